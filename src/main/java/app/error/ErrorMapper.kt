@@ -1,0 +1,45 @@
+package app.error
+
+import app.network.HttpStatusException
+import com.base.library.R
+import com.blankj.utilcode.util.n0_2
+import com.google.gson.l_2
+import org.json.JSONException
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+fun Throwable.convertError(): Throwable {
+    if (this is ServerException)
+        // Codes 1000 and 201 share one message; unlisted codes keep their own message and
+        // errorData.
+        when (this.errorCode) {
+            1000 -> {
+                return ServerException(this.errorCode, n0_2.b(R.string.invalid_status))
+            }
+            301 -> {
+                return ServerException(this.errorCode, n0_2.b(R.string.frozen_status))
+            }
+            201 -> {
+                return ServerException(this.errorCode, n0_2.b(R.string.invalid_status))
+            }
+            else -> {
+                return this
+            }
+        }
+    else if (this is HttpStatusException) {
+        // The HTTP status becomes the error code.
+        return HttpApiException(this.statusCode, n0_2.b(R.string.bad_network), this)
+    } else if (this is JSONException || this is l_2) {
+        return ApiException(-1, n0_2.b(R.string.parse_error), this)
+    } else if (this is UnknownHostException) {
+        return ApiException(-1, n0_2.b(R.string.connect_error), this)
+    } else if (this is ConnectException || this is SocketTimeoutException) {
+        return ApiException(-1, n0_2.b(R.string.connect_timeout), this)
+    } else if (this is IOException) {
+        return ApiException(-1, n0_2.b(R.string.fetch_data_error), this)
+    } else {
+        return this
+    }
+}

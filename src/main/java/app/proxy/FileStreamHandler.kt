@@ -1,0 +1,54 @@
+package app.proxy
+
+import android.net.Uri
+import java.io.File
+import java.io.FileInputStream
+import java.io.OutputStream
+
+class FileStreamHandler : StreamHandler {
+    override fun isOpen(): Boolean {
+        return true
+    }
+    override fun canHandle(): Boolean {
+        return true
+    }
+
+    override fun handle(stream: OutputStream?, url: String?, start: Int, end: Int): Boolean {
+        var startIndex = start
+        var endIndex = end
+        val httpUrl = Uri.parse(url)
+        val path = httpUrl.getQueryParameter("path")
+        if (path != null && path != "") {
+            val callbacks = MusicDownloadManager.Companion
+            val key = callbacks.cacheKey(path)
+            val fileEncryptor =
+                FileEncryptor(FileInputStream(path), File(path).length().toLong())
+            val fileName = File(path).name
+            fileEncryptor.setKey(fileName)
+            if (startIndex > 512 * 1024) {
+                val buffer = ByteArray(512 * 1024)
+                // seek
+                fileEncryptor.getInput()?.skip(startIndex.toLong())
+                if (endIndex > fileEncryptor.getLength()) {
+                    endIndex = fileEncryptor.getLength().toInt()
+                }
+                var n = endIndex - startIndex
+                callbacks.startRange(stream, n, key, startIndex, endIndex, fileEncryptor.getLength().toInt())
+                while (n > 0) {
+                    val read = fileEncryptor.getInput()!!.read(buffer)
+                    stream?.write(buffer, 0, read)
+                    n -= read
+                }
+            } else {
+                callbacks.startFull(stream, fileEncryptor.getLength(), key)
+                fileEncryptor.setOutput(stream)
+                fileEncryptor.writeAll()
+            }
+            stream?.flush()
+            stream?.close()
+        } else if (url != null) {
+            MusicDownloadManager.Companion.writeFallback(stream, url)
+        }
+        return false
+    }
+}

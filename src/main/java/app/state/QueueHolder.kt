@@ -1,0 +1,21 @@
+package app.state
+
+import app.music.UserProfile
+
+/**
+ * Only a value with vipLevel above zero counts as holding items.
+ */
+object QueueHolder {
+    private var queue: UserProfile? = null
+
+    fun setQueue(value: UserProfile?) {
+        queue = value
+    }
+
+    fun getQueue(): UserProfile? = queue
+
+    /**
+     * A null value counts as level 0, so hasItems is false.
+     */
+    fun hasItems(): Boolean = (queue?.vipLevel ?: 0) > 0
+}

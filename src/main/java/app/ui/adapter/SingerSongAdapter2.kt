@@ -1,0 +1,44 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.view.View
+import binder.ItemBinder
+import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.g_2
+import com.opensource.svgaplayer.f
+import com.daltatra.music.R
+import com.daltatra.music.databinding.LayoutSingerSongItemBinding
+import com.daltatra.music.viewmodel.SongViewModel
+import com.daltatra.music.widget.dialog.ItemMenuDialog
+import app.music2.SongItemHelper
+import app.music.MusicTrack
+
+/**
+ * Binding is delegated to SongItemHelper, and a new player from createSvgaPlayer is passed on
+ * every bind.
+ */
+class SingerSongAdapter2(private val context: Context, private val viewModel: SongViewModel) :
+    ItemBinder<LayoutSingerSongItemBinding, MusicTrack>() {
+    override fun bindItem(holder: ViewBindingHolder, binding: LayoutSingerSongItemBinding, item: MusicTrack, position: Int) {
+        SongItemHelper.instance.bindItem(holder, createSvgaPlayer(), binding, item, viewModel, menuMode = ItemMenuDialog.getMode())
+        g_2.b(binding.root) { view ->
+            onSongClick(item, this, binding, view)
+        }
+    }
+
+    private fun createSvgaPlayer(): f {
+        return f(context)
+    }
+
+    private fun onSongClick(item: MusicTrack, adapter: SingerSongAdapter2, binding: LayoutSingerSongItemBinding, view: View) {
+        // An isShow of 0 blocks the action: the like states for the track are refreshed and the
+        // disabled message is shown instead.
+        if (item.isShow == 0) {
+            adapter.viewModel.refreshLikeStates(item.mediaKey)
+            ToastUtils.r(R.string.music_is_disable)
+        } else {
+            SongItemHelper.instance.onItemAction(adapter.viewModel, 105, binding.musicCover, item)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.adapter
+
+import android.content.Intent
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.base.ItemBinder
+import app.music.UserProfile
+import app.music2.SongItemHelper
+import app.state.QueueHolder
+import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.q0_2
+import com.daltatra.music.R
+import com.daltatra.music.databinding.LayoutVipInfoBinding
+import com.daltatra.music.ui.vip.MusicVipActivity
+
+class VipInfoAdapter : ItemBinder() {
+
+    fun bindVipInfo(
+        holder: ViewBindingHolder,
+        binding: LayoutVipInfoBinding,
+        item: UserProfile,
+        position: Int
+    ) {
+        // The end date is read from QueueHolder.currentProfile(), not from item. It is formatted
+        // as a four-digit year, then two-digit month and day.
+        if (item.vipLevel > 0) {
+            binding.info.text =
+                n0_2.c(
+                    R.string.vip_end_time, q0_2.b(
+                        SongItemHelper.parseDate(QueueHolder.currentProfile()?.endDate),
+                        "yyyy-MM-dd"
+                    )
+                )
+        } else {
+            // A vipLevel of zero or below shows the tip text instead of a date.
+            binding.info.setText(R.string.vip_info_tip)
+        }
+        g_2.b(binding.root) {
+            openVipPage(it)
+        }
+    }
+
+    private fun openVipPage(v: View) {
+        v.context.startActivity(
+            Intent(
+                v.context,
+                MusicVipActivity::class.java
+            )
+        )
+    }
+
+    override fun bind(
+        holder: ViewBindingHolder,
+        binding: ViewBinding,
+        item: Any,
+        position: Int
+    ) {
+        bindVipInfo(
+            holder,
+            binding as LayoutVipInfoBinding,
+            item as UserProfile,
+            position
+        )
+    }
+}

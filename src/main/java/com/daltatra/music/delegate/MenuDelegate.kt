@@ -1,0 +1,69 @@
+package com.daltatra.music.delegate
+
+import binder.ItemBinder
+import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.j0_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.daltatra.music.R
+import com.daltatra.music.databinding.LayoutHorizontalRecyclerBinding
+import app.music.HomeSection
+import com.daltatra.music.model.MenuModel
+import com.daltatra.music.model.MenuType
+
+class MenuDelegate : ItemBinder<LayoutHorizontalRecyclerBinding, HomeSection>() {
+
+    override fun bindView(
+        holder: ViewBindingHolder,
+        binding: LayoutHorizontalRecyclerBinding,
+        item: HomeSection,
+        position: Int
+    ) {
+        // Four menu entries fill the screen width
+        val itemWidth = j0_2.b() / 4
+        // item.value must be a non-null MutableList of MenuModel, or this cast throws; a new
+        // adapter is built on every bind.
+        val adapter = object : BaseQuickAdapter<MenuModel, BaseViewHolder>(
+            R.layout.layout_music_menu,
+            item.value as MutableList<MenuModel>
+        ) {
+            override fun convert(holder: BaseViewHolder, model: MenuModel) {
+                // Reassigning layoutParams makes the recycled view lay out again at the new width.
+                holder.itemView.layoutParams.let {
+                    it.width = itemWidth
+                    holder.itemView.layoutParams = it
+                }
+                holder.setImageResource(R.id.menu_image, model.image)
+                holder.setText(R.id.menu_name, model.name)
+                val type = model.type
+                when (type) {
+                    MenuType.TYPE_HISTORY -> {
+
+                    }
+
+                    MenuType.TYPE_LOCAL -> {
+
+                    }
+
+                    MenuType.TYPE_RANK -> {
+
+                    }
+
+                    MenuType.TYPE_LIKE -> {
+
+                    }
+
+                    else -> {
+
+                    }
+                }
+            }
+        }.also {
+            // Runs the clicked model's action; a null action does nothing.
+            it.setOnItemClickListener { adapter, view, position ->
+                (adapter.getItem(position) as MenuModel).action?.invoke()
+            }
+        }
+        binding.recyclerView.adapter = adapter
+    }
+}

@@ -1,0 +1,304 @@
+package com.daltatra.music.player
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ServiceUtils
+import com.blankj.utilcode.util.Utils
+import com.daltatra.music.notification.NotificationHelper
+import com.daltatra.music.service.PlayerService
+import app.music.MusicTrack
+import app.music.SongSheet
+import p1.g_2
+import playback.PlayErrorListener
+import playback.PlayStateListener
+import playback.PlaybackController
+
+/**
+ * Most overrides forward straight to MusicPlayer. Callers use the shared instance.
+ */
+class PlayerManager : PlaybackController {
+
+    private val playbackController: MusicPlayer = MusicPlayer()
+
+    private var player: g_2? = null
+
+    /**
+     * Set before the first permission request and never cleared, so the request runs at most once
+     * per PlayerManager.
+     */
+    private var serviceStarted = false
+
+    /**
+     * 请求通知权限，若授权则启动播放服务
+     */
+    private fun requestNotificationPermission() {
+        // Kept as a literal because the Manifest constant exists only from API 33.
+        val permission = "android.permission.POST_NOTIFICATIONS"
+        PermissionUtils.permission(permission)
+            .callback(object : PermissionUtils.SimpleCallback {
+                override fun onGranted() {
+                    startPlayerService()
+                }
+
+                // On denial the service is not started here, and only a tip is shown.
+                override fun onDenied() {
+                    // 权限被拒绝，显示提示
+                    val app = Utils.getApp()
+                    NotificationHelper.showPermissionTip(app, null)
+                }
+            })
+            .request()
+    }
+
+    /**
+     * 启动播放服务的内部实现
+     */
+    private fun startPlayerService() {
+        // 检查服务是否已运行
+        if (ServiceUtils.isServiceRunning(PlayerService::class.java)) {
+            return  // 已运行，避免重复启动
+        }
+        val context = Utils.getApp()
+        val serviceIntent = Intent(context, PlayerService::class.java)
+        // From API 26 a service started this way must call startForeground soon after.
+        // PlayerService does this once its notification is ready.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(serviceIntent)
+        } else {
+            context.startService(serviceIntent)
+        }
+    }
+
+    override fun pause() {
+        playbackController.pause()
+    }
+
+    override fun play() {
+        playbackController.play()
+    }
+
+    override fun playAt(index: Int) {
+        playbackController.playAt(index)
+    }
+
+    override fun containsMusic(music: MusicTrack): Boolean {
+        return playbackController.playOrInsert(music)
+    }
+
+    override fun playNext() {
+        playbackController.playNext()
+    }
+
+    override fun playPrevious() {
+        playbackController.playPrevious()
+    }
+
+    fun removeSong(mediaKey: String?) {
+        playbackController.switchQuality(mediaKey)
+    }
+
+    override fun release() {
+        this.playbackController.release()
+    }
+
+    override fun stop() {
+        playbackController.stop()
+    }
+
+    fun reset() {
+        playbackController.reset()
+    }
+
+    override fun setRepeatMode(repeatMode: Int) {
+        playbackController.removeAt(repeatMode)
+    }
+
+    override fun playSongByKey(mediaKey: String?) {
+        if (!mediaKey.isNullOrEmpty()) {
+            playbackController.removeByMediaKey(mediaKey)
+        }
+    }
+
+    override fun clearQueue() {
+        playbackController.clearPlaylist()
+    }
+
+    override fun seekTo(position: Long) {
+        playbackController.seekToPosition(position)
+    }
+
+    override fun togglePlayPause() {
+        playbackController.togglePlayPause()
+    }
+
+
+
+    override fun initialize(
+        context: Context,
+        playStateListener: PlayStateListener,
+        playErrorListener: PlayErrorListener
+    ) {
+        // Repeat calls return without rebuilding the player or the controller.
+        if (playbackController.isInitialized()) {
+            return
+        }
+        // The application context avoids holding an Activity in the singleton.
+        val applicationContext = context.applicationContext
+        // The L suffix makes 2 * 1024 * 1024 * 1024 a Long (2,147,483,648). As Int it would
+        // overflow past Int.MAX_VALUE.
+        this.player = g_2.b_2(applicationContext)
+            .c(FilePathNameParser())
+            .d(2 * 1024 * 1024 * 1024L)
+            .a()
+        // ServiceStateCallback starts or stops PlayerService as the play state changes. Errors go
+        // to an empty listener.
+        playbackController.init(
+            applicationContext,
+            ServiceStateCallback(applicationContext, this),
+            object : PlayErrorListener {}
+        )
+    }
+
+    override fun replacePlayList(music: List<MusicTrack>, insertAfterIndex: Int, autoPlay: Boolean) {
+        // An index of 0 or below appends instead of inserting. The returned index is the one
+        // played.
+        val insertOrAppendIndex =
+            if (insertAfterIndex > 0)
+                playbackController.insertMusic(music, insertAfterIndex)
+            else
+                playbackController.appendMusic(music)
+        // For example, adding one track to an empty queue starts it even with autoPlay false.
+        if (autoPlay || getPlayList().size == 1) {
+            // 如果是自动播放 或者只有一首歌，播放指定位置的歌
+            playbackController.playAt(insertOrAppendIndex)
+        }
+    }
+
+    override val repeatMode: PlayMode
+        get() = playbackController.switchRepeatMode()
+
+    val currentIndex: Int
+        get() = playbackController.currentIndex
+
+    override val currentMusic: MusicTrack?
+        get() = playbackController.currentMusic
+
+    fun getPosition(): Long = playbackController.playerPosition
+
+    override fun getPlayList(): List<MusicTrack> = playbackController.playlist
+
+    override fun getPlayListLiveData(): MutableLiveData<PlayerEvent> {
+        return playbackController.stateLiveData
+    }
+
+    override fun getPlayMode(): PlayMode = playbackController.repeatMode
+
+    /**
+     * With a negative index, only mediaKey is compared. A non-negative index also requires the
+     * current position, so a duplicate of the track elsewhere does not match.
+     */
+    fun isCurrentMusic(songModel: MusicTrack, index: Int = -1): Boolean {
+        val firstBoolean =
+            if (index >= 0) currentMusic?.mediaKey == songModel.mediaKey && currentIndex == index
+            else currentMusic?.mediaKey == songModel.mediaKey
+        return firstBoolean
+    }
+
+    /**
+     * Matches on songKey, not mediaKey. A null or empty key, or an empty playlist, gives false.
+     */
+    fun containsSongKey(mediaKey: String?): Boolean {
+        if (mediaKey.isNullOrEmpty() || getPlayList().isEmpty()) {
+            return false
+        }
+        for (item in getPlayList()) {
+            if (mediaKey == item.songKey) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun containsMediaKey(songModel: MusicTrack): Boolean {
+        for (item in getPlayList()) {
+            if (item.mediaKey == songModel.mediaKey) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun isPlayingMusic(music: MusicTrack, index: Int = -1): Boolean {
+        // False when there is no current index (-1), no current track, or isBuffering() is true.
+        return if (currentIndex == -1 || currentMusic == null || isBuffering()) {
+            false
+        } else if (index >= 0) {
+            currentMusic?.mediaKey == music.mediaKey && currentIndex == index
+        } else currentMusic?.mediaKey == music.mediaKey
+    }
+
+    override fun isBuffering(): Boolean {
+        return playbackController.isPaused()
+    }
+
+    override fun isPlaying(): Boolean {
+        return playbackController.isPlaying()
+    }
+
+    fun containsSheet(sheet: SongSheet): Boolean {
+        return containsSheetSong(sheet.key)
+    }
+
+    /**
+     * True only when the track with this songKey is also the current one per isPlayingMusic.
+     * containsSheet passes the sheet key here.
+     */
+    fun containsSheetSong(mediaKey: String?): Boolean {
+        if (mediaKey.isNullOrEmpty() || getPlayList().isEmpty()) {
+            return false
+        }
+        for (item in getPlayList()) {
+            if (mediaKey == item.songKey && isPlayingMusic(item)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * 替换播放列表
+     */
+    override fun playMusicList(musicList: List<MusicTrack>, startIndex: Int) {
+        playbackController.setPlaylist(musicList, startIndex)
+    }
+
+    /**
+     * Starts the service when playback begins and stops it when playback stops.
+     */
+    private class ServiceStateCallback internal constructor(private val context: Context, private val playerManager: PlayerManager) :
+        PlayStateListener {
+        override fun onStateChange(playing: Boolean) {
+            val intent = Intent(context, PlayerService::class.java)
+            if (playing) {
+                // Without notification permission, the request happens only on the first play.
+                // Later plays start nothing from here.
+                if (NotificationHelper.isNotificationEnabled(context)) {
+                    playerManager.startPlayerService()
+                } else if (!playerManager.serviceStarted) {
+                    playerManager.serviceStarted = true
+                    playerManager.requestNotificationPermission()
+                }
+            } else {
+                // stopService on a service that is not running has no effect.
+                context.stopService(intent)
+            }
+        }
+    }
+
+    companion object {
+        val instance = PlayerManager()
+    }
+}

@@ -1,0 +1,56 @@
+package com.daltatra.music.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import api.Urls
+import bean.ListBean
+import com.base.library.base.viewmodel.BaseViewModel
+import com.base.library.net.parser.RequestExecutor
+import com.base.library.net.parser.ResponseParser
+import http.RestfulFactory
+import kotlinx.coroutines.Job
+import app.music.CategoryTag
+import result.handleResult
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * Opt-in is required because KType.javaType is an experimental standard-library API.
+ */
+@OptIn(ExperimentalStdlibApi::class)
+class SearchViewModel : BaseViewModel() {
+    val itemListData: MutableLiveData<List<CategoryTag>> by lazy { MutableLiveData() }
+    val keywordsData: MutableLiveData<List<String>> by lazy { MutableLiveData() }
+    val itemData: MutableLiveData<CategoryTag> by lazy { MutableLiveData() }
+
+    fun loadHotKeywords() {
+        launch(tryBlock = {
+            keywordsData.value = handleResult(
+                RequestExecutor(
+                    RestfulFactory.get(Urls.hotKeywords()).build(),
+                    ResponseParser<ListBean<String>>(typeOf<ListBean<String>>().javaType)
+                ).await()
+            )
+        })
+    }
+
+    private var searchJob: Job? = null
+
+    // Only the latest search request is kept running
+    fun search(word: String) {
+        // Cancelling the earlier job keeps a slower, older search from writing its result into
+        // itemListData after a newer search.
+        searchJob?.cancel()
+        // The Job is stored so the next call can cancel it. type is always sent as 0.
+        searchJob = launch(tryBlock = {
+            itemListData.value = handleResult(
+                RequestExecutor(
+                    RestfulFactory.get(Urls.search())
+                        .put("KeyWord", word)
+                        .put("type", 0)
+                        .build(),
+                    ResponseParser<ListBean<CategoryTag>>(typeOf<ListBean<CategoryTag>>().javaType)
+                ).await()
+            )
+        })
+    }
+}

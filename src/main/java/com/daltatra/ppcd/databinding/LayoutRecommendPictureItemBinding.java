@@ -1,0 +1,17 @@
+package com.daltatra.ppcd.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only its root view; it binds no child views.
+ */
+public final class LayoutRecommendPictureItemBinding implements ViewBinding {
+  private LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

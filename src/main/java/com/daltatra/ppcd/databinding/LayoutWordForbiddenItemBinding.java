@@ -1,0 +1,19 @@
+package com.daltatra.ppcd.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a forbidden-word item; exposes only its LinearLayout root.
+ */
+public final class LayoutWordForbiddenItemBinding implements ViewBinding {
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

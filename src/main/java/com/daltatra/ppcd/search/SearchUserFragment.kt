@@ -1,0 +1,339 @@
+package com.daltatra.ppcd.search
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.n0_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.brilerex.ifvod.R
+import com.google.gson.reflect.TypeToken
+import com.lzy.okgo.model.HttpParams
+import com.daltatra.library.base.refresh.RefreshDataFragment
+import com.daltatra.library.network.HttpRequester
+import com.daltatra.library.utils.ImageLoader
+import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.base.ApiUrls
+import com.daltatra.ppcd.GsonProvider
+import com.daltatra.ppcd.login.LoginActivity
+import com.daltatra.ppcd.upper.UpperActivity
+import com.daltatra.ppcd.upper.UpperInfoBean
+import com.daltatra.ppcd.utils.EmoticonHelper
+import com.daltatra.ppcd.utils.NormalUtil
+import app.message.TipDialog
+import app.ui.dialog.VipIconHelper
+import event.BlackListChangeEvent
+import event.FollowEvent
+import callback.HttpCallback
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONArray
+import org.json.JSONObject
+import zb.c
+import zb.m_2
+import java.util.regex.Pattern
+
+class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
+
+    private var keyword: String = ""
+
+    override val itemLayoutId: Int
+        get() = R.layout.item_search_user
+
+    override fun createHttpParams(): HttpParams {
+        keyword = arguments?.getString("keyword") ?: ""
+        // The quotes wrap the keyword so the empty-state text shows exactly what was searched. The
+        // keyword is re-read from the arguments on every request, so each refresh searches the
+        // current argument value.
+        emptyLargeTip.text = n0_2.c(R.string.noSearchUser, "\"${keyword}\"")
+        emptyLittleTip.text = ""
+
+        val params = HttpParams()
+        params.put("keyword", keyword)
+        return params
+    }
+
+    override fun getUrl(): String {
+        return ApiUrls.searchUserUrl()
+    }
+
+    override fun parsingData(jsonArray: JSONArray): MutableList<UpperInfoBean> {
+        return GsonProvider.getGson().k(jsonArray.toString(), object : TypeToken<MutableList<UpperInfoBean>>(){}.type)
+    }
+
+    override fun onItemClick(position: Int, dataBean: UpperInfoBean, holder: BaseViewHolder) {
+        super.onItemClick(position, dataBean, holder)
+        val intent = Intent(context, UpperActivity::class.java)
+        intent.putExtra("upperId", dataBean.id)
+        startActivity(intent)
+    }
+
+    override fun convertItem(holder: BaseViewHolder, item: UpperInfoBean, position: Int) {
+        val userSign = item.introduce
+        // Rows with an introduction get 101 instead of 89 to make room for the extra text line.
+        // This must match the userSign visibility set further down.
+        val params: RelativeLayout.LayoutParams = if (userSign.isNullOrEmpty()) {
+            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, m0_2.a(89f))
+        } else {
+            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, m0_2.a(101f))
+        }
+        params.leftMargin = m0_2.a(12f)
+        params.rightMargin = m0_2.a(12f)
+        holder.getView<RelativeLayout>(R.id.itemLayout).layoutParams = params
+
+        ImageLoader.loadAvatar(this, item.avatar, holder.getView(R.id.userPhoto))
+
+        val userVip = holder.getView<ImageView>(R.id.userVip)
+        // A big-V badge takes priority over the VIP level icon. With neither, the badge is removed
+        // from layout.
+        if (item.bigV || item.vipLevel > 0) {
+            userVip.visibility = View.VISIBLE
+            userVip.setImageResource(if (item.bigV == true) R.mipmap.icon_big_v else VipIconHelper.getVipIcon(item.vipLevel))
+        } else {
+            userVip.visibility = View.GONE
+        }
+
+        val nickName = holder.getView<TextView>(R.id.nickName)
+        val value = SpannableString(item.nickName)
+        // highlightKeyword writes the text to the view itself. The assignment below sets the same
+        // spannable again.
+        highlightKeyword(nickName, keyword, value)
+        nickName.text = value
+
+        // Sex 0 shows the woman icon and 1 shows the man icon. Any other value hides the icon.
+        when (item.sex) {
+            0 -> {
+                holder.setVisible(R.id.sexImage, true)
+                holder.setImageResource(R.id.sexImage, R.mipmap.icon_sex_woman_32)
+            }
+            1 -> {
+                holder.setVisible(R.id.sexImage, true)
+                holder.setImageResource(R.id.sexImage, R.mipmap.icon_sex_man_32)
+            }
+            else -> {
+                holder.setGone(R.id.sexImage, true)
+            }
+        }
+
+        if (userSign.isNullOrEmpty()) {
+            holder.setGone(R.id.userSign, true)
+        } else {
+            holder.setGone(R.id.userSign, false)
+            holder.setText(R.id.userSign, item.introduce)
+        }
+        holder.setText(R.id.fansCount, n0_2.c(R.string.fansCount, NormalUtil.formatCount(item.fansCount)))
+        holder.setText(R.id.videoCount, n0_2.c(R.string.work_count, item.totalVideo))
+
+        val attention = holder.getView<TextView>(R.id.attention)
+        val blackList = holder.getView<TextView>(R.id.blackList)
+        // Hidden when logged out or when the item is the current user
+        if (!UserSession.isLogin() || (UserSession.getUserInfo())?.id == item.id) {
+            attention.visibility = View.GONE
+            blackList.visibility = View.GONE
+        } else if (item.isBlackList == true) {
+            attention.visibility = View.GONE
+            blackList.visibility = View.VISIBLE
+            blackList.setOnClickListener {
+                showRemoveBlackListDialog(item.id)
+            }
+        } else {
+            blackList.visibility = View.GONE
+            attention.visibility = View.VISIBLE
+            attention.isSelected = item.focusStatus == true
+            attention.text = if (item.focusStatus == true) resources.getString(R.string.followed) else resources.getString(R.string.attention)
+            attention.setOnClickListener {
+                toggleFollow(item, position)
+            }
+        }
+    }
+
+    private fun toggleFollow(user: UpperInfoBean, position: Int) {
+        // The button is only shown to logged-in users, but the session is checked again because it
+        // may have ended since the row was bound.
+        if (!UserSession.isLogin()) {
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
+            return
+        }
+        val params = HttpParams()
+        params.put("userId", user.id)
+
+        val httpCallback = object : HttpCallback() {
+            override fun onFailure(code: String?, msg: String?) {
+                ToastUtils.t(msg)
+            }
+
+            override fun onSuccess(data: Any?) {
+                handleStatusResult(data as JSONObject?)
+            }
+
+            private fun handleStatusResult(result: JSONObject?) {
+                result?: return
+                // The reply's "selected" flag is the new follow state. It decides the toast, the
+                // count change and focusStatus, whatever the button showed before.
+                val attentionFlag = result.optBoolean("selected")
+                if (attentionFlag) {
+                    ToastUtils.t(n0_2.b(R.string.followSuccess))
+                }
+
+                val event = FollowEvent()
+                // position was captured when the row was bound and is used to index dataList after
+                // the request returns.
+                val fanCount = dataList[position].fansCount
+                // Action 100 means followed, 101 means unfollowed
+                if (attentionFlag) {
+                    dataList[position].fansCount = fanCount + 1
+                    event.actionType = 100
+                } else {
+                    // The count never drops below zero, so unfollowing from 0 leaves 0.
+                    if (fanCount > 0) {
+                        dataList[position].fansCount = fanCount - 1
+                    }
+                    event.actionType = 101
+                }
+                // Target type 1 marks a user follow. onVideoActionResultEvent ignores every other
+                // type.
+                event.targetType = 1
+                event.targetId = user.id.toString()
+                event.avatar = user.avatar
+                event.nickName = user.nickName
+                c.c().k(event)
+                dataList[position].focusStatus = attentionFlag
+                notifyDataChanged()
+            }
+        }
+        HttpRequester.request(ApiUrls.followUrl(), httpCallback, params, SearchUserFragment::class.java.name)
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onVideoActionResultEvent(event: FollowEvent) {
+        // Only user-follow events apply to this list. Action types other than 100 and 101 are
+        // ignored.
+        if (event.targetType != 1) {
+            return
+        }
+        val type = event.actionType
+        if (type == 100) {
+            for (item in dataList) {
+                // targetId is a string, so the numeric id is converted before comparing. Only the
+                // first matching row is updated.
+                if (item.id.toString() == event.targetId) {
+                    item.focusStatus = true
+                    notifyDataChanged()
+                    break
+                }
+            }
+        } else if (type == 101) {
+            for (item in dataList) {
+                if (item.id.toString() == event.targetId) {
+                    item.focusStatus = false
+                    notifyDataChanged()
+                    break
+                }
+            }
+        }
+    }
+
+    private fun highlightKeyword(view: TextView, keyword: String, string: SpannableString) {
+        // With an empty name the view is blanked and no pattern is built.
+        if (string.isEmpty()) {
+            view.text = ""
+            return
+        }
+        // The movement method lets ClickableSpan spans in this view receive touches.
+        // HighlightSpan's click does nothing.
+        view.movementMethod = LinkMovementMethod.getInstance()
+        // The keyword is escaped so regex metacharacters in a search match literally. For example,
+        // "a.b" only matches the text "a.b".
+        val pattern = Pattern.compile(EmoticonHelper.escapeRegex(keyword))
+        val matcher = pattern.matcher(string)
+        while (matcher.find()) {
+            // Every occurrence is highlighted, not only the first.
+            string.setSpan(HighlightSpan(), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        }
+        view.text = string
+    }
+
+    private fun showRemoveBlackListDialog(userId: Int) {
+        val dialog = TipDialog(requireContext())
+        dialog.setTitleText(R.string.blacklist_remove)
+        dialog.setMessage(R.string.in_black_list_tip)
+        dialog.setPositiveButton(R.string.cancel) {
+            dialog.dismiss()
+        }
+        // Only this button removes the user from the blacklist. The other button just closes the
+        // dialog.
+        dialog.setNegativeButton(R.string.ensure) {
+            dialog.dismiss()
+            removeBlackList(userId)
+        }
+        dialog.show()
+    }
+
+    private fun removeBlackList(userId: Int) {
+        val params = HttpParams()
+        params.put("uid", userId)
+        params.put("status", true)
+
+        val blackListStatusCallback = BlackListStatusCallback(userId)
+        HttpRequester.request(ApiUrls.blackListUrl(), blackListStatusCallback, params, SearchUserFragment::class.java.name)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView.setScrollOption(false)
+    }
+
+    private class BlackListStatusCallback(val userId: Int) : HttpCallback() {
+        override fun onFailure(code: String?, msg: String?) {
+            ToastUtils.v(msg)
+        }
+
+        override fun onSuccess(data: Any?) {
+            handleStatusResult(data as JSONObject?)
+        }
+
+        private fun handleStatusResult(result: JSONObject?) {
+            result?: return
+            // isAdd comes from the reply's "status" flag. It is not assumed from the request, so
+            // false means the user is no longer blacklisted.
+            val status = result.optBoolean("status")
+            c.c().k(BlackListChangeEvent(userId = userId, isAdd = status))
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onBlackListChange(event: BlackListChangeEvent) {
+        // Every row with the matching id is updated, and its follow state is cleared whether the
+        // user was added or removed.
+        dataList.forEachIndexed { i, bean ->
+            if (bean.id == event.userId) {
+                bean.isBlackList = event.isAdd
+                bean.focusStatus = false
+                adapter?.notifyItemChanged(i)
+            }
+        }
+    }
+
+    private class HighlightSpan : ClickableSpan() {
+        override fun updateDrawState(ds: TextPaint) {
+            super.updateDrawState(ds)
+            // The span only colours matches blue without an underline, replacing the default link
+            // styling.
+            ds.color = h_2.a(R.color.blue)
+            ds.isUnderlineText = false
+        }
+
+        override fun onClick(widget: View) {
+
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.daltatra.ppcd.upper
+
+import android.os.Bundle
+import com.brilerex.ifvod.R
+import com.daltatra.library.base.NormalActivity
+import com.daltatra.ppcd.base.ApiUrls
+import com.daltatra.ppcd.main.find.FansAndAttentionFragment
+
+class UserFansActivity : NormalActivity() {
+    override fun getLayoutRes(): Int = R.layout.activity_upper_focus
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // An absent isSelf extra counts as false, which gives the other-user title.
+        if (intent.getBooleanExtra("isSelf", false))
+            setTitleRes(R.string.my_fans)
+        else
+            setTitleRes(R.string.upper_fans)
+        initFragment()
+    }
+
+    private fun initFragment() {
+        val fragment = FansAndAttentionFragment()
+        val bundle = Bundle()
+        // A missing "userId" extra reaches the fragment as 0.
+        bundle.putInt("userId", intent.getIntExtra("userId", 0))
+        bundle.putString("httpUrl", ApiUrls.getFansUrl())
+        fragment.arguments = bundle
+        val ft = supportFragmentManager.beginTransaction()
+        ft.add(R.id.focusContent, fragment)
+        // This commit does not throw after state is saved, but the added fragment can be lost if
+        // the activity is then recreated.
+        ft.commitAllowingStateLoss()
+    }
+}

@@ -1,0 +1,34 @@
+package com.daltatra.ppcd.video
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+
+internal class DelayedLoopHandler(
+    private val delayMillis: Long,
+    private val runnable: Runnable
+) : Handler(Looper.getMainLooper()) {
+    companion object {
+        private const val WHAT = 101
+    }
+
+    /**
+     * Any pending tick is removed first, so repeated calls never start a second loop.
+     */
+    fun scheduleDelayed(delay: Long = 0L) {
+        cancel()
+        sendEmptyMessageDelayed(WHAT, delay)
+    }
+
+    fun cancel() {
+        removeMessages(WHAT)
+    }
+
+    /**
+     * Each run schedules the next one, so the loop continues until cancel().
+     */
+    override fun handleMessage(msg: Message) {
+        runnable.run()
+        sendEmptyMessageDelayed(WHAT, delayMillis)
+    }
+}

@@ -1,0 +1,9 @@
+package net.rentarex
+
+/**
+ * url is not kept here. Each subclass builds its own request object from it.
+ */
+abstract class BaseRequest : LocalMusicCallbacks {
+
+    constructor(url: String)
+}

@@ -1,0 +1,28 @@
+package net.rentarex
+
+import com.google.gson.e_2
+import mc.n_2
+import mc.p_2
+
+class PostJsonArrayRequest : BaseRequest {
+
+    private val request: p_2
+
+    constructor(url: String) : super(url) {
+        this.request = n_2.l(url)
+    }
+
+    /**
+     * A null body leaves the request unchanged. Returns this so calls can be chained.
+     */
+    fun withBody(body: e_2?): PostJsonArrayRequest {
+        body?.let {
+            request.o(it)
+        }
+        return this
+    }
+
+    override fun request(): p_2 {
+        return request
+    }
+}
