@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun initBackupServer() {
-        LocationHelper.getClient(this).startLocation()
+        LocationHelper.getInstance(this).startLocation()
     }
 
     private fun navigateToMain() {
@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity() {
 
         // The cached list is Base64-encoded JSON.
         val json = String(EncodeUtils.base64Decode(cachedAds))
-        val listAd = GsonProvider.gson.fromJson<List<AdvertBean>>(json, object : TypeToken<List<AdvertBean>>() {}.type)
+        val listAd = GsonProvider.getGson().fromJson<List<AdvertBean>>(json, object : TypeToken<List<AdvertBean>>() {}.type)
         if (listAd == null || listAd.isEmpty()) {
             scheduleSplashTimeout()
             return
@@ -221,7 +221,7 @@ class SplashActivity : BaseActivity() {
         TipDialog(this).apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setTitleText(R.string.tips)
+            setDialogTitle(R.string.tips)
             setMessage(R.string.phone_check_tip)
             // The dialog cannot be cancelled, so this button is the only way out, and it closes
             // the splash.

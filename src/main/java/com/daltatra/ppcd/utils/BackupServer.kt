@@ -13,13 +13,10 @@ import org.json.JSONObject
  */
 class BackupServer : ViewModel() {
     private var retryIndex = 0
-    private val infoLiveData = MutableLiveData<JSONObject>()
-    private var failedLiveData = MutableLiveData<Boolean>(false)
-    private var countryLiveData = MutableLiveData<String>()
+    val infoLiveData = MutableLiveData<JSONObject>()
+    val failedLiveData = MutableLiveData<Boolean>(false)
+    val countryLiveData = MutableLiveData<String>()
     private val urls = arrayListOf("https://config.example/rawApp%s.json")
-    fun getInfoLiveData(): MutableLiveData<JSONObject> = infoLiveData
-    fun getFailedLiveData(): MutableLiveData<Boolean> = failedLiveData
-    fun getCountryLiveData(): MutableLiveData<String> = countryLiveData
 
     fun fetchFromUrl(country: String?) {
         // The %s slot takes the country code, or nothing when the country is null, which gives the

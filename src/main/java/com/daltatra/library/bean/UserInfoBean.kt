@@ -1,0 +1,10 @@
+package com.daltatra.library.bean
+
+import com.daltatra.library.base.BaseBean
+
+/**
+ * The logged-in user as the server describes it.
+ */
+class UserInfoBean : BaseBean() {
+    var id: Int = 0
+}

@@ -1,0 +1,19 @@
+package com.daltatra.library.network
+
+import android.net.Uri
+import com.blankj.utilcode.util.SPUtils
+
+/**
+ * The API base that the splash's config chain stores in SP "keyReleaseBaseUrl", with a default
+ * until one is stored.
+ */
+object BaseUrls {
+    private const val DEFAULT_BASE_URL = "https://api.example/"
+
+    @JvmStatic
+    fun getBaseUrl(): String = SPUtils.getInstance().getString("keyReleaseBaseUrl", DEFAULT_BASE_URL)
+
+    /** The API host, e.g. "api.example". */
+    @JvmStatic
+    fun getDomain(): String = Uri.parse(getBaseUrl()).host ?: ""
+}

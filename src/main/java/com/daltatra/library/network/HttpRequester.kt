@@ -1,0 +1,79 @@
+package com.daltatra.library.network
+
+import callback.HttpCallback
+import com.google.gson.Gson
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The app's HTTP client on OkGo. The server answers {"code":0,"msg":…,"data":…}: code 0 hands
+ * data to onSuccess, any other code hands code and msg to onFailure. The tag (by convention the
+ * caller's class name) lets BaseActivity cancel a screen's requests.
+ */
+object HttpRequester {
+    @JvmStatic
+    @JvmOverloads
+    fun get(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
+        val request = OkGo.get<String>(url)
+        if (params != null) request.params(params)
+        if (tag != null) request.tag(tag)
+        request.execute(Dispatcher(callback))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun post(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
+        val request = OkGo.post<String>(url)
+        if (params != null) request.params(params)
+        if (tag != null) request.tag(tag)
+        request.execute(Dispatcher(callback))
+    }
+
+    private class Dispatcher(private val callback: HttpCallback<*>) : StringCallback() {
+        override fun onSuccess(response: Response<String>?) {
+            val envelope = try {
+                JSONObject(response?.body() ?: "")
+            } catch (e: Exception) {
+                callback.onFailure("-1", e.message)
+                return
+            }
+            val code = envelope.optInt("code", -1)
+            if (code != 0) {
+                callback.onFailure(code.toString(), envelope.optString("msg"))
+                return
+            }
+            val data = envelope.opt("data")
+            @Suppress("UNCHECKED_CAST")
+            (callback as HttpCallback<Any?>).onSuccess(convert(if (data == JSONObject.NULL) null else data, resultType()))
+        }
+
+        override fun onError(response: Response<String>?) {
+            callback.onFailure(response?.code()?.toString() ?: "-1", response?.exception?.message)
+        }
+
+        /** T of the callback's HttpCallback<T> superclass; JSONObject when it can't be read. */
+        private fun resultType(): Type {
+            var type: Type? = callback.javaClass.genericSuperclass
+            var cls: Class<*>? = callback.javaClass
+            while (cls != null && cls.superclass != HttpCallback::class.java) {
+                cls = cls.superclass
+                type = cls?.genericSuperclass
+            }
+            return (type as? ParameterizedType)?.actualTypeArguments?.get(0) ?: JSONObject::class.java
+        }
+
+        private fun convert(data: Any?, type: Type): Any? = when {
+            data == null -> null
+            type == String::class.java -> data.toString()
+            type == JSONObject::class.java -> data as? JSONObject
+            type == JSONArray::class.java -> data as? JSONArray
+            else -> Gson().fromJson(data.toString(), type)
+        }
+    }
+}

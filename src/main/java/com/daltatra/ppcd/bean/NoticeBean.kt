@@ -1,0 +1,8 @@
+package com.daltatra.ppcd.bean
+
+import com.daltatra.library.base.BaseBean
+
+/**
+ * The server's announcement in the global config.
+ */
+class NoticeBean : BaseBean()

@@ -1,0 +1,84 @@
+package com.daltatra.ppcd.main
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import com.daltatra.library.base.BaseActivity
+import com.daltatra.ppcd.ConfigRepository
+import com.daltatra.ppcd.bean.AdvertBean
+import com.daltatra.ppcd.databinding.ActivityMainBinding
+import events.TabClickEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The main screen: the bottom tabs (home, hot, find, music, mine, by index 0-4) over the fragment
+ * of the chosen one, and the VIP button. Extras: "position", the tab to open; "advertBean", the
+ * splash advert the user tapped, opened here.
+ */
+class MainActivity : BaseActivity() {
+    private lateinit var binding: ActivityMainBinding
+    private val tabs by lazy {
+        listOf(binding.buttonHome, binding.buttonHot, binding.buttonFind, binding.buttonMusic, binding.buttonMine)
+    }
+    private val fragments = arrayOfNulls<Fragment>(5)
+    private var currentTab = -1
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        tabs.forEachIndexed { index, button ->
+            // CustomRadioButton swallows touches without clicking, so a lift is turned into a click.
+            button.setOnTouchListener { view, event ->
+                if (event.action == MotionEvent.ACTION_UP) view.performClick()
+                true
+            }
+            button.setOnClickListener { onTabClicked(index) }
+        }
+        switchTab(intent.getIntExtra("position", 0))
+        (intent.getSerializableExtra("advertBean") as AdvertBean?)?.let { openAdvert(it) }
+        ConfigRepository.load()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.hasExtra("position")) switchTab(intent.getIntExtra("position", 0))
+    }
+
+    private fun onTabClicked(index: Int) {
+        if (index == currentTab) {
+            EventBus.getDefault().post(TabClickEvent(tabs[index].id))
+        } else {
+            switchTab(index)
+        }
+    }
+
+    /** Shows tab index (0-4; anything else opens home). */
+    fun switchTab(index: Int) {
+        val tab = if (index in tabs.indices) index else 0
+        tabs[tab].isChecked = true
+        currentTab = tab
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.forEach { if (it != null) transaction.hide(it) }
+        val fragment = fragments[tab] ?: createFragment(tab)?.also {
+            fragments[tab] = it
+            transaction.add(binding.fragmentContainer.id, it)
+        }
+        if (fragment != null) transaction.show(fragment)
+        transaction.commitAllowingStateLoss()
+    }
+
+    /** The fragment of each tab; a tab whose screen is not in the app yet shows nothing. */
+    private fun createFragment(index: Int): Fragment? = when (index) {
+        else -> null
+    }
+
+    private fun openAdvert(advert: AdvertBean) {
+        val link = advert.linkURL
+        if (!link.isNullOrEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+}

@@ -1,0 +1,22 @@
+package testutil
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The server stand-in, started once for the test JVM, and waiting on its answers. */
+object StandIn {
+    val server: StandInServer by lazy {
+        StandInServer.start(0).also { System.setProperty("app.hosts", it.baseUrl()) }
+    }
+
+    /** Runs the main looper until condition holds (HTTP answers arrive from other threads). */
+    fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for OkGo's AbsCallback (library not served): a Callback whose hooks other than onSuccess/convertResponse do nothing.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onStart(Request<T, ?> request) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+        Throwable e = response == null ? null : response.getException();
+        if (e != null) e.printStackTrace();
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,31 @@
+// A request as the stand-in server sees it: original host, path under it, and one params map (query + form or JSON body).
+package standin;
+
+import java.util.Map;
+
+public final class Request {
+    public final String method;
+    /** The original host: the first path segment, e.g. "api.example". */
+    public final String host;
+    /** The path under the host, without leading slash or query, e.g. "config/global" ("" for the host root). */
+    public final String path;
+    public final Map<String, String> params;
+    public final byte[] body;
+
+    Request(String method, String host, String path, Map<String, String> params, byte[] body) {
+        this.method = method;
+        this.host = host;
+        this.path = path;
+        this.params = params;
+        this.body = body;
+    }
+
+    public String param(String name) {
+        return params.get(name);
+    }
+
+    public String param(String name, String fallback) {
+        String v = params.get(name);
+        return v == null ? fallback : v;
+    }
+}
