@@ -1,4 +1,4 @@
-// Stand-in for OkGo's AbsCallback (library not served): a Callback whose hooks other than onSuccess/convertResponse do nothing.
+// Stand-in for OkGo's AbsCallback (library not served): a Callback with empty onStart/onFinish and an onError that only prints the exception.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;

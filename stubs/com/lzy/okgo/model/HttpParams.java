@@ -31,12 +31,16 @@ public class HttpParams {
     /** With replace false the value is added after the key's earlier values. */
     public void put(String key, String value, boolean replace) {
         if (key == null) return;
-        if (replace) urlParamsMap.remove(key);
-        if (value == null) return;
+        if (value == null) {
+            if (replace) urlParamsMap.remove(key);
+            return;
+        }
         List<String> values = urlParamsMap.get(key);
         if (values == null) {
             values = new ArrayList<>();
             urlParamsMap.put(key, values);
+        } else if (replace) {
+            values.clear(); // the key keeps its place in the order
         }
         values.add(value);
     }

@@ -121,7 +121,7 @@ public abstract class Request<T, R extends Request<T, R>> {
         } catch (final RuntimeException e) {
             OkGo.runOnMain(() -> {
                 callback.onStart(this);
-                deliverError(callback, Response.<T>error(e, null, null));
+                callback.onError(Response.<T>error(e, null, null));
                 callback.onFinish();
             });
             return;
@@ -163,17 +163,13 @@ public abstract class Request<T, R extends Request<T, R>> {
                     try {
                         callback.onSuccess(result);
                     } catch (RuntimeException e) {
-                        deliverError(callback, Response.<T>error(e, call, result.getRawResponse()));
+                        callback.onError(Response.<T>error(e, call, result.getRawResponse()));
                     }
                 } else {
-                    deliverError(callback, result);
+                    callback.onError(result);
                 }
             }
             callback.onFinish();
         });
-    }
-
-    private static <T> void deliverError(Callback<T> callback, Response<T> result) {
-        callback.onError(result);
     }
 }

@@ -6,6 +6,7 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Response
+import com.lzy.okgo.request.base.Request
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import org.json.JSONArray
@@ -19,17 +20,15 @@ import org.json.JSONObject
 object HttpRequester {
     @JvmStatic
     @JvmOverloads
-    fun get(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
-        val request = OkGo.get<String>(url)
-        if (params != null) request.params(params)
-        if (tag != null) request.tag(tag)
-        request.execute(Dispatcher(callback))
-    }
+    fun get(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) =
+        send(OkGo.get(url), callback, params, tag)
 
     @JvmStatic
     @JvmOverloads
-    fun post(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
-        val request = OkGo.post<String>(url)
+    fun post(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) =
+        send(OkGo.post(url), callback, params, tag)
+
+    private fun send(request: Request<String, *>, callback: HttpCallback<*>, params: HttpParams?, tag: String?) {
         if (params != null) request.params(params)
         if (tag != null) request.tag(tag)
         request.execute(Dispatcher(callback))
