@@ -3,7 +3,7 @@ package app.error
 import app.network.HttpStatusException
 import com.base.library.R
 import com.blankj.utilcode.util.n0_2
-import com.google.gson.l_2
+import com.google.gson.JsonParseException
 import org.json.JSONException
 import java.io.IOException
 import java.net.ConnectException
@@ -31,7 +31,7 @@ fun Throwable.convertError(): Throwable {
     else if (this is HttpStatusException) {
         // The HTTP status becomes the error code.
         return HttpApiException(this.statusCode, n0_2.b(R.string.bad_network), this)
-    } else if (this is JSONException || this is l_2) {
+    } else if (this is JSONException || this is JsonParseException) {
         return ApiException(-1, n0_2.b(R.string.parse_error), this)
     } else if (this is UnknownHostException) {
         return ApiException(-1, n0_2.b(R.string.connect_error), this)

@@ -131,7 +131,7 @@ open class MusicTrack : BaseBean() {
             } else {
                 // 通过本地服务播放本地文件
                 httpServer.start(FileStreamHandler(), 8080)
-                return Uri.parse("${httpServer.url}/?path=${
+                return Uri.parse("${httpServer.getUrl()}/?path=${
                     URLEncoder.encode(source.filePath, "UTF-8")
                 }").toString()
             }

@@ -60,7 +60,7 @@ class PlaySource : BaseBean() {
             } else {
                 // 通过本地服务播放本地文件
                 httpServer.start(FileStreamHandler(), 8080)
-                return Uri.parse("${httpServer.url}/?path=${
+                return Uri.parse("${httpServer.getUrl()}/?path=${
                     URLEncoder.encode(this.filePath, "UTF-8")
                 }").toString()
             }

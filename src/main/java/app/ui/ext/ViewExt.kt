@@ -3,10 +3,10 @@ package app.ui.ext
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 fun View.getLifecycleOwner(): LifecycleOwner? {
-    return ViewTreeLifecycleOwner.get(this)
+    return findViewTreeLifecycleOwner()
 }
 
 fun View.removeFromParent() {

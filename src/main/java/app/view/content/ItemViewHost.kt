@@ -9,7 +9,7 @@ import android.view.ViewGroup
  */
 interface ItemViewHost
 {
-    val layoutId: Int get() = -1
+    fun getLayoutId(): Int = -1
 
     fun createItemView(group: ViewGroup?): View? = null
 

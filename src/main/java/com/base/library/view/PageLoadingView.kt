@@ -22,7 +22,7 @@ class PageLoadingView
 {
     // Inflated with attachToParent true, so the layout becomes this view's child during
     // construction.
-    val viewBinding = LayoutLoadingStatusBinding.c(LayoutInflater.from(context), this, true)
+    val viewBinding = LayoutLoadingStatusBinding.inflate(LayoutInflater.from(context), this, true)
 
     enum class LoadState {
         NORMAL, LOADING, FAILED, EMPTY

@@ -21,6 +21,9 @@ object UserSession {
 
     fun getUserInfo(): UserInfoBean? = userInfo
 
+    /** True while a user is signed in. */
+    fun isLogin(): Boolean = userInfo != null
+
     fun setLatitude(value: Double) {
         latitude = value
     }

@@ -3,16 +3,21 @@
 package com.daltatra.music.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ServerHost
+import api.ApiUrls
 import com.base.library.net.parser.RequestExecutor
 import com.base.library.net.parser.ResponseParser
 import com.daltatra.music.base.viewmodel.RefreshViewModel
-import debug.Debug
-import entity.BaseResponse
-import http.HttpRequest
+import com.blankj.utilcode.util.StringUtils
+import com.daltatra.music.R
+import paging.PageList
+import request.RequestFactory
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.music.BannerModel
+import app.music.ColumnGroup
+import app.music.HomeItemType
+import app.music.HomeSection
+import app.music.LocalMenuItem
 import app.music.MusicTrack
 import app.music.SongSheet
 
@@ -25,7 +30,8 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
 
     private var isRefresh = false
     /**
-     * Only onError adds entries, so the list reaches four only when all four requests fail.
+     * Each request adds true on success or false on failure, so the list reaches four when all
+     * four have answered.
      */
     private val results = mutableListOf<Boolean>()
 
@@ -60,65 +66,72 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
 
     fun requestFirst() {
         launch({
-            // The parsed response is only logged and never stored.
-            val request = HttpRequest.get(ServerHost.GET_BANNER)
+            val request = RequestFactory.get(ApiUrls.GET_BANNER)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser(typeOf<BaseResponse<BannerModel>>().javaType)
+                ResponseParser<PageList<BannerModel>>(typeOf<PageList<BannerModel>>().javaType)
             )
             val result = response.execute()
-            Debug.log(result)
+            setResult(isRefresh, listOf(HomeSection().apply { listType = HomeItemType.TYPE_BANNER; value = result.list }))
+            results.add(true)
         }, onError = {
             results.add(false)
-        }, onFinish = {
+        }, onFinally = {
             checkResults()
         })
     }
 
     fun requestSecond() {
         launch({
-            val request = HttpRequest.get(ServerHost.GET_PERSONALIZED)
+            val request = RequestFactory.get(ApiUrls.GET_PERSONALIZED)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser(typeOf<BaseResponse<MusicTrack>>().javaType)
+                ResponseParser<PageList<MusicTrack>>(typeOf<PageList<MusicTrack>>().javaType)
             )
             val result = response.execute()
-            Debug.log(result)
+            // Guess-you-like columns of three songs, placed after the recommended sheets.
+            val columns = result.list.orEmpty().chunked(3).mapIndexed { i, songs -> ColumnGroup().apply { index = i; columnList = songs.toMutableList() } }
+            setResult(isRefresh, listOf(LocalMenuItem(StringUtils.getString(R.string.guess_you_like), 210), HomeSection().apply { listType = HomeItemType.TYPE_GUESS_LIKE; value = columns }))
+            results.add(true)
         }, onError = {
             results.add(false)
-        }, onFinish = {
+        }, onFinally = {
             checkResults()
         })
     }
 
     fun requestThird() {
         launch({
-            val request = HttpRequest.get(ServerHost.GET_RECOMMEND_SONGS)
+            val request = RequestFactory.get(ApiUrls.GET_RECOMMEND_SONGS)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser(typeOf<BaseResponse<MusicTrack>>().javaType)
+                ResponseParser<PageList<MusicTrack>>(typeOf<PageList<MusicTrack>>().javaType)
             )
             val result = response.execute()
-            Debug.log(result)
+            // Recommended songs go just before the last item.
+            setResult(isRefresh, listOf(LocalMenuItem(StringUtils.getString(R.string.recommend_songs), 220)) + result.list.orEmpty())
+            results.add(true)
         }, onError = {
             results.add(false)
-        }, onFinish = {
+        }, onFinally = {
             checkResults()
         })
     }
 
     fun requestFourth() {
         launch({
-            val request = HttpRequest.get(ServerHost.GET_RECOMMEND_RESOURCE)
+            val request = RequestFactory.get(ApiUrls.GET_RECOMMEND_RESOURCE)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser(typeOf<BaseResponse<SongSheet>>().javaType)
+                ResponseParser<PageList<SongSheet>>(typeOf<PageList<SongSheet>>().javaType)
             )
             val result = response.execute()
-            Debug.log(result)
+            // Recommended sheets go right after the user card.
+            setResult(isRefresh, listOf(LocalMenuItem(StringUtils.getString(R.string.recommend_sheets), 200), HomeSection().apply { listType = HomeItemType.TYPE_RECOMMEND_SHEET; value = result.list }))
+            results.add(true)
         }, onError = {
             results.add(false)
-        }, onFinish = {
+        }, onFinally = {
             checkResults()
         })
     }

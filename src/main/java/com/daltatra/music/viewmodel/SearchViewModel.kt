@@ -1,12 +1,12 @@
 package com.daltatra.music.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.Urls
-import bean.ListBean
+import api.ApiUrls
+import paging.PageList
 import com.base.library.base.viewmodel.BaseViewModel
 import com.base.library.net.parser.RequestExecutor
 import com.base.library.net.parser.ResponseParser
-import http.RestfulFactory
+import request.RequestFactory
 import kotlinx.coroutines.Job
 import app.music.CategoryTag
 import result.handleResult
@@ -23,12 +23,12 @@ class SearchViewModel : BaseViewModel() {
     val itemData: MutableLiveData<CategoryTag> by lazy { MutableLiveData() }
 
     fun loadHotKeywords() {
-        launch(tryBlock = {
+        launch({
             keywordsData.value = handleResult(
                 RequestExecutor(
-                    RestfulFactory.get(Urls.hotKeywords()).build(),
-                    ResponseParser<ListBean<String>>(typeOf<ListBean<String>>().javaType)
-                ).await()
+                    RequestFactory.get(ApiUrls.hotKeywords()).build(),
+                    ResponseParser<PageList<String>>(typeOf<PageList<String>>().javaType)
+                ).execute()
             )
         })
     }
@@ -41,15 +41,15 @@ class SearchViewModel : BaseViewModel() {
         // itemListData after a newer search.
         searchJob?.cancel()
         // The Job is stored so the next call can cancel it. type is always sent as 0.
-        searchJob = launch(tryBlock = {
+        searchJob = launch({
             itemListData.value = handleResult(
                 RequestExecutor(
-                    RestfulFactory.get(Urls.search())
-                        .put("KeyWord", word)
-                        .put("type", 0)
+                    RequestFactory.get(ApiUrls.search())
+                        .add("KeyWord", word)
+                        .add("type", 0)
                         .build(),
-                    ResponseParser<ListBean<CategoryTag>>(typeOf<ListBean<CategoryTag>>().javaType)
-                ).await()
+                    ResponseParser<PageList<CategoryTag>>(typeOf<PageList<CategoryTag>>().javaType)
+                ).execute()
             )
         })
     }

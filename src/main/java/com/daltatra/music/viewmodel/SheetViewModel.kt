@@ -1,13 +1,13 @@
 package com.daltatra.music.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiPaths
+import api.ApiUrls
 import com.base.library.net.parser.RequestExecutor
 import com.base.library.net.parser.ResponseParser
 import com.google.gson.JsonArray
 import com.daltatra.library.utils.UserSession
 import com.daltatra.music.base.viewmodel.RefreshViewModel
-import http.Http
+import request.RequestFactory
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.music.SectionBlock
@@ -29,31 +29,31 @@ class SheetViewModel : RefreshViewModel<SongSheet>() {
 
     /**
      * On refresh, only the section list is fetched and published; later pages come from the
-     * account endpoint, and that page list is the block's result for launchList.
+     * account endpoint, and that page list is published with setResult.
      */
     override fun loadPage(isRefresh: Boolean, refresh: Boolean, pageIndex: Int, pageSize: Int) {
         super.loadPage(isRefresh, refresh, pageIndex, pageSize)
-        launchList {
+        launchList({
             if (isRefresh) {
                 sheetListLiveData.value = RequestExecutor(
-                    Http.get(ApiPaths.songSheets()).buildCall(),
+                    RequestFactory.get(ApiUrls.songSheets()).build(),
                     ResponseParser<PageList<SectionBlock>>(typeOf<PageList<SectionBlock>>().javaType)
-                ).await().list
+                ).execute().list
             } else {
-                RequestExecutor(
-                    Http.get(ApiPaths.account())
+                setResult(false, RequestExecutor(
+                    RequestFactory.get(ApiUrls.account())
                         .add("page", (pageIndex + 1))
                         .add("size", pageSize)
-                        .buildCall(),
+                        .build(),
                     ResponseParser<PageList<SongSheet>>(typeOf<PageList<SongSheet>>().javaType)
-                ).await()
+                ).execute().list)
             }
-        }
+        })
     }
 
     /** 根据键列表删除歌单（未登录且键为空时清空全部） */
     fun deleteSheets(vararg key: String) {
-        launch {
+        launch({
             // Guests' sheets are deleted locally; logged-in users' sheets are deleted on the
             // server.
             if (!UserSession.isLogin()) {
@@ -67,30 +67,30 @@ class SheetViewModel : RefreshViewModel<SongSheet>() {
                 val keyArray = JsonArray()
                 key.forEach { keyArray.add(it) }
                 RequestExecutor(
-                    Http.postJson(ApiPaths.removeSongSheet())
+                    RequestFactory.postJson(ApiUrls.removeSongSheet())
                         .addAll(keyArray)
-                        .buildCall(),
+                        .build(),
                     ResponseParser<Any>(typeOf<Any>().javaType)
-                ).await()
+                ).execute()
             }
             // Runs only if the deletion did not throw, so observers never see keys that failed to
             // delete; for a guest, an empty list means everything was cleared.
             keysLiveData.value = key.toList()
-        }
+        })
     }
 
     /** 拉取某个歌单详情 */
     fun loadSheetDetail(mediaKey: String) {
         launch({
             sheetLiveData.value = RequestExecutor(
-                Http.get(ApiPaths.sheetInfo())
+                RequestFactory.get(ApiUrls.sheetInfo())
                     .add("key", mediaKey)
-                    .buildCall(),
+                    .build(),
                 ResponseParser<SongSheet>(typeOf<SongSheet>().javaType)
-            ).await()
+            ).execute()
         }, {
             this@SheetViewModel.showLoading()
-        }, finallyBlock = {
+        }, onFinally = {
             this@SheetViewModel.hideLoading()
         })
     }

@@ -1,11 +1,11 @@
 package com.daltatra.music.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiPaths
+import api.ApiUrls
 import com.base.library.base.viewmodel.BaseViewModel
 import com.base.library.net.parser.RequestExecutor
 import com.base.library.net.parser.ResponseParser
-import http.Http
+import request.RequestFactory
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.music.SingerInfo
@@ -18,16 +18,16 @@ class SingerViewModel : BaseViewModel() {
 
     /** 根据歌手键拉取信息 */
     fun loadSinger(singerKey: String) {
-        // singerLiveData is set only after await returns, so a failed request leaves the previous
+        // singerLiveData is set only after execute returns, so a failed request leaves the previous
         // singer in place.
-        launch {
+        launch({
             val singer = RequestExecutor(
-                Http.get(ApiPaths.singer())
+                RequestFactory.get(ApiUrls.singer())
                     .add("key", singerKey)
-                    .buildCall(),
+                    .build(),
                 ResponseParser<SingerInfo>(typeOf<SingerInfo>().javaType)
-            ).await()
+            ).execute()
             singerLiveData.value = singer
-        }
+        })
     }
 }

@@ -1,11 +1,11 @@
 package com.daltatra.music.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.ApiPaths
+import api.ApiUrls
 import com.base.library.base.viewmodel.BaseViewModel
 import com.base.library.net.parser.RequestExecutor
 import com.base.library.net.parser.ResponseParser
-import http.Http
+import request.RequestFactory
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.music.UserProfile
@@ -18,11 +18,11 @@ class UserViewModel : BaseViewModel() {
 
     /** 拉取用户信息 */
     fun loadUser() {
-        launch {
+        launch({
             userLiveData.value = RequestExecutor(
-                Http.get(ApiPaths.user()).buildCall(),
+                RequestFactory.get(ApiUrls.user()).build(),
                 ResponseParser<UserProfile?>(typeOf<UserProfile?>().javaType)
-            ).await()
-        }
+            ).execute()
+        })
     }
 }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.components.ImmersionFragment
 import app.view.content.ILifecycleSupport
 import app.view.content.ItemViewHost
-import util.GenericUtil
+import app.ui.ViewFactory
 
 /**
  * 功能描述：基于ViewBinding和ViewModel的Fragment，布局由FragmentDelegate创建
@@ -138,7 +138,7 @@ abstract class BaseBindingFragment<V : BaseViewModel, Binding : ViewBinding> : I
 
     fun showToast(message: String?) {
         if (!message.isNullOrEmpty()) {
-            ToastUtils.v(message)
+            ToastUtils.showLong(message)
         }
     }
 
@@ -173,6 +173,20 @@ abstract class BaseBindingFragment<V : BaseViewModel, Binding : ViewBinding> : I
 
     }
 
+    /** Sets up the views once they exist, before restoreItemState. */
+    open fun initView(view: View, savedInstanceState: Bundle?) {
+    }
+
+    /** The first time the page is shown, onLazyLoad runs. */
+    override fun onLazyAfterView() {
+        super.onLazyAfterView()
+        onLazyLoad()
+    }
+
+    /** The status bar is left as the theme sets it. */
+    override fun initImmersionBar() {
+    }
+
     override fun getLayoutId(): Int {
         return super.getLayoutId()
     }
@@ -193,7 +207,7 @@ abstract class BaseBindingFragment<V : BaseViewModel, Binding : ViewBinding> : I
         if (debug) Log.d(javaClass.name, "onCreate...")
         // viewModel is uninitialised until here. It is ready by the time observeViewModel runs
         // from onViewCreated.
-        viewModel = GenericUtil.createViewModel(this, javaClass) as V
+        viewModel = ViewFactory.createViewModel(this, javaClass) as V
     }
 
     override fun onCreateView(
@@ -239,6 +253,7 @@ abstract class BaseBindingFragment<V : BaseViewModel, Binding : ViewBinding> : I
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initView(view, savedInstanceState)
         restoreItemState(view, savedInstanceState)
         // initData runs only after restoreItemState.
         initData()

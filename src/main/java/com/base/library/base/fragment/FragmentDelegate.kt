@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.view.content.ItemViewHost
-import util.GenericUtil
+import app.ui.ViewFactory
 
 /**
  * 功能描述：Fragment布局的创建委托
@@ -52,7 +52,7 @@ class FragmentDelegate(fragment: Fragment?) {
             return applyCustomWrapper(container, view)
         }
         val layoutId = fragmentInterface.getLayoutId()
-        val clazz = GenericUtil.resolveBindingClass(fragment2.javaClass)
+        val clazz = ViewFactory.resolveBindingClass(fragment2.javaClass)
 
         // DataBinding is tested first, because ViewDataBinding also implements ViewBinding.
         view = if (clazz != null && ViewDataBinding::class.java.isAssignableFrom(clazz)) {

@@ -13,7 +13,7 @@ import com.base.library.view.PageLoadingView
 abstract class NormalFragment<V : BaseViewModel, binding : ViewBinding> :
     BaseBindingFragment<V, binding>() {
 
-    private var pageLoadingView: PageLoadingView? = null
+    private var loadingView: PageLoadingView? = null
 
     override fun onLazyLoad() {
     }
@@ -22,19 +22,19 @@ abstract class NormalFragment<V : BaseViewModel, binding : ViewBinding> :
      * Requires pageLoadingView, as do all the page-state methods below.
      */
     override fun showPageLoading() {
-        getPageLoadingView().reset()
+        pageLoadingView.reset()
     }
 
     override fun onPageEmpty() {
-        getPageLoadingView().showEmpty()
+        pageLoadingView.showEmpty()
     }
 
     override fun showPageEmpty(loadingMessage: CharSequence?) {
         // A message shows loading with that text. Null restarts loading through reloadLoading.
         if (loadingMessage != null) {
-            getPageLoadingView().showLoading(loadingMessage)
+            pageLoadingView.showLoading(loadingMessage)
         } else {
-            getPageLoadingView().reloadLoading()
+            pageLoadingView.reloadLoading()
         }
     }
 
@@ -42,11 +42,11 @@ abstract class NormalFragment<V : BaseViewModel, binding : ViewBinding> :
      * Set only when wrapItemView ran with needPageLoading() true. Otherwise every page-state call
      * throws.
      */
-    fun getPageLoadingView(): PageLoadingView {
-        if (pageLoadingView == null) {
+    val pageLoadingView: PageLoadingView get() {
+        if (loadingView == null) {
             throw IllegalArgumentException("要求重写needPageLoading()方法并返回true")
         }
-        return pageLoadingView!!
+        return loadingView!!
     }
 
     /**
@@ -57,15 +57,15 @@ abstract class NormalFragment<V : BaseViewModel, binding : ViewBinding> :
     }
 
     fun setEmptyInfoRes(drawableRes: Int) {
-        getPageLoadingView().setEmptyInfo(drawableRes)
+        pageLoadingView.setEmptyInfo(drawableRes)
     }
 
     fun setEmptyLargeTip(largeTip: CharSequence) {
-        getPageLoadingView().setEmptyInfo(largeTip)
+        pageLoadingView.setEmptyInfo(largeTip)
     }
 
     fun setEmptyTips(largeTip: CharSequence, littleTip: CharSequence) {
-        getPageLoadingView().setEmptyTips(largeTip, littleTip)
+        pageLoadingView.setEmptyTips(largeTip, littleTip)
     }
 
     /**
@@ -80,8 +80,8 @@ abstract class NormalFragment<V : BaseViewModel, binding : ViewBinding> :
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             content.addView(contentView, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-            pageLoadingView = PageLoadingView(requireContext())
-            content.addView(getPageLoadingView(), FrameLayout.LayoutParams(
+            loadingView = PageLoadingView(requireContext())
+            content.addView(pageLoadingView, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             rootView=content
         }
@@ -89,7 +89,7 @@ abstract class NormalFragment<V : BaseViewModel, binding : ViewBinding> :
     }
 
     override fun showPageFailed(listener: View.OnClickListener?) {
-        getPageLoadingView().showFailed(listener)
+        pageLoadingView.showFailed(listener)
     }
 
 }

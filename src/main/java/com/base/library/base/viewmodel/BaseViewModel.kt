@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.base.library.base.viewmodel.LoadingState.LoadingType
-import app.error.ErrorMapper
+import app.error.convertError
 import error.ResponseError
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +57,7 @@ open class BaseViewModel :ViewModel(), StateView {
                     if (onError != null && isActive) {
                         // Only reported while the coroutine is still active; otherwise the error
                         // is just printed.
-                        onError(ErrorMapper.convertError(e))
+                        onError(e.convertError())
                     } else {
                         e.printStackTrace()
                     }
@@ -99,6 +99,13 @@ open class BaseViewModel :ViewModel(), StateView {
         val loading = LoadingState(LoadingState.Companion.SHOW_EMPTY)
         loading.loadingType = loadingType
         stateLiveData.value = loading
+    }
+
+    /**
+     * 隐藏加载 (state 1001 with the dialog type: the screen dismisses its loading dialog)
+     */
+    override fun hideLoading() {
+        showEmpty(LoadingType.TYPE_DIALOG)
     }
 
     /**

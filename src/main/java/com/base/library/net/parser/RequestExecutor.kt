@@ -6,24 +6,23 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import model.ApiResponse
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import app.convert.n_2
 
-class RequestExecutor constructor(
+class RequestExecutor<T> constructor(
     private val callFactory: a_2,
-    private val parser: ResponseParser<*>
+    private val parser: ResponseParser<T>
 ) {
 
-    suspend fun execute(): ApiResponse {
+    suspend fun execute(): T {
 
         // Created before suspending so the catch below can log its request.
         val call = callFactory.a()
 
         return try {
-            suspendCancellableCoroutine<ApiResponse> { continuation ->
+            suspendCancellableCoroutine<T> { continuation ->
 
                 continuation.invokeOnCancellation {
                     // Cancelling the coroutine cancels the HTTP call. A later callback does not

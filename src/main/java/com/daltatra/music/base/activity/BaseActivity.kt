@@ -49,7 +49,7 @@ abstract class BaseActivity<V : BaseViewModel, VB : ViewBinding> : NormalActivit
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        if (event.isLogin) {
+        if (event.isLoggedIn()) {
             onLoginSuccess()
         } else {
             onLogout()
@@ -59,7 +59,7 @@ abstract class BaseActivity<V : BaseViewModel, VB : ViewBinding> : NormalActivit
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onNewMessage(message: ChatMessageBean) {
         // No bubble while paused, or when the message's isRemind() is 0.
-        if (isPause() || message.isRemind() == 0) return
+        if (isPause() || message.isRemind == 0) return
         val info = UserSession.getUserInfo()
         // Messages sent by the current user are not shown
         if (null == info || message.fromUid != info.id) {
@@ -70,6 +70,6 @@ abstract class BaseActivity<V : BaseViewModel, VB : ViewBinding> : NormalActivit
     override fun onPageLoadingCreated(pageLoadingView: PageLoadingView) {
         super.onPageLoadingCreated(pageLoadingView)
         pageLoadingView.setBackgroundResource(R.color.background_page_bg)
-        pageLoadingView.isButtonFocusInTouchMode = false
+        pageLoadingView.setButtonFocusInTouchMode(false)
     }
 }

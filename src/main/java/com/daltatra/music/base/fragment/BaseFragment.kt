@@ -36,7 +36,7 @@ abstract class BaseFragment<V : BaseViewModel, VB : ViewBinding> : NormalFragmen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        if (event.isLoggedIn) {
+        if (event.isLoggedIn()) {
             onLoggedIn()
         } else {
             onLoggedOut()

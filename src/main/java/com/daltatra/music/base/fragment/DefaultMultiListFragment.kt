@@ -19,7 +19,7 @@ abstract class DefaultMultiListFragment<D:BaseBean> : MultiTypePageListFragment<
     }
 
     fun setRequestParams(params:Map<String,Any?>?) {
-        viewModel.rQMap = params
+        viewModel.params = params
 
     }
 

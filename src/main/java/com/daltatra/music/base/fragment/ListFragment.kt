@@ -24,28 +24,28 @@ abstract class ListFragment<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
     open fun getItemDecoration(): RecyclerView.ItemDecoration? = null
 
     fun setLoadingRecyclerView(value: LoadingRecyclerView) {
-        this.loadingRecyclerView = value
+        this.listView = value
     }
 
     open fun getRecycledViewPool(): RecyclerView.RecycledViewPool? = null
 
-    private var loadingRecyclerView: LoadingRecyclerView? = null
-    private var refreshLayout: RefreshLayout? = null
+    private var listView: LoadingRecyclerView? = null
+    private var refreshView: RefreshLayout? = null
 
     /**
      * Throws until createView has stored the list view, so this must not be called before
      * createView or from a subclass that replaces createView.
      */
-    fun getLoadingRecyclerView(): LoadingRecyclerView {
-        return loadingRecyclerView?:throw NullPointerException("检查是否重写needRefreshLayout方法并返回ture")
+    val loadingRecyclerView: LoadingRecyclerView get() {
+        return listView?:throw NullPointerException("检查是否重写needRefreshLayout方法并返回ture")
     }
 
     /**
      * The field is set only when hasRefreshLayout() returns true; otherwise this throws, and so do
      * setRefreshEnabled and setLoadMoreEnabled.
      */
-    fun getRefreshLayout(): RefreshLayout {
-        return refreshLayout?:throw NullPointerException("检查是否重写needRefreshLayout方法并返回ture")
+    val refreshLayout: RefreshLayout get() {
+        return refreshView?:throw NullPointerException("检查是否重写needRefreshLayout方法并返回ture")
     }
 
     /**
@@ -53,16 +53,16 @@ abstract class ListFragment<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
      * again by setupRecyclerView when the view is rebuilt.
      */
     override fun onDestroyView() {
-        getLoadingRecyclerView().removeOnScrollListener(onScrollListener)
+        loadingRecyclerView.removeOnScrollListener(onScrollListener)
         super.onDestroyView()
     }
 
     open fun initRefreshLayout() {
-        val refreshLayout: RefreshLayout? = refreshLayout
+        val refreshLayout: RefreshLayout? = refreshView
         // With no refresh layout, ?.apply skips this block.
         refreshLayout?.apply {
-            P { loadData(false) }
-            O { onRefresh() }
+            setOnRefreshListener { loadData(false) }
+            setOnLoadMoreListener { onRefresh() }
             setRefreshEnabled(true)
             setLoadMoreEnabled(true)
         }
@@ -70,7 +70,7 @@ abstract class ListFragment<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
 
     open fun setupRecyclerView() {
 
-        val recyclerView = getLoadingRecyclerView()
+        val recyclerView = loadingRecyclerView
         // The layout manager is set before the adapter; the decoration and the view pool are
         // applied only when the hooks return non-null.
         recyclerView.layoutManager = createLayoutManager()
@@ -116,20 +116,20 @@ abstract class ListFragment<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
      * Both layouts must contain loading_recyclerview. The background goes on the refresh layout
      * when there is one, otherwise on the list.
      */
-    override fun createView(parent: ViewGroup?): View? {
+    override fun createItemView(group: ViewGroup?): View? {
         val view: View
         if (hasRefreshLayout()) {
-            view = layoutInflater.inflate(R.layout.layout_refresh, parent, false)
-            refreshLayout = view.findViewById(R.id.refresh_layout)
-            getRefreshLayout().background = getBackgroundDrawable()
+            view = layoutInflater.inflate(R.layout.layout_refresh, group, false)
+            refreshView = view.findViewById(R.id.refresh_layout)
+            refreshLayout.background = getBackgroundDrawable()
 
             val loadingRecyclerView = view.findViewById<View>(R.id.loading_recyclerview)
             setLoadingRecyclerView(loadingRecyclerView as LoadingRecyclerView)
         } else {
-            view = layoutInflater.inflate(R.layout.layout_list, parent, false)
+            view = layoutInflater.inflate(R.layout.layout_list, group, false)
             val loadingRecyclerView = view.findViewById<View>(R.id.loading_recyclerview)
             setLoadingRecyclerView(loadingRecyclerView as LoadingRecyclerView)
-            getLoadingRecyclerView().background = getBackgroundDrawable()
+            loadingRecyclerView.background = getBackgroundDrawable()
         }
         return view
     }
@@ -145,6 +145,13 @@ abstract class ListFragment<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
 
 
     open fun loadData(isInit: Boolean) {}
+
+    /** The first load, when the page is first shown. */
+    override fun onLazyLoad() {
+        loadData(true)
+    }
+
+    open fun onReload() {}
 
 
     /**
@@ -164,13 +171,13 @@ abstract class ListFragment<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
 
 
     fun setRefreshEnabled(enabled: Boolean) {
-        getRefreshLayout().e(enabled)
+        refreshLayout.setEnableRefresh(enabled)
         // The local flag is updated only after the layout call succeeds.
         refreshEnabled = enabled
     }
 
     fun setLoadMoreEnabled(enabled: Boolean) {
-        getRefreshLayout().J(enabled)
+        refreshLayout.setEnableLoadMore(enabled)
         loadMoreEnabled = enabled
     }
 

@@ -11,12 +11,12 @@ abstract class MultiTypePageListFragment<V : RefreshViewModel<out Any>> :
     /**
      * One adapter per fragment instance, kept when the view is recreated.
      */
-    private val adapter = BaseMultiTypeAdapter()
+    @get:JvmName("multiTypeAdapter")
+    protected val adapter = BaseMultiTypeAdapter()
 
 
-    override fun getDataList(): List<Any> {
-        return getAdapter().getItems()
-    }
+    override val dataList: MutableList<Any>
+        get() = adapter.data
 
     override fun applyData(isInit: Boolean, dataList: List<Any>?) {
         if (isInit) {
@@ -34,31 +34,31 @@ abstract class MultiTypePageListFragment<V : RefreshViewModel<out Any>> :
     abstract fun configAdapter(adapter: BaseMultiTypeAdapter)
 
     /**
-     * A null or empty page calls v(), and the adapter is left unchanged. Otherwise the items are
-     * appended and r() is called.
+     * A null or empty page finishes load-more with no more data, and the adapter is left unchanged. Otherwise the items are
+     * appended and load-more is finished.
      */
     open fun appendData(dataList: List<Any>?) {
         if (dataList.isNullOrEmpty()) {
-            getRefreshLayout().v()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             getAdapter().appendData(dataList)
-            getRefreshLayout().r()
+            refreshLayout.finishLoadMore()
         }
     }
 
     open fun refreshData(dataList: List<Any>?) {
 
-        // With no data and no items yet, the no-data page is shown. w() runs in every branch.
+        // With no data and no items yet, the no-data page is shown. finishRefresh runs in every branch.
         if (dataList.isNullOrEmpty()) {
-            if (getDataList().isEmpty()) {
-                showPageNoData()
+            if (this.dataList.isEmpty()) {
+                onPageEmpty()
             } else {
                 getAdapter().replaceData(dataList)
             }
         } else {
             getAdapter().replaceData(dataList)
         }
-        getRefreshLayout().w()
+        refreshLayout.finishRefresh()
     }
 
     /**
@@ -73,7 +73,7 @@ abstract class MultiTypePageListFragment<V : RefreshViewModel<out Any>> :
         super.initView(view, savedInstanceState)
         // configAdapter runs before setData, and the adapter receives its own current item list.
         configAdapter(getAdapter())
-        getAdapter().setData(getDataList())
+        getAdapter().items = dataList
     }
 
 

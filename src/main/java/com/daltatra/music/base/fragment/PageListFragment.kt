@@ -8,7 +8,7 @@ abstract class PageListFragment<T, V : RefreshViewModel<out T>, Adapter : androi
     ListFragment<V, Adapter>() {
 
     abstract fun applyData(isInit: Boolean, dataList: List<T>?)
-    abstract fun getDataList(): List<T>
+    abstract val dataList: List<T>
 
     open fun observeData() {
         viewModel.stateLiveData2.observe(this) {
@@ -40,10 +40,10 @@ abstract class PageListFragment<T, V : RefreshViewModel<out T>, Adapter : androi
 
     open fun onLoadingStarted(enableCancel: Boolean) {
         // The empty page appears only when the list has no items and loading can be cancelled.
-        if (getDataList().isEmpty() && enableCancel) {
+        if (dataList.isEmpty() && enableCancel) {
             showPageEmpty(null)
         } else {
-            pageLoadingView.e()
+            pageLoadingView.hide()
         }
     }
 
@@ -60,34 +60,34 @@ abstract class PageListFragment<T, V : RefreshViewModel<out T>, Adapter : androi
     open fun onLoadError(isInit: Boolean, error: Throwable) {
         // With no items, a full-page failure is shown, and its retry reloads from the first page.
         // Otherwise only the pending refresh or load-more is finished, so the shown items stay.
-        if (getDataList().isEmpty()) {
+        if (dataList.isEmpty()) {
             showPageFailed { viewModel.refresh(true) }
         } else if (isInit) {
-            getRefreshLayout().w()
+            refreshLayout.finishRefresh()
         } else {
-            getRefreshLayout().r()
+            refreshLayout.finishLoadMore()
         }
     }
 
 
     override fun initRefreshLayout() {
         super.initRefreshLayout()
-        getRefreshLayout().apply {
-            f(true)
-            L(true)
-            K(false)
-            H(true)
-            I(true)
+        refreshLayout.apply {
+            setEnableAutoLoadMore(true)
+            setEnableLoadMoreWhenContentNotFull(true)
+            setEnableOverScrollDrag(false)
+            setEnableScrollContentWhenLoaded(true)
+            setEnableFooterFollowWhenNoMoreData(true)
         }
     }
 
 
     override fun showPageFailed(listener: View.OnClickListener?) {
         // The failure page is never drawn over items already in the list.
-        if (getDataList().isEmpty()) {
+        if (dataList.isEmpty()) {
             super.showPageFailed(listener)
         } else {
-            getRefreshLayout().y(false)
+            refreshLayout.finishRefresh(false)
         }
     }
 

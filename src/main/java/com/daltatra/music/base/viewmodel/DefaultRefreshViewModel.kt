@@ -3,9 +3,7 @@ package com.daltatra.music.base.viewmodel
 import com.base.library.net.parser.RequestExecutor
 import com.base.library.net.parser.ResponseParser
 import com.daltatra.library.base.BaseBean
-import common.RequestFactory
-import debug.Debug
-import response.ApiResponse
+import request.RequestFactory
 import java.lang.reflect.Type
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -29,14 +27,14 @@ class DefaultRefreshViewModel<D : BaseBean> : RefreshViewModel<D>() {
         // Anything thrown by the request is reported by launchList as a list error.
         launchList({
             val response = RequestExecutor(
-                RequestFactory.newRequest(url!!)
+                RequestFactory.get(url!!)
                     .params(params)
-                    .addParam("page", page)
-                    .addParam("size", pageSize)
+                    .add("page", page)
+                    .add("size", pageSize)
                     .build(),
-                ResponseParser(typeOf<ApiResponse<String>>().javaType)
+                ResponseParser<List<D>>(responseType!!)
             ).execute()
-            Debug.dump(response)
+            setResult(isRefresh, response)
         })
     }
 }

@@ -3,8 +3,8 @@ package com.daltatra.music.base.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.base.library.base.viewmodel.BaseViewModel
-import common.LoadResult
-import app.error.ErrorMapper
+import com.base.library.net.Result as LoadResult
+import app.error.convertError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -44,10 +44,10 @@ open class RefreshViewModel<T> : BaseViewModel() {
                     // A failure while currentPage is 1 is reported as a refresh error; state is
                     // only published if the job is still active.
                     if (isActive) {
-                        setError(currentPage == 1, ErrorMapper.convertError(e))
+                        setError(currentPage == 1, e.convertError())
                     }
                     if (onError != null && isActive) {
-                        onError.invoke(ErrorMapper.convertError(e))
+                        onError.invoke(e.convertError())
                     } else {
                         // The trace is printed only when onError is absent or the job is no longer
                         // active.

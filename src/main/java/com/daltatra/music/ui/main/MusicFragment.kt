@@ -171,7 +171,7 @@ class MusicFragment : MultiTypePageListFragment<MusicHomeViewModel>() {
             }
         }
         // Pull-to-refresh stays off from loadData until the view model reports everything loaded.
-        viewModel.allLoadedLiveData.observe(this) { loadAll ->
+        viewModel.allLoaded.observe(this) { loadAll ->
             if (loadAll) setRefreshEnabled(true)
         }
     }
