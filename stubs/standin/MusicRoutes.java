@@ -1,0 +1,215 @@
+// Stand-in routes for the music part's endpoints (home, rankings, sheets, singers, search): answers built from seed/api/music.json.
+package standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class MusicRoutes {
+    private final StandInServer s;
+
+    private MusicRoutes(StandInServer s) {
+        this.s = s;
+    }
+
+    static void register(StandInServer s) {
+        MusicRoutes m = new MusicRoutes(s);
+        // home
+        s.api("music/banner", req -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject b : m.all("banners")) {
+                list.put(new JSONObject(b.toString()).put("image", s.baseUrl() + "static/" + b.optString("image")));
+            }
+            return Reply.ok(new JSONObject().put("list", list));
+        });
+        s.api("music/personalized", req -> Reply.ok(new JSONObject().put("list", m.songs(m.seed().getJSONArray("personalized")))));
+        s.api("music/recommend/songs", req -> Reply.ok(new JSONObject().put("list", m.songs(m.seed().getJSONArray("recommendSongs")))));
+        s.api("music/recommend/sheets", req -> Reply.ok(new JSONObject().put("list", m.sheets(m.seed().getJSONArray("recommendSheets")))));
+        s.api("music/user", req -> Reply.ok(new JSONObject().put("vipLevel", 0)));
+        // rankings: a ranking's top songs are its first category's first three
+        s.api("music/rank/list", req -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject r : m.all("rankings")) {
+                JSONArray categories = new JSONArray();
+                for (JSONObject c : objects(r.getJSONArray("category"))) {
+                    categories.put(new JSONObject().put("key", c.getString("key")).put("name", c.getString("name")));
+                }
+                JSONArray top = m.songs(r.getJSONArray("category").getJSONObject(0).getJSONArray("songs"));
+                while (top.length() > 3) top.remove(top.length() - 1);
+                list.put(new JSONObject().put("id", r.getInt("id")).put("title", r.getString("title"))
+                        .put("gradient", r.getJSONArray("gradient")).put("songDetails", top).put("category", categories));
+            }
+            return Reply.ok(page(list, req));
+        });
+        s.api("music/rank/songs", req -> {
+            for (JSONObject r : m.all("rankings")) {
+                for (JSONObject c : objects(r.getJSONArray("category"))) {
+                    if (c.getString("key").equals(req.param("key", ""))) return Reply.ok(page(m.songs(c.getJSONArray("songs")), req));
+                }
+            }
+            return Reply.error(1, "no such ranking");
+        });
+        // sheets
+        s.api("music/sheet/sections", req -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject sec : m.all("sections")) {
+                list.put(new JSONObject().put("title", sec.getString("title")).put("showTitle", sec.getBoolean("showTitle"))
+                        .put("coordinate", sec.getInt("coordinate")).put("rows", m.sheets(sec.getJSONArray("sheets"))));
+            }
+            return Reply.ok(new JSONObject().put("list", list));
+        });
+        s.api("music/sheet/list", req -> {
+            JSONArray keys = new JSONArray();
+            for (JSONObject sh : m.all("sheets")) keys.put(sh.getString("key"));
+            return Reply.ok(new JSONObject().put("list", page(m.sheets(keys), req)));
+        });
+        s.api("music/sheet/info", req -> {
+            JSONObject sheet = m.sheet(req.param("key", ""));
+            return sheet == null ? Reply.error(1, "no such sheet") : Reply.ok(sheet);
+        });
+        s.api("music/sheet/songs", req -> {
+            JSONObject sheet = m.find("sheets", "key", req.param("key", ""));
+            return sheet == null ? Reply.error(1, "no such sheet") : Reply.ok(page(m.songs(sheet.getJSONArray("songs")), req));
+        });
+        // singers
+        s.api("music/singer", req -> {
+            JSONObject singer = m.singer(req.param("key", ""));
+            return singer == null ? Reply.error(1, "no such singer") : Reply.ok(singer);
+        });
+        s.api("music/singer/songs", req -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject song : m.all("songs")) {
+                if (song.getString("singerKey").equals(req.param("key", ""))) list.put(m.song(song));
+            }
+            return Reply.ok(page(list, req));
+        });
+        // search
+        s.api("music/search/hot", req -> Reply.ok(new JSONObject().put("list", m.seed().getJSONArray("hotWords"))));
+        s.api("music/search/suggest", req -> {
+            String word = req.param("KeyWord", "");
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, Integer> e : m.matches(word).entrySet()) {
+                list.put(new JSONObject().put("name", e.getKey()).put("type", e.getValue()));
+            }
+            return Reply.ok(new JSONObject().put("list", list));
+        });
+        // type 1 and 3 songs, 2 singers, 4 sheets; names containing the keyword (any case)
+        s.api("music/search", req -> {
+            String word = req.param("KeyWord", "").toLowerCase(Locale.ROOT);
+            if (word.isEmpty()) return Reply.error(1, "empty keyword");
+            JSONArray list = new JSONArray();
+            switch (req.param("type", "1")) {
+                case "2":
+                    for (JSONObject g : m.all("singers")) {
+                        if (g.getString("singerName").toLowerCase(Locale.ROOT).contains(word)) list.put(m.singer(g.getString("key")));
+                    }
+                    break;
+                case "4":
+                    for (JSONObject sh : m.all("sheets")) {
+                        if (sh.getString("name").toLowerCase(Locale.ROOT).contains(word)) list.put(m.sheet(sh.getString("key")));
+                    }
+                    break;
+                default:
+                    for (JSONObject song : m.all("songs")) {
+                        if (song.getString("musicName").toLowerCase(Locale.ROOT).contains(word)
+                                || song.getString("singerName").toLowerCase(Locale.ROOT).contains(word)) list.put(m.song(song));
+                    }
+            }
+            return Reply.ok(page(list, req));
+        });
+    }
+
+    private JSONObject seed() throws Exception {
+        return s.seedJson("api/music.json");
+    }
+
+    private List<JSONObject> all(String name) throws Exception {
+        return objects(seed().getJSONArray(name));
+    }
+
+    private JSONObject find(String name, String field, String value) throws Exception {
+        for (JSONObject o : all(name)) {
+            if (o.optString(field).equals(value)) return o;
+        }
+        return null;
+    }
+
+    private JSONObject song(JSONObject seed) throws Exception {
+        JSONObject singer = find("singers", "key", seed.getString("singerKey"));
+        return new JSONObject(seed.toString()).put("songImage", s.baseUrl() + "static/cover-" + seed.getString("songKey") + ".png")
+                .put("singerImage", singer == null ? "" : s.baseUrl() + "static/singer-" + singer.getString("key") + ".png");
+    }
+
+    private JSONArray songs(JSONArray mediaKeys) throws Exception {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < mediaKeys.length(); i++) {
+            JSONObject song = find("songs", "mediaKey", mediaKeys.getString(i));
+            if (song != null) out.put(song(song));
+        }
+        return out;
+    }
+
+    private JSONObject sheet(String key) throws Exception {
+        JSONObject seed = find("sheets", "key", key);
+        if (seed == null) return null;
+        return new JSONObject().put("key", key).put("name", seed.getString("name")).put("hot", seed.getInt("hot"))
+                .put("songNumber", seed.getJSONArray("songs").length()).put("songImage", s.baseUrl() + "static/sheet-" + key + ".png");
+    }
+
+    private JSONArray sheets(JSONArray keys) throws Exception {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < keys.length(); i++) {
+            JSONObject sheet = sheet(keys.getString(i));
+            if (sheet != null) out.put(sheet);
+        }
+        return out;
+    }
+
+    private JSONObject singer(String key) throws Exception {
+        JSONObject seed = find("singers", "key", key);
+        if (seed == null) return null;
+        int count = 0;
+        for (JSONObject song : all("songs")) {
+            if (song.getString("singerKey").equals(key)) count++;
+        }
+        return new JSONObject(seed.toString()).put("singerMusicNum", count).put("singerImage", s.baseUrl() + "static/singer-" + key + ".png");
+    }
+
+    /** Suggestions: song names (type 1), singers (2) and sheets (4) containing the word. */
+    private Map<String, Integer> matches(String word) throws Exception {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        String w = word.toLowerCase(Locale.ROOT);
+        if (w.isEmpty()) return out;
+        for (JSONObject song : all("songs")) if (song.getString("musicName").toLowerCase(Locale.ROOT).contains(w)) out.put(song.getString("musicName"), 1);
+        for (JSONObject g : all("singers")) if (g.getString("singerName").toLowerCase(Locale.ROOT).contains(w)) out.put(g.getString("singerName"), 2);
+        for (JSONObject sh : all("sheets")) if (sh.getString("name").toLowerCase(Locale.ROOT).contains(w)) out.put(sh.getString("name"), 4);
+        return out;
+    }
+
+    /** The page "page" (from 1) of "size" items (default 20). */
+    private static JSONArray page(JSONArray list, Request req) {
+        int size = parse(req.param("size"), 20);
+        int page = Math.max(1, parse(req.param("page"), 1));
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(list.length(), page * size); i++) out.put(list.opt(i));
+        return out;
+    }
+
+    private static int parse(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static List<JSONObject> objects(JSONArray array) throws Exception {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) out.add(array.getJSONObject(i));
+        return out;
+    }
+}
