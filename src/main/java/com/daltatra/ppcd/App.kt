@@ -23,19 +23,17 @@ class App : Application() {
     }
 
     /**
-     * The system property "app.hosts" (a base URL such as http://127.0.0.1:8765/) sends every
-     * request there instead, with the original host as the first path segment.
+     * The system property "app.hosts" (a base URL such as http://127.0.0.1:8765/), read at each
+     * request, sends every request there instead, with the original host as the first path segment.
      */
-    private fun httpClient(): OkHttpClient {
-        val builder = OkHttpClient.Builder()
+    private fun httpClient(): OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
         val hosts = System.getProperty("app.hosts")
-        if (!hosts.isNullOrEmpty()) {
-            builder.addInterceptor { chain ->
-                val url = chain.request().url
-                val query = url.encodedQuery?.let { "?$it" } ?: ""
-                chain.proceed(chain.request().newBuilder().url(hosts + url.host + url.encodedPath + query).build())
-            }
+        val url = chain.request().url
+        if (hosts.isNullOrEmpty()) {
+            chain.proceed(chain.request())
+        } else {
+            val query = url.encodedQuery?.let { "?$it" } ?: ""
+            chain.proceed(chain.request().newBuilder().url(hosts + url.host + url.encodedPath + query).build())
         }
-        return builder.build()
-    }
+    }.build()
 }
