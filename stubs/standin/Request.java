@@ -11,13 +11,24 @@ public final class Request {
     public final String path;
     public final Map<String, String> params;
     public final byte[] body;
+    /** Request headers, names in lower case. */
+    public final Map<String, String> headers;
 
     Request(String method, String host, String path, Map<String, String> params, byte[] body) {
+        this(method, host, path, params, body, Map.of());
+    }
+
+    Request(String method, String host, String path, Map<String, String> params, byte[] body, Map<String, String> headers) {
+        this.headers = headers;
         this.method = method;
         this.host = host;
         this.path = path;
         this.params = params;
         this.body = body;
+    }
+
+    public String header(String name) {
+        return headers.get(name.toLowerCase());
     }
 
     public String param(String name) {

@@ -48,6 +48,7 @@ public final class StandInServer {
     private final Set<String> failingHosts = ConcurrentHashMap.newKeySet();
     private final Map<Integer, Integer> adViews = new ConcurrentHashMap<>();
     private final List<Map<String, String>> launchReports = new CopyOnWriteArrayList<>();
+    private final List<Runnable> resetHooks = new CopyOnWriteArrayList<>();
 
     private StandInServer(int port, Path seedDir) throws Exception {
         this.seedDir = seedDir.toAbsolutePath().normalize();
@@ -55,6 +56,7 @@ public final class StandInServer {
         loadApiHosts();
         OutsideHosts.register(this);
         AppApi.register(this);
+        AccountRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");
@@ -151,6 +153,13 @@ public final class StandInServer {
         failingHosts.clear();
         adViews.clear();
         launchReports.clear();
+        resetHooks.forEach(Runnable::run);
+    }
+
+    /** Runs hook now and on every later {@link #reset} (route classes keep their state this way). */
+    public void onReset(Runnable hook) {
+        resetHooks.add(hook);
+        hook.run();
     }
 
     public String country() {
@@ -212,7 +221,9 @@ public final class StandInServer {
         if (h == null && apiHosts.contains(host)) h = apiRoutes.get(path.endsWith("/") ? path.substring(0, path.length() - 1) : path);
         if (h == null) return Reply.notFound();
         byte[] body = ex.getRequestBody().readAllBytes();
-        return h.handle(new Request(ex.getRequestMethod(), host, path, params(ex, body), body));
+        Map<String, String> headers = new LinkedHashMap<>();
+        ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        return h.handle(new Request(ex.getRequestMethod(), host, path, params(ex, body), body, headers));
     }
 
     /** Query params, then the body's: JSON object if the type says JSON or it starts with '{', else form-urlencoded. */

@@ -43,17 +43,17 @@ abstract class NormalActivity : BaseActivity() {
             // This is read before the LoadingView is added, so index 0 is never the status view.
             dynamicView = binding.bodyContainer.getChildAt(0)
         }
-        rightImageView = findViewById(R.id.rightImage)
-        rightContent = findViewById(R.id.rightContent)
-        leftImageView = findViewById(R.id.leftImage)
-        rightTextView = findViewById(R.id.rightText)
+        rightImageView = findViewById<ImageView>(R.id.rightImage)!!
+        rightContent = findViewById<View>(R.id.rightContent)!!
+        leftImageView = findViewById<ImageView>(R.id.leftImage)!!
+        rightTextView = findViewById<TextView>(R.id.rightText)!!
         rootStatusView = LoadingView(this)
         // Added last, so it follows the business layout in bodyContainer's child order.
         binding.bodyContainer.addView(rootStatusView)
-        emptyLargeTip = rootStatusView.findViewById(R.id.large_tip) as TextView
-        emptyLittleTip = rootStatusView.findViewById(R.id.little_tip) as TextView
-        failedLargeTip = rootStatusView.findViewById(R.id.failedLargeTip) as TextView
-        failedLittleTip = rootStatusView.findViewById(R.id.failedLittleTip) as TextView
+        emptyLargeTip = rootStatusView.findViewById<TextView>(R.id.large_tip)!!
+        emptyLittleTip = rootStatusView.findViewById<TextView>(R.id.little_tip)!!
+        failedLargeTip = rootStatusView.findViewById<TextView>(R.id.failedLargeTip)!!
+        failedLittleTip = rootStatusView.findViewById<TextView>(R.id.failedLittleTip)!!
         // This runs after every lateinit view above is assigned, so subclasses may use them here.
         onViewsBound()
     }
@@ -63,11 +63,11 @@ abstract class NormalActivity : BaseActivity() {
     lateinit var failedLargeTip: TextView
 
     fun setTitleRes(res: Int) {
-        binding.layoutHeader.title.setText(res)
+        binding.layoutHeader.headerTitle.setText(res)
     }
 
     fun setTitleText(text: String) {
-        binding.layoutHeader.title.text = text
+        binding.layoutHeader.headerTitle.text = text
     }
 
     fun setRightImage(res: Int) {

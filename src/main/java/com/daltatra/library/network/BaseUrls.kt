@@ -16,4 +16,8 @@ object BaseUrls {
     /** The API host, e.g. "api.example". */
     @JvmStatic
     fun getDomain(): String = Uri.parse(getBaseUrl()).host ?: ""
+
+    /** Where the web assets (the challenge page) are served: the API host. */
+    @JvmStatic
+    fun getAssetsUrl(): String = getBaseUrl().trimEnd('/')
 }

@@ -1,6 +1,7 @@
 package com.daltatra.library.network
 
 import callback.HttpCallback
+import com.daltatra.library.utils.UserSession
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
@@ -14,15 +15,20 @@ import org.json.JSONObject
 /**
  * The app's HTTP client on OkGo. The server answers {"code":0,"msg":…,"data":…}: code 0 hands
  * data to onSuccess, any other code hands code and msg to onFailure. The tag (by convention the
- * caller's class name) lets BaseActivity cancel a screen's requests.
+ * caller's class name) lets BaseActivity cancel a screen's requests. A logged-in user's token goes
+ * along in the "token" header.
  */
 object HttpRequester {
+    /** The header carrying the logged-in user's token back to the server. */
+    const val TOKEN_HEADER = "token"
+
     @JvmStatic
     @JvmOverloads
     fun get(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
         val request = OkGo.get<String>(url)
         if (params != null) request.params(params)
         if (tag != null) request.tag(tag)
+        UserSession.getToken()?.let { request.headers(TOKEN_HEADER, it) }
         request.execute(Dispatcher(callback))
     }
 
@@ -32,6 +38,7 @@ object HttpRequester {
         val request = OkGo.post<String>(url)
         if (params != null) request.params(params)
         if (tag != null) request.tag(tag)
+        UserSession.getToken()?.let { request.headers(TOKEN_HEADER, it) }
         request.execute(Dispatcher(callback))
     }
 

@@ -17,6 +17,16 @@ object LocaleHelper {
         return if (tag.isNullOrEmpty()) null else Locale.forLanguageTag(tag)
     }
 
+    /** Keeps locale as the app's language; screens opened from now on use it. */
+    fun setLocale(locale: Locale) {
+        SPUtils.getInstance().put(KEY_LANGUAGE, locale.toLanguageTag())
+    }
+
+    /** Drops the chosen language, so the system's applies again. */
+    fun useSystemLocale() {
+        SPUtils.getInstance().remove(KEY_LANGUAGE)
+    }
+
     /** A context whose resources use the chosen locale; the same context when none is chosen. */
     fun wrap(context: Context): Context {
         val locale = getLocale() ?: return context

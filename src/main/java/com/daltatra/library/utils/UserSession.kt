@@ -1,11 +1,18 @@
 package com.daltatra.library.utils
 
+import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.daltatra.library.bean.UserInfoBean
 import com.google.gson.Gson
+import event.LoginEvent
+import org.greenrobot.eventbus.EventBus
+import java.io.File
 
 /**
- * The logged-in user, kept in SP under "userInfo" so it survives restarts, and the last location.
+ * The logged-in user, kept in SP under "userInfo" (Base64 of its JSON, as the profile editor
+ * writes it) so it survives restarts, and the last location. The several names callers use for
+ * "is someone logged in" meet in isLoggedIn().
  */
 object UserSession {
     private const val KEY_USER = "userInfo"
@@ -15,11 +22,47 @@ object UserSession {
 
     /** Loads the stored user, if any; called once at start. */
     fun initialize() {
-        val json = SPUtils.getInstance().getString(KEY_USER)
-        userInfo = if (json.isNullOrEmpty()) null else Gson().fromJson(json, UserInfoBean::class.java)
+        val stored = SPUtils.getInstance().getString(KEY_USER)
+        userInfo = if (stored.isNullOrEmpty()) null else try {
+            Gson().fromJson(String(EncodeUtils.base64Decode(stored)), UserInfoBean::class.java)
+        } catch (e: Exception) {
+            null
+        }
     }
 
     fun getUserInfo(): UserInfoBean? = userInfo
+
+    fun isLoggedIn(): Boolean = userInfo != null
+
+    /** The token the server issued at login, sent back with every request; null when logged out. */
+    fun getToken(): String? = userInfo?.token
+
+    fun isVip(): Boolean = (userInfo?.vipLevel ?: 0) > 0
+
+    fun isBigV(): Boolean = userInfo?.bigV == true
+
+    fun getRaffleInfo(): String? = userInfo?.raffleInfo
+
+    fun inviteUrl(): String? = userInfo?.inviteUrl
+
+    /** Keeps the user the server returned at login, stores it and tells every screen. */
+    fun saveLogin(user: UserInfoBean) {
+        userInfo = user
+        save()
+        EventBus.getDefault().post(LoginEvent(true))
+    }
+
+    /** Stores the current user as it is now (after a profile edit). */
+    fun save() {
+        val user = userInfo ?: return
+        SPUtils.getInstance().put(KEY_USER, EncodeUtils.base64Encode2String(Gson().toJson(user).toByteArray()))
+    }
+
+    fun logout() {
+        userInfo = null
+        SPUtils.getInstance().remove(KEY_USER)
+        EventBus.getDefault().post(LoginEvent(false))
+    }
 
     fun setLatitude(value: Double) {
         latitude = value
@@ -28,4 +71,26 @@ object UserSession {
     fun setLongitude(value: Double) {
         longitude = value
     }
+
+    // The app's folders under its external (else internal) files dir; the cache cleaner empties them.
+    private fun dir(name: String): String {
+        val base = Utils.getApp().getExternalFilesDir(null) ?: Utils.getApp().filesDir
+        return File(base, name).absolutePath
+    }
+
+    fun getCachePath(): String = dir("cache")
+
+    fun cachePath(): String = getCachePath()
+
+    fun configPath(): String = dir("config")
+
+    fun crashPath(): String = dir("crash")
+
+    fun downloadPath(): String = dir("download")
+
+    fun imagePath(): String = dir("image")
+
+    fun logPath(): String = dir("log")
+
+    fun videoPath(): String = dir("video")
 }

@@ -16,4 +16,53 @@ object ApiUrls {
 
     @JvmStatic
     fun regionUrl() = url("region")
+
+    // account, profile, tasks and help (issue 8)
+    @JvmStatic
+    fun loginUrl() = url("user/login")
+
+    @JvmStatic
+    fun getUserInfoUrl() = url("user/info")
+
+    @JvmStatic
+    fun editUserInfoUrl() = url("user/edit")
+
+    @JvmStatic
+    fun uploadFileUrl() = url("user/upload")
+
+    @JvmStatic
+    fun retrievePasswordUrl() = url("account/retrieve")
+
+    @JvmStatic
+    fun sendVerifyCodeUrl() = url("account/sendCode")
+
+    @JvmStatic
+    fun validateCodeUrl() = url("account/validateCode")
+
+    @JvmStatic
+    fun resetPasswordUrl() = url("account/resetPassword")
+
+    @JvmStatic
+    fun updateAccountUrl() = url("account/update")
+
+    @JvmStatic
+    fun countryAreaUrl() = url("account/area")
+
+    @JvmStatic
+    fun locationUrl() = regionUrl()
+
+    @JvmStatic
+    fun getTaskListUrl() = url("task/list")
+
+    @JvmStatic
+    fun getAllTaskUrl() = url("task/list")
+
+    @JvmStatic
+    fun getCoinListUrl() = url("coin/list")
+
+    @JvmStatic
+    fun getFeedbackUrl() = url("feedback")
+
+    @JvmStatic
+    fun getServiceListUrl() = url("service/list")
 }

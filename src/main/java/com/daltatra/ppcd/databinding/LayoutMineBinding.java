@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brilerex.ifvod.R;
-import com.daltatra.library.views.RefreshLayout;
+import com.base.library.view.RefreshLayout;
 import com.daltatra.library.views.SVGView;
 
 /**

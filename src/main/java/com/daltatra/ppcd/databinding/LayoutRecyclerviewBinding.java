@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brilerex.ifvod.R;
-import com.daltatra.library.views.LoadingRecyclerView;
+import com.base.library.view.LoadingRecyclerView;
 
 /**
  * Offers only bind, with no inflate methods. The caller supplies a LinearLayout root that contains

@@ -188,7 +188,7 @@ class AccountVerificationActivity : NormalActivity() {
         httpParams.put("AccountName", accountName)
         httpParams.put("VerifyAccount", true)
         val url = ApiUrls.validateCodeUrl()
-        HttpRequester.request(
+        HttpRequester.post(
             url,
             object : HttpCallback<JSONObject>() {
                 override fun onFailure(code: String?, msg: String?) {
@@ -236,7 +236,7 @@ class AccountVerificationActivity : NormalActivity() {
         httpParams.put("AccountName", accountName)
         httpParams.put("VerifyAccount", 1)
         val url = ApiUrls.sendVerifyCodeUrl()
-        HttpRequester.request(
+        HttpRequester.post(
             url,
             object : HttpCallback<JSONObject>() {
                 override fun onFailure(code: String?, msg: String?) {

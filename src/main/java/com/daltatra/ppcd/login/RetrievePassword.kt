@@ -61,7 +61,7 @@ class RetrievePassword : NormalActivity() {
     }
 
     private fun initViews() {
-        val view = getDynamicView()
+        val view = dynamicView
         binding = ActivityRetrievePasswordBinding.bind(view!!)
         // Any formId other than 0 or 1 sets up neither mode, so regType stays 2 and no text
         // watcher enables the next button.
@@ -133,7 +133,7 @@ class RetrievePassword : NormalActivity() {
 
     private fun fetchAreaListFromServer() {
         val requestUrl = ApiUrls.countryAreaUrl()
-        HttpRequester.requestGet(requestUrl, object : HttpCallback<JSONObject>() {
+        HttpRequester.get(requestUrl, object : HttpCallback<JSONObject>() {
             override fun onSuccess(data: JSONObject?) {
                 val countryList = data?.optJSONArray("country")
                 if (data == null || countryList == null || countryList.length() == 0) {
@@ -165,7 +165,7 @@ class RetrievePassword : NormalActivity() {
 
     private fun fetchAreaCode(list: List<AreaBean>) {
         val requestUrl = ApiUrls.locationUrl()
-        HttpRequester.requestGet(
+        HttpRequester.get(
             requestUrl,
             object : HttpCallback<JSONObject>() {
                 override fun onSuccess(data: JSONObject?) {
@@ -181,7 +181,7 @@ class RetrievePassword : NormalActivity() {
                 }
 
                 override fun onFailure(errorCode: String?, errorMessage: String?) {
-                    ToastUtils.r(R.string.location_permission_deny)
+                    ToastUtils.showShort(R.string.location_permission_deny)
                 }
             },
             tag = RetrievePassword::class.java.name
@@ -256,7 +256,7 @@ class RetrievePassword : NormalActivity() {
                 if (data.optInt("uid", 0) > 0) {
                     startActivity(Intent(
                         this@RetrievePassword,
-                        CaptchaActivity::class.java
+                        AccountVerificationActivity::class.java
                     ).apply {
                         putExtra("type", regType)
                         putExtra("areaCode", areaCode)
@@ -265,7 +265,7 @@ class RetrievePassword : NormalActivity() {
                     // Finishing here means going back from the captcha step skips this page.
                     finish()
                 } else {
-                    ToastUtils.r(R.string.disableAccount)
+                    ToastUtils.showShort(R.string.disableAccount)
                 }
             }
 

@@ -2,9 +2,37 @@ package com.daltatra.ppcd.utils
 
 import android.content.Context
 import android.content.pm.PackageManager
+import com.blankj.utilcode.util.SPUtils
+import com.daltatra.library.bean.AreaBean
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.json.JSONObject
+import java.util.Locale
 
 object NormalUtil {
     /** True when the device is no phone (it has no telephony), where the app does not run. */
     fun needsPhoneCheck(context: Context): Boolean =
         !context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+
+    /** A count for a profile: 1234 stays "1234", 12 345 becomes "12.3K". */
+    fun formatCount(count: Int): String =
+        if (count < 10_000) count.toString() else String.format(Locale.US, "%.1fK", count / 1_000.0)
+
+    /** "ann@mail.example" shows as "a***@mail.example". */
+    fun maskEmail(email: String): String {
+        val at = email.indexOf('@')
+        return if (at <= 1) email else email.substring(0, 1) + "***" + email.substring(at)
+    }
+
+    /** "5550100" shows as "555****00": the first three and the last two digits stay. */
+    fun maskPhone(phone: String): String =
+        if (phone.length <= 5) phone else phone.substring(0, 3) + "*".repeat(phone.length - 5) + phone.substring(phone.length - 2)
+
+    /** The country list the area lookup stored (SP "countryAreaInfo"), or null when none is stored. */
+    fun getAreaList(): List<AreaBean>? {
+        val stored = SPUtils.getInstance().getString("countryAreaInfo")
+        if (stored.isNullOrEmpty()) return null
+        val list = JSONObject(stored).optJSONArray("country") ?: return null
+        return Gson().fromJson(list.toString(), object : TypeToken<List<AreaBean>>() {}.type)
+    }
 }

@@ -57,7 +57,7 @@ class AreaSelectAdapter(context: Context,
 
     override fun onBindHeaderViewHolder(holder: BaseViewHolder, groupPosition: Int) {
         val group = groups[groupPosition]
-        holder.b(R.id.group_name, group.letter)
+        holder.setText(R.id.group_name, group.letter)
     }
 
     override fun onBindFooterViewHolder(holder: BaseViewHolder, groupPosition: Int) {}
@@ -69,12 +69,12 @@ class AreaSelectAdapter(context: Context,
     ) {
         val country = groups[groupPosition].countries?.get(childPosition)!!
         if (isEnglish) {
-            holder.b(R.id.area_name, country.english)
-            holder.c(R.id.area_code, false)
+            holder.setText(R.id.area_name, country.english)
+            holder.setVisible(R.id.area_code, false)
         } else {
-            holder.b(R.id.area_name, country.chinese)
-            holder.c(R.id.area_code, true)
-            holder.b(R.id.area_code, "+" + country.code_Tel)
+            holder.setText(R.id.area_name, country.chinese)
+            holder.setVisible(R.id.area_code, true)
+            holder.setText(R.id.area_code, "+" + country.code_Tel)
         }
     }
 }

@@ -53,7 +53,7 @@ class EditUserInfoActivity : NormalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitleRes(R.string.mineInfoEdit)
-        val view = getDynamicView()!!
+        val view = dynamicView!!
         binding = ActivityEditUserinfoBinding.bind(view)
         initViews()
     }
@@ -149,12 +149,12 @@ class EditUserInfoActivity : NormalActivity() {
         val formBody = HttpParams()
         formBody.put("file", File(filePath))
         HttpRequester.post(ApiUrls.uploadFileUrl(), object : HttpCallback<JSONObject>() {
-            override fun onFailure(code: String, msg: String) {
+            override fun onFailure(code: String?, msg: String?) {
                 dismissProgressDialog()
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
             }
 
-            override fun onResponse(result: JSONObject?) {
+            override fun onSuccess(result: JSONObject?) {
                 val path = result?.optString("filepath")
                 // If the upload reply is null, path is null and submitField shows an upload
                 // failure toast without sending anything.
@@ -165,7 +165,7 @@ class EditUserInfoActivity : NormalActivity() {
 
     private fun submitField(fieldName: String, value: String?) {
         if (value == null) {
-            ToastUtils.r(R.string.uploadFailed)
+            ToastUtils.showShort(R.string.uploadFailed)
             return
         }
         // The full profile is sent; the edited field overrides its current value
@@ -179,12 +179,12 @@ class EditUserInfoActivity : NormalActivity() {
         // under the same key.
         formBody.put(fieldName, value)
         HttpRequester.post(ApiUrls.editUserInfoUrl(), object : HttpCallback<JSONObject>() {
-            override fun onFailure(code: String, msg: String) {
+            override fun onFailure(code: String?, msg: String?) {
                 dismissProgressDialog()
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
             }
 
-            override fun onResponse(result: JSONObject?) {
+            override fun onSuccess(result: JSONObject?) {
                 if (fieldName == avatarKey) {
                     // The avatar is loaded from the edit response rather than the uploaded file
                     // path.
@@ -204,7 +204,7 @@ class EditUserInfoActivity : NormalActivity() {
                     }
                 }
                 val userInfoBean =
-                    GsonProvider.getGson().j(result.toString(), UserInfoBean::class.java)
+                    GsonProvider.getGson().fromJson(result.toString(), UserInfoBean::class.java)
                 dismissProgressDialog()
                 dispatchUserInfo(userInfoBean!!)
             }
@@ -222,7 +222,7 @@ class EditUserInfoActivity : NormalActivity() {
         UserSession.getUserInfo()?.sex = bean.sex
 
         // Persist the updated profile locally
-        val json = GsonProvider.getGson().s(UserSession.getUserInfo())
+        val json = GsonProvider.getGson().toJson(UserSession.getUserInfo())
         i0_2.d().t("userInfo", l_2.b(json!!.toByteArray()))
     }
 }

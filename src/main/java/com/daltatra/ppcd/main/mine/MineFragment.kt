@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
+import com.lzy.okgo.OkGo
 import com.daltatra.library.base.BaseFragment
 import com.daltatra.library.base.WebViewActivity
 import com.daltatra.library.bean.UserInfoBean
@@ -58,7 +59,7 @@ class MineFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        updateActivityView(isPaused)
+        updateActivityView(!isPaused())
     }
 
     override fun onCreateView(
@@ -93,11 +94,11 @@ class MineFragment : BaseFragment() {
             //判断开关是否打开，控制小组件是否显示
             if (SPUtils.getInstance().getBoolean("activitySwitch", false)) {
                 binding.inviteImage.visibility = View.VISIBLE
-                binding.inviteImage.s()
+                binding.inviteImage.startAnimation()
             } else if (binding.inviteImage.visibility == View.VISIBLE) {
                 binding.inviteImage.visibility = View.GONE
-                if (binding.inviteImage.k()) {
-                    binding.inviteImage.v()
+                if (binding.inviteImage.isAnimating) {
+                    binding.inviteImage.stopAnimation()
                 }
             }
 
@@ -110,13 +111,13 @@ class MineFragment : BaseFragment() {
         } else {
             // On the other path only the invite view is changed; the profile, raffle and menu are
             // left as they are.
-            binding.inviteImage.w(false)
+            binding.inviteImage.stopAnimation(false)
         }
     }
 
 
     private fun initView() {
-        val cacheUser = UserSession.getUserInfoBean()
+        val cacheUser = UserSession.getUserInfo()
         if (cacheUser != null) {
             bindUserInfo(cacheUser)
         } else {
@@ -125,7 +126,7 @@ class MineFragment : BaseFragment() {
         bindClickListeners()
         val menuList = StringUtils.getStringArray(R.array.person_menu).toMutableList()
         //如果开关没打开，就不展示前台创作者认证
-        if (!SPUtils.getInstance().a("bigVSwitch")) {
+        if (!SPUtils.getInstance().getBoolean("bigVSwitch")) {
             // Index 3 must be the authentication entry in both the string array and menuIcons;
             // both lists drop it together so the remaining labels and icons stay aligned.
             menuList.removeAt(3)
@@ -155,7 +156,7 @@ class MineFragment : BaseFragment() {
                         menuIcons[holder.absoluteAdapterPosition]
                     )
                     holder.setText(R.id.item_name, item)
-                    ClickUtils.b(holder.itemView) {
+                    ClickUtils.applySingleDebouncing(holder.itemView) {
                         when (menuIcons[holder.absoluteAdapterPosition]) {
                             // Actions are chosen by icon resource, not by position, so removing
                             // the authentication entry does not shift what the later items open.
@@ -171,14 +172,14 @@ class MineFragment : BaseFragment() {
                                 // 广告中心
                                 val intent =
                                     Intent(context, WebViewActivity::class.java)
-                                intent.putExtra("url", HelpUrls.getAdUrl())
+                                intent.putExtra("url", HelpUrls.INSTANCE.getAdUrl())
                                 startActivity(intent)
                             }
 
                             R.mipmap.icon_order -> {
                                 // VIP充值记录查询
                                 if (UserSession.isLoggedIn()) {
-                                    startActivity(Intent(context, VIPOrderActivity::class.java))
+                                    screenIntent("VIPOrderActivity")?.let { startActivity(it) }
                                 } else {
                                     startActivity(Intent(context, LoginActivity::class.java))
                                 }
@@ -198,7 +199,7 @@ class MineFragment : BaseFragment() {
                             R.mipmap.icon_mine_wanted_video -> {
                                 // 求片问答
                                 if (UserSession.isLoggedIn()) {
-                                    startActivityForResult(Intent(context, VideoWantedActivity::class.java), wantedRequestCode)
+                                    screenIntent("VideoWantedActivity")?.let { startActivityForResult(it, wantedRequestCode) }
                                 }
                                 else startActivity(Intent(context, LoginActivity::class.java))
                             }
@@ -257,8 +258,7 @@ class MineFragment : BaseFragment() {
 
     private fun onMessageClick(view: View) {
         if (UserSession.isLoggedIn()) {
-            val intent = Intent(context, MessageActivity::class.java)
-            startActivity(intent)
+            screenIntent("MessageActivity")?.let { startActivity(it) }
         } else startActivity(Intent(context, LoginActivity::class.java))
     }
 
@@ -271,8 +271,7 @@ class MineFragment : BaseFragment() {
 
     private fun onCoinClick(view: View) {
         if (UserSession.isLoggedIn()) {
-            val intent = Intent(context, MineCoinActivity::class.java)
-            startActivity(intent)
+            screenIntent("MineCoinActivity")?.let { startActivity(it) }
         } else startActivity(Intent(context, LoginActivity::class.java))
     }
 
@@ -283,12 +282,12 @@ class MineFragment : BaseFragment() {
     private fun getUserInfo() {
         if (UserSession.isLoggedIn()) {
             val requestPath = ApiUrls.getUserInfoUrl()
-            HttpRequester.request(
+            HttpRequester.post(
                 requestPath,
-                object : HttpCallback<JSONObject> {
+                object : HttpCallback<JSONObject>() {
                     override fun onSuccess(response: JSONObject?) {
                         val userInfoBean = GsonProvider
-                            .getSingleGson()
+                            .getGson()
                             .fromJson<UserInfoBean>(
                                 response.toString(),
                                 object : TypeToken<UserInfoBean?>() {}.type
@@ -329,21 +328,31 @@ class MineFragment : BaseFragment() {
         binding.messageNumber.visibility = View.GONE
     }
 
+    /**
+     * A screen of another job that isn't in the app yet (messages, VIP orders, wanted videos):
+     * opened by its name once it is; until then the entry does nothing.
+     */
+    private fun screenIntent(name: String): Intent? = try {
+        Intent(context, Class.forName("com.daltatra.ppcd.main.mine.$name"))
+    } catch (e: ClassNotFoundException) {
+        null
+    }
+
     private fun serviceList() {
         // Any pending request for the same URL is cancelled first, so repeated taps before a reply
         // do not stack requests or open several dialogs.
-        HttpRequester.cancelRequest(
+        OkGo.getInstance().cancelTag(
             ApiUrls.getServiceListUrl()
         )
-        HttpRequester.request(
+        HttpRequester.post(
             ApiUrls.getServiceListUrl(),
-            object : HttpCallback<JSONObject> {
+            object : HttpCallback<JSONObject>() {
                 override fun onSuccess(response: JSONObject?) {
                     val array = response?.optJSONArray("list")
                     // A missing or empty "list" is treated as an error; the cache is left unset so
                     // the next tap tries again.
                     if (array == null || array.length() == 0) {
-                        ToastUtils.r(R.string.service_list_error)
+                        ToastUtils.showShort(R.string.service_list_error)
                         return
                     }
                     val result = GsonUtils.fromJson<List<ServiceItemBean>>(
@@ -351,7 +360,7 @@ class MineFragment : BaseFragment() {
                         object : TypeToken<List<ServiceItemBean>>() {}.type
                     )
                     if (result.isNullOrEmpty()) {
-                        ToastUtils.r(R.string.service_list_error)
+                        ToastUtils.showShort(R.string.service_list_error)
                         return
                     }
                     // Cached only when the parsed list has at least one entry.
@@ -360,7 +369,7 @@ class MineFragment : BaseFragment() {
                 }
 
                 override fun onFailure(url: String?, msg: String?) {
-                    ToastUtils.r(R.string.service_list_error)
+                    ToastUtils.showShort(R.string.service_list_error)
                 }
             },
             null,
@@ -369,32 +378,32 @@ class MineFragment : BaseFragment() {
     }
 
     private fun showServiceSelectDialog(list: List<ServiceItemBean>) {
-        ServiceSelectDialog(requireContext(), list).show()
+        ServiceSelectDialog(requireContext(), list.toMutableList()).show()
     }
 
     private fun openAuthenticationPage() {
         // Users who are already big-V get a toast and the authentication page is not opened.
         if (UserSession.isBigV()) {
-            ToastUtils.u(R.string.big_v_tip)
+            ToastUtils.showLong(R.string.big_v_tip)
             return
         }
         val intent =
             Intent(context, WebViewActivity::class.java)
         // The page address comes from the stored "bigVUrl" value, not from HelpUrls.
-        intent.putExtra("url", SPUtils.getInstance().k("bigVUrl"))
+        intent.putExtra("url", SPUtils.getInstance().getString("bigVUrl"))
         intent.putExtra("title", getString(R.string.authentication))
         startActivity(intent)
     }
 
     private fun openHelpCenterPage() {
-        startActivity(Intent(requireContext(), HelpCenterActivity::class.java).apply {
-            putExtra("url", HelpUrls.getHelpUrl())
+        screenIntent("HelpCenterActivity")?.apply {
+            putExtra("url", HelpUrls.INSTANCE.getHelpUrl())
             putExtra("title", this@MineFragment.getString(R.string.help_center))
-        })
+        }?.let { startActivity(it) }
     }
 
     fun bindUserInfo(userInfoBean: UserInfoBean) {
-        val cacheBean = UserSession.getUserInfoBean()
+        val cacheBean = UserSession.getUserInfo()
         // Skipped when no user is cached in the session.
         cacheBean?.copy(userInfoBean)
 
@@ -402,7 +411,7 @@ class MineFragment : BaseFragment() {
         // With no avatar the previous image stays in place.
         if (avatarCode != null) {
             ImageLoader.loadImage(
-                this, avatarCode, binding.userLogo
+                requireContext(), avatarCode, binding.userLogo
             )
         }
         if (userInfoBean.nickName?.isNotEmpty() == true) {
@@ -471,8 +480,8 @@ class MineFragment : BaseFragment() {
             binding.vipName.text = userInfoBean.vipTypeName
             // The expiry date from eDate is shown as year-month-day with the "yyyy-MM-dd" pattern.
             binding.vipTime.text = getString(
-                R.string.vipDate, TimeUtils.b(
-                    TimeFormatter.parseDate(userInfoBean.eDate), "yyyy-MM-dd"
+                R.string.vipDate, TimeUtils.date2String(
+                    TimeFormatter.parse(userInfoBean.eDate.orEmpty()), "yyyy-MM-dd"
                 )
             )
 
@@ -497,12 +506,12 @@ class MineFragment : BaseFragment() {
 
     override fun onInvisible() {
         super.onInvisible()
-        updateActivityView(isPaused)
+        updateActivityView(!isPaused())
     }
 
     override fun onVisible() {
         super.onVisible()
-        updateActivityView(isPaused)
+        updateActivityView(!isPaused())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

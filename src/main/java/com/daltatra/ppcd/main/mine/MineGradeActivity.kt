@@ -59,7 +59,7 @@ class MineGradeActivity : NormalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitleRes(R.string.mineGrade)
-        binding = ActivityMineGradeBinding.bind(getDynamicView()!!)
+        binding = ActivityMineGradeBinding.bind(dynamicView!!)
 
         loadUserGrade()
         refreshGradeView()

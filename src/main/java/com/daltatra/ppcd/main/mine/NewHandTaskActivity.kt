@@ -28,7 +28,7 @@ class NewHandTaskActivity : NormalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LayoutRecyclerviewBinding.bind(dynamicView!!)
-        titleRes = R.string.newHandTaskTitle
+        setTitleRes(R.string.newHandTaskTitle)
         binding.container.setBackgroundResource(R.color.new_hand_background)
 
         setupRecyclerView()
@@ -72,7 +72,7 @@ class NewHandTaskActivity : NormalActivity() {
                 }
                 val goto = holder.getView<TextView>(R.id.goToFinish)
                 goto.setOnClickListener {
-                    ActionRouter.route(this@NewHandTaskActivity, bean.actionType)
+                    ActionRouter.handleAction(this@NewHandTaskActivity, bean.actionType)
                 }
             }
         }
@@ -81,7 +81,7 @@ class NewHandTaskActivity : NormalActivity() {
     private fun getAllTask() {
         val params = HttpParams()
         params.put("TaskType", "0")//0：新手任务
-        HttpRequester.instance.request(ApiUrls.getAllTaskUrl(), object: HttpCallback<JSONObject> {
+        HttpRequester.post(ApiUrls.getAllTaskUrl(), object: HttpCallback<JSONObject>() {
             override fun onSuccess(response: JSONObject?) {
                 dismissStatus()
                 val array = response?.optJSONArray("list")
@@ -91,7 +91,7 @@ class NewHandTaskActivity : NormalActivity() {
                     showEmpty()
                     return
                 }
-                val list = GsonProvider.instance.gson.fromJson<List<TaskBean>>(array.toString(), object: TypeToken<List<TaskBean>>(){}.type)
+                val list = GsonProvider.getGson().fromJson<List<TaskBean>>(array.toString(), object: TypeToken<List<TaskBean>>(){}.type)
                 taskList.clear()
                 taskList.addAll(list)
                 binding.recyclerView.adapter?.notifyDataSetChanged()

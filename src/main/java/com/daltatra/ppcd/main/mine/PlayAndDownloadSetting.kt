@@ -35,7 +35,7 @@ class PlayAndDownloadSetting : NormalActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitleRes(R.string.play_download_setting)
-        binding = ActivityPlayAndDownloadBinding.bind(getDynamicView()!!)
+        binding = ActivityPlayAndDownloadBinding.bind(dynamicView!!)
 
         // These defaults set the shown state when nothing is stored yet: skipping is on, and
         // mobile-network download and upload are off.

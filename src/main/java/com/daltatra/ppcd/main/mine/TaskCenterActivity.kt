@@ -107,11 +107,11 @@ class TaskCenterActivity : NormalActivity() {
     private fun getAllTask() {
         val params = HttpParams()
         params.put("TaskType", "1")
-        HttpRequester.request(ApiUrls.getTaskListUrl(), object : HttpCallback<JSONObject>() {
+        HttpRequester.post(ApiUrls.getTaskListUrl(), object : HttpCallback<JSONObject>() {
 
             override fun onFailure(code: String?, msg: String?) {
                 dismissStatus()
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
             }
 
             override fun onSuccess(result: JSONObject?) {
@@ -119,7 +119,7 @@ class TaskCenterActivity : NormalActivity() {
                 val array = result?.optJSONArray("list")
                 // A missing or empty list leaves the tasks already shown in place.
                 if (array == null || array.length() == 0) return
-                val list: List<TaskBean> = GsonProvider.getInstance().fromJson(
+                val list: List<TaskBean> = GsonProvider.getGson().fromJson(
                     array.toString(),
                     object : TypeToken<List<TaskBean>>() {}.type
                 )

@@ -15,8 +15,7 @@ class UpdateAccountSuccessActivity : NormalActivity() {
     private lateinit var viewBinding: ActivityUpdateAccountSuccessBinding
     private var formId = 0
 
-    override val layoutRes: Int
-        get() = R.layout.activity_update_account_success
+    override fun getLayoutRes(): Int = R.layout.activity_update_account_success
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

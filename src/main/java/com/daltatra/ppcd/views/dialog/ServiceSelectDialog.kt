@@ -42,7 +42,7 @@ class ServiceSelectDialog(context: Context, private val serviceList: MutableList
             object : BaseQuickAdapter<ServiceItemBean, BaseViewHolder>(R.layout.layout_service_item, serviceList) {
 
                 override fun convert(holder: BaseViewHolder, item: ServiceItemBean) {
-                    ImageLoader.load(context, item.img, holder.getView<ImageView>(R.id.service_image))
+                    ImageLoader.loadImage(context, item.img, holder.getView<ImageView>(R.id.service_image))
                     holder.setText(R.id.service_name, item.title)
                     holder.setText(R.id.service_des, item.remark)
                 }

@@ -1,0 +1,23 @@
+package com.daltatra.library.utils
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.blankj.utilcode.util.ToastUtils
+
+/**
+ * Opens a link the server hands out (a web page, a mail address, another app's link).
+ */
+object AppJumpUtils {
+    fun jump(context: Context, appParam: String?) {
+        if (appParam.isNullOrEmpty()) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appParam.trim()))
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            ToastUtils.showShort(appParam)
+        }
+    }
+}

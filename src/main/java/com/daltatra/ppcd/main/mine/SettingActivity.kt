@@ -1,0 +1,61 @@
+package com.daltatra.ppcd.main.mine
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
+import com.brilerex.ifvod.R
+import com.daltatra.library.base.NormalActivity
+import com.daltatra.library.utils.LocaleHelper
+import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.databinding.ActivitySettingBinding
+import java.util.Locale
+
+/**
+ * The settings list: play and download, language, push switches, version, and logging out (shown
+ * only while someone is logged in).
+ */
+class SettingActivity : NormalActivity() {
+    private lateinit var binding: ActivitySettingBinding
+
+    override fun getLayoutRes(): Int = R.layout.activity_setting
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitleRes(R.string.setting)
+        binding = ActivitySettingBinding.bind(dynamicView!!)
+        binding.versionName.text = getString(R.string.version_name, AppUtils.getAppVersionName())
+        binding.pushMessageState.isChecked = SPUtils.getInstance().getBoolean("pushMessage", true)
+        binding.pushMessageState.setOnCheckedChangeListener { _, checked -> SPUtils.getInstance().put("pushMessage", checked) }
+        binding.followMessageState.isChecked = SPUtils.getInstance().getBoolean("followMessage", true)
+        binding.followMessageState.setOnCheckedChangeListener { _, checked -> SPUtils.getInstance().put("followMessage", checked) }
+        binding.showData.setOnClickListener { startActivity(Intent(this, PlayAndDownloadSetting::class.java)) }
+        binding.simpleToTraditional.setOnClickListener {
+            LanguageSwitchDialog(this).apply { setOnDismissListener { showLanguage() } }.show()
+        }
+        binding.loginOut.setOnClickListener { logout() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showLanguage()
+        val loggedIn = UserSession.isLoggedIn()
+        binding.loginOut.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        binding.followMessageLayout.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        binding.followMessageLine.visibility = if (loggedIn) View.VISIBLE else View.GONE
+    }
+
+    private fun showLanguage() {
+        binding.currentLanguage.text = when (LocaleHelper.getLocale()) {
+            Locale.CHINESE -> getString(R.string.simple_chinese)
+            Locale.TRADITIONAL_CHINESE -> getString(R.string.traditional_chinese)
+            else -> getString(R.string.follow_system)
+        }
+    }
+
+    private fun logout() {
+        UserSession.logout()
+        finish()
+    }
+}
