@@ -55,6 +55,7 @@ public final class StandInServer {
         loadApiHosts();
         OutsideHosts.register(this);
         AppApi.register(this);
+        HomeRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");
@@ -151,6 +152,7 @@ public final class StandInServer {
         failingHosts.clear();
         adViews.clear();
         launchReports.clear();
+        HomeRoutes.reset();
     }
 
     public String country() {

@@ -73,7 +73,7 @@ class BannerDelegate(private val lifecycleOwner: LifecycleOwner) : FullSpanItemD
         holder.indicatorContainer.addView(holder.banner.indicator.indicatorView)
         // Each page stays for 8000 ms, that is 8 seconds.
         holder.banner.setLoopTime(8000L)
-        holder.banner.adapter = adapter
+        holder.banner.setAdapter(adapter)
         // Fills the header from the first item before any page is selected.
         showBannerItem(holder, list[0])
         // This code only stores a list in the tag, so the start item is 1 unless something else

@@ -9,7 +9,6 @@ import com.brilerex.ifvod.R
 import com.drakeet.multitype.ItemViewBinder
 import com.daltatra.ppcd.bean.RecommendMultiBean
 import com.daltatra.ppcd.delegate.RecPictureViewHolder
-import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.library.utils.ImageLoader
 
@@ -37,9 +36,9 @@ class RecPictureDelegate : ItemViewBinder<RecommendMultiBean, RecPictureViewHold
         // Visibility is set in both cases so a recycled row does not keep the previous state.
         holder.focusView.visibility = if (item.focusStatus) View.VISIBLE else View.GONE
         ImageLoader.loadCircle(context, item.headImg, holder.headView)
-        ImageLoader.load(context, item.coverImgUrl, holder.coverView)
+        ImageLoader.loadImage(context, item.coverImgUrl, holder.coverView)
         holder.itemView.setOnClickListener {
-            val intent = Intent(context, PictureListActivity::class.java)
+            val intent = Intent().setClassName(context, "com.daltatra.ppcd.upper.pictures.PictureListActivity")
             // The picture list is keyed by mediaKey and titled with the item's title.
             intent.putExtra("picturesPid", item.mediaKey)
             intent.putExtra("picturesTitle", item.title)

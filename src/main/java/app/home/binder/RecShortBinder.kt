@@ -10,7 +10,6 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.RecommendMultiBean
 import com.daltatra.ppcd.delegate.RecShortViewHolder
 import com.daltatra.ppcd.utils.NormalUtil
-import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 
 /**
  * Inflated with attachToRoot false because the RecyclerView attaches the row itself.
@@ -35,7 +34,7 @@ class RecShortBinder : ItemViewBinder<RecommendMultiBean, RecShortViewHolder>() 
         holder.title.text = item.title
         holder.duration.text = item.duration
         holder.headImage.visibility = View.VISIBLE
-        ImageLoader.loadHeadImage(context, item.headImg, holder.headImage)
+        ImageLoader.loadCircle(context, item.headImg, holder.headImage)
         holder.upperName.text = item.upperName
         // Both branches set visibility because holders are recycled and would otherwise keep the
         // previous item's tag state.
@@ -47,7 +46,7 @@ class RecShortBinder : ItemViewBinder<RecommendMultiBean, RecShortViewHolder>() 
         // The listener is re-set on every bind so a tap opens the item bound now. The player gets
         // only the media key and video type, not the bean.
         holder.itemView.setOnClickListener {
-            val videoActivity = Intent(holder.itemView.context, VideoPlayVerticalActivity::class.java)
+            val videoActivity = Intent().setClassName(holder.itemView.context, "com.daltatra.ppcd.video.VideoPlayVerticalActivity")
             videoActivity.putExtra("playVideoMediaKey", item.mediaKey)
             videoActivity.putExtra("videoType", item.videoType)
             holder.itemView.context.startActivity(videoActivity)

@@ -11,7 +11,6 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.RecommendMultiBean
 import com.daltatra.ppcd.delegate.VideoViewHolder
 import com.daltatra.ppcd.utils.NormalUtil
-import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 
 class RecVideoBinder : ItemViewBinder<RecommendMultiBean, VideoViewHolder>() {
 
@@ -71,7 +70,7 @@ class RecVideoBinder : ItemViewBinder<RecommendMultiBean, VideoViewHolder>() {
         // Like RecShortBinder, the player is started from the media key and type rather than the
         // whole bean.
         holder.itemView.setOnClickListener {
-            val videoActivity = Intent(holder.itemView.context, VideoPlayVerticalActivity::class.java)
+            val videoActivity = Intent().setClassName(holder.itemView.context, "com.daltatra.ppcd.video.VideoPlayVerticalActivity")
             videoActivity.putExtra("playVideoMediaKey", item.mediaKey)
             videoActivity.putExtra("videoType", item.videoType)
             holder.itemView.context.startActivity(videoActivity)

@@ -11,7 +11,6 @@ import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.delegate.VideoFullViewHolder
 import com.daltatra.ppcd.delegate.util.FullSpanItemDelegate
 import com.daltatra.ppcd.utils.NormalUtil
-import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 
 class VideoFullBinder : FullSpanItemDelegate<MovieModuleBean, VideoFullViewHolder>() {
 
@@ -58,7 +57,7 @@ class VideoFullBinder : FullSpanItemDelegate<MovieModuleBean, VideoFullViewHolde
         // ShortItemBinder use.
         holder.itemView.setOnClickListener {
             val videoActivity =
-                Intent(holder.itemView.context, VideoPlayVerticalActivity::class.java).apply {
+                Intent().setClassName(holder.itemView.context, "com.daltatra.ppcd.video.VideoPlayVerticalActivity").apply {
                     putExtra("playVideoBean", item)
                 }
             holder.itemView.context.startActivity(videoActivity)

@@ -9,7 +9,7 @@ import com.bumptech.glide.c
  * When scrollOption is set, dragging and settling call c.v(context).x() and reaching idle calls
  * c.v(context).y(). An attached RefreshLayout gets q once the list is back at the top.
  */
-class LoadingRecyclerView : RecyclerView {
+open class LoadingRecyclerView : RecyclerView {
     interface ScrollListener {
 
     }
@@ -55,7 +55,7 @@ class LoadingRecyclerView : RecyclerView {
                         refreshLayout?.let {
                             val duration = 200
                             val startOffsetMill = 100
-                            it.q(duration, startOffsetMill, 0f, false)
+                            it.autoRefresh(duration, startOffsetMill, 0f, false)
                         }
 
                         refreshLayout = null
@@ -127,7 +127,7 @@ class LoadingRecyclerView : RecyclerView {
         if (refreshLayout != null && !canScrollVertically(-1)) {
             val duration = 200
             val startOffsetMill = 100
-            refreshLayout.q(duration, startOffsetMill, 0f, false)
+            refreshLayout.autoRefresh(duration, startOffsetMill, 0f, false)
         } else {
             this.refreshLayout = refreshLayout
            

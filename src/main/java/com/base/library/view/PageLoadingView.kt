@@ -16,13 +16,13 @@ import com.base.library.databinding.LayoutLoadingStatusBinding
 /**
  * 页面加载状态提示~
  */
-class PageLoadingView
+open class PageLoadingView
     @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
     : FrameLayout(context,attrs)
 {
     // Inflated with attachToParent true, so the layout becomes this view's child during
     // construction.
-    val viewBinding = LayoutLoadingStatusBinding.c(LayoutInflater.from(context), this, true)
+    val viewBinding = LayoutLoadingStatusBinding.inflate(LayoutInflater.from(context), this, true)
 
     enum class LoadState {
         NORMAL, LOADING, FAILED, EMPTY

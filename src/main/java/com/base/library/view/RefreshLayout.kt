@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-class RefreshLayout : SmartRefreshLayout {
+open class RefreshLayout : SmartRefreshLayout {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 

@@ -37,16 +37,16 @@ abstract class BaseFragment : ImmersionFragment() {
     {
         
     }
-    override fun a() {}
+    override fun initImmersionBar() {}
 
-    override fun n() {
-        super.n()
-        // isPaused() reports true from here until o() runs.
+    override fun onInvisible() {
+        super.onInvisible()
+        // isPaused() reports true from here until onVisible() runs.
         paused = true
     }
 
-    override fun o() {
-        super.o()
+    override fun onVisible() {
+        super.onVisible()
         paused = false
     }
 

@@ -46,7 +46,7 @@ abstract class NormalFragment : BaseFragment() {
     //用于显示空数据文字
     lateinit var emptyLittleTip: TextView
     lateinit var emptyImage: ImageView
-    protected lateinit var normarlDynamicView: View
+    protected var dynamicView: View? = null
 
     /*
     在这个方法中可以findview了，可以setadapter了
@@ -62,8 +62,8 @@ abstract class NormalFragment : BaseFragment() {
         val container2 = viewGroup.findViewById(R.id.childContainer) as LinearLayout
         if (layoutId > 0) {
             LayoutInflater.from(this.context).inflate(layoutId, container2, true)
-            // With a layoutId of 0 or less this stays uninitialised, and reading it throws.
-            normarlDynamicView = container2.getChildAt(0)
+            // With a layoutId of 0 or less this stays null.
+            dynamicView = container2.getChildAt(0)
         }
         statusView = LoadingView(requireContext())
         // Added last at full size, so in the FrameLayout it draws over the business content.
@@ -74,6 +74,18 @@ abstract class NormalFragment : BaseFragment() {
         // This is called before the view is returned, so it runs ahead of onViewCreated.
         onViewCreated2(viewGroup)
         return viewGroup
+    }
+
+    /*
+    视图建好后加载数据（子类重写）
+     */
+    open fun initData() {
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initData()
     }
 
     /*

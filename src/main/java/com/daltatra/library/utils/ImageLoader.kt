@@ -28,4 +28,9 @@ object ImageLoader {
         if (width > 0) options = options.override(width, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
         Glide.with(context).load(url).apply(options).listener(listener).into(imageView)
     }
+
+    /** Loads url into imageView cropped to a circle (avatars). */
+    fun loadCircle(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView)
+    }
 }

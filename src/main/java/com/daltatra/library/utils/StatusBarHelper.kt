@@ -1,6 +1,7 @@
 package com.daltatra.library.utils
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 
 /**
@@ -13,5 +14,11 @@ object StatusBarHelper {
         activity.window.statusBarColor = Color.argb(
             255, (Color.red(color) * a).toInt(), (Color.green(color) * a).toInt(), (Color.blue(color) * a).toInt()
         )
+    }
+
+    /** The status bar's height in px (0 when the system names none). */
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 }

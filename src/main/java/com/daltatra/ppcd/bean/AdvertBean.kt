@@ -12,4 +12,6 @@ class AdvertBean : BaseBean() {
     var linkURL: String? = null
     var appParam: String? = null
     var endtime: String? = null
+    var playtime: String? = null
+    var mediaItem: MovieModuleBean? = null
 }

@@ -2,7 +2,7 @@ package com.daltatra.ppcd.bean
 
 import com.daltatra.library.base.BaseBean
 
-import callback.ActionCallback
+import action.ActionCallback
 
 /**
  * type is untyped Any, and action is nullable, so invoke it with a null check.

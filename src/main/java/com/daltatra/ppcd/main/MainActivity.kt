@@ -10,6 +10,8 @@ import com.daltatra.library.base.BaseActivity
 import com.daltatra.ppcd.ConfigRepository
 import com.daltatra.ppcd.bean.AdvertBean
 import com.daltatra.ppcd.databinding.ActivityMainBinding
+import com.daltatra.ppcd.main.home.HomeFragment
+import com.daltatra.ppcd.main.hot.HotFragment
 import events.TabClickEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -74,6 +76,8 @@ class MainActivity : BaseActivity() {
 
     /** The fragment of each tab; a tab whose screen is not in the app yet shows nothing. */
     private fun createFragment(index: Int): Fragment? = when (index) {
+        0 -> HomeFragment()
+        1 -> HotFragment()
         else -> null
     }
 

@@ -15,4 +15,18 @@ object TimeFormatter {
     } catch (e: ParseException) {
         null
     }
+
+    /** text ("yyyy-MM-dd HH:mm:ss") shown with pattern; text as it is when it does not parse. */
+    fun format(text: String, pattern: String): String =
+        parse(text)?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(it) } ?: text
+
+    /** The year of a date string ("2021-05-01" or "2021"), or "" when there is none. */
+    fun formatYear(text: String): String = text.take(4).takeIf { it.length == 4 && it.all(Char::isDigit) } ?: ""
+
+    /** text read with pattern as epoch millis; 0 when it does not parse. */
+    fun parseToMillis(text: String, pattern: String): Long = try {
+        SimpleDateFormat(pattern, Locale.US).parse(text)?.time ?: 0L
+    } catch (e: ParseException) {
+        0L
+    }
 }

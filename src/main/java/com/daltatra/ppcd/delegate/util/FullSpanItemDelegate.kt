@@ -9,8 +9,8 @@ import com.drakeet.multitype.ItemViewBinder
  */
 abstract class FullSpanItemDelegate<T, VH : RecyclerView.ViewHolder> : ItemViewBinder<T, VH>() {
 
-    override fun f(holder: VH) {
-        super.f(holder)
+    override fun onViewAttachedToWindow(holder: VH) {
+        super.onViewAttachedToWindow(holder)
         val lp = holder.itemView.layoutParams
         // Only staggered-grid params carry a span flag, so items under other layout managers are
         // left as they are.

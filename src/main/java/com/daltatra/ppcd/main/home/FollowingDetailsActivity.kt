@@ -37,7 +37,7 @@ class FollowingDetailsActivity : RefreshListActivity<MovieModuleBean>() {
      * items rather than generic maps.
      */
     override fun parseList(jsonArray: JSONArray): List<MovieModuleBean> {
-        return GsonProvider.instance.gson.fromJson(
+        return GsonProvider.getGson().fromJson(
             jsonArray.toString(),
             object : TypeToken<List<MovieModuleBean>>() {}.type
         )

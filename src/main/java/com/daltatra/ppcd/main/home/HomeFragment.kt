@@ -111,7 +111,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // existed.
         val cacheData = SPUtils.getInstance().getString("homeNavigationBar")
         if (!cacheData.isNullOrEmpty()) {
-            cachedNavigationBeans = GsonProvider.instance.gson.fromJson(
+            cachedNavigationBeans = GsonProvider.getGson().fromJson(
                 cacheData,
                 object : TypeToken<List<NavigationBarBean>>() {}.type
             )
@@ -123,7 +123,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun requestNavigationBars() {
         val url = ApiUrls.homeNavigationUrl()
-        HttpRequester.request(url, object : HttpCallback<JSONObject> {
+        HttpRequester.get(url, object : HttpCallback<JSONObject>() {
             // When a null body or an error arrives, cached tabs stay on screen. The empty or
             // failed state appears only if nothing was cached.
             override fun onSuccess(jsonObj: JSONObject?) {
@@ -147,7 +147,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun handleNavigationResponse(jsonObj: JSONObject) {
-        val navigationBarNetBean = GsonProvider.instance.gson.fromJson(
+        val navigationBarNetBean = GsonProvider.getGson().fromJson(
             jsonObj.toString(),
             NavigationBarNetBean::class.java
         )
@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             binding.tabLayout.removeAllTabs()
             SPUtils.getInstance().put(
                 "homeNavigationBar",
-                GsonProvider.instance.gson.toJson(navigationBeans)
+                GsonProvider.getGson().toJson(navigationBeans)
             )
             SPUtils.getInstance().put("versionNo", versionNo)
             binding.viewPager.adapter?.notifyDataSetChanged()

@@ -135,7 +135,7 @@ class HotActivity : NormalActivity() {
 
     private fun handleNavigationResponse(json: JSONObject) {
         val navigationBar =
-            GsonProvider.gson.fromJson(
+            GsonProvider.getGson().fromJson(
                 json.toString(),
                 NavigationBarNetBean::class.java
             )
@@ -156,7 +156,7 @@ class HotActivity : NormalActivity() {
             binding.viewPager.adapter = null
 
             setupViewPager()
-            SPUtils.getInstance().put("hotNavigationBar", GsonProvider.gson.toJson(navigationBars))
+            SPUtils.getInstance().put("hotNavigationBar", GsonProvider.getGson().toJson(navigationBars))
             SPUtils.getInstance().put("hotVersionNo", versionNo)
         }
     }
@@ -229,7 +229,7 @@ class HotActivity : NormalActivity() {
         // network.
         val oldData = SPUtils.getInstance().getString("hotNavigationBar")
         if (!oldData.isNullOrEmpty()) {
-            val listData: List<NavigationBarBean> = GsonProvider.gson.fromJson<List<NavigationBarBean>>(
+            val listData: List<NavigationBarBean> = GsonProvider.getGson().fromJson<List<NavigationBarBean>>(
                 oldData, object : TypeToken<List<NavigationBarBean>>() {}.type
             )
             savedNavigationBars = listData

@@ -79,7 +79,7 @@ class HotFragment : NormalFragment() {
         val oldData = SPUtils.getInstance().getString("hotNavigationBar")
         // Stored tabs fill the pager at once, before the network request finishes.
         if (!oldData.isNullOrEmpty()) {
-            val listData: List<NavigationBarBean> = GsonProvider.gson.fromJson<List<NavigationBarBean>>(
+            val listData: List<NavigationBarBean> = GsonProvider.getGson().fromJson<List<NavigationBarBean>>(
                 oldData, object : TypeToken<List<NavigationBarBean>>() {}.type
             )
             savedNavigationBars = listData
@@ -109,10 +109,10 @@ class HotFragment : NormalFragment() {
     }
 
     private fun requestNavigationData() {
-        HttpRequester.request(
+        HttpRequester.get(
             ApiUrls.hotNavigationUrl(),
-            object : HttpCallback {
-                override fun onSuccess(result: Any?) {
+            object : HttpCallback<JSONObject>() {
+                override fun onSuccess(result: JSONObject?) {
                     handleSuccess(result as JSONObject?)
                 }
 
@@ -139,7 +139,7 @@ class HotFragment : NormalFragment() {
                         }
                     }
                 }
-            }, pageName = HotFragment::class.java.name
+            }, tag = HotFragment::class.java.name
         )
     }
 
@@ -156,7 +156,7 @@ class HotFragment : NormalFragment() {
 
     private fun handleNavigationResponse(json: JSONObject) {
         val navigationBar =
-            GsonProvider.gson.fromJson(
+            GsonProvider.getGson().fromJson(
                 json.toString(),
                 NavigationBarNetBean::class.java
             )
@@ -170,12 +170,12 @@ class HotFragment : NormalFragment() {
         if (oldVersionNo != versionNo) {
             navigationBars.clear()
             navigationBars.addAll(navigationBar.list)
-            binding.tabLayout.G()
-            binding.tabLayout.q()
+            binding.tabLayout.removeAllTabs()
+            binding.tabLayout.clearOnTabSelectedListeners()
             binding.viewPager.adapter = null
 
             setupViewPager()
-            SPUtils.getInstance().put("hotNavigationBar", GsonProvider.gson.toJson(navigationBars))
+            SPUtils.getInstance().put("hotNavigationBar", GsonProvider.getGson().toJson(navigationBars))
             SPUtils.getInstance().put("hotVersionNo", versionNo)
         }
     }
@@ -217,8 +217,8 @@ class HotFragment : NormalFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCategoryChange(categoryChangeEvent: CategoryChangeEvent) {
-        // Events whose pos is not 3 are ignored.
-        if (categoryChangeEvent.pos != 3) {
+        // Events whose type is not 3 are ignored.
+        if (categoryChangeEvent.type != 3) {
             return
         }
 

@@ -64,20 +64,20 @@ class HotTabViewFragment : BaseFragment() {
     }
 
     private fun showLoading() {
-        if (isFragmentActive) binding.statusView?.hideAll()
+        if (isFragmentActive()) binding.statusView?.hideAll()
     }
 
     private fun hideLoading() {
-        if (isFragmentActive) binding.statusView?.hide()
+        if (isFragmentActive()) binding.statusView?.hide()
     }
 
     private fun showFailedView(listener : View.OnClickListener) {
-        if (isFragmentActive) binding.statusView?.showFailed(listener)
+        if (isFragmentActive()) binding.statusView?.showFailed(listener)
     }
 
 
     private fun showEmptyState() {
-        if (isFragmentActive) {
+        if (isFragmentActive()) {
             binding.statusView?.showEmpty()
             binding.statusView?.findViewById<TextView?>(R.id.large_tip)?.setText(StringUtils.getString(R.string.searchNoData))
             binding.statusView?.findViewById<TextView?>(R.id.little_tip)?.setText(StringUtils.getString(R.string.searchNoDataTips))
@@ -101,13 +101,13 @@ class HotTabViewFragment : BaseFragment() {
                 put("OrderType", orderType)
             }
         
-        HttpRequester.instance.request(
-            ApiUrls.instance.hotListUrl(),
-            object : HttpCallback<JSONObject> {
+        HttpRequester.get(
+            ApiUrls.hotListUrl(),
+            object : HttpCallback<JSONObject>() {
                 // Pull-to-refresh is turned off while the failure view is shown. Its retry reloads
                 // with shouldReload true, and a later success turns refresh back on.
                 override fun onError(code : String?, message : String?) {
-                    if (isFragmentActive) binding.hotTabRefresh.setEnableRefresh(false)
+                    if (isFragmentActive()) binding.hotTabRefresh.setEnableRefresh(false)
                     movies.clear()
                     adapter?.notifyDataSetChanged()
                     showFailedView { requestData(true) }
@@ -128,7 +128,7 @@ class HotTabViewFragment : BaseFragment() {
         // A missing or empty "list" shows the empty state instead of the grid.
         val responseList = responseContent?.optJSONArray("list")
         if (responseList != null && responseList.length() != 0) {
-            val movieDataList = GsonProvider.instance.gson.fromJson<List<MovieModuleBean>>(responseList.toString(), object : TypeToken<List<MovieModuleBean>>() {}.type)
+            val movieDataList = GsonProvider.getGson().fromJson<List<MovieModuleBean>>(responseList.toString(), object : TypeToken<List<MovieModuleBean>>() {}.type)
             movies.clear()
             // Only the first three items, or fewer if the list is shorter, are forced to type 0.
             // With 10 items, indices 0, 1 and 2 become type 0 and the rest keep the type they were
@@ -217,8 +217,9 @@ class HotTabViewFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabClickRefresh(event: TabClickEvent) {
-        // This acts only for the button_hot event, and only while paused with rows loaded.
-        if (event.id == R.id.button_hot && isPaused && movies.isNotEmpty()) {
+        // This acts only for the button_hot event, and only on the page showing (not paused) with
+        // rows loaded.
+        if (event.id == R.id.button_hot && !isPaused() && movies.isNotEmpty()) {
             binding.recyclerView.attachRefreshLayout(binding.hotTabRefresh)
         }
     }

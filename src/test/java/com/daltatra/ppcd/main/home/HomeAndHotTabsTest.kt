@@ -1,0 +1,146 @@
+package com.daltatra.ppcd.main.home
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.SPUtils
+import com.brilerex.ifvod.R
+import com.daltatra.ppcd.bean.ItemTitleBean
+import com.daltatra.ppcd.bean.MovieModuleBean
+import com.daltatra.ppcd.main.MainActivity
+import com.drakeet.multitype.MultiTypeAdapter
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testutil.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class HomeAndHotTabsTest {
+    private val server = StandIn.server
+
+    companion object {
+        /** The stand-in (and app.hosts) before the first test's Application starts. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            StandIn.server
+        }
+    }
+
+    @Before
+    fun phone() {
+        server.reset()
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+    }
+
+    @After
+    fun clear() = SPUtils.getInstance().clear()
+
+    private fun openMain(position: Int) =
+        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("position", position)).setup().get()
+
+    /** The resumed page of the tab fragment (HomeFragment or HotFragment) showing in main. */
+    private fun currentPage(main: MainActivity): Fragment {
+        val tab = main.supportFragmentManager.fragments.first { it.isVisible }
+        return tab.childFragmentManager.fragments.first { it.isResumed }
+    }
+
+    private fun tabTitles(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown && view.text.isNotEmpty()) listOf(view.text.toString()) else listOf()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /** Waits for the current page's list to fill and returns its adapter items. */
+    private fun feedItems(main: MainActivity): List<Any> {
+        var list: RecyclerView? = null
+        StandIn.await {
+            list = currentPage(main).view?.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        return (list!!.adapter as MultiTypeAdapter).items
+    }
+
+    @Test
+    fun homeListsCategoriesAndRecommendSections() {
+        val main = openMain(0)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        assertEquals(listOf("Recommend", "Movies", "Series", "News", "Clips"), tabTitles(tabs))
+
+        val items = feedItems(main)
+        assertEquals(listOf("Movies", "Series"), items.filterIsInstance<ItemTitleBean>().map { it.itemName })
+        val page = currentPage(main)
+        assertTrue(page is RecommendFragment)
+        val shown = texts(page.requireView())
+        assertTrue(shown.toString(), shown.contains("Harbor Lights"))
+        assertTrue(shown.toString(), shown.contains("Movies"))
+    }
+
+    @Test
+    fun switchingCategoryLoadsThatCategory() {
+        val main = openMain(0)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        feedItems(main)
+
+        tabs.getTabAt(2)!!.view.performClick()
+        StandIn.await { currentPage(main) is MovieFragment }
+        val items = feedItems(main)
+        val titles = items.filterIsInstance<ItemTitleBean>().map { it.itemName }
+        assertEquals(listOf("Latest Series", "Series"), titles)
+        val videos = items.filterIsInstance<MovieModuleBean>().map { it.title }.toSet()
+        assertTrue(videos.toString(), "Copper Street" in videos && "Harbor Lights" !in videos)
+    }
+
+    @Test
+    fun hotTabListsRankingAndMonthChangesIt() {
+        val main = openMain(1)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        assertEquals(listOf("Movies", "Series"), tabTitles(tabs))
+
+        val page = { currentPage(main).requireView() }
+        val firstTitle = {
+            page().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0)
+                ?.findViewById<TextView>(R.id.hotTitle)?.text?.toString()
+        }
+        StandIn.await { firstTitle() == "Harbor Lights" }
+        page().findViewById<View>(R.id.monthlyText)!!.performClick()
+        StandIn.await { firstTitle() == "Northern Ledger" }
+        assertTrue(page().findViewById<View>(R.id.monthlyText)!!.isSelected)
+    }
+
+    @Test
+    fun failedRequestShowsFailedViewAndRetryLoads() {
+        server.failHost("api.example")
+        val main = openMain(0)
+        val status = main.findViewById<View>(R.id.statusView)!!
+        val retry = status.findViewById<TextView>(R.id.retry_button)!!
+        StandIn.await { retry.isShown }
+        assertTrue(texts(status).contains("Could not load"))
+
+        server.reset()
+        retry.performClick()
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount == 5 }
+        assertEquals(View.GONE, status.visibility)
+        assertTrue(feedItems(main).isNotEmpty())
+    }
+}

@@ -1,0 +1,226 @@
+// Stand-in routes for the home feed and the hot rankings: category tabs, feed sections, category,
+// news and ranking lists, paged, all built from seed/api/home.json; a section's "refresh" hands out
+// the next batch of its category (state kept per section).
+package standin;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class HomeRoutes {
+    private static final String[] PERIODS = {"week", "month", "year"};
+    private static final int SECTION_SIZE = 6;
+    /** The next batch offset of each section type. */
+    private static final Map<Integer, Integer> batches = new ConcurrentHashMap<>();
+
+    private HomeRoutes() {}
+
+    static void register(StandInServer s) {
+        s.api("home/navigation", req -> Reply.ok(seed(s).getJSONObject("navigation")));
+        s.api("hot/navigation", req -> Reply.ok(seed(s).getJSONObject("hotNavigation")));
+
+        // ranking of a category by the plays of a period (OrderType 0 week, 1 month, 2 year)
+        s.api("hot/list", req -> {
+            int order = intParam(req, "OrderType", 0);
+            if (order < 0 || order > 2) return Reply.error(1, "bad OrderType");
+            String period = PERIODS[order];
+            List<JSONObject> list = videos(s, req.param("TitleID", ""));
+            list.sort(Comparator.comparingInt((JSONObject v) -> v.optInt(period)).reversed());
+            JSONArray out = new JSONArray();
+            for (JSONObject v : page(list, req, 30)) out.put(movie(v, v.getInt(period)));
+            return Reply.ok(new JSONObject().put("list", out));
+        });
+
+        // recommend page: the sections of every category, then recommended videos and clips, paged
+        s.api("home/recommend", req -> {
+            JSONObject seed = seed(s);
+            JSONArray sections = new JSONArray();
+            if (intParam(req, "page", 1) == 1) {
+                List<JSONObject> picks = new ArrayList<>();
+                for (JSONObject v : videos(s, null)) if (v.optBoolean("isRecommend")) picks.add(v);
+                sections.put(banner(picks));
+                JSONArray nav = seed.getJSONObject("navigation").getJSONArray("list");
+                for (int i = 0; i < nav.length(); i++) {
+                    JSONObject tab = nav.getJSONObject(i);
+                    if (tab.getInt("type") == 1) sections.put(categorySection(s, tab, 0));
+                }
+            }
+            List<JSONObject> mix = new ArrayList<>();
+            for (JSONObject v : videos(s, null)) mix.add(multi(v, 0));
+            JSONArray shorts = seed.getJSONArray("shorts");
+            for (int i = 0; i < shorts.length(); i += 4) mix.add(multi(shorts.getJSONObject(i), 1));
+            return Reply.ok(new JSONObject().put("list", sections).put("recommendList", new JSONArray(page(mix, req, 20))));
+        });
+
+        // a category page: its banner, latest and popular sections, then its videos, paged
+        s.api("home/movie/list", req -> {
+            String id = req.param("categoryId", "");
+            JSONObject tab = tab(s, id);
+            if (tab == null) return Reply.error(1, "no such category");
+            List<JSONObject> list = videos(s, id);
+            JSONArray sections = new JSONArray();
+            if (intParam(req, "page", 1) == 1) {
+                sections.put(banner(list));
+                List<JSONObject> latest = new ArrayList<>(list);
+                latest.sort(Comparator.comparing((JSONObject v) -> v.optString("publishTime")).reversed());
+                JSONArray items = new JSONArray();
+                for (JSONObject v : latest.subList(0, Math.min(4, latest.size()))) items.put(movie(v, v.getInt("week")));
+                sections.put(new JSONObject().put("type", 1).put("name", "Latest " + tab.getString("name")).put("list", items));
+                sections.put(categorySection(s, tab, 0));
+            }
+            List<JSONObject> mix = new ArrayList<>();
+            for (JSONObject v : list) mix.add(multi(v, 0));
+            return Reply.ok(new JSONObject().put("list", sections).put("recommendList", new JSONArray(page(mix, req, 20))));
+        });
+
+        // another batch of a section (type = the category id)
+        s.api("home/section", req -> {
+            int type = intParam(req, "type", -1);
+            JSONObject tab = tab(s, String.valueOf(type));
+            if (tab == null) return Reply.error(1, "no such section");
+            int offset = batches.merge(type, SECTION_SIZE, Integer::sum);
+            return Reply.ok(new JSONObject().put("list", categorySection(s, tab, offset).getJSONArray("list")));
+        });
+
+        // news page: one titled group of clips per sub-category
+        s.api("home/news/list", req -> {
+            String titleId = req.param("titleId", "");
+            JSONArray subs = seed(s).getJSONArray("newsSubs");
+            JSONArray sections = new JSONArray();
+            for (int i = 0; i < subs.length(); i++) {
+                JSONObject sub = subs.getJSONObject(i);
+                if (!sub.getString("titleId").equals(titleId)) continue;
+                JSONArray items = new JSONArray();
+                for (JSONObject c : clips(s, titleId, sub.getString("subId"))) if (items.length() < 4) items.put(clip(c));
+                sections.put(new JSONObject().put("type", 1).put("subID", sub.getString("subId"))
+                        .put("name", sub.getString("name")).put("list", items));
+            }
+            return Reply.ok(new JSONObject().put("list", sections));
+        });
+
+        // the clips of a news category, or of one of its sub-categories, paged
+        s.api("home/news/sub", req -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject c : page(clips(s, req.param("titleId", ""), req.param("subId", "")), req, 20)) out.put(clip(c));
+            return Reply.ok(new JSONObject().put("list", out));
+        });
+    }
+
+    /** Back to the first batch of every section. */
+    public static void reset() {
+        batches.clear();
+    }
+
+    private static JSONObject seed(StandInServer s) throws Exception {
+        return s.seedJson("api/home.json");
+    }
+
+    private static int intParam(Request req, String name, int fallback) {
+        String v = req.param(name, "");
+        return v.matches("-?\\d+") ? Integer.parseInt(v) : fallback;
+    }
+
+    private static JSONObject tab(StandInServer s, String categoryId) throws Exception {
+        JSONArray nav = seed(s).getJSONObject("navigation").getJSONArray("list");
+        for (int i = 0; i < nav.length(); i++) {
+            JSONObject tab = nav.getJSONObject(i);
+            if (tab.getString("categoryId").equals(categoryId) && tab.getInt("type") == 1) return tab;
+        }
+        return null;
+    }
+
+    /** The seed videos of a category (all when categoryId is null), in seed order. */
+    private static List<JSONObject> videos(StandInServer s, String categoryId) throws Exception {
+        JSONArray all = seed(s).getJSONArray("videos");
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject v = all.getJSONObject(i);
+            if (categoryId == null || v.getString("categoryId").equals(categoryId)) out.add(v);
+        }
+        return out;
+    }
+
+    private static List<JSONObject> clips(StandInServer s, String titleId, String subId) throws Exception {
+        JSONArray all = seed(s).getJSONArray("shorts");
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            if (c.getString("titleId").equals(titleId) && (subId.isEmpty() || c.getString("subId").equals(subId))) out.add(c);
+        }
+        return out;
+    }
+
+    /** The page (1-based "page", "size" default pageSize) of list. */
+    private static <T> List<T> page(List<T> list, Request req, int pageSize) {
+        int page = Math.max(1, intParam(req, "page", 1));
+        int size = Math.max(1, intParam(req, "size", pageSize));
+        int from = Math.min(list.size(), (page - 1) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    /** A banner section of the first three videos. */
+    private static JSONObject banner(List<JSONObject> videos) throws Exception {
+        JSONArray items = new JSONArray();
+        for (JSONObject v : videos.subList(0, Math.min(3, videos.size()))) items.put(movie(v, v.getInt("week")));
+        return new JSONObject().put("type", 0).put("subID", "banner").put("list", items);
+    }
+
+    /** A category's titled section (type = its id) from offset on, wrapping round, with more and refresh. */
+    private static JSONObject categorySection(StandInServer s, JSONObject tab, int offset) throws Exception {
+        int type = Integer.parseInt(tab.getString("categoryId"));
+        List<JSONObject> list = videos(s, tab.getString("categoryId"));
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < Math.min(SECTION_SIZE, list.size()); i++) {
+            JSONObject v = list.get((offset + i) % list.size());
+            items.put(movie(v, v.getInt("month")).put("type", type));
+        }
+        return new JSONObject().put("type", type).put("name", tab.getString("name")).put("list", items)
+                .put("isMore", true).put("needRefresh", true);
+    }
+
+    private static JSONObject movie(JSONObject v, int plays) throws Exception {
+        return new JSONObject()
+                .put("mediaKey", v.getString("mediaKey"))
+                .put("title", v.getString("title"))
+                .put("cidMapper", v.getString("cidMapper"))
+                .put("score", v.getString("score"))
+                .put("publishTime", v.getString("publishTime"))
+                .put("videoType", v.getInt("videoType"))
+                .put("updateStatus", v.getString("updateStatus"))
+                .put("updateCount", v.getInt("updateCount"))
+                .put("isRecommend", v.getBoolean("isRecommend"))
+                .put("duration", v.getString("duration"))
+                .put("playCount", plays);
+    }
+
+    private static JSONObject clip(JSONObject c) throws Exception {
+        return new JSONObject()
+                .put("mediaKey", c.getString("mediaKey"))
+                .put("title", c.getString("title"))
+                .put("duration", c.getString("duration"))
+                .put("playCount", c.getInt("playCount"))
+                .put("isHot", c.getBoolean("isHot"))
+                .put("maintainStatus", c.getBoolean("maintainStatus"))
+                .put("videoType", 2);
+    }
+
+    /** A recommended item: itemType 0 a video, 1 a clip. */
+    private static JSONObject multi(JSONObject v, int itemType) throws Exception {
+        boolean clip = itemType == 1;
+        return new JSONObject()
+                .put("itemType", itemType)
+                .put("mediaKey", v.getString("mediaKey"))
+                .put("title", v.getString("title"))
+                .put("duration", v.getString("duration"))
+                .put("viewCount", clip ? v.getInt("playCount") : v.getInt("year"))
+                .put("videoType", clip ? 2 : v.getInt("videoType"))
+                .put("score", clip ? "" : v.getString("score"))
+                .put("cidMapper", clip ? "" : v.getString("cidMapper"))
+                .put("isHot", clip && v.getBoolean("isHot"))
+                .put("upperName", clip ? "Clips desk" : "");
+    }
+}
