@@ -58,6 +58,7 @@ public final class StandInServer {
         AppApi.register(this);
         MusicRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");
@@ -161,6 +162,7 @@ public final class StandInServer {
     public void onReset(Runnable hook) {
         resetHooks.add(hook);
         hook.run();
+        HomeRoutes.reset();
     }
 
     public String country() {

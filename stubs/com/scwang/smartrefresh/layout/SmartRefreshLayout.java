@@ -1,27 +1,24 @@
-// Stand-in for SmartRefreshLayout 1.x (library not served): a FrameLayout around the list that keeps
-// the refresh/load-more flags and state; autoRefresh and autoLoadMore call the listeners (no pull gesture).
+// Stands for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served): a
+// FrameLayout holding the content, with the refresh/load-more state, its enable flags, listeners
+// and the auto-refresh/finish calls the app makes. No pull gesture is drawn: autoRefresh starts a
+// refresh as a pull would.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout {
-    private RefreshState state = RefreshState.None;
-    private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
-    private boolean noMoreData;
-    private boolean enableAutoLoadMore = true;
-    private boolean enableLoadMoreWhenContentNotFull = true;
-    private boolean enableOverScrollDrag;
-    private boolean enableScrollContentWhenLoaded = true;
-    private boolean enableFooterFollowWhenNoMoreData;
-    private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    protected RefreshState mState = RefreshState.None;
+    protected boolean mEnableRefresh = true;
+    protected boolean mEnableLoadMore = false;
+    protected boolean mNoMoreData = false;
+    protected OnRefreshListener mRefreshListener;
+    protected OnLoadMoreListener mLoadMoreListener;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -32,108 +29,105 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     public RefreshState getState() {
-        return state;
+        return mState;
     }
 
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        mEnableRefresh = enabled;
         return this;
     }
 
-    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        mEnableLoadMore = enabled;
         return this;
     }
 
     public boolean isEnableRefresh() {
-        return enableRefresh;
+        return mEnableRefresh;
     }
 
     public boolean isEnableLoadMore() {
-        return enableLoadMore;
+        return mEnableLoadMore;
     }
 
-    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        enableAutoLoadMore = enabled;
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        mRefreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
-        enableLoadMoreWhenContentNotFull = enabled;
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mLoadMoreListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
-        enableOverScrollDrag = enabled;
-        return this;
-    }
-
-    public SmartRefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
-        enableScrollContentWhenLoaded = enabled;
-        return this;
-    }
-
-    public SmartRefreshLayout setEnableFooterFollowWhenNoMoreData(boolean enabled) {
-        enableFooterFollowWhenNoMoreData = enabled;
-        return this;
-    }
-
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        refreshListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        loadMoreListener = listener;
-        return this;
-    }
-
-    /** Starts a refresh as a pull would: state Refreshing, then the refresh listener. */
-    public boolean autoRefresh() {
-        if (!enableRefresh || state != RefreshState.None) return false;
-        state = RefreshState.Refreshing;
-        if (refreshListener != null) refreshListener.onRefresh(this);
-        return true;
-    }
-
-    /** autoRefresh with SmartRefreshLayout's delay, duration, drag rate and animation-only flag; the stand-in refreshes at once. */
+    /** Starts a refresh after delayed ms, as if pulled; false while refresh is off or busy. */
     public boolean autoRefresh(int delayed, int duration, float dragRate, boolean animationOnly) {
-        return autoRefresh();
-    }
-
-    /** Starts loading the next page as a scroll to the end would. */
-    public boolean autoLoadMore() {
-        if (!enableLoadMore || noMoreData || state != RefreshState.None) return false;
-        state = RefreshState.Loading;
-        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
+        if (mState != RefreshState.None || !mEnableRefresh) return false;
+        mState = RefreshState.Refreshing;
+        postDelayed(() -> {
+            if (mRefreshListener != null && !animationOnly) mRefreshListener.onRefresh(this);
+        }, Math.max(delayed, 0));
         return true;
     }
 
-    public SmartRefreshLayout finishRefresh() {
+    public boolean autoRefresh() {
+        return autoRefresh(0, 300, 1f, false);
+    }
+
+    public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    public SmartRefreshLayout finishRefresh(boolean success) {
-        if (state == RefreshState.Refreshing) state = RefreshState.None;
+    public RefreshLayout finishRefresh(boolean success) {
+        if (mState == RefreshState.Refreshing) mState = RefreshState.None;
         return this;
     }
 
-    public SmartRefreshLayout finishLoadMore() {
+    public RefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }
 
-    public SmartRefreshLayout finishLoadMore(boolean success) {
-        if (state == RefreshState.Loading) state = RefreshState.None;
+    public RefreshLayout finishLoadMore(boolean success) {
+        if (mState == RefreshState.Loading) mState = RefreshState.None;
         return this;
     }
 
-    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
-        noMoreData = true;
-        return finishLoadMore(true);
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore(true);
+        mNoMoreData = true;
+        return this;
     }
 
-    public SmartRefreshLayout resetNoMoreData() {
-        noMoreData = false;
+    public RefreshLayout resetNoMoreData() {
+        mNoMoreData = false;
+        return this;
+    }
+
+    /** Starts a load of the next page, as a pull-up at the end would. */
+    public boolean autoLoadMore() {
+        if (mState != RefreshState.None || !mEnableLoadMore || mNoMoreData) return false;
+        mState = RefreshState.Loading;
+        if (mLoadMoreListener != null) mLoadMoreListener.onLoadMore(this);
+        return true;
+    }
+    /** Gesture and footer options of the real layout; the stand-in draws no gesture, so they change nothing. */
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableFooterFollowWhenNoMoreData(boolean enabled) {
         return this;
     }
 }

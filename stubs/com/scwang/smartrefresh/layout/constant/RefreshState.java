@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x's RefreshState (library not served): the states the stand-in layout passes through.
+// Stands for SmartRefreshLayout 1.x's RefreshState (not served): the states the app reads.
 package com.scwang.smartrefresh.layout.constant;
 
 public enum RefreshState {

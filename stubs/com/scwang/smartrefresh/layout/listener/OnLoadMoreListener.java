@@ -1,8 +1,8 @@
-// Stand-in for SmartRefreshLayout 1.x's OnLoadMoreListener (library not served).
+// Stands for SmartRefreshLayout 1.x's OnLoadMoreListener (not served).
 package com.scwang.smartrefresh.layout.listener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnLoadMoreListener {
-    void onLoadMore(SmartRefreshLayout refreshLayout);
+    void onLoadMore(RefreshLayout refreshLayout);
 }

@@ -1,8 +1,8 @@
-// Stand-in for SmartRefreshLayout 1.x's OnRefreshListener (library not served).
+// Stands for SmartRefreshLayout 1.x's OnRefreshListener (not served).
 package com.scwang.smartrefresh.layout.listener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnRefreshListener {
-    void onRefresh(SmartRefreshLayout refreshLayout);
+    void onRefresh(RefreshLayout refreshLayout);
 }

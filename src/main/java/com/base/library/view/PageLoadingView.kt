@@ -16,7 +16,7 @@ import com.base.library.databinding.LayoutLoadingStatusBinding
 /**
  * 页面加载状态提示~
  */
-class PageLoadingView
+open class PageLoadingView
     @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
     : FrameLayout(context,attrs)
 {

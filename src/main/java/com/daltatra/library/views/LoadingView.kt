@@ -43,4 +43,6 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun hideAll() {
         visibility = GONE
     }
+
+    fun hide() = hideAll()
 }

@@ -7,6 +7,9 @@ import com.daltatra.library.bean.AreaBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
+import android.graphics.Typeface
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import java.util.Locale
 
 object NormalUtil {
@@ -34,5 +37,17 @@ object NormalUtil {
         if (stored.isNullOrEmpty()) return null
         val list = JSONObject(stored).optJSONArray("country") ?: return null
         return Gson().fromJson(list.toString(), object : TypeToken<List<AreaBean>>() {}.type)
+    }
+
+    /** A play count as a card shows it, e.g. "12.3K plays". */
+    fun formatPlayCount(count: Int): String = formatCount(count) + " plays"
+
+    /** The selected tab's custom text view is bold, the others normal. */
+    fun updateTabLayout(tabLayout: TabLayout) {
+        for (i in 0 until tabLayout.tabCount) {
+            val tab = tabLayout.getTabAt(i) ?: continue
+            (tab.customView as? TextView)?.typeface =
+                if (tab.isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        }
     }
 }
