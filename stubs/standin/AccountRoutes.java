@@ -48,6 +48,8 @@ public final class AccountRoutes {
         s.api("user/login", a::login);
         s.api("user/info", req -> a.withUser(req, u -> Reply.ok(a.userJson(u))));
         s.api("user/edit", req -> a.withUser(req, u -> a.edit(req, u)));
+        s.api("user/checkPassword", req -> a.withUser(req, u -> u.getString("password").equals(req.param("Password", ""))
+                ? Reply.ok(new JSONObject()) : Reply.error(1, "Wrong password")));
         s.api("user/upload", req -> a.withUser(req, u ->
                 Reply.ok(new JSONObject().put("filepath", "avatar/" + u.getInt("id") + "-" + System.currentTimeMillis() + ".png"))));
         s.api("account/retrieve", a::retrieve);
@@ -60,6 +62,8 @@ public final class AccountRoutes {
         s.api("task/list", req -> a.withUser(req, u -> a.taskList(u, req.param("TaskType", "1"))));
         s.api("coin/list", req -> a.withUser(req, u -> a.coinList(req, u)));
         s.api("feedback", req -> a.withUser(req, u -> a.feedback(req, u)));
+        // the advert regions the settings offer (a plain list, not the API envelope)
+        s.route("ppt.api.example/a/getappregions", req -> Reply.json(200, a.seed().getJSONArray("regions")));
         s.api("service/list", req -> Reply.ok(new JSONObject().put("list", a.seed().getJSONArray("services"))));
     }
 

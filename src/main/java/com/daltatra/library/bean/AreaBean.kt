@@ -10,4 +10,6 @@ class AreaBean : BaseBean() {
     var code_Tel: String? = null
     var english: String? = null
     var chinese: String? = null
+    /** The name a region list (advert regions) gives. */
+    var name: String? = null
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.daltatra.library.R;
-import com.daltatra.library.views.RefreshLayout;
+import com.base.library.view.RefreshLayout;
 
 /**
  * Keeps the root as a plain View, so bind casts nothing and accepts any root type.

@@ -43,6 +43,9 @@ object ApiUrls {
     fun resetPasswordUrl() = url("account/resetPassword")
 
     @JvmStatic
+    fun checkPasswordUrl() = url("user/checkPassword")
+
+    @JvmStatic
     fun updateAccountUrl() = url("account/update")
 
     @JvmStatic

@@ -6,7 +6,7 @@ import cache.CacheManager
 import com.daltatra.library.utils.UserSession
 import java.io.File
 
-class CacheCleanTask : AsyncTask<Context, Void, Boolean>() {
+open class CacheCleanTask : AsyncTask<Context, Void, Boolean>() {
 
     /**
      * Files are deleted outright. A directory is recursed into unless its absolute path exactly

@@ -7,7 +7,7 @@ import com.daltatra.library.R
 import com.daltatra.library.base.NormalActivity
 import com.daltatra.library.databinding.LayoutBaseRefreshBinding
 import com.daltatra.library.databinding.LayoutStatusEmptyBinding
-import ea.i_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 abstract class RefreshActivity : NormalActivity(), RefreshHandler {
     private var contentView: View? = null
@@ -18,7 +18,7 @@ abstract class RefreshActivity : NormalActivity(), RefreshHandler {
     private lateinit var bindingNext: LayoutStatusEmptyBinding
 
     open fun setHeaderStyle() {
-        getBinding().refreshLayout.q(100, 50, 0f, false)
+        getBinding().refreshLayout.autoRefresh(100, 50, 0f, false)
     }
 
     override fun getLayoutRes(): Int {
@@ -57,7 +57,7 @@ abstract class RefreshActivity : NormalActivity(), RefreshHandler {
         // Requires super.onCreate to have built the dynamic view from getLayoutRes, and the !!
         // throws if it did not. getBinding reads this lateinit field, so nothing may call it
         // before this line.
-        binding = LayoutBaseRefreshBinding.bind(getDynamicView()!!)
+        binding = LayoutBaseRefreshBinding.bind(dynamicView!!)
         bindingNext = LayoutStatusEmptyBinding.inflate(layoutInflater)
 
         initRefreshLayout()
@@ -80,27 +80,27 @@ abstract class RefreshActivity : NormalActivity(), RefreshHandler {
     }
 
     override fun setRefreshEnabled(enabled: Boolean) {
-        getBinding().refreshLayout.e(enabled)
+        getBinding().refreshLayout.setEnableRefresh(enabled)
     }
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
-        getBinding().refreshLayout.J(enabled)
+        getBinding().refreshLayout.setEnableLoadMore(enabled)
     }
 
     override fun resetNoMoreData() {
-        getBinding().refreshLayout.r()
+        getBinding().refreshLayout.resetNoMoreData()
     }
 
     override fun stopRefreshing() {
-        getBinding().refreshLayout.G()
+        getBinding().refreshLayout.finishRefresh()
         // Turns both directions back on, undoing any earlier setRefreshEnabled(false) or
         // setLoadMoreEnabled(false).
         enableRefreshAndLoadMore()
     }
 
     open fun enableRefreshAndLoadMore() {
-        getBinding().refreshLayout.e(true)
-        getBinding().refreshLayout.J(true)
+        getBinding().refreshLayout.setEnableRefresh(true)
+        getBinding().refreshLayout.setEnableLoadMore(true)
     }
 
     override fun showEmpty() {
@@ -120,33 +120,33 @@ abstract class RefreshActivity : NormalActivity(), RefreshHandler {
     }
 
     override fun stopRefresh() {
-        getBinding().refreshLayout.v()
+        getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun stopLoadMore() {
-        getBinding().refreshLayout.w()
+        getBinding().refreshLayout.finishLoadMore()
     }
 
     open fun initRefreshLayout() {
         // 刷新控件的默认开关配置，以及刷新、加载更多的监听
-        getBinding().refreshLayout.e(true)
-        getBinding().refreshLayout.J(true)
-        getBinding().refreshLayout.f(true)
-        getBinding().refreshLayout.L(true)
-        getBinding().refreshLayout.K(false)
-        getBinding().refreshLayout.H(false)
-        getBinding().refreshLayout.I(false)
+        getBinding().refreshLayout.setEnableRefresh(true)
+        getBinding().refreshLayout.setEnableLoadMore(true)
+        getBinding().refreshLayout.setEnableAutoLoadMore(true)
+        getBinding().refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        getBinding().refreshLayout.setEnableOverScrollDrag(false)
+        getBinding().refreshLayout.setEnableOverScrollBounce(false)
+        getBinding().refreshLayout.setEnableFooterFollowWhenNoMoreData(false)
         // The listener argument is ignored, and both gestures go straight to the RefreshHandler
         // callbacks.
-        getBinding().refreshLayout.P { onRefreshEvent2(it) }
-        getBinding().refreshLayout.O { onLoadMoreEvent(it) }
+        getBinding().refreshLayout.setOnRefreshListener { onRefreshEvent2(it) }
+        getBinding().refreshLayout.setOnLoadMoreListener { onLoadMoreEvent(it) }
     }
 
-    private fun onRefreshEvent2(it: i_2) {
+    private fun onRefreshEvent2(it: RefreshLayout) {
         onRefresh()
     }
 
-    private fun onLoadMoreEvent(it: i_2) {
+    private fun onLoadMoreEvent(it: RefreshLayout) {
         onLoadMore()
     }
 }

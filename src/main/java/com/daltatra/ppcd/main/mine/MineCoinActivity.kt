@@ -19,7 +19,7 @@ import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.CoinUserBean
 import com.daltatra.ppcd.databinding.LayoutMineCoinHeaderBinding
 import com.daltatra.ppcd.utils.TimeFormatter
-import http.HttpCallback
+import callback.HttpCallback
 import org.json.JSONObject
 import kotlin.math.abs
 
@@ -55,13 +55,13 @@ class MineCoinActivity : RefreshActivity() {
             showLoading()
         }
         val params = HttpParams()
-        params.put("page", page)
-        params.put("size", pageSize)
-        HttpRequester.request(ApiUrls.getCoinListUrl(), object : HttpCallback<JSONObject>() {
+        params.put("page", getPage())
+        params.put("size", getPageSize())
+        HttpRequester.post(ApiUrls.getCoinListUrl(), object : HttpCallback<JSONObject>() {
             override fun onError(code: String?, msg: String?) {
                 // Retrying always restarts from page 1 and skips the full-screen loading state.
                 showFailed(View.OnClickListener {
-                    page = 1
+                    setPage(1)
                     getList(false)
                 })
             }
@@ -78,7 +78,7 @@ class MineCoinActivity : RefreshActivity() {
                         object : TypeToken<List<CoinUserBean>>() {}.type
                     )
                     // first page: start the list over and show the new totals in the header
-                    if (page == 1) {
+                    if (getPage() == 1) {
                         coinList?.clear()
                         // The header is removed here and re-added below, so the adapter never
                         // holds it twice across refreshes.
@@ -95,8 +95,8 @@ class MineCoinActivity : RefreshActivity() {
                     adapter?.notifyDataSetChanged()
                     // A full page means more may follow, so the next load asks for the following
                     // page. With pageSize 20, 20 rows move page to 2, while 7 rows end paging.
-                    if (list.size >= pageSize) {
-                        page++
+                    if (list.size >= getPageSize()) {
+                        setPage(getPage() + 1)
                         stopLoadMore()
                     } else {
                         stopRefresh()
@@ -112,14 +112,14 @@ class MineCoinActivity : RefreshActivity() {
         initHeaderView()
 
         coinList = ArrayList()
-        findViewById<RecyclerView>(R.id.recyclerView).apply {
+        findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = LinearLayoutManager(this@MineCoinActivity)
             val adapter = object :
                 BaseQuickAdapter<CoinUserBean, BaseViewHolder>(R.layout.item_coin_user, coinList) {
                 override fun convert(holder: BaseViewHolder, item: CoinUserBean) {
                     holder.setText(R.id.name, item.name)
                     holder.setText(R.id.date, TimeUtils.date2String(
-                        item.addtime?.let { TimeFormatter.toDate(it) },
+                        item.addtime?.let { TimeFormatter.parse(it) },
                         "yyyy-MM-dd"
                     ))
                     // Gains get a "+" and grey text. Zero and losses keep their own sign in
@@ -145,7 +145,7 @@ class MineCoinActivity : RefreshActivity() {
         super.onRefresh()
         // Only refresh resets the page. Load-more reuses the page number advanced after the last
         // full page.
-        page = 1
+        setPage(1)
         getList(false)
     }
 

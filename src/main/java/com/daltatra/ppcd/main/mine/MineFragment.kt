@@ -271,7 +271,8 @@ class MineFragment : BaseFragment() {
 
     private fun onCoinClick(view: View) {
         if (UserSession.isLoggedIn()) {
-            screenIntent("MineCoinActivity")?.let { startActivity(it) }
+            val intent = Intent(context, MineCoinActivity::class.java)
+            startActivity(intent)
         } else startActivity(Intent(context, LoginActivity::class.java))
     }
 

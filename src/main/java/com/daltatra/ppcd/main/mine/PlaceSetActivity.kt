@@ -21,7 +21,7 @@ class PlaceSetActivity : NormalActivity() {
     /**
      * The host is substituted once, when the activity is constructed.
      */
-    private val areaUrl = "https://ppt.{Host}/a/getappregions".replace("{Host}", BaseUrls.getHost())
+    private val areaUrl = "https://ppt.{Host}/a/getappregions".replace("{Host}", BaseUrls.getDomain())
 
     override fun getLayoutRes() = R.layout.layout_recyclerview
 
@@ -30,7 +30,7 @@ class PlaceSetActivity : NormalActivity() {
         getArea()
         // getArea is started before binding is assigned, and setAreaList reads binding. So the
         // response must not be handled before this line has run.
-        binding = LayoutRecyclerviewBinding.bind(getDynamicView()!!)
+        binding = LayoutRecyclerviewBinding.bind(dynamicView!!)
     }
 
     private fun getArea() {
@@ -57,7 +57,7 @@ class PlaceSetActivity : NormalActivity() {
     private fun setAreaList(list: List<AreaBean>) {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = object : BaseQuickAdapter<AreaBean, BaseViewHolder>(
-            R.layout.item_center_text, list
+            R.layout.item_center_text, list.toMutableList()
         ) {
             override fun convert(holder: BaseViewHolder, data: AreaBean) {
                 holder.setText(R.id.text, data.name)

@@ -2,6 +2,7 @@ package com.daltatra.ppcd.main.mine
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.format.Formatter
 import android.view.View
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
@@ -10,11 +11,13 @@ import com.daltatra.library.base.NormalActivity
 import com.daltatra.library.utils.LocaleHelper
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.databinding.ActivitySettingBinding
+import com.daltatra.ppcd.main.CacheCleanTask
+import java.io.File
 import java.util.Locale
 
 /**
- * The settings list: play and download, language, push switches, version, and logging out (shown
- * only while someone is logged in).
+ * The settings list: region, cache, play and download, language, push switches, version, and
+ * logging out (shown only while someone is logged in).
  */
 class SettingActivity : NormalActivity() {
     private lateinit var binding: ActivitySettingBinding
@@ -35,13 +38,21 @@ class SettingActivity : NormalActivity() {
             LanguageSwitchDialog(this).apply { setOnDismissListener { showLanguage() } }.show()
         }
         binding.loginOut.setOnClickListener { logout() }
+        binding.accountItem.setOnClickListener { startActivity(Intent(this, AccountSettingActivity::class.java)) }
+        binding.areaContent.setOnClickListener { startActivity(Intent(this, PlaceSetActivity::class.java)) }
+        binding.clearContent.setOnClickListener { clearCache() }
     }
 
     override fun onResume() {
         super.onResume()
         showLanguage()
+        showCacheSize()
+        // Stored by the region list as "code,name".
+        binding.placeName.text = SPUtils.getInstance().getString("areaCode").substringAfter(",", "")
         val loggedIn = UserSession.isLoggedIn()
         binding.loginOut.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        binding.accountItem.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        binding.accountLine.visibility = if (loggedIn) View.VISIBLE else View.GONE
         binding.followMessageLayout.visibility = if (loggedIn) View.VISIBLE else View.GONE
         binding.followMessageLine.visibility = if (loggedIn) View.VISIBLE else View.GONE
     }
@@ -52,6 +63,23 @@ class SettingActivity : NormalActivity() {
             Locale.TRADITIONAL_CHINESE -> getString(R.string.traditional_chinese)
             else -> getString(R.string.follow_system)
         }
+    }
+
+    private fun cacheDirs() = listOfNotNull(cacheDir, externalCacheDir, File(UserSession.cachePath()))
+
+    private fun showCacheSize() {
+        binding.cacheSize.text = Formatter.formatShortFileSize(this, cacheDirs().sumOf { dir -> dir.walkTopDown().filter { it.isFile }.sumOf { it.length() } })
+    }
+
+    @Suppress("DEPRECATION")
+    private fun clearCache() {
+        if (CacheCleanTask.isCleaning) return
+        object : CacheCleanTask() {
+            override fun onPostExecute(result: Boolean) {
+                super.onPostExecute(result)
+                if (!isFinishing) showCacheSize()
+            }
+        }.execute(this)
     }
 
     private fun logout() {

@@ -166,5 +166,13 @@ class MineTabTest {
         assertEquals("Done", item(list, 0).findViewById<TextView>(R.id.goToFinish)!!.text.toString())
         controller.pause().resume()
         StandIn.await { text(main, R.id.userGold) == "140" }
+        // and the coin records list what paid them
+        click(main, R.id.mineCoin)
+        val coins = next(main, MineCoinActivity::class.java)
+        val records = coins.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { records.adapter!!.itemCount == 2 }
+        val record = item(records, 1)
+        assertEquals("Set your nickname", record.findViewById<TextView>(R.id.name)!!.text.toString())
+        assertEquals("+20", record.findViewById<TextView>(R.id.coinValue)!!.text.toString())
     }
 }
