@@ -1,0 +1,110 @@
+package com.daltatra.ppcd.main.mine
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
+import com.brilerex.ifvod.R
+import com.daltatra.ppcd.login.LoginActivity
+import com.daltatra.ppcd.login.RetrievePassword
+import com.daltatra.ppcd.main.mine.MineTestSupport.click
+import com.daltatra.ppcd.main.mine.MineTestSupport.item
+import com.daltatra.ppcd.main.mine.MineTestSupport.loggedInMineTab
+import com.daltatra.ppcd.main.mine.MineTestSupport.mineTab
+import com.daltatra.ppcd.main.mine.MineTestSupport.next
+import com.daltatra.ppcd.main.mine.MineTestSupport.text
+import com.daltatra.ppcd.main.mine.MineTestSupport.type
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testutil.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class MineRulesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StandIn.server
+        }
+    }
+
+    @Before
+    fun phone() = MineTestSupport.phone()
+
+    @After
+    fun clear() = SPUtils.getInstance().clear()
+
+    private fun lockedGrades(main: android.app.Activity): Int {
+        click(main, R.id.mineGrade)
+        val grade = next(main, MineGradeActivity::class.java)
+        val grid = grade.findViewById<RecyclerView>(R.id.gradeRecycler)!!
+        return (0 until grid.adapter!!.itemCount).count { item(grid, it).findViewById<View>(R.id.gradeLock)!!.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun gradesAboveTheLevelStayLockedWithoutVip() {
+        // Ann is level 3: perks of levels 4 to 8 are locked
+        assertEquals(5, lockedGrades(loggedInMineTab().get()))
+    }
+
+    @Test
+    fun vipUnlocksEveryGrade() {
+        MineTestSupport.accounts().setVipLevel(1001, 1)
+        assertEquals(0, lockedGrades(loggedInMineTab().get()))
+    }
+
+    @Test
+    fun emptyFieldsAreRefused() {
+        val main = mineTab().get()
+        click(main, R.id.nickName)
+        val login = next(main, LoginActivity::class.java)
+        StandIn.await { text(login, R.id.loginAreaNumb) == "+1" }
+        type(login, R.id.phoneNumbEdit, "5550100")
+        click(login, R.id.loginBtn)
+        assertEquals("Please enter the password", text(login, R.id.errorTips))
+
+        click(login, R.id.editTipsText)
+        val retrieve = next(login, RetrievePassword::class.java)
+        assertFalse(retrieve.findViewById<View>(R.id.nextBtn)!!.isEnabled)
+        click(retrieve, R.id.nextBtn)
+        assertNull(shadowOf(retrieve).nextStartedActivity)
+
+        val mine = loggedInMineTab().get()
+        click(mine, R.id.nickName)
+        val edit = next(mine, EditUserInfoActivity::class.java)
+        click(edit, R.id.nickLayout)
+        val set = next(edit, SetUserInfoActivity::class.java)
+        type(set, R.id.editText, "  ")
+        click(set, R.id.rightText)
+        assertEquals("The nickname can't be empty", text(set, R.id.textTips))
+        assertFalse(set.isFinishing)
+    }
+
+    @Test
+    fun customerServiceListsTheServersChannelsAndOpensOne() {
+        val main = mineTab().get()
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        // without creator verification the menu holds 7 entries; customer service is the 6th
+        item(menu, 5).performClick()
+        StandIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.service_list)!!
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("Telegram", item(list, 0).findViewById<TextView>(R.id.service_name)!!.text.toString())
+        item(list, 0).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://t.me/example_support", opened.dataString)
+    }
+}
