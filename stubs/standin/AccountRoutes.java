@@ -29,6 +29,12 @@ public final class AccountRoutes {
     private final Map<Integer, Map<Integer, Integer>> progress = new ConcurrentHashMap<>();
     private final Map<Integer, List<JSONObject>> coinRecords = new ConcurrentHashMap<>();
     private final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
+    /** account key -> wrong passwords in a row; from the third on, a login needs the challenge passed */
+    private final Map<String, Integer> wrongLogins = new ConcurrentHashMap<>();
+    /** keys the challenge page handed out, each good for one pass */
+    private final java.util.Set<String> captchaKeys = ConcurrentHashMap.newKeySet();
+    private static final int CHALLENGE = 4030;
+    private static final int CHALLENGE_AFTER = 3;
     private JSONArray tasks = new JSONArray();
 
     private AccountRoutes(StandInServer s) {
@@ -46,6 +52,8 @@ public final class AccountRoutes {
         s.onReset(a::reset);
 
         s.api("user/login", a::login);
+        s.api("auth/verify", a::verifyChallenge);
+        s.api("app/assets/challenge.html", a::challengePage);
         s.api("user/info", req -> a.withUser(req, u -> Reply.ok(a.userJson(u))));
         s.api("user/edit", req -> a.withUser(req, u -> a.edit(req, u)));
         s.api("user/checkPassword", req -> a.withUser(req, u -> u.getString("password").equals(req.param("Password", ""))
@@ -74,6 +82,8 @@ public final class AccountRoutes {
         progress.clear();
         coinRecords.clear();
         feedback.clear();
+        wrongLogins.clear();
+        captchaKeys.clear();
         try {
             JSONObject seed = seed();
             JSONArray list = seed.getJSONArray("users");
@@ -153,8 +163,14 @@ public final class AccountRoutes {
         String account = req.param("AccountName", "");
         String password = req.param("Password", "");
         if (account.isEmpty() || password.isEmpty()) return Reply.error(1, "Account and password are required");
+        String key = accountKey(req.param("RegType", "2"), req.param("AreaCode", ""), account);
+        if (wrongLogins.getOrDefault(key, 0) >= CHALLENGE_AFTER) return Reply.error(CHALLENGE, "Please confirm you are a person");
         JSONObject u = find(req.param("RegType", "2"), req.param("AreaCode", ""), account);
-        if (u == null || !u.getString("password").equals(password)) return Reply.error(1, "Wrong account or password");
+        if (u == null || !u.getString("password").equals(password)) {
+            wrongLogins.merge(key, 1, Integer::sum);
+            return Reply.error(1, "Wrong account or password");
+        }
+        wrongLogins.remove(key);
         String token = UUID.randomUUID().toString();
         tokens.put(token, u.getInt("id"));
         return Reply.ok(userJson(u).put("token", token));
@@ -172,6 +188,25 @@ public final class AccountRoutes {
         String img = req.param("Img");
         if (img != null && !img.isEmpty()) u.put("avatar", img.startsWith("http") ? img : s.baseUrl() + "static/" + img);
         return Reply.ok(userJson(u));
+    }
+
+    // ---- human-verification challenge ----
+
+    /** The challenge page: its button hands a one-time key to the app (app.captchaResult). */
+    private Reply challengePage(Request req) {
+        String key = UUID.randomUUID().toString();
+        captchaKeys.add(key);
+        String html = "<!doctype html><html><body><p>Tap to confirm you are a person.</p>"
+                + "<button onclick=\"app.captchaResult(JSON.stringify({token:'" + key + "',publicKey:'standin'}))\">"
+                + "I am a person</button></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A key from the page passes the challenge: logins are let through again. */
+    private Reply verifyChallenge(Request req) throws Exception {
+        if (!captchaKeys.remove(req.param("CaptchaKey", ""))) return Reply.error(1, "Verification failed");
+        wrongLogins.clear();
+        return Reply.ok(new JSONObject());
     }
 
     // ---- password recovery ----

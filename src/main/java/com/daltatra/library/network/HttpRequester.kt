@@ -1,12 +1,17 @@
 package com.daltatra.library.network
 
 import callback.HttpCallback
+import com.blankj.utilcode.util.Utils
+import com.daltatra.library.utils.AuthTokenManager
 import com.daltatra.library.utils.UserSession
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Response
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import org.json.JSONArray
@@ -22,6 +27,9 @@ object HttpRequester {
     /** The header carrying the logged-in user's token back to the server. */
     const val TOKEN_HEADER = "token"
 
+    /** The envelope code of a human-verification challenge: the request runs again once it is passed. */
+    const val AUTH_CHALLENGE_CODE = 4030
+
     @JvmStatic
     @JvmOverloads
     fun get(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
@@ -29,7 +37,7 @@ object HttpRequester {
         if (params != null) request.params(params)
         if (tag != null) request.tag(tag)
         UserSession.getToken()?.let { request.headers(TOKEN_HEADER, it) }
-        request.execute(Dispatcher(callback))
+        request.execute(Dispatcher(callback) { get(url, callback, params, tag) })
     }
 
     @JvmStatic
@@ -39,10 +47,10 @@ object HttpRequester {
         if (params != null) request.params(params)
         if (tag != null) request.tag(tag)
         UserSession.getToken()?.let { request.headers(TOKEN_HEADER, it) }
-        request.execute(Dispatcher(callback))
+        request.execute(Dispatcher(callback) { post(url, callback, params, tag) })
     }
 
-    private class Dispatcher(private val callback: HttpCallback<*>) : StringCallback() {
+    private class Dispatcher(private val callback: HttpCallback<*>, private val retry: () -> Unit) : StringCallback() {
         override fun onSuccess(response: Response<String>?) {
             val envelope = try {
                 JSONObject(response?.body() ?: "")
@@ -51,6 +59,15 @@ object HttpRequester {
                 return
             }
             val code = envelope.optInt("code", -1)
+            if (code == AUTH_CHALLENGE_CODE) {
+                // The challenge screen opens (AuthTokenManager -> AuthReceiver -> AuthWebViewActivity);
+                // a passed challenge sends the request again, anything else fails it.
+                CoroutineScope(Dispatchers.Main).launch {
+                    if (AuthTokenManager.requestToken(Utils.getApp()) != null) retry()
+                    else callback.onFailure(code.toString(), envelope.optString("msg"))
+                }
+                return
+            }
             if (code != 0) {
                 callback.onFailure(code.toString(), envelope.optString("msg"))
                 return

@@ -67,5 +67,8 @@ object ApiUrls {
     fun getFeedbackUrl() = url("feedback")
 
     @JvmStatic
+    fun getAuthUrl() = url("auth/verify")
+
+    @JvmStatic
     fun getServiceListUrl() = url("service/list")
 }

@@ -39,14 +39,14 @@ class AuthWebViewActivity : WebViewActivity() {
             params.put("CaptchaKey", resultObj.optString("token"))
             params.put("PublicKey", resultObj.optString("publicKey"))
 
-            HttpRequester.request(ApiUrls.getAuthUrl(), object : HttpCallback {
+            HttpRequester.post(ApiUrls.getAuthUrl(), object : HttpCallback<JSONObject>() {
                 // A failed request clears the token and finishes without setting a result.
                 override fun onError(code: String?, message: String?) {
                     AuthTokenManager.clearToken()
                     this@AuthWebViewActivity.finish()
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onSuccess(data: JSONObject?) {
                     val obj = data as JSONObject?
                     onTokenSaved(obj)
                 }

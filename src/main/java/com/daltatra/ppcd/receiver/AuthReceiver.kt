@@ -18,10 +18,10 @@ class AuthReceiver : BroadcastReceiver() {
         cIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         cIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // Assumes configLiveData already holds a value with authConfig loaded.
-        val config = GsonProvider.gson.toJson(ConfigRepository.configLiveData.value!!.authConfig.toList())
+        val config = GsonProvider.getGson().toJson(ConfigRepository.configLiveData.value!!.authConfig.toList())
         // The config JSON is URL-encoded into the query. The random _r makes every URL distinct,
         // e.g. ...?config=%5B...%5D&_r=0.42.
-        cIntent.putExtra("url", "${HelpUrls.getChallengeUrl()}?config=${URLEncoder.encode(config, "UTF-8")}&_r=${Math.random()}")
+        cIntent.putExtra("url", "${HelpUrls.INSTANCE.getChallengeUrl()}?config=${URLEncoder.encode(config, "UTF-8")}&_r=${Math.random()}")
         cIntent.putExtra("title", context.getString(R.string.login_challenge))
         context.startActivity(cIntent)
     }

@@ -7,7 +7,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
+import androidx.test.core.app.ApplicationProvider
+import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.ConfigRepository
+import com.daltatra.ppcd.base.AuthWebViewActivity
 import com.daltatra.ppcd.login.LoginActivity
+import com.daltatra.ppcd.main.mine.MineTestSupport.submitLogin
+import java.net.URL
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import com.daltatra.ppcd.login.RetrievePassword
 import com.daltatra.ppcd.main.mine.MineTestSupport.click
 import com.daltatra.ppcd.main.mine.MineTestSupport.item
@@ -89,6 +97,32 @@ class MineRulesTest {
         click(set, R.id.rightText)
         assertEquals("The nickname can't be empty", text(set, R.id.textTips))
         assertFalse(set.isFinishing)
+    }
+
+    @Test
+    fun wrongPasswordsBringTheChallengeAndLoginGoesOnOncePassed() {
+        val main = mineTab().get()
+        StandIn.await { ConfigRepository.configLiveData.value != null }
+        click(main, R.id.nickName)
+        val login = next(main, LoginActivity::class.java)
+        repeat(3) {
+            submitLogin(login, "5550100", "wrong-one")
+            StandIn.await { text(login, R.id.errorTips).isNotEmpty() }
+        }
+        submitLogin(login, "5550100", "secret1")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var challenge: Intent? = null
+        StandIn.await { challenge = shadowOf(app).nextStartedActivity; challenge != null }
+        assertEquals(AuthWebViewActivity::class.java.name, challenge!!.component!!.className)
+        assertTrue(challenge!!.getStringExtra("url")!!.startsWith("https://api.example/app/assets/challenge.html?config="))
+        val auth = Robolectric.buildActivity(AuthWebViewActivity::class.java, challenge).setup().get()
+        // what the page's button hands over through the app's JavaScript bridge
+        val page = URL(StandIn.server.baseUrl() + "api.example/app/assets/challenge.html").readText()
+        val key = Regex("token:'([^']+)'").find(page)!!.groupValues[1]
+        auth.handleCaptchaResult("{\"token\":\"$key\",\"publicKey\":\"standin\"}")
+        StandIn.await { login.isFinishing }
+        assertTrue(auth.isFinishing)
+        assertEquals("Ann", UserSession.getUserInfo()!!.nickName)
     }
 
     @Test
