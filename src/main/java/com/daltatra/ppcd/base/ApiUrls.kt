@@ -43,6 +43,9 @@ object ApiUrls {
     fun resetPasswordUrl() = url("account/resetPassword")
 
     @JvmStatic
+    fun checkPasswordUrl() = url("user/checkPassword")
+
+    @JvmStatic
     fun updateAccountUrl() = url("account/update")
 
     @JvmStatic
@@ -62,6 +65,9 @@ object ApiUrls {
 
     @JvmStatic
     fun getFeedbackUrl() = url("feedback")
+
+    @JvmStatic
+    fun getAuthUrl() = url("auth/verify")
 
     @JvmStatic
     fun getServiceListUrl() = url("service/list")
