@@ -3,6 +3,7 @@ package com.daltatra.ppcd.delegate
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.brilerex.ifvod.R
 
@@ -11,10 +12,10 @@ import com.brilerex.ifvod.R
  * maintenance tags.
  */
 class ShortViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val coverImage: ImageView = view.findViewById(R.id.coverImage)
-    val duration: TextView = view.findViewById(R.id.duration)
-    val playCount: TextView = view.findViewById(R.id.playCount)
-    val title: TextView = view.findViewById(R.id.title)
-    val hotTag: View = view.findViewById(R.id.hotTag)
-    val maintainTag: View = view.findViewById(R.id.maintainTag)
+    val coverImage: ImageView = ViewCompat.requireViewById(view, R.id.coverImage)
+    val duration: TextView = ViewCompat.requireViewById(view, R.id.duration)
+    val playCount: TextView = ViewCompat.requireViewById(view, R.id.playCount)
+    val title: TextView = ViewCompat.requireViewById(view, R.id.title)
+    val hotTag: View = ViewCompat.requireViewById(view, R.id.hotTag)
+    val maintainTag: View = ViewCompat.requireViewById(view, R.id.maintainTag)
 }

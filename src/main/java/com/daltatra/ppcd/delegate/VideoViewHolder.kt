@@ -3,6 +3,7 @@ package com.daltatra.ppcd.delegate
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.brilerex.ifvod.R
 
@@ -10,12 +11,12 @@ import com.brilerex.ifvod.R
  * A video card of layout_video_item: cover, score, play count, title, categories, update badges.
  */
 class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val coverImage: ImageView = view.findViewById(R.id.coverImage)
-    val score: TextView = view.findViewById(R.id.score)
-    val playCount: TextView = view.findViewById(R.id.playCount)
-    val title: TextView = view.findViewById(R.id.title)
-    val category: TextView = view.findViewById(R.id.category)
-    val updateStatus: TextView = view.findViewById(R.id.updateStatus)
-    val updateCount: TextView = view.findViewById(R.id.updateCount)
-    val recommendTag: View = view.findViewById(R.id.recommendTag)
+    val coverImage: ImageView = ViewCompat.requireViewById(view, R.id.coverImage)
+    val score: TextView = ViewCompat.requireViewById(view, R.id.score)
+    val playCount: TextView = ViewCompat.requireViewById(view, R.id.playCount)
+    val title: TextView = ViewCompat.requireViewById(view, R.id.title)
+    val category: TextView = ViewCompat.requireViewById(view, R.id.category)
+    val updateStatus: TextView = ViewCompat.requireViewById(view, R.id.updateStatus)
+    val updateCount: TextView = ViewCompat.requireViewById(view, R.id.updateCount)
+    val recommendTag: View = ViewCompat.requireViewById(view, R.id.recommendTag)
 }

@@ -8,10 +8,12 @@ import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import com.daltatra.library.base.BaseActivity
 import com.daltatra.ppcd.ConfigRepository
+import com.daltatra.ppcd.GlobalConfigBean
 import com.daltatra.ppcd.bean.AdvertBean
 import com.daltatra.ppcd.databinding.ActivityMainBinding
 import com.daltatra.ppcd.main.home.HomeFragment
 import com.daltatra.ppcd.main.hot.HotFragment
+import com.daltatra.ppcd.views.dialog.NoticeDialog
 import events.TabClickEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -43,6 +45,7 @@ class MainActivity : BaseActivity() {
         }
         switchTab(intent.getIntExtra("position", 0))
         (intent.getSerializableExtra("advertBean") as AdvertBean?)?.let { openAdvert(it) }
+        ConfigRepository.configLiveData.observe(this) { showConfigDialogs(it) }
         ConfigRepository.load()
     }
 
@@ -79,6 +82,14 @@ class MainActivity : BaseActivity() {
         0 -> HomeFragment()
         1 -> HotFragment()
         else -> null
+    }
+
+    /** What the global config asks to show when the main screen opens: the server's notice. */
+    private fun showConfigDialogs(config: GlobalConfigBean) {
+        val notice = config.notice
+        if (notice != null && notice.content.isNotEmpty()) {
+            NoticeDialog(this).apply { setTitleAndContent(notice.title, notice.content) }.show()
+        }
     }
 
     private fun openAdvert(advert: AdvertBean) {

@@ -32,7 +32,7 @@ class NoticeDialog(context: Context) : Dialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = LayoutNoticeDialogBinding.c(layoutInflater)
+        binding = LayoutNoticeDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCanceledOnTouchOutside(false)
         setCancelable(false)

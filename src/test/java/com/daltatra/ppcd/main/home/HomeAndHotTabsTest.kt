@@ -25,6 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.daltatra.library.views.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import testutil.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +147,56 @@ class HomeAndHotTabsTest {
         StandIn.await { tabs.tabCount == 5 }
         assertEquals(View.GONE, status.visibility)
         assertTrue(feedItems(main).isNotEmpty())
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    fun openingMainShowsTheConfigNotice() {
+        openMain(0)
+        StandIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Notice", dialog.findViewById<TextView>(R.id.noticeTitle)!!.text.toString())
+        assertEquals("Welcome to the stand-in server.", dialog.findViewById<TextView>(R.id.noticeContent)!!.text.toString())
+        dialog.findViewById<View>(R.id.noticeCancel)!!.performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun sectionRefreshSwapsItsBatchAndMoreOpensItsCategory() {
+        val main = openMain(0)
+        val items = feedItems(main)
+        val list = currentPage(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val movies = { items.filterIsInstance<MovieModuleBean>().filter { it.type == 11 }.map { it.title } }
+        val before = movies()
+        val actionRow = items.indexOfFirst { it is com.daltatra.ppcd.bean.net.HomeNetBean }
+        list.scrollToPosition(actionRow)
+        StandIn.await { list.findViewHolderForAdapterPosition(actionRow) != null }
+        val row = list.findViewHolderForAdapterPosition(actionRow)!!.itemView
+        assertEquals("More Movies", row.findViewById<TextView>(R.id.moreText)!!.text.toString())
+
+        row.findViewById<View>(R.id.refreshButton)!!.performClick()
+        StandIn.await { movies() != before }
+
+        row.findViewById<View>(R.id.moreButton)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
+    }
+
+    @Test
+    fun reclickingTheHotTabRefreshesTheRanking() {
+        val main = openMain(1)
+        StandIn.await { (currentPage(main).view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 3 }
+        val page = currentPage(main).requireView()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)!!
+        // the top three get the badge layout, the rest their rank
+        assertTrue(list.getChildAt(2).findViewById<View>(R.id.hotNumb) is android.widget.ImageView)
+        assertEquals("4", list.getChildAt(3).findViewById<TextView>(R.id.hotNumb)!!.text.toString())
+
+        val refresh = page.findViewById<RefreshLayout>(R.id.hotTabRefresh)!!
+        main.findViewById<View>(R.id.button_hot)!!.performClick()
+        assertEquals(RefreshState.Refreshing, refresh.state)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        StandIn.await { refresh.state == RefreshState.None }
     }
 }
