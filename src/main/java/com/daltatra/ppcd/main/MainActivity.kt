@@ -14,6 +14,10 @@ import com.daltatra.ppcd.databinding.ActivityMainBinding
 import com.daltatra.ppcd.main.home.HomeFragment
 import com.daltatra.ppcd.main.hot.HotFragment
 import com.daltatra.ppcd.views.dialog.NoticeDialog
+import com.daltatra.ppcd.views.dialog.UpdateDialog
+import com.blankj.utilcode.util.AppUtils
+import com.daltatra.ppcd.GsonProvider
+import org.json.JSONObject
 import events.TabClickEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -45,7 +49,9 @@ class MainActivity : BaseActivity() {
         }
         switchTab(intent.getIntExtra("position", 0))
         (intent.getSerializableExtra("advertBean") as AdvertBean?)?.let { openAdvert(it) }
-        ConfigRepository.configLiveData.observe(this) { showConfigDialogs(it) }
+        // Only the config this open loads shows its dialogs, not one cached by an earlier screen.
+        val cached = ConfigRepository.configLiveData.value
+        ConfigRepository.configLiveData.observe(this) { if (it !== cached) showConfigDialogs(it) }
         ConfigRepository.load()
     }
 
@@ -84,12 +90,30 @@ class MainActivity : BaseActivity() {
         else -> null
     }
 
-    /** What the global config asks to show when the main screen opens: the server's notice. */
+    /**
+     * What the global config asks to show when the main screen opens: the server's notice, and the
+     * update dialog when it names a newer version than this app's.
+     */
     private fun showConfigDialogs(config: GlobalConfigBean) {
         val notice = config.notice
         if (notice != null && notice.content.isNotEmpty()) {
             NoticeDialog(this).apply { setTitleAndContent(notice.title, notice.content) }.show()
         }
+        val update = config.appDownload
+        if (update != null && isNewer(update.version, AppUtils.getAppVersionName())) {
+            UpdateDialog(this).apply { setUpdate(JSONObject(GsonProvider.getGson().toJson(update))) }.show()
+        }
+    }
+
+    /** True when version (e.g. "1.10.2") is above current, compared number by number. */
+    private fun isNewer(version: String, current: String): Boolean {
+        val a = version.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = current.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val diff = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (diff != 0) return diff > 0
+        }
+        return false
     }
 
     private fun openAdvert(advert: AdvertBean) {

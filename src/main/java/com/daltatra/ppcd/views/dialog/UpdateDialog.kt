@@ -16,9 +16,9 @@ import com.brilerex.ifvod.R
 import com.lzy.okgo.model.Progress
 import com.daltatra.ppcd.databinding.LayoutDialogUpdateBinding
 import com.daltatra.ppcd.download.DownloadManager
+import com.lzy.okserver.OkDownload
+import com.lzy.okserver.download.DownloadListener
 import event.DownloadFailedEvent
-import m8.a_2
-import m8.d_2
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File
@@ -39,41 +39,41 @@ class UpdateDialog(context: Context) : Dialog(
     // 轮询等待下载任务创建后注册监听
     private val urlPollHandler: Handler = object  : Handler() {
         override fun handleMessage(msg: Message) {
-            val downloadTask = d_2.b().c(updateInfo?.optString("updateUrl"))
+            val downloadTask = OkDownload.getInstance().getTask(updateInfo?.optString("updateUrl"))
             if (downloadTask == null) {
                 sendEmptyMessageDelayed(100, 1000)
             }
             else {
-                downloadTask.o(UpdateDownloadCallback(updateInfo?.optString("updateUrl")))
+                downloadTask.register(UpdateDownloadCallback(updateInfo?.optString("updateUrl")))
             }
         }
     }
 
-    inner class UpdateDownloadCallback(url: String?) : a_2<File>(url) {
-        override fun a(progress: Progress) {
+    inner class UpdateDownloadCallback(url: String?) : DownloadListener<File>(url) {
+        override fun onStart(progress: Progress) {
         }
 
-        override fun b(progress: Progress) {
+        override fun onError(progress: Progress) {
             this@UpdateDialog.setCanceledOnTouchOutside(true)
             this@UpdateDialog.setCancelable(true)
             binding.progressText.text = StringUtils.getString(R.string.download_error)
         }
 
-        override fun c(progress: Progress) {
+        override fun onProgress(progress: Progress) {
             val rate = (progress?.fraction!! * 100).toInt()
             binding.downloadProgress.progress = rate
 
             binding.progressText.text = String.format("%s%%", rate)
         }
 
-        override fun d(t: File, progress: Progress) {
+        override fun onFinish(t: File, progress: Progress) {
             dismiss()
             if (t.name.endsWith(".apk")) {
                 AppUtils.installApp(t)
             }
         }
 
-        override fun e(progress: Progress) {
+        override fun onRemove(progress: Progress) {
         }
     }
 
@@ -114,7 +114,7 @@ class UpdateDialog(context: Context) : Dialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = LayoutDialogUpdateBinding.c(layoutInflater)
+        binding = LayoutDialogUpdateBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCanceledOnTouchOutside(false)
         setCancelable(false)

@@ -15,6 +15,8 @@ import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.main.MainActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
+import com.daltatra.ppcd.views.dialog.UpdateDialog
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,11 +54,19 @@ class HomeAndHotTabsTest {
             .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
     }
 
-    @After
-    fun clear() = SPUtils.getInstance().clear()
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
 
-    private fun openMain(position: Int) =
-        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("position", position)).setup().get()
+    @After
+    fun clear() {
+        opened.forEach { it.pause().stop().destroy() }
+        SPUtils.getInstance().clear()
+    }
+
+    private fun openMain(position: Int): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("position", position))
+        opened.add(controller)
+        return controller.setup().get()
+    }
 
     /** The resumed page of the tab fragment (HomeFragment or HotFragment) showing in main. */
     private fun currentPage(main: MainActivity): Fragment {
@@ -152,14 +162,29 @@ class HomeAndHotTabsTest {
     // ---- rules the jobs rest on ----
 
     @Test
-    fun openingMainShowsTheConfigNotice() {
-        openMain(0)
-        StandIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("Notice", dialog.findViewById<TextView>(R.id.noticeTitle)!!.text.toString())
-        assertEquals("Welcome to the stand-in server.", dialog.findViewById<TextView>(R.id.noticeContent)!!.text.toString())
-        dialog.findViewById<View>(R.id.noticeCancel)!!.performClick()
-        assertFalse(dialog.isShowing)
+    fun openingMainShowsTheConfigNoticeAndUpdate() {
+        val main = openMain(0)
+        // screens opened by other tests hear the config too: only this one's dialogs count
+        val dialogs = { ShadowDialog.getShownDialogs().filter { (it.context as android.content.ContextWrapper).baseContext === main } }
+        StandIn.await { dialogs().size == 2 }
+        val (notice, update) = dialogs()
+        assertEquals("Notice", notice.findViewById<TextView>(R.id.noticeTitle)!!.text.toString())
+        assertEquals("Welcome to the stand-in server.", notice.findViewById<TextView>(R.id.noticeContent)!!.text.toString())
+        notice.findViewById<View>(R.id.noticeCancel)!!.performClick()
+        assertFalse(notice.isShowing)
+
+        assertEquals("New version 1.1", update.findViewById<TextView>(R.id.updateVersion)!!.text.toString())
+        update.findViewById<View>(R.id.leftButton)!!.performClick()
+        assertFalse(update.isShowing)
+    }
+
+    @Test
+    fun forcedUpdateHidesCancel() {
+        val dialog = UpdateDialog(openMain(0))
+        dialog.setUpdate(JSONObject().put("version", "2.0").put("updateType", 1))
+        dialog.show()
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.leftButton)!!.visibility)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.rightButton)!!.visibility)
     }
 
     @Test
