@@ -15,6 +15,8 @@ import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.main.MainActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
+import com.daltatra.ppcd.views.dialog.UpdateDialog
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.daltatra.library.views.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import testutil.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +54,19 @@ class HomeAndHotTabsTest {
             .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
     }
 
-    @After
-    fun clear() = SPUtils.getInstance().clear()
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
 
-    private fun openMain(position: Int) =
-        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("position", position)).setup().get()
+    @After
+    fun clear() {
+        opened.forEach { it.pause().stop().destroy() }
+        SPUtils.getInstance().clear()
+    }
+
+    private fun openMain(position: Int): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("position", position))
+        opened.add(controller)
+        return controller.setup().get()
+    }
 
     /** The resumed page of the tab fragment (HomeFragment or HotFragment) showing in main. */
     private fun currentPage(main: MainActivity): Fragment {
@@ -142,5 +157,71 @@ class HomeAndHotTabsTest {
         StandIn.await { tabs.tabCount == 5 }
         assertEquals(View.GONE, status.visibility)
         assertTrue(feedItems(main).isNotEmpty())
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    fun openingMainShowsTheConfigNoticeAndUpdate() {
+        val main = openMain(0)
+        // screens opened by other tests hear the config too: only this one's dialogs count
+        val dialogs = { ShadowDialog.getShownDialogs().filter { (it.context as android.content.ContextWrapper).baseContext === main } }
+        StandIn.await { dialogs().size == 2 }
+        val (notice, update) = dialogs()
+        assertEquals("Notice", notice.findViewById<TextView>(R.id.noticeTitle)!!.text.toString())
+        assertEquals("Welcome to the stand-in server.", notice.findViewById<TextView>(R.id.noticeContent)!!.text.toString())
+        notice.findViewById<View>(R.id.noticeCancel)!!.performClick()
+        assertFalse(notice.isShowing)
+
+        assertEquals("New version 1.1", update.findViewById<TextView>(R.id.updateVersion)!!.text.toString())
+        update.findViewById<View>(R.id.leftButton)!!.performClick()
+        assertFalse(update.isShowing)
+    }
+
+    @Test
+    fun forcedUpdateHidesCancel() {
+        val dialog = UpdateDialog(openMain(0))
+        dialog.setUpdate(JSONObject().put("version", "2.0").put("updateType", 1))
+        dialog.show()
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.leftButton)!!.visibility)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.rightButton)!!.visibility)
+    }
+
+    @Test
+    fun sectionRefreshSwapsItsBatchAndMoreOpensItsCategory() {
+        val main = openMain(0)
+        val items = feedItems(main)
+        val list = currentPage(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val movies = { items.filterIsInstance<MovieModuleBean>().filter { it.type == 11 }.map { it.title } }
+        val before = movies()
+        val actionRow = items.indexOfFirst { it is com.daltatra.ppcd.bean.net.HomeNetBean }
+        list.scrollToPosition(actionRow)
+        StandIn.await { list.findViewHolderForAdapterPosition(actionRow) != null }
+        val row = list.findViewHolderForAdapterPosition(actionRow)!!.itemView
+        assertEquals("More Movies", row.findViewById<TextView>(R.id.moreText)!!.text.toString())
+
+        row.findViewById<View>(R.id.refreshButton)!!.performClick()
+        StandIn.await { movies() != before }
+
+        row.findViewById<View>(R.id.moreButton)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
+    }
+
+    @Test
+    fun reclickingTheHotTabRefreshesTheRanking() {
+        val main = openMain(1)
+        StandIn.await { (currentPage(main).view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 3 }
+        val page = currentPage(main).requireView()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)!!
+        // the top three get the badge layout, the rest their rank
+        assertTrue(list.getChildAt(2).findViewById<View>(R.id.hotNumb) is android.widget.ImageView)
+        assertEquals("4", list.getChildAt(3).findViewById<TextView>(R.id.hotNumb)!!.text.toString())
+
+        val refresh = page.findViewById<RefreshLayout>(R.id.hotTabRefresh)!!
+        main.findViewById<View>(R.id.button_hot)!!.performClick()
+        assertEquals(RefreshState.Refreshing, refresh.state)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        StandIn.await { refresh.state == RefreshState.None }
     }
 }

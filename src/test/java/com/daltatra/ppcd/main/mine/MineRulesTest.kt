@@ -131,7 +131,8 @@ class MineRulesTest {
         val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
         // without creator verification the menu holds 7 entries; customer service is the 6th
         item(menu, 5).performClick()
-        StandIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the main screen's notice dialog is up too: wait for the one with the service list
+        StandIn.await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.service_list) != null }
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.service_list)!!
         assertEquals(2, list.adapter!!.itemCount)
