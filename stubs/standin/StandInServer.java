@@ -55,6 +55,7 @@ public final class StandInServer {
         loadApiHosts();
         OutsideHosts.register(this);
         AppApi.register(this);
+        VideoRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");
@@ -151,6 +152,8 @@ public final class StandInServer {
         failingHosts.clear();
         adViews.clear();
         launchReports.clear();
+        VideoRoutes v = VideoRoutes.of(this);
+        if (v != null) v.reset();
     }
 
     public String country() {

@@ -157,13 +157,13 @@ class AdvertPlaybackController(
         adPlayer.currentPlayer.visibility = View.GONE
     }
 
-    class ViewUrlCallback internal constructor() : HttpCallback() {
-        override fun onSuccess(t: Any) {
+    class ViewUrlCallback internal constructor() : HttpCallback<String>() {
+        override fun onSuccess(t: String?) {
             // Expects a String body and throws ClassCastException on any other type.
             onResponse(t as String)
         }
 
-        override fun onError(errorCode: String, errorMsg: String) {
+        override fun onError(errorCode: String?, errorMsg: String?) {
         }
 
         fun onResponse(responseStr: String) {
@@ -171,12 +171,12 @@ class AdvertPlaybackController(
         }
     }
 
-    class ReportCallback internal constructor() : HttpCallback() {
-        override fun onSuccess(t: Any) {
+    class ReportCallback internal constructor() : HttpCallback<String>() {
+        override fun onSuccess(t: String?) {
             onResponse(t as String)
         }
 
-        override fun onError(errCode: String, errMsg: String) {
+        override fun onError(errCode: String?, errMsg: String?) {
         }
 
         fun onResponse(s: String) {}
@@ -339,8 +339,8 @@ class AdvertPlaybackController(
         if (userInfo != null) {
             params.put("uid", userInfo.id)
         }
-        // Needs a logged-in user with a token. Otherwise !! throws NullPointerException.
-        params.put("gid", UserSession.getUserInfo()?.token!!.gid)
+        // Needs a logged-in user with a token (the session's gid). Otherwise !! throws NullPointerException.
+        params.put("gid", UserSession.getUserInfo()?.token!!)
 
         val url = ApiUrls.adReportUrl()
         val name = AdvertPlaybackController::class.java.name

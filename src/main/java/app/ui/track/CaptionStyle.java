@@ -32,9 +32,9 @@ public final class CaptionStyle {
     }
 
     public static CaptionStyle fromCaptionStyle(CaptioningManager.CaptionStyle style) {
-        // The branch for Util.a of 21 or more checks each has* flag; the other copies the system
+        // The branch for Util.SDK_INT of 21 or more checks each has* flag; the other copies the system
         // values as they are.
-        return Util.a >= 21 ? getCaptionStyleV21(style) : getCaptionStyleV19(style);
+        return Util.SDK_INT >= 21 ? getCaptionStyleV21(style) : getCaptionStyleV19(style);
     }
 
     private static CaptionStyle getCaptionStyleV19(CaptioningManager.CaptionStyle style) {

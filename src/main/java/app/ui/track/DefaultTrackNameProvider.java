@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.ui.R$string;
+import com.google.android.exoplayer2.ui.R;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 
@@ -14,7 +14,7 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
     private final Resources resources;
 
     public DefaultTrackNameProvider(Resources resources) {
-        this.resources = (Resources) com.google.android.exoplayer2.util.a_2.e(resources);
+        this.resources = (Resources) com.google.android.exoplayer2.util.Assertions.checkNotNull(resources);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
         // Every part can come back empty, so an empty result falls back to the unknown-track
         // string rather than a blank name.
         if (trackName.length() == 0) {
-            trackName = this.resources.getString(R$string.exo_track_unknown);
+            trackName = this.resources.getString(R.string.exo_track_unknown);
         }
 
         return trackName;
@@ -45,15 +45,15 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
     }
 
     private String getLabel(Format format) {
-        return TextUtils.isEmpty(format.b) ? "" : format.b;
+        return TextUtils.isEmpty(format.label) ? "" : format.label;
     }
 
     private String getLanguageLabel(Format format) {
-        String language = format.c_3;
+        String language = format.language;
         // An empty tag and "und" both give no language name.
         if (!TextUtils.isEmpty(language) && !"und".equals(language)) {
-            Locale languageLocale = Util.a >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
-            Locale defaultLocale = Util.Q();
+            Locale languageLocale = Util.SDK_INT >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
+            Locale defaultLocale = Util.getDefaultDisplayLocale();
             String languageName = languageLocale.getDisplayName(defaultLocale);
             if (TextUtils.isEmpty(languageName)) {
                 return "";
@@ -80,59 +80,59 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
         // closed captions. For example, flags 2 and 8 give alternate and commentary joined through
         // exo_item_list.
         String labels = "";
-        if ((format.e & 2) != 0) {
-            labels = this.resources.getString(R$string.exo_track_role_alternate);
+        if ((format.roleFlags & 2) != 0) {
+            labels = this.resources.getString(R.string.exo_track_role_alternate);
         }
 
-        if ((format.e & 4) != 0) {
-            labels = joinNonEmpty(labels, this.resources.getString(R$string.exo_track_role_supplementary));
+        if ((format.roleFlags & 4) != 0) {
+            labels = joinNonEmpty(labels, this.resources.getString(R.string.exo_track_role_supplementary));
         }
 
-        if ((format.e & 8) != 0) {
-            labels = joinNonEmpty(labels, this.resources.getString(R$string.exo_track_role_commentary));
+        if ((format.roleFlags & 8) != 0) {
+            labels = joinNonEmpty(labels, this.resources.getString(R.string.exo_track_role_commentary));
         }
 
         // 1088 covers both caption role flags (0x40 and 0x400)
-        if ((format.e & 1088) != 0) {
-            labels = joinNonEmpty(labels, this.resources.getString(R$string.exo_track_role_closed_captions));
+        if ((format.roleFlags & 1088) != 0) {
+            labels = joinNonEmpty(labels, this.resources.getString(R.string.exo_track_role_closed_captions));
         }
 
         return labels;
     }
 
     private String getResolutionLabel(Format format) {
-        int width = format.q;
-        int height = format.r;
+        int width = format.width;
+        int height = format.height;
         // Both dimensions must be known; -1 in either one drops the label.
-        return width != -1 && height != -1 ? this.resources.getString(R$string.exo_track_resolution, new Object[]{width, height}) : "";
+        return width != -1 && height != -1 ? this.resources.getString(R.string.exo_track_resolution, new Object[]{width, height}) : "";
     }
 
     private String getBitrateLabel(Format format) {
-        int bitrate = format.h;
+        int bitrate = format.bitrate;
         // For example, 2500000 becomes 2.5 before it is formatted.
-        return bitrate == -1 ? "" : this.resources.getString(R$string.exo_track_bitrate, new Object[]{(float) bitrate / 1000000.0F});
+        return bitrate == -1 ? "" : this.resources.getString(R.string.exo_track_bitrate, new Object[]{(float) bitrate / 1000000.0F});
     }
 
     private String getChannelCountLabel(Format format) {
-        int channelCount = format.y;
+        int channelCount = format.channelCount;
         // -1 and values below 1 give no label. 3 to 5 and anything above 8 use the plain surround
         // string; 6 and 7 share the 5.1 string.
         if (channelCount != -1 && channelCount >= 1) {
             switch (channelCount) {
                 case 1:
-                    return this.resources.getString(R$string.exo_track_mono);
+                    return this.resources.getString(R.string.exo_track_mono);
                 case 2:
-                    return this.resources.getString(R$string.exo_track_stereo);
+                    return this.resources.getString(R.string.exo_track_stereo);
                 case 3:
                 case 4:
                 case 5:
                 default:
-                    return this.resources.getString(R$string.exo_track_surround);
+                    return this.resources.getString(R.string.exo_track_surround);
                 case 6:
                 case 7:
-                    return this.resources.getString(R$string.exo_track_surround_5_point_1);
+                    return this.resources.getString(R.string.exo_track_surround_5_point_1);
                 case 8:
-                    return this.resources.getString(R$string.exo_track_surround_7_point_1);
+                    return this.resources.getString(R.string.exo_track_surround_7_point_1);
             }
         } else {
             return "";
@@ -142,21 +142,21 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
     private static int getTrackType(Format format) {
         // The checks run in order and the first match wins. If all four numeric fields are -1 and
         // nothing else matched, the result is -1.
-        int language = MimeTypes.l(format.l);
+        int language = MimeTypes.getTrackType(format.sampleMimeType);
         if (language != -1) {
             return language;
         }
 
-        else if (MimeTypes.o(format.i) != null) {
+        else if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
             return 2;
         }
 
-        else if (MimeTypes.c(format.i) != null) {
+        else if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
             return 1;
         }
 
-        else if (format.q == -1 && format.r == -1) {
-            return format.y == -1 && format.z == -1 ? -1 : 1;
+        else if (format.width == -1 && format.height == -1) {
+            return format.channelCount == -1 && format.sampleRate == -1 ? -1 : 1;
         }
 
         else {
@@ -179,7 +179,7 @@ public class DefaultTrackNameProvider implements TrackNameProvider {
                 if (TextUtils.isEmpty(joined)) {
                     joined = item;
                 } else {
-                    joined = this.resources.getString(R$string.exo_item_list, joined, item);
+                    joined = this.resources.getString(R.string.exo_item_list, joined, item);
                 }
             }
         }

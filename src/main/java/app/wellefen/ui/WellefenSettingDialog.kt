@@ -27,9 +27,9 @@ class WellefenSettingDialog : BaseBottomDialog, View.OnClickListener,
     }
 
     private fun bindListeners() {
-        binding.speedSeekBar.setOnSeekBarChangeListener(this)
-        binding.fontSizeSeekBar.setOnSeekBarChangeListener(this)
-        binding.alphaSeekBar.setOnSeekBarChangeListener(this)
+        binding.speedProgress.setOnSeekBarChangeListener(this)
+        binding.fontProgress.setOnSeekBarChangeListener(this)
+        binding.backgroundProgress.setOnSeekBarChangeListener(this)
         binding.rollCheck.setOnClickListener(this)
         binding.topCheck.setOnClickListener(this)
         binding.bottomCheck.setOnClickListener(this)
@@ -40,28 +40,28 @@ class WellefenSettingDialog : BaseBottomDialog, View.OnClickListener,
 
     private fun updateLayoutWidth() {
 
-        val viewLp = binding.viewLayout.layoutParams as RelativeLayout.LayoutParams
-        val rollLp = binding.rollLayout.layoutParams as RelativeLayout.LayoutParams
-        val opacityLp = binding.opacityLayout.layoutParams as RelativeLayout.LayoutParams
+        val viewLp = binding.keywordForbidden.layoutParams as RelativeLayout.LayoutParams
+        val rollLp = binding.userForbidden.layoutParams as RelativeLayout.LayoutParams
+        val opacityLp = binding.wellefenList.layoutParams as RelativeLayout.LayoutParams
 
         // Landscape puts the setting groups side by side at their natural width. Portrait stacks
         // them at full width.
         if (getCanLandscape()) {
-            binding.settingLayout.orientation = LinearLayout.HORIZONTAL
+            binding.bottomContainer.orientation = LinearLayout.HORIZONTAL
             viewLp.width = RelativeLayout.LayoutParams.WRAP_CONTENT
             rollLp.width = RelativeLayout.LayoutParams.WRAP_CONTENT
             opacityLp.width = RelativeLayout.LayoutParams.WRAP_CONTENT
         } else {
-            binding.settingLayout.orientation = LinearLayout.VERTICAL
+            binding.bottomContainer.orientation = LinearLayout.VERTICAL
             viewLp.width = RelativeLayout.LayoutParams.MATCH_PARENT
             rollLp.width = RelativeLayout.LayoutParams.MATCH_PARENT
             opacityLp.width = RelativeLayout.LayoutParams.MATCH_PARENT
         }
 
         // The params are assigned back so each view lays out again with the new width.
-        binding.viewLayout.layoutParams = viewLp
-        binding.rollLayout.layoutParams = rollLp
-        binding.opacityLayout.layoutParams = opacityLp
+        binding.keywordForbidden.layoutParams = viewLp
+        binding.userForbidden.layoutParams = rollLp
+        binding.wellefenList.layoutParams = opacityLp
     }
 
     fun loadSettings() {
@@ -77,41 +77,41 @@ class WellefenSettingDialog : BaseBottomDialog, View.OnClickListener,
         // default.
         when (speedMode) {
             1 -> {
-                binding.speedSeekBar.progress = 0
-                binding.speedText.setText(R.string.slow)
+                binding.speedProgress.progress = 0
+                binding.speedName.setText(R.string.slow)
             }
 
             2 -> {
-                binding.speedSeekBar.progress = 50
-                binding.speedText.setText(R.string.normal)
+                binding.speedProgress.progress = 50
+                binding.speedName.setText(R.string.normal)
             }
 
             3 -> {
-                binding.speedSeekBar.progress = 100
-                binding.speedText.setText(R.string.fast)
+                binding.speedProgress.progress = 100
+                binding.speedName.setText(R.string.fast)
             }
         }
         when (fontSize) {
             1 -> {
-                binding.fontSizeSeekBar.progress = 0
-                binding.fontSizeText.setText(R.string.small)
+                binding.fontProgress.progress = 0
+                binding.fontName.setText(R.string.small)
             }
 
             2 -> {
-                binding.fontSizeSeekBar.progress = 50
-                binding.fontSizeText.setText(R.string.normal)
+                binding.fontProgress.progress = 50
+                binding.fontName.setText(R.string.normal)
             }
 
             3 -> {
-                binding.fontSizeSeekBar.progress = 100
-                binding.fontSizeText.setText(R.string.large)
+                binding.fontProgress.progress = 100
+                binding.fontName.setText(R.string.large)
             }
         }
 
         // The stored fraction becomes a percent, truncated: 0.75 gives 75. This can fire
         // onProgressChanged, which writes the alpha back and calls the listener while the dialog
         // opens.
-        binding.alphaSeekBar.progress = (alpha * 100).toInt()
+        binding.backgroundProgress.progress = (alpha * 100).toInt()
         // Forbidden danmaku types are stored as a comma-separated list
         if (forbidden.isNotEmpty()) {
             // Codes 1, 4 and 5 check roll, bottom and top. Other codes are ignored. This dialog
@@ -190,8 +190,8 @@ class WellefenSettingDialog : BaseBottomDialog, View.OnClickListener,
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // fromUser is ignored: programmatic changes are saved and reported too. Example: 40 is
         // shown as "40%" and stored as 0.4.
-        if (seekBar == binding.alphaSeekBar) {
-            binding.alphaValue.text = "${progress}%"
+        if (seekBar == binding.backgroundProgress) {
+            binding.backgroundName.text = "${progress}%"
             val vipId = UserSession.getUserInfo()?.id
             SPUtils.getInstance().put("watchWellefenAlpha${vipId}", progress / 100f)
             listener?.onAlphaChanged(progress)
@@ -205,7 +205,7 @@ class WellefenSettingDialog : BaseBottomDialog, View.OnClickListener,
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // Speed and font size commit only when the drag ends. A value in the first range snaps to
         // 0, one in the second to 50, and anything else, including null, to 100.
-        if (seekBar != binding.alphaSeekBar) {
+        if (seekBar != binding.backgroundProgress) {
             val value = seekBar?.progress
             if (value != null && VipLevelRange(0, 25).contains(value)) {
                 seekBar?.progress = 0
@@ -217,10 +217,10 @@ class WellefenSettingDialog : BaseBottomDialog, View.OnClickListener,
             }
             // Only three bars use this listener and alpha is excluded above, so the else branch is
             // the font-size bar.
-            if (seekBar == binding.speedSeekBar) {
+            if (seekBar == binding.speedProgress) {
                 when (seekBar?.progress) {
                     0 -> {
-                        binding.speedText.setText(R.string.slow)
+                        binding.speedName.setText(R.string.slow)
                         val vipId = UserSession.getUserInfo()?.id
                         // The stored value is 1 to 3, matching loadSettings. The listener receives
                         // 0f to 2f.
@@ -229,14 +229,14 @@ class WellefenSettingDialog : BaseBottomDialog, View.OnClickListener,
                     }
 
                     50 -> {
-                        binding.speedText.setText(R.string.normal)
+                        binding.speedName.setText(R.string.normal)
                         val vipId = UserSession.getUserInfo()?.id
                         SPUtils.getInstance().put("watchWellefenSpeed${vipId}", 2)
                         listener?.onSpeedChanged(1f)
                     }
 
                     100 -> {
-                        binding.speedText.setText(R.string.fast)
+                        binding.speedName.setText(R.string.fast)
                         val vipId = UserSession.getUserInfo()?.id
                         SPUtils.getInstance().put("watchWellefenSpeed${vipId}", 3)
                         listener?.onSpeedChanged(2f)
@@ -246,7 +246,7 @@ class WellefenSettingDialog : BaseBottomDialog, View.OnClickListener,
             } else {
                 when (seekBar?.progress) {
                     0 -> {
-                        binding.fontSizeText.setText(R.string.small)
+                        binding.fontName.setText(R.string.small)
                         val vipId = UserSession.getUserInfo()?.id
                         // Stored as 1 to 3. The listener receives 0 to 2.
                         SPUtils.getInstance().put("watchWellefenFont${vipId}", 1)
@@ -254,14 +254,14 @@ class WellefenSettingDialog : BaseBottomDialog, View.OnClickListener,
                     }
 
                     50 -> {
-                        binding.fontSizeText.setText(R.string.normal)
+                        binding.fontName.setText(R.string.normal)
                         val vipId = UserSession.getUserInfo()?.id
                         SPUtils.getInstance().put("watchWellefenFont${vipId}", 2)
                         listener?.onFontSizeChanged(1)
                     }
 
                     100 -> {
-                        binding.fontSizeText.setText(R.string.large)
+                        binding.fontName.setText(R.string.large)
                         val vipId = UserSession.getUserInfo()?.id
                         SPUtils.getInstance().put("watchWellefenFont${vipId}", 3)
                         listener?.onFontSizeChanged(2)

@@ -7,4 +7,7 @@ import com.daltatra.library.base.BaseBean
  */
 class UserInfoBean : BaseBean() {
     var id: Int = 0
+    var token: String? = null
+    var nickName: String? = null
+    var vipLevel: Int = 0
 }

@@ -35,6 +35,16 @@ object HttpRequester {
         request.execute(Dispatcher(callback))
     }
 
+    /** A request whose answer matters: sent as a POST. */
+    @JvmStatic
+    @JvmOverloads
+    fun request(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) =
+        post(url, callback, params, tag)
+
+    /** A plain GET of a full URL (advert view reports). */
+    @JvmStatic
+    fun requestUrl(url: String, callback: HttpCallback<*>) = get(url, callback)
+
     private class Dispatcher(private val callback: HttpCallback<*>) : StringCallback() {
         override fun onSuccess(response: Response<String>?) {
             val envelope = try {

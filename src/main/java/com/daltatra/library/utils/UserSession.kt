@@ -21,6 +21,23 @@ object UserSession {
 
     fun getUserInfo(): UserInfoBean? = userInfo
 
+    fun isLogin(): Boolean = userInfo != null
+
+    fun isLoggedIn(): Boolean = isLogin()
+
+    fun getToken(): String? = userInfo?.token
+
+    fun isVip(): Boolean = (userInfo?.vipLevel ?: 0) > 0
+
+    /** True at this VIP level or above. */
+    fun isVipLevel(level: Int): Boolean = isVip() && (userInfo?.vipLevel ?: 0) >= level
+
+    /** Keeps the user as the server last described it, and stores it. */
+    fun saveLogin(user: UserInfoBean) {
+        userInfo = user
+        SPUtils.getInstance().put(KEY_USER, Gson().toJson(user))
+    }
+
     fun setLatitude(value: Double) {
         latitude = value
     }

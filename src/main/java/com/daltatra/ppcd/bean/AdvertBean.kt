@@ -12,4 +12,8 @@ class AdvertBean : BaseBean() {
     var linkURL: String? = null
     var appParam: String? = null
     var endtime: String? = null
+    var bannerId: Int = 0
+    var isDrawCoin: Boolean = false
+    /** Play length of a video advert, in seconds. */
+    var piDuration: Int = 0
 }

@@ -9,7 +9,7 @@ import com.brilerex.ifvod.R
 import com.daltatra.library.base.NormalActivity
 import com.daltatra.ppcd.databinding.ActivityDynamicVideoPreviewBinding
 
-import video.VideoManager
+import videomanager.VideoManager
 
 class DynamicVideoPreviewActivity : NormalActivity() {
     private lateinit var binding: ActivityDynamicVideoPreviewBinding

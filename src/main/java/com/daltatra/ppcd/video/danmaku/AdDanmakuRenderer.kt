@@ -68,7 +68,7 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
         // Paints are resized for config.textSizeScale here first, so every measureText below uses
         // the current scale.
         updatePaint(item, displayer, config)
-        val data = item.data as BaseDanmakuItemData
+        val data = item.data as BarrageItemData
         return if (data is AdvertBarrageItem) {
             val padding = 6f
             var w = config.textSizeScale * padding + textPaint.measureText(data.content, 0, data.content.length)
@@ -94,7 +94,7 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
     }
 
     override fun draw(item: DanmakuItem, canvas: Canvas, displayer: DanmakuDisplayer, config: DanmakuConfig) {
-        val data = item.data as BaseDanmakuItemData
+        val data = item.data as BarrageItemData
         updatePaint(item, displayer, config)
         if (data is AdvertBarrageItem) {
             // Baseline sits 3 px below the top of the text's ascent, matching the padding added to

@@ -26,40 +26,26 @@ class AdvertBarrageItem(
     /**
      * Stays null until setBitmap is called.
      */
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
 
     /**
      * These getters read the current barrage, so they follow any reassignment of it.
      */
-    fun getAdvertId2(): Int {
-        return barrage.advertId
-    }
+    val advertId2: Int
+        get() = barrage.advertId
 
-    fun getAdvertButtonDesc2(): String {
-        return barrage.advertButtonDesc
-    }
+    val advertButtonDesc2: String
+        get() = barrage.advertButtonDesc
 
-    fun getAdvertCallback2(): String {
-        return barrage.advertCallback
-    }
+    val advertCallback2: String
+        get() = barrage.advertCallback
 
-    fun getAdvertLinkUrl2(): String {
-        return barrage.advertLinkUrl
-    }
+    val advertLinkUrl2: String
+        get() = barrage.advertLinkUrl
 
-    fun getNickName2(): String {
-        return barrage.nickName
-    }
+    val nickName2: String
+        get() = barrage.nickName
 
-    fun getBitmap(): Bitmap? {
-        return bitmap
-    }
-
-    fun isDrawCoin2(): Boolean {
-        return barrage.isDrawCoin
-    }
-
-    fun setBitmap(bitmap: Bitmap?) {
-        this.bitmap = bitmap
-    }
+    val isDrawCoin2: Boolean
+        get() = barrage.isDrawCoin
 }

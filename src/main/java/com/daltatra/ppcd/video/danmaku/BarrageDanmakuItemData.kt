@@ -12,14 +12,15 @@ class BarrageDanmakuItemData(
     pad: Int = 1,
     indexInScreen: Int = 0,
     time: Int = 0,
-) : BaseDanmakuItemData(id, type, barrageBean, duration, pad, indexInScreen, time) {
+) : BarrageItemData(id, type, barrageBean, duration, pad, indexInScreen, time) {
 
     /**
      * Null until setBitmap is called, and held per item.
      */
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
 
-    fun getCountry3(): String? {
+    val country3: String?
+        get() {
         // Country applies only to prefixes 0 and 2. Every other prefix yields null.
         return when (barrage.prefix) {
             0, 2 -> barrage.country
@@ -27,7 +28,8 @@ class BarrageDanmakuItemData(
         }
     }
 
-    fun getDisplayName(): String? {
+    val displayName: String?
+        get() {
         // Prefix 0 adds a trailing colon, prefix 1 shows the bare nickname, and any other prefix
         // shows no name.
         return when (barrage.prefix) {
@@ -37,11 +39,6 @@ class BarrageDanmakuItemData(
         }
     }
 
-    public fun getBitmap() = bitmap
-
-    public fun isBigV() = barrage.bigV
-
-    public fun setBitmap(b: Bitmap?) {
-        bitmap = b
-    }
+    val isBigV: Boolean
+        get() = barrage.bigV
 }

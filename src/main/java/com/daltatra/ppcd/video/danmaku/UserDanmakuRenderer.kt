@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 /**
  * Draws a BarrageDanmakuItemData entry as one row: bitmap, big-V badge, display name, content,
  * location and like count, in that order left to right. Any other item data goes to the parent
- * renderer. The cast of item.data throws if the data is not a BaseDanmakuItemData.
+ * renderer. The cast of item.data throws if the data is not a BarrageItemData.
  */
 class UserDanmakuRenderer(context: Context) : LikeDanmakuRenderer(context) {
 
@@ -87,7 +87,7 @@ class UserDanmakuRenderer(context: Context) : LikeDanmakuRenderer(context) {
      */
     override fun measure(item: DanmakuItem, displayer: DanmakuDisplayer, config: DanmakuConfig): Size {
         updatePaint(item, displayer, config)
-        val data = item.data as BaseDanmakuItemData
+        val data = item.data as BarrageItemData
         if (data is BarrageDanmakuItemData) {
             var width: Float = config.textSizeScale * 6f + textPaint.measureText(data.content, 0, data.content.length)
             var height: Float = SimpleRenderer.getCacheHeight(textPaint)
@@ -139,7 +139,7 @@ class UserDanmakuRenderer(context: Context) : LikeDanmakuRenderer(context) {
         displayer: DanmakuDisplayer,
         config: DanmakuConfig,
     ) {
-        val data = item.data as BaseDanmakuItemData
+        val data = item.data as BarrageItemData
         updatePaint(item, displayer, config)
         val alpha = 3f
         val offsetX = 0f
@@ -219,7 +219,7 @@ class UserDanmakuRenderer(context: Context) : LikeDanmakuRenderer(context) {
 
                 left += SizeUtils.dp2px(4f) * config.textSizeScale
 
-                canvas.drawText(likeCount, 0, likeCount.length, left, offsetY, textStrokePaint)
+                canvas.drawText(likeCount, 0, likeCount.length, left, offsetY, strokeTextPaint)
                 // The like block is skipped when the count is zero or less, which matches measure
                 // leaving no space for it.
                 canvas.drawText(likeCount, left, offsetY, countPaint)
@@ -232,7 +232,7 @@ class UserDanmakuRenderer(context: Context) : LikeDanmakuRenderer(context) {
 
     override fun updatePaint(item: DanmakuItem, displayer: DanmakuDisplayer, config: DanmakuConfig) {
         super.updatePaint(item, displayer, config)
-        val data = item.data as BaseDanmakuItemData
+        val data = item.data as BarrageItemData
         if (data is BarrageDanmakuItemData) {
             // Big-V names are drawn in blue and all others in yellow. Name and location sizes
             // follow the scaled 12sp base so they track config.textSizeScale.
@@ -278,7 +278,7 @@ class UserDanmakuRenderer(context: Context) : LikeDanmakuRenderer(context) {
         fun computeLikeBounds(
             scale: Float,
             position: RectF,
-            data: BaseDanmakuItemData,
+            data: BarrageItemData,
         ): FloatArray {
             val paint = Paint().apply {
                 textSize = baseTextSize * scale

@@ -39,12 +39,12 @@ class ReportDialog(context: Context) : BaseBottomDialog(context) {
             put("reason", reason)
         }
 
-        HttpRequester.post(ApiUrls.reportBarrage(), object : HttpCallback<JSONObject> {
-            override fun failed(code: String?, msg: String?) {}
+        HttpRequester.post(ApiUrls.reportBarrage(), object : HttpCallback<JSONObject>() {
+            override fun onError(code: String?, msg: String?) {}
 
             // The listener fires and the dialog closes only on success. A failed request leaves
             // the dialog open with the choice kept.
-            override fun success(data: JSONObject?) {
+            override fun onSuccess(data: JSONObject?) {
                 listener?.onReported(b)
                 dismiss()
             }

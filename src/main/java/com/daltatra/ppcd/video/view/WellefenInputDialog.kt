@@ -211,12 +211,12 @@ class WellefenInputDialog(context: Context) : AppBaseDialog(context) {
      */
     private fun loadWellefenSettings() {
         val url = ApiUrls.getWellefenPrefixUrl()
-        val callback: HttpCallback = object : HttpCallback() {
+        val callback: HttpCallback<JSONObject> = object : HttpCallback<JSONObject>() {
             override fun onFailure(msgCode: String?, msg: String?) {
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: JSONObject?) {
                 onResult(data as JSONObject?)
             }
 
@@ -516,14 +516,14 @@ class WellefenInputDialog(context: Context) : AppBaseDialog(context) {
         httpParams.put("prefix", prefix)
 
         val url = ApiUrls.getUpdateWellefenPrefixUrl()
-        val callback: HttpCallback = object : HttpCallback() {
+        val callback: HttpCallback<JSONObject> = object : HttpCallback<JSONObject>() {
             override fun onFailure(msgCode: String?, msg: String?) {
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
                 binding.headerNick.setEnabled(true)
                 binding.location.setEnabled(true)
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: JSONObject?) {
                 onResult(data as JSONObject?)
             }
 

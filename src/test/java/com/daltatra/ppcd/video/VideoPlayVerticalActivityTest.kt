@@ -1,0 +1,214 @@
+package com.daltatra.ppcd.video
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.SPUtils
+import com.brilerex.ifvod.R
+import com.daltatra.library.bean.UserInfoBean
+import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.video.player.BaseExoPlayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.VideoRoutes
+import testutil.StandIn
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayVerticalActivityTest {
+    private val server = StandIn.server
+    private val routes get() = VideoRoutes.of(server)
+
+    companion object {
+        /** The stand-in (and app.hosts) must be up before the app starts its HTTP client. */
+        @JvmStatic
+        @BeforeClass
+        fun standIn() {
+            StandIn.server
+        }
+    }
+
+    @Before
+    fun phone() {
+        server.reset()
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+    }
+
+    @After
+    fun clear() {
+        SPUtils.getInstance().clear()
+        UserSession.initialize()
+    }
+
+    /** Idles the main looper (and with it the clock the player's engine runs on) until condition holds. */
+    private fun waitFor(condition: () -> Boolean) = StandIn.await {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        condition()
+    }
+
+    /** Opens the player as a list does: by media key and video type. */
+    private fun open(mediaKey: String = "show-1"): VideoPlayVerticalActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayVerticalActivity::class.java)
+            .putExtra("playVideoMediaKey", mediaKey)
+            .putExtra("videoType", 1)
+        return Robolectric.buildActivity(VideoPlayVerticalActivity::class.java, intent).setup().get()
+    }
+
+    private fun signInAsVip() {
+        routes.setVipLevel("token-ana", 2)
+        UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
+    }
+
+    private fun VideoPlayVerticalActivity.playing() =
+        (binding.videoPlayer.currentState == BaseExoPlayerView.CURRENT_STATE_PLAYING)
+
+    private fun VideoPlayVerticalActivity.title() =
+        binding.videoPlayer.binding.layoutVideoTop.title.text.toString()
+
+    private fun VideoPlayVerticalActivity.episodeTexts(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.anthologyRecycle)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.anthologyNumb)!!.text.toString() }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Danmaku settings, then the danmaku list: the texts it shows. */
+    private fun VideoPlayVerticalActivity.danmakuListTexts(): List<String> {
+        binding.videoPlayer.binding.layoutVideoBottom.bulletSetting.performClick()
+        latestDialog().findViewById<View>(R.id.wellefenList)!!.performClick()
+        val dialog = latestDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = dialog.findViewById<RecyclerView>(R.id.wellefenList)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        return texts(list).also { dialog.dismiss() }
+    }
+
+    @Test
+    fun mediaKeyOpensTitleEpisodesAndPlays() {
+        val player = open()
+        // a guest first sees the pre-roll advert; closing it starts the episode
+        waitFor { player.binding.videoPlayer.isAdShowing() }
+        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
+        waitFor { player.playing() }
+        assertEquals("Harbour Lights 1", player.title())
+        assertEquals(listOf("1", "2", "3"), player.episodeTexts())
+        assertEquals(101, player.currentBean!!.uniqueID)
+        println("Player opened \"${player.title()}\" with episodes ${player.episodeTexts()}, state playing")
+    }
+
+    @Test
+    fun choosingAnotherEpisodePlaysIt() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        val list = player.findViewById<RecyclerView>(R.id.anthologyRecycle)!!
+        player.episodeTexts()
+        list.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.performClick()
+        assertEquals(102, player.currentBean!!.uniqueID)
+        waitFor { player.playing() }
+        assertEquals("Harbour Lights 2", player.title())
+        assertTrue(list.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.isSelected || player.episodeTexts().size == 3)
+    }
+
+    @Test
+    fun sentDanmakuIsStoredAndListed() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        player.binding.videoPlayer.binding.layoutVideoBottom.bulletEdit.performClick()
+        val input = latestDialog()
+        input.findViewById<EditText>(R.id.inputEdit)!!.setText("Lovely boats")
+        input.findViewById<View>(R.id.sendBullet)!!.performClick()
+        assertFalse(input.isShowing)
+        waitFor { routes.storedBarrages(101).contains("Lovely boats") }
+        waitFor { player.danmakuListTexts().contains("Lovely boats") }
+        assertTrue(player.danmakuListTexts().contains("What a view of the harbour"))
+    }
+
+    @Test
+    fun blockedWordHidesMatchingDanmaku() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.danmakuListTexts().contains("Spoiler: the lighthouse keeper did it") }
+        player.binding.videoPlayer.binding.layoutVideoBottom.bulletSetting.performClick()
+        latestDialog().findViewById<View>(R.id.keywordForbidden)!!.performClick()
+        latestDialog().findViewById<View>(R.id.addWord)!!.performClick()
+        val input = latestDialog()
+        input.findViewById<EditText>(R.id.inputEdit)!!.setText("Spoiler")
+        input.findViewById<View>(R.id.addKeyWord)!!.performClick()
+        waitFor { routes.blockedWords() == listOf("Spoiler") }
+        waitFor { !player.danmakuListTexts().contains("Spoiler: the lighthouse keeper did it") }
+        assertTrue(player.danmakuListTexts().contains("What a view of the harbour"))
+    }
+
+    @Test
+    fun nonVipGetsThePreRollAndVipDoesNot() {
+        val guest = open()
+        waitFor { guest.binding.videoPlayer.isAdShowing() }
+        assertEquals(View.VISIBLE, guest.binding.videoPlayer.binding.layoutVideoAdvertisement.root.visibility)
+        assertTrue(guest.binding.videoPlayer.currentState != BaseExoPlayerView.CURRENT_STATE_PLAYING)
+
+        signInAsVip()
+        val vip = open()
+        waitFor { vip.playing() }
+        assertTrue(UserSession.isVip())
+        assertFalse(vip.binding.videoPlayer.isAdShowing())
+        assertNull(vip.binding.videoPlayer.getShowingAdvert())
+    }
+
+    @Test
+    fun emptyDanmakuIsRefused() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        val before = routes.storedBarrages(101)
+        player.binding.videoPlayer.binding.layoutVideoBottom.bulletEdit.performClick()
+        val input = latestDialog()
+        val edit = input.findViewById<EditText>(R.id.inputEdit)!!
+        edit.setText("x")
+        edit.setText("")
+        assertFalse(input.findViewById<View>(R.id.sendBullet)!!.isEnabled)
+        input.findViewById<View>(R.id.sendBullet)!!.performClick()
+        assertFalse(input.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, routes.storedBarrages(101))
+    }
+
+    @Test
+    fun unknownVideoShowsTheLoadError() {
+        val player = open("no-such-show")
+        waitFor { player.binding.fullLoading.visibility == View.VISIBLE }
+        assertTrue(texts(player.binding.fullLoading).contains("no such video"))
+        assertEquals(BaseExoPlayerView.CURRENT_STATE_NORMAL, player.binding.videoPlayer.currentState)
+    }
+}

@@ -1,0 +1,228 @@
+// Stand-in routes for the video player: play info with episodes (media on this server), danmaku
+// lists (a post is stored and listed), blocked words and users, the danmaku name prefix, the
+// player's adverts and the advert report. Viewers are known by token; their VIP level is state.
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class VideoRoutes {
+    private final StandInServer s;
+    private final List<JSONObject> barrages = new CopyOnWriteArrayList<>();
+    private final Map<String, List<String>> words = new ConcurrentHashMap<>();
+    private final Map<String, List<JSONObject>> blockedUsers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> prefixes = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> adReports = new CopyOnWriteArrayList<>();
+    private final List<Map<String, String>> barrageReports = new CopyOnWriteArrayList<>();
+    private final AtomicLong nextId = new AtomicLong();
+
+    private static final Map<StandInServer, VideoRoutes> ROUTES = new ConcurrentHashMap<>();
+
+    private VideoRoutes(StandInServer s) {
+        this.s = s;
+    }
+
+    /** The routes of the running server, for test code to set and read their state. */
+    public static VideoRoutes of(StandInServer s) {
+        return ROUTES.get(s);
+    }
+
+    static void register(StandInServer s) {
+        VideoRoutes v = new VideoRoutes(s);
+        ROUTES.put(s, v);
+        v.reset();
+        s.api("video/play", v::play);
+        s.api("video/advert", req -> Reply.ok(v.adverts()));
+        s.api("video/advert/report", req -> {
+            v.adReports.add(Map.copyOf(req.params));
+            return Reply.ok(new JSONObject());
+        });
+        s.api("barrage/list", v::list);
+        s.api("barrage/send", v::send);
+        s.api("barrage/report", req -> {
+            if (req.param("id", "").isEmpty()) return Reply.error(1, "no danmaku");
+            v.barrageReports.add(Map.copyOf(req.params));
+            return Reply.ok(new JSONObject());
+        });
+        s.api("barrage/blocked", req -> Reply.ok(new JSONObject()
+                .put("words", new JSONArray(v.wordsOf(req)))
+                .put("users", new JSONArray(v.usersOf(req)))));
+        s.api("barrage/word/add", req -> {
+            String word = req.param("keyWord", "");
+            if (word.isEmpty()) return Reply.error(1, "empty word");
+            List<String> list = v.wordsOf(req);
+            if (!list.contains(word)) list.add(word);
+            return Reply.ok(new JSONObject());
+        });
+        s.api("barrage/word/delete", req -> {
+            v.wordsOf(req).remove(req.param("keyWord", ""));
+            return Reply.ok(new JSONObject());
+        });
+        s.api("barrage/user/block", req -> {
+            String uid = req.param("uid", "");
+            if (!uid.matches("\\d+")) return Reply.error(1, "bad uid");
+            List<JSONObject> users = v.usersOf(req);
+            users.removeIf(u -> u.optInt("id") == Integer.parseInt(uid));
+            users.add(new JSONObject().put("id", Integer.parseInt(uid)).put("nickName", v.nickNameOf(Integer.parseInt(uid))));
+            return Reply.ok(new JSONObject());
+        });
+        s.api("barrage/user/unblock", req -> {
+            String uid = req.param("uid", "");
+            v.usersOf(req).removeIf(u -> String.valueOf(u.optInt("id")).equals(uid));
+            return Reply.ok(new JSONObject());
+        });
+        s.api("barrage/prefix", req -> Reply.ok(new JSONObject().put("prefix", v.prefixes.getOrDefault(req.param("token", ""), 3))));
+        s.api("barrage/prefix/update", req -> {
+            String prefix = req.param("prefix", "");
+            if (!prefix.matches("[0-3]")) return Reply.error(1, "bad prefix");
+            v.prefixes.put(req.param("token", ""), Integer.parseInt(prefix));
+            return Reply.ok(new JSONObject());
+        });
+    }
+
+    /** Back to the seed: seeded danmaku and viewers, no blocked words or users, no reports. */
+    public void reset() {
+        barrages.clear();
+        words.clear();
+        blockedUsers.clear();
+        prefixes.clear();
+        viewers.clear();
+        adReports.clear();
+        barrageReports.clear();
+        nextId.set(1000);
+        try {
+            JSONObject seed = seed();
+            JSONArray b = seed.getJSONArray("barrages");
+            for (int i = 0; i < b.length(); i++) {
+                barrages.add(new JSONObject(b.getJSONObject(i).toString()).put("id", i + 1).put("guid", "g" + (i + 1)));
+            }
+            JSONArray vs = seed.getJSONArray("viewers");
+            for (int i = 0; i < vs.length(); i++) {
+                JSONObject viewer = vs.getJSONObject(i);
+                viewers.put(viewer.getString("token"), new JSONObject(viewer.toString()));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("video seed: " + e, e);
+        }
+    }
+
+    /** The VIP level the server holds for the viewer with this token (0: no VIP). */
+    public void setVipLevel(String token, int level) {
+        JSONObject viewer = viewers.get(token);
+        if (viewer == null) throw new IllegalArgumentException("no viewer " + token);
+        try {
+            viewer.put("vipLevel", level);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public List<String> storedBarrages(int uniqueId) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject b : barrages) if (b.optInt("uniqueID") == uniqueId) out.add(b.optString("contxt"));
+        return out;
+    }
+
+    public List<String> blockedWords() {
+        return List.copyOf(words.getOrDefault("", List.of()));
+    }
+
+    public List<Map<String, String>> adReports() {
+        return List.copyOf(adReports);
+    }
+
+    private JSONObject seed() throws Exception {
+        return s.seedJson("api/video.json");
+    }
+
+    private List<String> wordsOf(Request req) {
+        return words.computeIfAbsent(req.param("token", ""), k -> new CopyOnWriteArrayList<>());
+    }
+
+    private List<JSONObject> usersOf(Request req) {
+        return blockedUsers.computeIfAbsent(req.param("token", ""), k -> new CopyOnWriteArrayList<>());
+    }
+
+    private String nickNameOf(int uid) {
+        for (JSONObject b : barrages) if (b.optInt("uid") == uid) return b.optString("nickName");
+        return "User " + uid;
+    }
+
+    private Reply play(Request req) throws Exception {
+        String key = req.param("mediaKey", "");
+        JSONArray shows = seed().getJSONArray("shows");
+        for (int i = 0; i < shows.length(); i++) {
+            JSONObject show = shows.getJSONObject(i);
+            if (!show.getString("mediaKey").equals(key)) continue;
+            JSONObject out = new JSONObject(show.toString());
+            out.put("coverImgUrl", s.baseUrl() + "static/" + show.optString("coverImgUrl"));
+            JSONArray episodes = out.getJSONArray("episodes");
+            for (int e = 0; e < episodes.length(); e++) {
+                JSONObject ep = episodes.getJSONObject(e);
+                ep.put("mediaKey", key).put("videoType", show.optInt("videoType")).put("title", show.optString("title"))
+                        .put("mediaUrl", s.baseUrl() + "static/" + ep.remove("media"));
+            }
+            JSONObject viewer = viewers.get(req.param("token", ""));
+            if (viewer != null) out.put("user", viewer);
+            return Reply.ok(out);
+        }
+        return Reply.error(404, "no such video");
+    }
+
+    private JSONObject adverts() throws Exception {
+        JSONObject seed = seed().getJSONObject("adverts");
+        JSONObject out = new JSONObject();
+        for (String kind : new String[] {"preAds", "bannerAds", "barrageAds"}) {
+            JSONArray list = new JSONArray();
+            JSONArray ads = seed.getJSONArray(kind);
+            for (int i = 0; i < ads.length(); i++) {
+                JSONObject ad = ads.getJSONObject(i);
+                int id = ad.getInt("bannerId");
+                list.put(new JSONObject()
+                        .put("bannerId", id)
+                        .put("title", ad.optString("title"))
+                        .put("showURL", s.baseUrl() + "static/" + ad.optString("image"))
+                        .put("viewURL", "https://api.example/advert/view?id=" + id)
+                        .put("piDuration", ad.optInt("piDuration")));
+            }
+            out.put(kind, list);
+        }
+        return out;
+    }
+
+    private Reply list(Request req) throws Exception {
+        String uid = req.param("uniqueID", "");
+        JSONArray list = new JSONArray();
+        for (JSONObject b : barrages) if (String.valueOf(b.optInt("uniqueID")).equals(uid)) list.put(b);
+        return Reply.ok(new JSONObject().put("list", list));
+    }
+
+    private Reply send(Request req) throws Exception {
+        String text = req.param("contxt", "").trim();
+        if (text.isEmpty()) return Reply.error(1, "empty danmaku");
+        String uid = req.param("uniqueID", "");
+        if (!uid.matches("\\d+")) return Reply.error(1, "no episode");
+        JSONObject viewer = viewers.get(req.param("token", ""));
+        long id = nextId.incrementAndGet();
+        JSONObject b = new JSONObject()
+                .put("id", id)
+                .put("guid", "g" + id)
+                .put("uniqueID", Integer.parseInt(uid))
+                .put("contxt", text)
+                .put("second", Double.parseDouble(req.param("second", "0")))
+                .put("color", req.param("color", "#ffffff"))
+                .put("position", Integer.parseInt(req.param("position", "0")))
+                .put("uid", viewer == null ? 0 : viewer.optInt("id"))
+                .put("nickName", viewer == null ? "" : viewer.optString("nickName"))
+                .put("prefix", viewer == null ? 3 : prefixes.getOrDefault(req.param("token", ""), 3));
+        barrages.add(b);
+        return Reply.ok(b);
+    }
+}
