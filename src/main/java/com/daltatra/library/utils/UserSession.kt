@@ -41,6 +41,9 @@ object UserSession {
 
     fun isVip(): Boolean = (userInfo?.vipLevel ?: 0) > 0
 
+    /** True at this VIP level or above. */
+    fun isVipLevel(level: Int): Boolean = isVip() && (userInfo?.vipLevel ?: 0) >= level
+
     fun isBigV(): Boolean = userInfo?.bigV == true
 
     fun getRaffleInfo(): String? = userInfo?.raffleInfo

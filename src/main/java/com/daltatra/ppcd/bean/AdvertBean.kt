@@ -14,4 +14,8 @@ class AdvertBean : BaseBean() {
     var endtime: String? = null
     var playtime: String? = null
     var mediaItem: MovieModuleBean? = null
+    var bannerId: Int = 0
+    var isDrawCoin: Boolean = false
+    /** Play length of a video advert, in seconds. */
+    var piDuration: Int = 0
 }
