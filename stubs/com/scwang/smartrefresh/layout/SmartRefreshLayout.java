@@ -109,6 +109,10 @@ public class SmartRefreshLayout extends FrameLayout {
         return true;
     }
 
+    public boolean isRefreshing() {
+        return state == RefreshState.Refreshing;
+    }
+
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
