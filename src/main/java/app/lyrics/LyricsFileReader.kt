@@ -63,6 +63,7 @@ class LyricsFileReader
         } else {
             timeOffset = 0
         }
-        lines = l.positions
+        @Suppress("UNCHECKED_CAST")
+        lines = l.positions as TreeMap<Long, SubtitleLine>?
     }
 }

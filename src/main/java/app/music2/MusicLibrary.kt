@@ -1,6 +1,6 @@
 package app.music2
 
-import app.cache.FileNameGenerator
+import app.file.FileNameGenerator
 import app.download.DownloadCenter
 import app.music.MusicTrack
 import com.blankj.utilcode.util.o_2
@@ -138,7 +138,7 @@ object MusicLibrary {
 
     fun setAllCollected(collected: Boolean) {
         getFinishedSongs().forEach {
-            it.collected = collected
+            it.isCollected = collected
             // Records are looked up by mediaKey; songs without one keep the flag only until the
             // reload below.
             val progress = DownloadManager.getInstance().get(it.mediaKey)
@@ -154,7 +154,7 @@ object MusicLibrary {
     fun clearNewFlags() {
         getFinishedSongs().forEach {
             // As in setAllCollected, the flag persists only through the stored extra1.
-            it.newDownload = false
+            it.isNewDownload = false
             val progress = DownloadManager.getInstance().get(it.mediaKey)
 
             progress?.let { p ->

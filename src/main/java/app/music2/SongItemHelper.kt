@@ -353,7 +353,7 @@ object SongItemHelper {
         // animation stays attached to this item.
         holder.setIsRecyclable(binding.playing.visibility != View.VISIBLE)
         binding.downloadTag.visibility =
-            if (MusicLibrary.instance.findFinishedSong(item.mediaKey) == null) View.GONE else View.VISIBLE
+            if (MusicLibrary.findFinishedSong(item.mediaKey) == null) View.GONE else View.VISIBLE
         g_2.b(binding.mvIcon) {
             // Taps on unavailable tracks are ignored. Tapping the current track opens its singer
             // page; any other track is played on its own and triggers the fly event.
@@ -391,7 +391,7 @@ object SongItemHelper {
                             val context = binding.root.context
                             // Without queued items the download is not started; the VIP screen is
                             // opened instead.
-                            if (QueueHolder.instance.hasItems) {
+                            if (QueueHolder.hasItems()) {
                                 songViewModel.loadPlayUrl(item.mediaKey)
                             } else {
                                 context.startActivity(
@@ -476,7 +476,7 @@ object SongItemHelper {
                     }
                     return
                 }
-                PlayQueueDao.instance.addSong(songModel)
+                PlayQueueDao.addSong(songModel)
                 isStatus = 1
                 instance.play(arrayListOf(songModel), autoPlay = true)
             }
@@ -484,7 +484,7 @@ object SongItemHelper {
             100 -> {
                 // 100 always saves and plays the track, without checking whether it is already
                 // queued.
-                PlayQueueDao.instance.addSong(songModel)
+                PlayQueueDao.addSong(songModel)
                 instance.play(arrayListOf(songModel))
                 isStatus = 1
             }

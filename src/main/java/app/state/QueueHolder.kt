@@ -6,13 +6,7 @@ import app.music.UserProfile
  * Only a value with vipLevel above zero counts as holding items.
  */
 object QueueHolder {
-    private var queue: UserProfile? = null
-
-    fun setQueue(value: UserProfile?) {
-        queue = value
-    }
-
-    fun getQueue(): UserProfile? = queue
+    var queue: UserProfile? = null
 
     /**
      * A null value counts as level 0, so hasItems is false.

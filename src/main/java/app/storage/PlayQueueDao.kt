@@ -80,6 +80,11 @@ object PlayQueueDao : BaseDao<MusicTrack> {
         return getDatabase()?.delete(TableNames.playQueueTable(), "mediaKey=?", whereArgs) == 1
     }
 
+    /** The names the player and screens call. */
+    fun addSong(model: MusicTrack): Boolean = insert(model)
+
+    fun removeByMediaKey(mediaKey: String?): Boolean = removeByKey(mediaKey)
+
     override fun getDatabase(): SQLiteDatabase? {
         return super.getDatabase()
     }

@@ -62,6 +62,13 @@ object RecentSongDao : BaseDao<MusicTrack> {
         return getDatabase()?.delete(TableNames.recentSongTable(), "mediaKey=?", whereArgs) == 1
     }
 
+    /** The names the player and screens call. */
+    fun addSong(model: MusicTrack): Boolean = insert(model)
+
+    fun removeByMediaKey(mediaKey: String?): Boolean = removeByKey(mediaKey)
+
+    fun clear(): Boolean = clearAll()
+
     override fun getDatabase(): SQLiteDatabase? {
         return super.getDatabase()
     }

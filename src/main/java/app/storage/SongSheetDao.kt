@@ -62,6 +62,9 @@ object SongSheetDao : BaseDao<SongSheet> {
         return getDatabase()?.delete(TableNames.songSheetTable(), "sheetKey in ($placeholders)", keys) == keys.size
     }
 
+    /** The name the sheet screens call. */
+    fun addSheet(model: SongSheet): Boolean = insert(model)
+
     override fun getDatabase(): SQLiteDatabase? {
         return super.getDatabase()
     }

@@ -149,7 +149,8 @@ class KrcParser : LyricsParser()
                 // 拆分逐字歌词
                 val lyrics = s2.split(pattern2.toRegex(), 0).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val lines = dropFirst(lyrics)
-                parseLine.lines = lines
+                @Suppress("UNCHECKED_CAST")
+                parseLine.lines = lines as Array<String>
                 // 拆分逐词时间
                 val offsets = IntArray(lines.size)
                 var i = 0

@@ -28,7 +28,7 @@ class PlayListAdapter(private val viewModel: SongViewModel) : ItemBinder<LayoutP
         binding.durationText.text = (position + 1).toString()
         // A non-null finished download selects the downloaded icon; otherwise the not-downloaded
         // icon is shown.
-        val downloadSong = MusicLibrary.instance.findFinishedSong(item.mediaKey)
+        val downloadSong = MusicLibrary.findFinishedSong(item.mediaKey)
         binding.deleteIcon.setImageResource(if (downloadSong != null) R.mipmap.icon_music_downloaded else R.mipmap.icon_music_not_download)
         g_2.b(binding.actionContainer) { onPlayClick(binding, this, item, it) }
         val context = binding.root.context
@@ -79,7 +79,7 @@ class PlayListAdapter(private val viewModel: SongViewModel) : ItemBinder<LayoutP
         val context = binding.root.context
         // When QueueHolder has no items, the click opens MusicVipActivity instead of loading a
         // play URL.
-        if (QueueHolder.instance.hasItems()) {
+        if (QueueHolder.hasItems()) {
             adapter.viewModel.loadPlayUrl(item.mediaKey)
         } else {
             context.startActivity(Intent(context, MusicVipActivity::class.java))

@@ -21,7 +21,7 @@ import app.music.MusicTrack
 class SingerSongAdapter2(private val context: Context, private val viewModel: SongViewModel) :
     ItemBinder<LayoutSingerSongItemBinding, MusicTrack>() {
     override fun bindItem(holder: ViewBindingHolder, binding: LayoutSingerSongItemBinding, item: MusicTrack, position: Int) {
-        SongItemHelper.instance.bindItem(holder, createSvgaPlayer(), binding, item, viewModel, menuMode = ItemMenuDialog.getMode())
+        SongItemHelper.bindItem(holder, createSvgaPlayer(), binding, item, viewModel, menuMode = ItemMenuDialog.getMode())
         g_2.b(binding.root) { view ->
             onSongClick(item, this, binding, view)
         }
@@ -38,7 +38,7 @@ class SingerSongAdapter2(private val context: Context, private val viewModel: So
             adapter.viewModel.refreshLikeStates(item.mediaKey)
             ToastUtils.r(R.string.music_is_disable)
         } else {
-            SongItemHelper.instance.onItemAction(adapter.viewModel, 105, binding.musicCover, item)
+            SongItemHelper.onItemAction(adapter.viewModel, 105, binding.musicCover, item)
         }
     }
 }

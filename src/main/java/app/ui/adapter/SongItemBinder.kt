@@ -61,7 +61,7 @@ class SongItemBinder(
             binding.musicCover.setImageResource(R.mipmap.image_music_default)
             binding.musicCover.scaleType = ImageView.ScaleType.CENTER
         } else {
-            if (PlayerManager.isCurrentMusic(item)) {
+            if (PlayerManager.instance.isCurrentMusic(item)) {
                 binding.musicCover.setBackgroundResource(R.drawable.corner_image_background_2)
                 ImageLoader.load(
                     binding.root.context,
@@ -71,7 +71,7 @@ class SongItemBinder(
                     placeholder = R.mipmap.image_music_default
                 )
                 binding.duration.setTextColor(h_2.a(R.color.blue))
-                if (PlayerManager.isPlayingMusic(item)) {
+                if (PlayerManager.instance.isPlayingMusic(item)) {
                     // While the animation is attached the holder is kept from recycling. Otherwise
                     // another track's row could show it. The other enabled branches set it back to
                     // true.
@@ -135,8 +135,8 @@ class SongItemBinder(
             if (item.isShow == 0) {
                 ToastUtils.r(R.string.music_is_disable)
                 removeListener?.onSongRemoved(item)
-            } else if (!PlayerManager.containsMusic(item)) {
-                PlayerManager.play(listOf(item))
+            } else if (!PlayerManager.instance.containsMusic(item)) {
+                PlayerManager.instance.play(listOf(item))
                 updateCover(item, binding.musicCover)
             }
         }
@@ -192,9 +192,9 @@ class SongItemBinder(
             if (item.isShow == 0) {
                 ToastUtils.r(R.string.music_is_disable)
                 removeListener?.onSongRemoved(item)
-            } else if (PlayerManager.isCurrentMusic(item)) {
-                PlayerManager.togglePlayPause()
-            } else if (!PlayerManager.playMusic(item)) {
+            } else if (PlayerManager.instance.isCurrentMusic(item)) {
+                PlayerManager.instance.togglePlayPause()
+            } else if (!PlayerManager.instance.playMusic(item)) {
                 updateCover(item, binding.musicCover)
             }
         }
@@ -206,9 +206,9 @@ class SongItemBinder(
     }
 
     private fun updateCover(item: MusicTrack, view: ImageView) {
-        if (PlayerManager.currentMusic?.parentKey.isNullOrEmpty()) {
+        if (PlayerManager.instance.currentMusic?.parentKey.isNullOrEmpty()) {
             // The position in the play list is computed but not used
-            val index = PlayerManager.playList.indexOfFirst { it.mediaKey == item.mediaKey }
+            val index = PlayerManager.instance.playList.indexOfFirst { it.mediaKey == item.mediaKey }
             index.toString()
         }
         // Runs whether or not parentKey is empty. The block above has no other effect.

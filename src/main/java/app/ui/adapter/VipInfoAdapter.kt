@@ -23,13 +23,13 @@ class VipInfoAdapter : ItemBinder() {
         item: UserProfile,
         position: Int
     ) {
-        // The end date is read from QueueHolder.currentProfile(), not from item. It is formatted
+        // The end date is read from QueueHolder.queue, not from item. It is formatted
         // as a four-digit year, then two-digit month and day.
         if (item.vipLevel > 0) {
             binding.info.text =
                 n0_2.c(
                     R.string.vip_end_time, q0_2.b(
-                        SongItemHelper.parseDate(QueueHolder.currentProfile()?.endDate),
+                        SongItemHelper.parseDate(QueueHolder.queue?.endDate),
                         "yyyy-MM-dd"
                     )
                 )

@@ -96,4 +96,10 @@ object UserSession {
     fun logPath(): String = dir("log")
 
     fun videoPath(): String = dir("video")
+
+    /** Where the music player keeps downloaded lyrics files (with a trailing separator). */
+    fun getLrcDir(): String = dir("lrc") + File.separator
+
+    /** The signed-in user's id as the owner of a download record; "" when signed out. */
+    fun owner(): String = userInfo?.id?.toString() ?: ""
 }

@@ -29,32 +29,32 @@ public final class LayoutPlayerViewBinding implements ViewBinding {
   public final ShapeableImageView musicCover;
 
   @NonNull
-  public final ManyLyricsView lyricsView;
+  public final ManyLyricsView musicLrc;
 
   @NonNull
   public final TextView musicName;
 
   @NonNull
-  public final ImageView nextButton;
+  public final ImageView musicNext;
 
   @NonNull
-  public final ImageView playButton;
+  public final ImageView musicPlay;
 
   @NonNull
-  public final ImageView playListButton;
+  public final ImageView musicPlayList;
 
   private LayoutPlayerViewBinding(@NonNull View rootView, @NonNull TextView artistName,
-      @NonNull ShapeableImageView musicCover, @NonNull ManyLyricsView lyricsView,
-      @NonNull TextView musicName, @NonNull ImageView nextButton, @NonNull ImageView playButton,
-      @NonNull ImageView playListButton) {
+      @NonNull ShapeableImageView musicCover, @NonNull ManyLyricsView musicLrc,
+      @NonNull TextView musicName, @NonNull ImageView musicNext, @NonNull ImageView musicPlay,
+      @NonNull ImageView musicPlayList) {
     this.rootView = rootView;
     this.artistName = artistName;
     this.musicCover = musicCover;
-    this.lyricsView = lyricsView;
+    this.musicLrc = musicLrc;
     this.musicName = musicName;
-    this.nextButton = nextButton;
-    this.playButton = playButton;
-    this.playListButton = playListButton;
+    this.musicNext = musicNext;
+    this.musicPlay = musicPlay;
+    this.musicPlayList = musicPlayList;
   }
 
   @Override
@@ -82,7 +82,7 @@ public final class LayoutPlayerViewBinding implements ViewBinding {
   @NonNull
   public static LayoutPlayerViewBinding bind(@NonNull View rootView) {
     int id;
-    // Field names differ from ids: lyricsView comes from music_lrc, and the buttons from
+    // Field names differ from ids: musicLrc comes from music_lrc, and the buttons from
     // music_next, music_play and music_play_list. Rename ids and fields together. The first
     // missing view stops the search and is named in the error.
     missingId: {
@@ -99,8 +99,8 @@ public final class LayoutPlayerViewBinding implements ViewBinding {
       }
 
       id = R.id.music_lrc;
-      ManyLyricsView lyricsView = ViewBindings.findChildViewById(rootView, id);
-      if (lyricsView == null) {
+      ManyLyricsView musicLrc = ViewBindings.findChildViewById(rootView, id);
+      if (musicLrc == null) {
         break missingId;
       }
 
@@ -111,26 +111,26 @@ public final class LayoutPlayerViewBinding implements ViewBinding {
       }
 
       id = R.id.music_next;
-      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
-      if (nextButton == null) {
+      ImageView musicNext = ViewBindings.findChildViewById(rootView, id);
+      if (musicNext == null) {
         break missingId;
       }
 
       id = R.id.music_play;
-      ImageView playButton = ViewBindings.findChildViewById(rootView, id);
-      if (playButton == null) {
+      ImageView musicPlay = ViewBindings.findChildViewById(rootView, id);
+      if (musicPlay == null) {
         break missingId;
       }
 
       id = R.id.music_play_list;
-      ImageView playListButton = ViewBindings.findChildViewById(rootView, id);
-      if (playListButton == null) {
+      ImageView musicPlayList = ViewBindings.findChildViewById(rootView, id);
+      if (musicPlayList == null) {
         break missingId;
       }
 
       // rootView is stored uncast as the parent given.
-      return new LayoutPlayerViewBinding(rootView, artistName, musicCover, lyricsView, musicName,
-          nextButton, playButton, playListButton);
+      return new LayoutPlayerViewBinding(rootView, artistName, musicCover, musicLrc, musicName,
+          musicNext, musicPlay, musicPlayList);
     }
     // Uses the id of the lookup that failed to name the missing view.
     String missingId = rootView.getResources().getResourceName(id);

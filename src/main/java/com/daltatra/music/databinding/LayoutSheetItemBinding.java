@@ -1,33 +1,49 @@
 package com.daltatra.music.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.daltatra.library.views.SquareImageView;
+import com.daltatra.music.R;
 
 /**
- * Sheet item binding with a ConstraintLayout root. Cover, title and subtitle sit alongside a
- * LinearLayout container.
+ * Binding for layout layout_sheet_item.
  */
 public final class LayoutSheetItemBinding implements ViewBinding {
   @NonNull
-  private ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public LinearLayout container;
+  public final LinearLayout container;
 
   @NonNull
-  public SquareImageView cover;
+  public final SquareImageView cover;
 
   @NonNull
-  public TextView title;
+  public final TextView title;
 
   @NonNull
-  public TextView subtitle;
+  public final TextView subtitle;
+
+  @NonNull
+  public final FrameLayout playContainer;
+
+  private LayoutSheetItemBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout container, @NonNull SquareImageView cover, @NonNull TextView title, @NonNull TextView subtitle, @NonNull FrameLayout playContainer) {
+    this.rootView = rootView;
+    this.container = container;
+    this.cover = cover;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.playContainer = playContainer;
+  }
 
   @Override
   @NonNull
@@ -35,4 +51,58 @@ public final class LayoutSheetItemBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutSheetItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSheetItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_sheet_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSheetItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      SquareImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.play_container;
+      FrameLayout playContainer = ViewBindings.findChildViewById(rootView, id);
+      if (playContainer == null) {
+        break missingId;
+      }
+
+      return new LayoutSheetItemBinding((ConstraintLayout) rootView, container, cover, title, subtitle, playContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

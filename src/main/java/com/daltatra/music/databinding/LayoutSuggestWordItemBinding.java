@@ -1,15 +1,25 @@
 package com.daltatra.music.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daltatra.music.R;
 
 /**
- * Exposes only its ConstraintLayout root and holds no child view references.
+ * Binding for layout layout_suggest_word_item.
  */
 public final class LayoutSuggestWordItemBinding implements ViewBinding {
   @NonNull
-  private ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
+
+  private LayoutSuggestWordItemBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull
@@ -17,4 +27,26 @@ public final class LayoutSuggestWordItemBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutSuggestWordItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSuggestWordItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_suggest_word_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSuggestWordItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LayoutSuggestWordItemBinding((ConstraintLayout) rootView);
+  }
 }

@@ -1,5 +1,7 @@
 package com.daltatra.music.notification
 
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -141,20 +143,20 @@ class MediaSessionManager(
     class AlbumArtTarget(
         private val builder: MediaMetadataCompat.Builder,
         private val manager: MediaSessionManager,
-    ) : z0.c<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
         /**
          * builder comes from updateMetadata, so the duration set there is kept when the art is
          * added.
          */
-        override fun f(resource: Bitmap, transition: a1.b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, resource)
             manager.session?.setMetadata(builder.build())
         }
 
-        override fun j(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {}
 
         // Falls back to the launcher icon when the cover can't be loaded
-        override fun g(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             val bitmap = BitmapFactory.decodeResource(
                 Utils.getApp().resources, R.mipmap.ic_notification_launcher
             )

@@ -1,5 +1,7 @@
 package com.daltatra.music.notification
 
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -22,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.g0_2
 import com.daltatra.music.R
 import com.daltatra.music.player.PlayerManager
 import com.daltatra.ppcd.main.SplashActivity
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import time.formatDuration
 
 /**
@@ -266,7 +268,7 @@ class MusicNotification {
         buildNotification()
         this.listener?.onReady()
         val playerManager = PlayerManager.instance
-        playerManager.getCurrentMusic()?.let {
+        playerManager.currentMusic?.let {
             updateMusic(it, playerManager.isPlaying())
         }
     }
@@ -304,15 +306,15 @@ class MusicNotification {
         }
         updatePlayState(isPlay)
         if (!isSame) {
-            GlideApp.with(Utils.getApp())
+            Glide.with(Utils.getApp())
                 .asBitmap()
                 .load(this@MusicNotification.currentMusic?.singerImage)
                 .override(100, 100)
                 .transform(g0_2(m0_2.a(7.0f)))
-                .into(object : z0.h_2<Bitmap>() {
-                    override fun f(
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
                         resource: Bitmap,
-                        transition: a1.b_2<in Bitmap>?,
+                        transition: Transition<in Bitmap>?,
                     ) {
                         bigContentView?.setImageViewBitmap(R.id.image_view, resource)
                         smallContentView?.setImageViewBitmap(R.id.image_view, resource)
@@ -320,9 +322,11 @@ class MusicNotification {
                         notificationManager?.notify(273, getNotification())
                     }
 
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+
                     // Shows the default cover when the image can't be loaded
-                    override fun g(errorDrawable: Drawable?) {
-                        super.g(errorDrawable)
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
                         bigContentView?.setImageViewResource(
                             R.id.image_view, R.mipmap.image_default_music_cover
                         )

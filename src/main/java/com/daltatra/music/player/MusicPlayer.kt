@@ -9,8 +9,8 @@ import app.download.DownloadCallback
 import app.download.DownloadCenter
 import app.download.DownloadTask
 import app.file.FileNameGenerator
-import app.listener.PlayErrorListener
-import app.listener.PlayStateListener
+import playback.PlayErrorListener
+import playback.PlayStateListener
 import app.music.MusicTrack
 import app.proxy.ProxyServer
 import app.storage.PlayQueueDao
@@ -33,7 +33,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
 
     private var secondaryListener: PlayErrorListener? = null
 
-    private var streamCache = ProxyServer.instance
+    private var streamCache = ProxyServer.getInstance()
 
     // 音频焦点管理器
     private var audioFocusManager: AudioFocusController? = null
@@ -127,7 +127,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
     }
 
     fun playAt(index: Int = currentIndex) {
-        playStateListener?.onPlayStateChanged(true)
+        playStateListener?.onStateChange(true)
         // The index must be -1 or a valid position. -1 starts at the first track, and anything
         // below -1 throws. An index at or past the end only notifies the listener.
         if (playlist.isNotEmpty() && index < playlist.size) {
@@ -211,7 +211,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
 
     /** 开始播放当前音频item */
     private fun startPlayback(mediaItem: MediaItem, music: MusicTrack) {
-        PlayQueueDao.instance.markPlaying(music.mediaKey)
+        PlayQueueDao.markPlaying(music.mediaKey)
         // 只有真正要播放时才申请音频焦点
         audioFocusManager?.requestFocus()
 
@@ -234,7 +234,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
         if (url.isNullOrEmpty()) {
             return
         }
-        val task = DownloadCenter.instance.getTask(url)
+        val task = DownloadCenter.getInstance().getTask(url)
         if (task != null) {
             val progress = task.progress
             // 5：下载已完成
@@ -255,7 +255,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
             }
         } else {
             val request: GetRequest<Any> = GetRequest(url)
-            DownloadCenter.createTask(url, request).setOwner(UserSession.instance.owner())
+            DownloadCenter.createTask(url, request).setFolder(UserSession.getLrcDir()).setOwner(UserSession.owner())
                 .setFileName(FileNameGenerator().generate(url)).let {
                     bindLrcDownload(it, url)
                     it.getTask().start()
@@ -315,7 +315,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
         player?.pause()
         mainHandler.removeCallbacks(progressUpdater)
         postEvent(PlayerEvent(2, false, getCurrentMusic()))
-        playStateListener?.onPlayStateChanged(true)
+        playStateListener?.onStateChange(true)
     }
 
     /**
@@ -334,7 +334,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
      */
     fun stop() {
         reset()
-        postEvent(PlayerEvent(2, false, null))
+        postEvent(PlayerEvent(2, false, null as MusicTrack?))
     }
 
     /**
@@ -347,7 +347,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
         //播放器释放
         player?.release()
         player = null
-        playStateListener?.onPlayStateChanged(false)
+        playStateListener?.onStateChange(false)
     }
 
     /**
@@ -359,7 +359,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
         playlist.clear()
         audioFocusManager?.abandonFocus()
         stopPlayback()
-        postEvent(PlayerEvent(9, false, null))
+        postEvent(PlayerEvent(9, false, null as MusicTrack?))
     }
 
     /** 获取当前播放但是对象  */
@@ -519,7 +519,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
      */
     fun clearCollectedFlags() {
         playlist.forEach {
-            it.collected = false
+            it.isCollected = false
         }
         postEvent(PlayerEvent(4, isPlaying(), getCurrentMusic()))
     }
@@ -650,7 +650,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
         player?.play()
         mainHandler.post(progressUpdater)
         postEvent(PlayerEvent(2, true, getCurrentMusic()))
-        playStateListener?.onPlayStateChanged(true)
+        playStateListener?.onStateChange(true)
     }
 
     override fun onPlayerError(error: PlaybackException) {

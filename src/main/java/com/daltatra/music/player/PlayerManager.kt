@@ -77,7 +77,7 @@ class PlayerManager : PlaybackController {
     }
 
     override fun play() {
-        playbackController.play()
+        playbackController.resumePlayback()
     }
 
     override fun playAt(index: Int) {
@@ -123,7 +123,7 @@ class PlayerManager : PlaybackController {
     }
 
     override fun clearQueue() {
-        playbackController.clearPlaylist()
+        playbackController.reset()
     }
 
     override fun seekTo(position: Long) {
@@ -142,7 +142,7 @@ class PlayerManager : PlaybackController {
         playErrorListener: PlayErrorListener
     ) {
         // Repeat calls return without rebuilding the player or the controller.
-        if (playbackController.isInitialized()) {
+        if (playbackController.isInitialized) {
             return
         }
         // The application context avoids holding an Activity in the singleton.
@@ -169,7 +169,7 @@ class PlayerManager : PlaybackController {
             if (insertAfterIndex > 0)
                 playbackController.insertMusic(music, insertAfterIndex)
             else
-                playbackController.appendMusic(music)
+                playbackController.insertMusic(music, getPlayList().size)
         // For example, adding one track to an empty queue starts it even with autoPlay false.
         if (autoPlay || getPlayList().size == 1) {
             // 如果是自动播放 或者只有一首歌，播放指定位置的歌
@@ -184,9 +184,9 @@ class PlayerManager : PlaybackController {
         get() = playbackController.currentIndex
 
     override val currentMusic: MusicTrack?
-        get() = playbackController.currentMusic
+        get() = playbackController.getCurrentMusic()
 
-    fun getPosition(): Long = playbackController.playerPosition
+    fun getPosition(): Long = playbackController.getPlayerPosition()
 
     override fun getPlayList(): List<MusicTrack> = playbackController.playlist
 
@@ -241,7 +241,7 @@ class PlayerManager : PlaybackController {
     }
 
     override fun isBuffering(): Boolean {
-        return playbackController.isPaused()
+        return playbackController.isPaused
     }
 
     override fun isPlaying(): Boolean {

@@ -41,7 +41,7 @@ class PlayerService : Service(), LifecycleOwner {
             override fun onReady() {
                 // Called only once the notification is ready. A foreground notification id must
                 // not be 0.
-                startForeground(273, MusicNotification.getInstance().notification)
+                startForeground(273, MusicNotification.getInstance().getNotification())
             }
         })
         // Observers stay inactive until onStartCommand sets STARTED. Then only the latest value is
@@ -59,7 +59,7 @@ class PlayerService : Service(), LifecycleOwner {
                         //试听结束自动切换下一首
                         if (musicModel.isVipSong) {
                             // Auto-skip only runs when QueueHolder has no items.
-                            if (!QueueHolder.instance.hasItems()) {
+                            if (!QueueHolder.hasItems()) {
                                 val playerTotalTime = musicModel.totalTime
                                 val playerPosition = musicModel.playerPosition
                                 // For example, a 200,000 ms track skips at 60,000 ms, and a 40,000
@@ -124,7 +124,7 @@ class PlayerService : Service(), LifecycleOwner {
                                 model.mediaKey == playable.mediaKey
                             }
                             musicModel?.let { model ->
-                                model.playList=list
+                                model.playList=list.toMutableList()
                                 //替换播放列表，并且播放
                                 PlayerManager.instance.containsMusic(model)
                             }
@@ -132,11 +132,11 @@ class PlayerService : Service(), LifecycleOwner {
 
                     } else {
                         val playable = list[0]
-                        MusicLibrary.instance.deleteMusic(arrayOf(playable.mediaKey))
+                        MusicLibrary.deleteMusic(playable.mediaKey.orEmpty())
                         PlayerManager.instance.playSongByKey(playable.mediaKey)
-                        PlayQueueDao.instance.removeByMediaKey(playable.mediaKey)
+                        PlayQueueDao.removeByMediaKey(playable.mediaKey)
                         PlayerManager.instance.let { it.playNext() }
-                        ToastUtils.t(playable.typeName)
+                        ToastUtils.showShort(playable.typeName)
                     }
                 } else {
                     // A null or empty source list skips to the next track.

@@ -93,7 +93,7 @@ class PagerTabPresenter(
      * @param context Context 用于创建默认的 Tab 视图
      * @param names 各个页签标题数组
      */
-    private fun setupTabs(
+    fun setupTabs(
         context: Context,
         names: Array<String>,
         listener: TabListener,

@@ -15,11 +15,10 @@ import app.error.ApiException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Job
-import app.music.MusicItem
+import app.music.PlaySource as MusicItem
 import app.music.MusicTrack
 import app.music.PlaySource
 import request.RequestFactory
-import response.BaseResponse
 import app.storage.PlayQueueDao
 import app.storage.RecentSongDao
 
@@ -51,11 +50,10 @@ class SongViewModel : BaseViewModel() {
             val request = RequestFactory.get(ApiUrls.playable()).add("mediaKey", mediaKey)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser<BaseResponse<PlaySource>>(typeOf<BaseResponse<PlaySource>>().javaType)
-            ).await()
-            Debug.log(response)
-            throw NullPointerException() // response handling always fails at this point
-        }, error = {
+                ResponseParser<List<PlaySource>>(typeOf<List<PlaySource>>().javaType)
+            ).execute()
+            playables.value = response
+        }, onError = {
             if (it is ApiException) {
                 val ex = it
                 // Error code 9000 yields one PlaySource with songType 9000 and the server message
@@ -117,10 +115,9 @@ class SongViewModel : BaseViewModel() {
                     val request = RequestFactory.postJson(ApiUrls.syncLocalSongs()).addAll(mediaKeys)
                     val response = RequestExecutor(
                         request.build(),
-                        ResponseParser<BaseResponse<MusicTrack>>(typeOf<BaseResponse<MusicTrack>>().javaType)
-                    ).await()
+                        ResponseParser<List<MusicTrack>>(typeOf<List<MusicTrack>>().javaType)
+                    ).execute()
                     Debug.log(response)
-                    throw NullPointerException() // response handling always fails at this point
                 }
                 return@launch
             }
@@ -137,47 +134,44 @@ class SongViewModel : BaseViewModel() {
             val request = RequestFactory.postJson(ApiUrls.syncLocalSongs()).addAll(mediaKeys)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser<BaseResponse<MusicTrack>>(typeOf<BaseResponse<MusicTrack>>().javaType)
-            ).await()
+                ResponseParser<List<MusicTrack>>(typeOf<List<MusicTrack>>().javaType)
+            ).execute()
             Debug.log(response)
-            throw NullPointerException() // response handling always fails at this point
         })
     }
 
     fun loadMediaExtra(mediaKey: String?) {
         // Offline or with no key, this returns without a request or any LiveData update.
-        if (!UserSession.isOnline()) return
+        if (!UserSession.isLoggedIn()) return
         if (mediaKey.isNullOrEmpty()) return
         launch({
             val request = RequestFactory.get(ApiUrls.mediaExtra()).add("mediaKey", mediaKey)
             val response = RequestExecutor(
                 request.build(),
                 ResponseParser<Map<String, Any>>(typeOf<Map<String, Any>>().javaType)
-            ).await()
-            Debug.log(response)
-            throw NullPointerException() // response handling always fails at this point
+            ).execute()
+            downloadState.value = Pair(mediaKey, response["collected"] == true)
         })
     }
 
     fun loadPlayUrl(mediaKey: String?) {
-        if (!UserSession.isOnline()) {
+        if (!UserSession.isLoggedIn()) {
             return
         }
         if (mediaKey.isNullOrEmpty()) return
         // A song that is still downloading gets a toast instead of a play-URL request.
         val data = MusicLibrary.findDownloadingSong(mediaKey)
         if (data != null) {
-            ToastUtils.u(R.string.music_is_downloading)
+            ToastUtils.showShort(R.string.music_is_downloading)
             return
         }
         launch({
             val request = RequestFactory.get(ApiUrls.playUrl()).add("mediaKey", mediaKey)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser<BaseResponse<MusicItem>>(typeOf<BaseResponse<MusicItem>>().javaType)
-            ).await()
-            Debug.log(response)
-            throw NullPointerException() // response handling always fails at this point
+                ResponseParser<List<MusicItem>>(typeOf<List<MusicItem>>().javaType)
+            ).execute()
+            mediaUrls.value = response
         })
     }
 
@@ -195,7 +189,7 @@ class SongViewModel : BaseViewModel() {
             val response = RequestExecutor(
                 request.build(),
                 ResponseParser<Any>(typeOf<Any>().javaType)
-            ).await()
+            ).execute()
             Debug.log(response)
         })
     }
@@ -214,11 +208,10 @@ class SongViewModel : BaseViewModel() {
             val request = RequestFactory.get(ApiUrls.rankSongs()).add("key", rankKey)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser<BaseResponse<MusicTrack>>(typeOf<BaseResponse<MusicTrack>>().javaType)
-            ).await()
-            Debug.log(response)
-            throw NullPointerException() // response handling always fails at this point
-        }, finally = {
+                ResponseParser<List<MusicTrack>>(typeOf<List<MusicTrack>>().javaType)
+            ).execute()
+            songs.value = response
+        }, onFinally = {
             playJob = null
         })
     }
@@ -232,11 +225,10 @@ class SongViewModel : BaseViewModel() {
             val request = RequestFactory.get(ApiUrls.singerSongs()).add("key", songKey)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser<BaseResponse<MusicTrack>>(typeOf<BaseResponse<MusicTrack>>().javaType)
-            ).await()
-            Debug.log(response)
-            throw NullPointerException() // response handling always fails at this point
-        }, finally = {
+                ResponseParser<List<MusicTrack>>(typeOf<List<MusicTrack>>().javaType)
+            ).execute()
+            songs.value = response
+        }, onFinally = {
             playJob = null
         })
     }
@@ -250,11 +242,10 @@ class SongViewModel : BaseViewModel() {
             val request = RequestFactory.get(ApiUrls.sheetSongs()).add("key", sheetKey)
             val response = RequestExecutor(
                 request.build(),
-                ResponseParser<BaseResponse<MusicTrack>>(typeOf<BaseResponse<MusicTrack>>().javaType)
-            ).await()
-            Debug.log(response)
-            throw NullPointerException() // response handling always fails at this point
-        }, finally = {
+                ResponseParser<List<MusicTrack>>(typeOf<List<MusicTrack>>().javaType)
+            ).execute()
+            songs.value = response
+        }, onFinally = {
             playJob = null
         })
     }
@@ -283,9 +274,8 @@ class SongViewModel : BaseViewModel() {
             val response = RequestExecutor(
                 request.build(),
                 ResponseParser<Any>(typeOf<Any>().javaType)
-            ).await()
-            Debug.log(response)
-            throw NullPointerException() // response handling always fails at this point
+            ).execute()
+            likeState.value = Pair(mediaKey, true)
         })
     }
 }

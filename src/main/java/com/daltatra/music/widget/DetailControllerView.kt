@@ -102,7 +102,7 @@ class DetailControllerView @JvmOverloads constructor(
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.let {
                     val progress = it.progress
-                    PlayerManager.seekTo(progress)
+                    PlayerManager.instance.seekTo(progress)
                 }
             }
         })
@@ -115,7 +115,7 @@ class DetailControllerView @JvmOverloads constructor(
     private fun observePlayerEvents() {
         // Without a lifecycle owner nothing is observed. It is tried again on the next attach.
         if(getLifecycleOwner() == null) return
-        PlayerManager.playListLiveData.observe(getLifecycleOwner()!!
+        PlayerManager.instance.playListLiveData.observe(getLifecycleOwner()!!
         ) { event ->
             when (event.eventId) {
                 // 刷新歌曲信息
@@ -312,10 +312,10 @@ class DetailControllerView @JvmOverloads constructor(
                 }
             }
             R.id.more -> showDownloadDialog()
-            R.id.repeat_mode -> PlayerManager.getRepeatMode()
-            R.id.previous -> PlayerManager.playPrevious()
-            R.id.play -> PlayerManager.togglePlayPause()
-            R.id.next -> PlayerManager.playNext()
+            R.id.repeat_mode -> PlayerManager.instance.getRepeatMode()
+            R.id.previous -> PlayerManager.instance.playPrevious()
+            R.id.play -> PlayerManager.instance.togglePlayPause()
+            R.id.next -> PlayerManager.instance.playNext()
             R.id.play_list -> {
                 context.startActivity(Intent(context, PlayListActivity::class.java))
                 // 底部进入/退出动画

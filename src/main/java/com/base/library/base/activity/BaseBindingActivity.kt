@@ -21,12 +21,16 @@ abstract class BaseBindingActivity<V : BaseViewModel, VB : ViewBinding> : AppCom
 
     lateinit var viewModel: V
         protected set
-    private var binding: VB? = null
+    private var bindingValue: VB? = null
     private var loadingDialog: LoadingDialog? = null
 
     /** Throws when the class names no ViewBinding (or before onCreate). */
     val viewBinding: VB
-        get() = binding ?: throw IllegalArgumentException("还未初始化Binding，检查是否传入泛型")
+        get() = bindingValue ?: throw IllegalArgumentException("还未初始化Binding，检查是否传入泛型")
+
+    /** The same binding under the name the screens use. */
+    val binding: VB
+        get() = viewBinding
 
     var isPaused: Boolean = false
         private set
@@ -49,9 +53,9 @@ abstract class BaseBindingActivity<V : BaseViewModel, VB : ViewBinding> : AppCom
     private fun createBindingView(): View {
         val cls = ViewFactory.resolveBindingClass(javaClass)
         if (cls != null && cls != ViewBinding::class.java) {
-            binding = cls.getMethod("inflate", android.view.LayoutInflater::class.java)
+            bindingValue = cls.getMethod("inflate", android.view.LayoutInflater::class.java)
                 .invoke(null, layoutInflater) as VB
-            return binding!!.root
+            return bindingValue!!.root
         }
         return layoutInflater.inflate(layoutId, null)
     }

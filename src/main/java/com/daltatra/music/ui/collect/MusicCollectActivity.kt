@@ -100,7 +100,7 @@ class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClic
                 val list =
                     data.filterIsInstance<MusicTrack>().filter { it.isShow == 1 }.toList()
                 PlayerManager.instance.playMusicList(list, 0)
-                SongItemHelper.instance.postFlyEvent(binding?.playAll, list.size)
+                SongItemHelper.postFlyEvent(binding?.playAll, list.size)
             }
 
             R.id.sort -> {
@@ -131,7 +131,7 @@ class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClic
         // Add animations are skipped while this screen is not in the foreground.
         if (isPaused) return
         playerView?.let {
-            SongItemHelper.instance.startAddAnimation(
+            SongItemHelper.startAddAnimation(
                 event.startLoc,
                 event.clickSize,
                 it,

@@ -40,7 +40,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
      * arrives. When there is no image, a fixed drawable is used.
      */
     private fun updateBackground() {
-        val music = PlayerManager.currentMusic
+        val music = PlayerManager.instance.currentMusic
         if (!music?.singerImage.isNullOrEmpty()) {
             ImageLoader.load(this, music!!.singerImage!!, object : ResourceTarget<File>() {
                 override fun onResourceReady(resource: File, transition: ResourceTransition<in File>?) {
@@ -89,7 +89,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
      */
     override fun showPageLoading() {
         super.showPageLoading()
-        PlayerManager.playListLiveData.observe(
+        PlayerManager.instance.playListLiveData.observe(
             this, MusicPlayDetailObserver(function = {
                 val event = it as PlayerEvent
                 val eventId = event.eventId

@@ -99,14 +99,14 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
             val lyricsFileReader = LyricsFileReader()
             lyricsFileReader.load(File(music.localLrcPath!!))
             binding.lyricsView.setLyricsReader(lyricsFileReader)
-            // Runs after the reader is set, so playback starts from PlayerManager.position.
+            // Runs after the reader is set, so playback starts from PlayerManager.instance.position.
             syncLyricPlayback(isPlaying)
         }
     }
 
     private fun syncLyricPlayback(isPlaying: Boolean) {
         if (isPlaying) {
-            binding.lyricsView.play(PlayerManager.position)
+            binding.lyricsView.play(PlayerManager.instance.position)
         } else {
             binding.lyricsView.pause()
         }
@@ -124,7 +124,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
             // playlist entry changes, and setCollect gets null if nothing matches.
             val pair = it as Pair<String, Boolean>
             var music: MusicTrack? = null
-            for (item in PlayerManager.playList) {
+            for (item in PlayerManager.instance.playList) {
                 if (item.mediaKey == pair.first) {
                     music = item
                     break
@@ -136,7 +136,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
             binding.controllerView.setCollect(music)
         })
         // Tied to the view lifecycle. Unlisted event ids are ignored.
-        PlayerManager.playListLiveData.observe(
+        PlayerManager.instance.playListLiveData.observe(
             viewLifecycleOwner, PlayDetailObserver(function = {
             val event = it as PlayerEvent
             val eventId = event.eventId
@@ -239,7 +239,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
         super.onResume()
         // Resumes only while playing and never creates the animator, so nothing spins before the
         // first play.
-        if (PlayerManager.isPlaying) {
+        if (PlayerManager.instance.isPlaying) {
             rotationAnimator?.resume()
         }
     }

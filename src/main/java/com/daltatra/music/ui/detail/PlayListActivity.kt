@@ -133,7 +133,7 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
             manager.setRepeatMode(manager.playList.indexOfFirst { media ->
                 media.mediaKey == it.mediaKey
             })
-            PlayQueueDao.instance.removeByMediaKey(it.mediaKey)
+            PlayQueueDao.removeByMediaKey(it.mediaKey)
             viewBinding.songRecycler.adapter?.notifyDataSetChanged()
             // The title and the VIP count both read playList, so both are redrawn after the
             // change.
@@ -152,7 +152,7 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
      * button reaches this.
      */
     private fun stopAndFinish() {
-        PlayQueueDao.instance.clearAll()
+        PlayQueueDao.clearAll()
         PlayerManager.instance.stop()
         finish()
     }

@@ -65,7 +65,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
         // The add animation runs only while the activity is not paused.
         if (!isPaused()) {
             playerView?.let {
-                SongItemHelper.instance.startAddAnimation(
+                SongItemHelper.startAddAnimation(
                     event.startLoc,
                     event.clickSize,
                     it,
@@ -80,13 +80,13 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
         super.onResume()
         if (!createAdapter().items.isNullOrEmpty())
             createAdapter().notifyDataSetChanged()
-        MusicLibrary.instance.clearNewFlags()
+        MusicLibrary.clearNewFlags()
         downloadQueue.loadFromDatabase()
     }
 
     override fun loadData(isRefresh: Boolean) {
         val newData = mutableListOf<Any>()
-        val songs = MusicLibrary.instance
+        val songs = MusicLibrary
         newData.addAll(songs.finishedSongs)
         // The page shows as empty and the action bar is hidden only when there are neither
         // finished nor downloading songs. If songs are still downloading, the footer is added even
@@ -186,7 +186,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
                 return
             }
             PlayerManager.instance.playMusicList(list, 0)
-            SongItemHelper.instance.postFlyEvent(binding?.playAll, list.size)
+            SongItemHelper.postFlyEvent(binding?.playAll, list.size)
         } else if (id == R.id.sort) {
             OrderDialog.show(this, sortType, object : OrderDialog.OnSelectListener {
                 override fun onSelect(order: Int) {
@@ -225,7 +225,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
                         else -> {
                             // Any other order shows the library's finished songs as they are,
                             // without the footer.
-                            MusicLibrary.instance.finishedSongs
+                            MusicLibrary.finishedSongs
                         }
                     }
                     createAdapter().replaceData<Any>(sortedList)
@@ -237,7 +237,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
             // Without a login this click does nothing. With a login but an empty queue, it opens
             // the VIP screen instead.
             if (UserSession.isLoggedIn()) {
-                if (QueueHolder.instance.hasItems()) {
+                if (QueueHolder.hasItems()) {
                     downloadQueue.toggleCurrent()
                 } else {
                     MusicVipActivity.start(this)
@@ -267,9 +267,9 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
             tipDialog.dismiss()
             // The track is removed from the library and the play queue before the list is
             // reloaded, so it no longer appears.
-            MusicLibrary.instance.deleteMusic(arrayOf(songModel.mediaKey))
+            MusicLibrary.deleteMusic(arrayOf(songModel.mediaKey))
             PlayerManager.instance.playSongByKey(songModel.mediaKey)
-            PlayQueueDao.instance.removeByMediaKey(songModel.mediaKey)
+            PlayQueueDao.removeByMediaKey(songModel.mediaKey)
             loadData(false)
         }
         tipDialog.show()

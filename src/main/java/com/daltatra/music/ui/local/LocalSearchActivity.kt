@@ -183,7 +183,7 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
         dialog.setNegativeButton(R.string.delete) {
             dialog.dismiss()
             MusicLibrary.deleteMusic(arrayOf(songModel.mediaKey))
-            PlayerManager.playSongByKey(songModel.mediaKey)
+            PlayerManager.instance.playSongByKey(songModel.mediaKey)
             PlayQueueDao.removeByMediaKey(songModel.mediaKey)
             data.removeAll { it is MusicTrack && it.mediaKey == songModel.mediaKey }
             adapter.notifyDataSetChanged()
@@ -218,7 +218,7 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
 
     override fun initView() {
         super.initView()
-        PlayerManager.playListLiveData.observe(this, Observer {
+        PlayerManager.instance.playListLiveData.observe(this, Observer {
             if (it.eventId == 2) {
                 adapter.notifyDataSetChanged()
             }

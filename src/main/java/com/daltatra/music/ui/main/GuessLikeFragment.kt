@@ -83,9 +83,9 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
                 }
                 // Only the current track gets the blue title. The animation shows only while that
                 // track is also playing; every other row has it hidden and stopped.
-                if (PlayerManager.isCurrentMusic(item)) {
+                if (PlayerManager.instance.isCurrentMusic(item)) {
                     name.setTextColor(h_2.a(R.color.blue))
-                    if (PlayerManager.isPlayingMusic(item)){
+                    if (PlayerManager.instance.isPlayingMusic(item)){
                         playing.visibility = View.VISIBLE
                         // The asset is parsed again on each bind of the playing row. On
                         // completion, the drawable goes to the view captured at bind time.
@@ -120,7 +120,7 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
 
     override fun initData() {
         super.initData()
-        PlayerManager.playListLiveData.observe(this) {
+        PlayerManager.instance.playListLiveData.observe(this) {
             // Only these event ids rebind the list. Other playlist events leave the rows as drawn.
             if (it.eventId == 2 || it.eventId == 8 || it.eventId == 9 || it.eventId == 11) {
                 binding.columnView.adapter?.notifyDataSetChanged()

@@ -162,7 +162,7 @@ class MusicFragment : MultiTypePageListFragment<MusicHomeViewModel>() {
                 adapter.notifyItemChanged(changeIndex)
             }
         }
-        PlayerManager.playListLiveData.observe(this) { playListEvent ->
+        PlayerManager.instance.playListLiveData.observe(this) { playListEvent ->
             when (playListEvent.eventId) {
                 // Only these playlist events rebind the whole list; all others are ignored.
                 2, 8, 9, 11 -> {

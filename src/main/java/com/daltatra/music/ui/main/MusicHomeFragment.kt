@@ -43,13 +43,13 @@ class MusicHomeFragment : SimpleFragment<LayoutFragmentMusicHomeBinding>() {
         }
         setupTabs()
         // 获取当前播放歌曲信息
-        val playQueue = PlayQueueDao.all
+        val playQueue = PlayQueueDao.getAll()
         // Resume from the song flagged as playing. If none is flagged, or the queue is empty,
         // start at index 0.
         var position = playQueue.indexOfFirst { it.isPlaying }
         if (position == -1) position = 0
         viewModel.syncLocalSongs()
-        PlayerManager.playMusicList(playQueue, position)
+        PlayerManager.instance.playMusicList(playQueue, position)
     }
 
     private fun setupTabs() {
@@ -66,7 +66,7 @@ class MusicHomeFragment : SimpleFragment<LayoutFragmentMusicHomeBinding>() {
     }
 
     override fun restoreItemState(view: View, savedInstanceState: Bundle?) {
-        PlayerManager.initialize(requireContext())
+        PlayerManager.instance.initialize(requireContext())
         // Swiping is off, so pages change only through the tabs or an IntBox event.
         binding.musicPager.isUserInputEnabled = false
         ClickUtils.b(binding.headerText) { openSearch(it) }
@@ -78,7 +78,7 @@ class MusicHomeFragment : SimpleFragment<LayoutFragmentMusicHomeBinding>() {
 
     override fun onLoggedOut() {
         super.onLoggedOut()
-        PlayerManager.resetPlayer()
+        PlayerManager.instance.resetPlayer()
     }
 
     override fun onDestroy() {

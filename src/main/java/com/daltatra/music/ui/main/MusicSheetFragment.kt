@@ -94,7 +94,7 @@ class MusicSheetFragment : MultiTypePageListFragment<SheetViewModel>() {
 
     override fun initData() {
         super.initData()
-        PlayerManager.playListLiveData.observe(this, { event ->
+        PlayerManager.instance.playListLiveData.observe(this, { event ->
             if (event.eventId == 2) {
                 adapter.notifyDataSetChanged()
             }

@@ -47,7 +47,7 @@ class RankListFragment : DefaultMultiListFragment<MusicTrack>() {
 
     override fun initData() {
         super.initData()
-        PlayerManager.stateLiveData.observe(this) {
+        PlayerManager.instance.stateLiveData.observe(this) {
             // Only event id 2 triggers a full refresh.
             if (it.getEventId() == 2) {
                 adapter.notifyDataSetChanged()

@@ -79,7 +79,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
         super.initData()
 
         // 观察并接收音乐播放状态
-        PlayerManager.playListLiveData.observe(this) {
+        PlayerManager.instance.playListLiveData.observe(this) {
             if (it.eventId == 2) {
                 // 收到音乐播放状态后刷新界面中的数据列表
                 adapter.notifyDataSetChanged()
@@ -186,7 +186,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
         setLoadMoreEnabled(false)
 
         // 直接获取本地数据
-        val list = RecentSongDao.all
+        val list = RecentSongDao.getAll()
         // With no local songs, the wrapper from createItemView already shows the login prompt.
         if (list.isNullOrEmpty()) {
             return
@@ -204,7 +204,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
         if (UserSession.isLogin()) {
             return itemView
         }
-        val list = RecentSongDao.all
+        val list = RecentSongDao.getAll()
         if (list.isNullOrEmpty()) {
             val binding = LayoutRecentEmptyBinding.inflate(LayoutInflater.from(context))
             this.binding = binding

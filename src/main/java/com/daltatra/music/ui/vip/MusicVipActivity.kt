@@ -106,12 +106,12 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
             )
             viewBinding.userName.text = UserSession.getUserInfo()?.nickName
             var string = getString(R.string.vip_info_tip)
-            if (QueueHolder.instance.hasItems()) {
+            if (QueueHolder.hasItems()) {
                 viewBinding.userName.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.mipmap.icon_music_vip_small, 0
                 )
                 val endDate =
-                    SongItemHelper.instance.parseDate(QueueHolder.instance.queue?.endDate)
+                    SongItemHelper.parseDate(QueueHolder.queue?.endDate)
                 string = getString(R.string.music_vip_end_time, q0_2.b(endDate, "yyyy-MM-dd"))
             } else {
                 viewBinding.userName.setCompoundDrawablesWithIntrinsicBounds(
@@ -164,9 +164,9 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
                 ), UserSession.getUserInfo()?.userNameRaw, UserSession.getUserInfo()?.nickName, let {
                     // The end date is only filled in when the queue has items. Otherwise the chat
                     // message gets an empty string in that slot.
-                    if (QueueHolder.instance.hasItems()) {
+                    if (QueueHolder.hasItems()) {
                         val endDate =
-                            SongItemHelper.instance.parseDate(QueueHolder.instance.queue?.endDate)
+                            SongItemHelper.parseDate(QueueHolder.queue?.endDate)
                         q0_2.b(endDate, "yyyy-MM-dd")
                     } else {
                         ""

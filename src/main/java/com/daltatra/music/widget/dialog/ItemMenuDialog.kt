@@ -77,7 +77,7 @@ class ItemMenuDialog(context: Context, private val mode: Int) :
 
             viewBinding.artistName.text = artist
             // The VIP tip appears only for a VIP song while QueueHolder has no items.
-            viewBinding.vipTipGroup.visibility = if (item.isVipSong && !QueueHolder.instance.hasItems()) {
+            viewBinding.vipTipGroup.visibility = if (item.isVipSong && !QueueHolder.hasItems()) {
                 View.VISIBLE
             } else {
                 View.GONE

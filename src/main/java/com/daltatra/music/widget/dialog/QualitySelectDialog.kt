@@ -60,7 +60,7 @@ class QualitySelectDialog(context: Context) : AppBaseDialog(context) {
             val playSong: PlaySource = adapter.getItem(position) as PlaySource
             // A VIP source opens the VIP screen only while QueueHolder has no items. Otherwise the
             // source's key goes to removeSong.
-            if (playSong.isVipSong && !QueueHolder.instance.hasItems()) {
+            if (playSong.isVipSong && !QueueHolder.hasItems()) {
                 context.startActivity(Intent(context, MusicVipActivity::class.java))
             } else {
                 PlayerManager.instance.removeSong(playSong.key)

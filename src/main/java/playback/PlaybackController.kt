@@ -1,0 +1,43 @@
+package playback
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.music.MusicTrack
+import com.daltatra.music.player.PlayMode
+import com.daltatra.music.player.PlayerEvent
+
+/**
+ * The music player as the screens drive it: the queue, transport controls, mode and state.
+ */
+interface PlaybackController {
+    val repeatMode: PlayMode
+    val currentMusic: MusicTrack?
+
+    fun initialize(
+        context: Context,
+        playStateListener: PlayStateListener = object : PlayStateListener {
+            override fun onStateChange(playing: Boolean) {}
+        },
+        playErrorListener: PlayErrorListener = object : PlayErrorListener {}
+    )
+    fun play()
+    fun pause()
+    fun playAt(index: Int)
+    fun containsMusic(music: MusicTrack): Boolean
+    fun playNext()
+    fun playPrevious()
+    fun release()
+    fun stop()
+    fun setRepeatMode(repeatMode: Int)
+    fun playSongByKey(mediaKey: String?)
+    fun clearQueue()
+    fun seekTo(position: Long)
+    fun togglePlayPause()
+    fun replacePlayList(music: List<MusicTrack>, insertAfterIndex: Int, autoPlay: Boolean)
+    fun getPlayList(): List<MusicTrack>
+    fun getPlayListLiveData(): MutableLiveData<PlayerEvent>
+    fun getPlayMode(): PlayMode
+    fun isBuffering(): Boolean
+    fun isPlaying(): Boolean
+    fun playMusicList(musicList: List<MusicTrack>, startIndex: Int)
+}
