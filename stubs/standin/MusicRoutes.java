@@ -88,6 +88,35 @@ final class MusicRoutes {
             return Reply.ok(page(list, req));
         });
         // search
+        // play sources: one standard source per song (the stand-in's tiny WAV) with its lyrics, on the API host the app asked
+        s.api("music/song/playable", req -> {
+            JSONObject song = m.find("songs", "mediaKey", req.param("mediaKey", ""));
+            if (song == null) return Reply.error(1, "no such song");
+            String key = song.getString("mediaKey");
+            JSONObject source = new JSONObject().put("key", key + "-std").put("mediaKey", key)
+                    .put("mediaUrl", "https://" + req.host + "/music/audio.wav?mediaKey=" + key)
+                    .put("lrcUrl", "https://" + req.host + "/music/lyrics.krc?mediaKey=" + key)
+                    .put("type", 0).put("typeName", "Standard").put("isDefault", true).put("songType", song.optInt("type"));
+            return Reply.ok(new JSONArray().put(source));
+        });
+        s.api("music/audio.wav", req -> new Reply(200, "audio/wav", wav()));
+        // lyrics in the KRC layout the app reads: a 4-byte header, then [start,duration] lines with word timings
+        s.api("music/lyrics.krc", req -> {
+            JSONObject song = m.find("songs", "mediaKey", req.param("mediaKey", ""));
+            if (song == null) return Reply.fail(404, "no lyrics");
+            StringBuilder krc = new StringBuilder("[ti:" + song.getString("musicName") + "]\n[ar:" + song.getString("singerName") + "]\n");
+            String[] words = song.getString("musicName").split(" ");
+            for (int line = 0; line < 3; line++) {
+                krc.append('[').append(line * 2000).append(",2000]");
+                for (int w = 0; w < words.length; w++) krc.append('<').append(w * 500).append(",500,0>").append(words[w]).append(w < words.length - 1 ? " " : "");
+                krc.append(" ").append(line + 1).append('\n');
+            }
+            byte[] text = krc.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] body = new byte[text.length + 4];
+            System.arraycopy("krc1".getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, body, 0, 4);
+            System.arraycopy(text, 0, body, 4, text.length);
+            return new Reply(200, "application/octet-stream", body);
+        });
         s.api("music/search/hot", req -> Reply.ok(new JSONObject().put("list", m.seed().getJSONArray("hotWords"))));
         s.api("music/search/suggest", req -> {
             String word = req.param("KeyWord", "");
@@ -140,7 +169,7 @@ final class MusicRoutes {
 
     private JSONObject song(JSONObject seed) throws Exception {
         JSONObject singer = find("singers", "key", seed.getString("singerKey"));
-        return new JSONObject(seed.toString()).put("songImage", s.baseUrl() + "static/cover-" + seed.getString("songKey") + ".png")
+        return new JSONObject(seed.toString()).put("songType", seed.optInt("type")).put("songImage", s.baseUrl() + "static/cover-" + seed.getString("songKey") + ".png")
                 .put("singerImage", singer == null ? "" : s.baseUrl() + "static/singer-" + singer.getString("key") + ".png");
     }
 
@@ -191,6 +220,16 @@ final class MusicRoutes {
     }
 
     /** The page "page" (from 1) of "size" items (default 20). */
+    /** A tenth of a second of 8 kHz mono silence as a WAV file. */
+    private static byte[] wav() {
+        int samples = 800;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(samples * 2);
+        return b.array();
+    }
+
     private static JSONArray page(JSONArray list, Request req) {
         int size = parse(req.param("size"), 20);
         int page = Math.max(1, parse(req.param("page"), 1));

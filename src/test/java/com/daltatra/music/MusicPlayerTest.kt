@@ -1,0 +1,146 @@
+package com.daltatra.music
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.lyrics.LyricsFileReader
+import app.music.MusicTrack
+import app.storage.PlayQueueDao
+import com.daltatra.music.player.MusicPlayer
+import com.daltatra.music.player.PlayMode
+import com.daltatra.music.player.PlayerEvent
+import com.daltatra.music.player.PlayerManager
+import com.daltatra.music.service.PlayerService
+import com.daltatra.music.viewmodel.SongViewModel
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testutil.StandIn
+import java.io.File
+
+/** Playing music (issue 4): queue and modes, lyrics, notification actions, the VIP preview cut-off. */
+@RunWith(RobolectricTestRunner::class)
+class MusicPlayerTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            StandIn.server
+        }
+    }
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val manager get() = PlayerManager.instance
+
+    @Before
+    fun phone() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        manager.initialize(app)
+        manager.stop()
+        while (manager.getPlayMode() != PlayMode.LIST_CYCLE) manager.repeatMode
+    }
+
+    /** The sheet's songs from the stand-in, each with its play sources, as the service fills them in. */
+    private fun sheetSongs(key: String): List<MusicTrack> {
+        val viewModel = SongViewModel()
+        viewModel.allSheetSongs(key)
+        StandIn.await { viewModel.songs.value != null }
+        return viewModel.songs.value!!.map { song ->
+            viewModel.playables.value = null
+            viewModel.loadPlayable(song.mediaKey!!)
+            StandIn.await { viewModel.playables.value != null }
+            song.apply { playList = viewModel.playables.value!!.toMutableList() }
+        }
+    }
+
+    private fun exoPlayer(): ExoPlayer {
+        val controller = PlayerManager::class.java.getDeclaredField("playbackController").apply { isAccessible = true }
+            .get(manager) as MusicPlayer
+        return MusicPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(controller) as ExoPlayer
+    }
+
+    @Test
+    fun playingASheetStartsTheFirstSongAndNextPreviousFollowTheMode() {
+        val songs = sheetSongs("p1")
+        manager.playMusicList(songs, 0)
+        assertEquals("m1", manager.currentMusic?.mediaKey)
+        // what reaches ExoPlayer: the default source's URL, keyed by the source
+        val item = exoPlayer().currentMediaItem!!
+        assertEquals("m1-std", item.mediaId)
+        assertEquals("https://api.example/music/audio.wav?mediaKey=m1", item.localConfiguration!!.uri.toString())
+
+        manager.playNext()
+        assertEquals("m4", manager.currentMusic?.mediaKey)
+        manager.playPrevious()
+        manager.playPrevious()
+        assertEquals("m5", manager.currentMusic?.mediaKey)
+
+        // the mode cycles list -> random -> single; random picks within the queue, single repeats the track in ExoPlayer
+        assertEquals(PlayMode.RANDOM, manager.repeatMode)
+        manager.playNext()
+        assertTrue(manager.currentMusic?.mediaKey in listOf("m1", "m4", "m5"))
+        assertEquals(PlayMode.SINGLE_CYCLE, manager.repeatMode)
+        assertEquals(Player.REPEAT_MODE_ONE, exoPlayer().repeatMode)
+        assertEquals(PlayMode.LIST_CYCLE, manager.repeatMode)
+        assertEquals(Player.REPEAT_MODE_OFF, exoPlayer().repeatMode)
+    }
+
+    @Test
+    fun theQueueIsKeptThroughPlayQueueDaoWithThePlayingSongMarked() {
+        val songs = sheetSongs("p2")
+        PlayQueueDao.clearAll()
+        songs.forEach { PlayQueueDao.addSong(it) }
+        manager.playMusicList(songs, 1)
+        // a restart reads the queue back from the database
+        val restored = PlayQueueDao.getAll()
+        assertEquals(listOf("m3", "m2"), restored.map { it.mediaKey })
+        assertEquals(listOf(false, true), restored.map { it.isPlaying })
+        PlayQueueDao.removeByMediaKey("m3")
+        assertEquals(listOf("m2"), PlayQueueDao.getAll().map { it.mediaKey })
+    }
+
+    @Test
+    fun theLyricsOfThePlayingSongAreDownloadedAndParsed() {
+        manager.playMusicList(sheetSongs("p1"), 0)
+        StandIn.await { manager.currentMusic?.localLrcPath != null }
+        val reader = LyricsFileReader()
+        reader.load(File(manager.currentMusic!!.localLrcPath!!))
+        val lines = reader.lines!!.values.map { it.text }
+        assertEquals(listOf("Morning Light 1", "Morning Light 2", "Morning Light 3"), lines)
+        assertEquals(listOf(0L, 2000L, 4000L), reader.lines!!.values.map { it.startTime })
+    }
+
+    @Test
+    fun theNotificationsActionsReachThePlayer() {
+        manager.playMusicList(sheetSongs("p3"), 0)
+        app.sendBroadcast(Intent("music.player.next").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("m5", manager.currentMusic?.mediaKey)
+        app.sendBroadcast(Intent("music.player.previous").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("m6", manager.currentMusic?.mediaKey)
+    }
+
+    @Test
+    fun aVipSongStopsAtItsPreviewForANonVipUser() {
+        val songs = sheetSongs("p3") // m6 is a VIP song (type 1)
+        manager.playMusicList(songs, 0)
+        Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1)
+        val vipSong = manager.currentMusic!!.apply { totalTime = 200_000; playerPosition = 59_000 }
+        manager.getPlayListLiveData().value = PlayerEvent(1, true, vipSong)
+        assertEquals("m6", manager.currentMusic?.mediaKey)
+        vipSong.playerPosition = 60_000
+        manager.getPlayListLiveData().value = PlayerEvent(1, true, vipSong)
+        assertEquals("m5", manager.currentMusic?.mediaKey)
+    }
+}
