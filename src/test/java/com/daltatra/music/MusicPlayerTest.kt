@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.lyrics.LyricsFileReader
 import app.music.MusicTrack
 import app.storage.PlayQueueDao
+import app.storage.RecentSongDao
 import com.daltatra.music.player.MusicPlayer
 import com.daltatra.music.player.PlayMode
 import com.daltatra.music.player.PlayerEvent
@@ -142,5 +143,19 @@ class MusicPlayerTest {
         vipSong.playerPosition = 60_000
         manager.getPlayListLiveData().value = PlayerEvent(1, true, vipSong)
         assertEquals("m5", manager.currentMusic?.mediaKey)
+    }
+
+    @Test
+    fun aPlayIsRecordedInRecentPlaysForAGuestAndClearingEmptiesThem() {
+        RecentSongDao.clearAll()
+        Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1)
+        manager.playMusicList(sheetSongs("p1"), 0)
+        manager.playNext()
+        StandIn.await { RecentSongDao.getAll().size == 2 }
+        assertEquals(listOf("m4", "m1"), RecentSongDao.getAll().map { it.mediaKey })
+        val viewModel = SongViewModel()
+        viewModel.refreshLikeStates()
+        StandIn.await { viewModel.likeState.value != null }
+        assertEquals(emptyList<String>(), RecentSongDao.getAll().map { it.mediaKey })
     }
 }
