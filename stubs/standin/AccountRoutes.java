@@ -29,6 +29,8 @@ public final class AccountRoutes {
     private final Map<Integer, Map<Integer, Integer>> progress = new ConcurrentHashMap<>();
     private final Map<Integer, List<JSONObject>> coinRecords = new ConcurrentHashMap<>();
     private final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
+    /** invited user id -> inviter id */
+    private final Map<Integer, Integer> invitedBy = new ConcurrentHashMap<>();
     /** account key -> wrong passwords in a row; from the third on, a login needs the challenge passed */
     private final Map<String, Integer> wrongLogins = new ConcurrentHashMap<>();
     /** keys the challenge page handed out, each good for one pass */
@@ -69,6 +71,11 @@ public final class AccountRoutes {
                 .put("country", a.seed().getJSONArray("areas")).put("current", s.country())));
         s.api("task/list", req -> a.withUser(req, u -> a.taskList(u, req.param("TaskType", "1"))));
         s.api("coin/list", req -> a.withUser(req, u -> a.coinList(req, u)));
+        s.api("invite/code", req -> a.withUser(req, u -> Reply.ok(new JSONObject()
+                .put("inviteCode", inviteCode(u)).put("isInvited", a.invitedBy.containsKey(u.getInt("id"))))));
+        s.api("invite/list", req -> a.withUser(req, a::inviteList));
+        s.api("invite/rules", req -> Reply.ok(new JSONObject().put("activityContent", a.seed().getString("inviteRules"))));
+        s.api("invite/write", req -> a.withUser(req, u -> a.writeInviteCode(req, u)));
         s.api("feedback", req -> a.withUser(req, u -> a.feedback(req, u)));
         // the advert regions the settings offer (a plain list, not the API envelope)
         s.route("ppt.api.example/a/getappregions", req -> Reply.json(200, a.seed().getJSONArray("regions")));
@@ -84,6 +91,7 @@ public final class AccountRoutes {
         feedback.clear();
         wrongLogins.clear();
         captchaKeys.clear();
+        invitedBy.clear();
         try {
             JSONObject seed = seed();
             JSONArray list = seed.getJSONArray("users");
@@ -150,6 +158,7 @@ public final class AccountRoutes {
             if (u.has(k)) out.put(k, u.get(k));
         }
         if (u.has("email")) out.put("email", u.getString("email"));
+        out.put("inviteUrl", "https://www.example/invite?code=" + inviteCode(u));
         if (u.optInt("regType") == 2) out.put("phone", u.getString("account")).put("areacode", u.getString("areaCode"));
         out.put("userExtension", new JSONObject()
                 .put("currentLevel", u.optInt("level"))
@@ -259,6 +268,41 @@ public final class AccountRoutes {
             u.put("account", account).put("areaCode", req.param("AreaCode", "")).put("regType", 2);
         }
         return Reply.ok(userJson(u));
+    }
+
+    // ---- invitations ----
+
+    private static String inviteCode(JSONObject u) throws Exception {
+        return "INV" + u.getInt("id");
+    }
+
+    private Reply inviteList(JSONObject u) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Integer, Integer> e : invitedBy.entrySet()) {
+            if (e.getValue() != u.getInt("id")) continue;
+            JSONObject friend = users.get(e.getKey());
+            list.put(new JSONObject().put("nickName", friend.optString("nickName"))
+                    .put("accountName", friend.optString("account")).put("context", "+50 coins"));
+        }
+        return Reply.ok(new JSONObject().put("list", list));
+    }
+
+    private Reply writeInviteCode(Request req, JSONObject u) throws Exception {
+        String code = req.param("InviteCode", "").trim().toUpperCase();
+        if (invitedBy.containsKey(u.getInt("id"))) return Reply.error(1, "You have already entered an invite code");
+        for (JSONObject inviter : users.values()) {
+            if (!inviteCode(inviter).equals(code)) continue;
+            if (inviter == u) return Reply.error(1, "That is your own code");
+            invitedBy.put(u.getInt("id"), inviter.getInt("id"));
+            finishTask(inviter, "invite");
+            return Reply.ok(new JSONObject());
+        }
+        return Reply.error(1, "No such invite code");
+    }
+
+    /** A user's stored fields (tests read coins and profile through it). */
+    public JSONObject user(int id) {
+        return users.get(id);
     }
 
     // ---- tasks, coins, feedback ----

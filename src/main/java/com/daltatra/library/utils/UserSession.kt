@@ -43,7 +43,7 @@ object UserSession {
 
     fun getRaffleInfo(): String? = userInfo?.raffleInfo
 
-    fun inviteUrl(): String? = userInfo?.inviteUrl
+    fun inviteUrl(): String = userInfo?.inviteUrl ?: ""
 
     /** Keeps the user the server returned at login, stores it and tells every screen. */
     fun saveLogin(user: UserInfoBean) {

@@ -67,6 +67,18 @@ object ApiUrls {
     fun getFeedbackUrl() = url("feedback")
 
     @JvmStatic
+    fun inviteCodeUrl() = url("invite/code")
+
+    @JvmStatic
+    fun inviteListUrl() = url("invite/list")
+
+    @JvmStatic
+    fun inviteRulesUrl() = url("invite/rules")
+
+    @JvmStatic
+    fun writeInviteCodeUrl() = url("invite/write")
+
+    @JvmStatic
     fun getAuthUrl() = url("auth/verify")
 
     @JvmStatic

@@ -3,6 +3,7 @@ package com.daltatra.ppcd.utils
 import android.app.Activity
 import android.content.Intent
 import com.daltatra.ppcd.main.mine.EditUserInfoActivity
+import com.daltatra.ppcd.main.mine.PoliteInvitationActivity
 
 /**
  * Leads the user to where a task is done. Watching and listening happen on a main tab: the task
@@ -20,6 +21,7 @@ object ActionRouter {
             WATCH_VIDEO -> backToTab(activity, 0)
             LISTEN_MUSIC -> backToTab(activity, 3)
             EDIT_PROFILE -> activity.startActivity(Intent(activity, EditUserInfoActivity::class.java))
+            INVITE -> activity.startActivity(Intent(activity, PoliteInvitationActivity::class.java))
         }
     }
 

@@ -53,7 +53,7 @@ class PoliteInvitationActivity : NormalActivity() {
         val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val mClipData = ClipData.newPlainText("LABEL", binding.inviteCode.text.toString())
         cm.setPrimaryClip(mClipData)
-        ToastUtils.r(R.string.copySuccess)
+        ToastUtils.showShort(R.string.copySuccess)
     }
 
     fun goBack(view: View) {
@@ -92,10 +92,10 @@ class PoliteInvitationActivity : NormalActivity() {
     fun rulesClick(view: View) {
         showProgressDialog()
         val url = ApiUrls.inviteRulesUrl()
-        HttpRequester.request(
-            url, object : HttpCallback<JSONObject> {
+        HttpRequester.post(
+            url, object : HttpCallback<JSONObject>() {
                 override fun onFailure(e: String?, error: String?) {
-                    ToastUtils.t(error)
+                    ToastUtils.showShort(error)
                     dismissProgressDialog()
                 }
 
@@ -148,11 +148,11 @@ class PoliteInvitationActivity : NormalActivity() {
             // or still shows the placeholder; returning after binding a phone replaces the
             // placeholder.
             if (binding.inviteCode.text.isNullOrEmpty() || maskedPhonePlaceholder == binding.inviteCode.text) {
-                HttpRequester.request(
-                    ApiUrls.inviteCodeUrl(), object : HttpCallback<JSONObject> {
+                HttpRequester.post(
+                    ApiUrls.inviteCodeUrl(), object : HttpCallback<JSONObject>() {
                         override fun onFailure(e: String?, error: String?) {
                             // Falls back to a local message when the server gives no error text.
-                            ToastUtils.t(error ?: n0_2.b(R.string.get_invite_code_error))
+                            ToastUtils.showShort(error ?: n0_2.b(R.string.get_invite_code_error))
                         }
 
                         override fun onSuccess(data: JSONObject?) {
@@ -191,9 +191,9 @@ class PoliteInvitationActivity : NormalActivity() {
     private fun initRecyclerView() {
         adapter = object : BaseQuickAdapter<InviteResultBean, BaseViewHolder>(R.layout.item_invite_result, inviteList) {
             override fun convert(holder: BaseViewHolder, item: InviteResultBean) {
-                holder.setText(R.id.nickName, item.getNickName())
-                holder.setText(R.id.phoneNumb, maskAccountName(item.getAccountName()))
-                holder.setText(R.id.reward, item.getContext())
+                holder.setText(R.id.nickName, item.nickName)
+                holder.setText(R.id.phoneNumb, maskAccountName(item.accountName))
+                holder.setText(R.id.reward, item.context)
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -203,8 +203,8 @@ class PoliteInvitationActivity : NormalActivity() {
     }
 
     private fun loadInviteResults() {
-        HttpRequester.request(
-            ApiUrls.inviteListUrl(), object : HttpCallback<JSONObject> {
+        HttpRequester.post(
+            ApiUrls.inviteListUrl(), object : HttpCallback<JSONObject>() {
                 override fun onFailure(e: String?, error: String?) {
                     showEmpty()
                 }
@@ -215,7 +215,7 @@ class PoliteInvitationActivity : NormalActivity() {
                         showEmpty()
                     } else {
                         val list =
-                            GsonProvider.gson.fromJson<List<InviteResultBean>>(
+                            GsonProvider.getGson().fromJson<List<InviteResultBean>>(
                                 array.toString(),
                                 object : TypeToken<List<InviteResultBean?>?>() {}.type
                             )
@@ -245,7 +245,7 @@ class PoliteInvitationActivity : NormalActivity() {
 
     private fun showRulesDialog(content: String) {
         val tipDialog = TipDialog(this@PoliteInvitationActivity)
-        tipDialog.setTitleText(R.string.inviteRules)
+        tipDialog.setDialogTitle(R.string.inviteRules)
         tipDialog.setGravity(Gravity.START)
         // The HTML is reduced to plain text, so any markup formatting is dropped.
         tipDialog.setMessage(Html.fromHtml(content).toString())

@@ -75,7 +75,7 @@ class InviteCodeDialog(context: Context, code: String, urlStr: String) :
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             intent.data = uri
             context.sendBroadcast(intent)
-            ToastUtils.t(StringUtils.getString(R.string.imageSaveSuccess))
+            ToastUtils.showShort(StringUtils.getString(R.string.imageSaveSuccess))
             dismiss()
         }
     }

@@ -63,16 +63,29 @@ object MineTestSupport {
         click(login, R.id.loginBtn)
     }
 
-    /** Logs the seeded user Ann in from the mine tab and comes back to it. */
-    fun loggedInMineTab(): ActivityController<MainActivity> {
+    /** Logs a seeded user (Ann unless told) in from the mine tab and comes back to it. */
+    fun loggedInMineTab(phone: String = "5550100", password: String = "secret1", name: String = "Ann"): ActivityController<MainActivity> {
         val main = mineTab()
         click(main.get(), R.id.nickName)
         val login = next(main.get(), LoginActivity::class.java)
-        submitLogin(login, "5550100", "secret1")
+        submitLogin(login, phone, password)
         StandIn.await { login.isFinishing }
         main.pause().resume()
-        StandIn.await { text(main.get(), R.id.nickName) == "Ann" }
+        StandIn.await { text(main.get(), R.id.nickName) == name }
         return main
+    }
+
+    /** From the mine tab through the task centre to the newcomer task at position, tapped. */
+    fun startNewcomerTask(main: MainActivity, position: Int): NewHandTaskActivity {
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        item(menu, 0).performClick()
+        val centre = next(main, TaskCenterActivity::class.java)
+        click(centre, R.id.newHandEntry)
+        val newcomer = next(centre, NewHandTaskActivity::class.java)
+        val list = newcomer.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { list.adapter!!.itemCount > position }
+        item(list, position).findViewById<View>(R.id.goToFinish)!!.performClick()
+        return newcomer
     }
 
     /** The item view at position of a list, laid out. */
