@@ -76,7 +76,9 @@ public final class AccountRoutes {
         s.api("invite/list", req -> a.withUser(req, a::inviteList));
         s.api("invite/rules", req -> Reply.ok(new JSONObject().put("activityContent", a.seed().getString("inviteRules"))));
         s.api("invite/write", req -> a.withUser(req, u -> a.writeInviteCode(req, u)));
-        s.api("feedback", req -> a.withUser(req, u -> a.feedback(req, u)));
+        s.api("feedback", req -> a.feedback(req, a.userOf(req)));
+        s.api("upload/image", a::uploadImages);
+        s.api("account/location", req -> a.location());
         // the advert regions the settings offer (a plain list, not the API envelope)
         s.route("ppt.api.example/a/getappregions", req -> Reply.json(200, a.seed().getJSONArray("regions")));
         s.api("service/list", req -> Reply.ok(new JSONObject().put("list", a.seed().getJSONArray("services"))));
@@ -129,6 +131,13 @@ public final class AccountRoutes {
 
     private interface UserHandler {
         Reply handle(JSONObject user) throws Exception;
+    }
+
+    /** The logged-in user of a request, or null. */
+    private JSONObject userOf(Request req) {
+        String token = req.header("token");
+        Integer id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
     }
 
     private Reply withUser(Request req, UserHandler h) throws Exception {
@@ -354,16 +363,38 @@ public final class AccountRoutes {
         return Reply.ok(new JSONObject().put("list", list).put("sum", sum).put("usesum", used));
     }
 
+    /** Where the device is: the country code and its name. */
+    private Reply location() throws Exception {
+        JSONArray areas = seed().getJSONArray("areas");
+        for (int i = 0; i < areas.length(); i++) {
+            JSONObject area = areas.getJSONObject(i);
+            if (area.getString("code").equals(s.country())) {
+                return Reply.ok(new JSONObject().put("code", s.country()).put("country", area.getString("english")));
+            }
+        }
+        return Reply.ok(new JSONObject().put("code", s.country()).put("country", s.country()));
+    }
+
+    /** Takes the multipart images and answers where they are kept, comma-separated. */
+    private Reply uploadImages(Request req) throws Exception {
+        String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int files = body.split("filename=", -1).length - 1;
+        if (files == 0) return Reply.error(1, "No image");
+        List<String> paths = new java.util.ArrayList<>();
+        for (int i = 0; i < files; i++) paths.add("feedback/" + (feedback.size() + 1) + "-" + (i + 1) + ".png");
+        return Reply.ok(new JSONObject().put("filepath", String.join(",", paths)));
+    }
+
     private Reply feedback(Request req, JSONObject u) throws Exception {
-        String content = req.param("Content", "").trim();
+        String content = req.param("Describe", "").trim();
         if (content.isEmpty()) return Reply.error(1, "Please describe the problem");
-        JSONObject f = new JSONObject().put("uid", u.getInt("id"));
+        JSONObject f = new JSONObject().put("uid", u == null ? 0 : u.getInt("id"));
         for (Iterator<Map.Entry<String, String>> it = req.params.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<String, String> e = it.next();
             f.put(e.getKey(), e.getValue());
         }
         feedback.add(f);
-        finishTask(u, "feedback");
+        if (u != null) finishTask(u, "feedback");
         return Reply.ok(new JSONObject());
     }
 

@@ -17,6 +17,10 @@ object BaseUrls {
     @JvmStatic
     fun getDomain(): String = Uri.parse(getBaseUrl()).host ?: ""
 
+    /** The tag of requests nobody tags, so they can be cancelled together. */
+    @JvmStatic
+    fun defaultTag(): String = "default"
+
     /** Where the web assets (the challenge page) are served: the API host. */
     @JvmStatic
     fun getAssetsUrl(): String = getBaseUrl().trimEnd('/')

@@ -440,7 +440,7 @@ object UploadManager {
             // The outcome of the follow-up request is posted on EventBus. On error, response stays
             // unset.
             UploadResult().apply {
-                success = true
+                isSuccess = true
                 file = task
                 response = json
                 EventBus.getDefault().post(this)
@@ -449,7 +449,7 @@ object UploadManager {
 
         override fun onError(url: String?, msg: String?) {
             UploadResult().apply {
-                success = false
+                isSuccess = false
                 file = task
                 EventBus.getDefault().post(this)
             }

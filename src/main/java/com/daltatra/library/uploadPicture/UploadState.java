@@ -1,24 +1,25 @@
 package com.daltatra.library.uploadPicture;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UploadState {
     WAITING,
     LOADING,
     FINISH,
     ERROR;
-    public static a_2 getEntries() {
+    public static EnumEntries<UploadState> getEntries() {
         return UploadState.entries;
     }
 
-    private static final a_2 entries;
+    private static final EnumEntries<UploadState> entries;
 
     static {
         // Filled once at class load from values(), so it keeps declaration order: WAITING,
         // LOADING, FINISH, ERROR.
-        a_2 allEntries;
+        EnumEntries<UploadState> allEntries;
         UploadState[] states = values();
-        allEntries = ib.b_2.a(states);
+        allEntries = EnumEntriesKt.enumEntries(states);
         entries = allEntries;
     }
 

@@ -1,12 +1,16 @@
 package com.daltatra.library.utils
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * Image loading through Glide.
@@ -17,6 +21,17 @@ object ImageLoader {
      * skips the caches, width > 0 decodes at that width (height kept in proportion), and listener
      * hears the result.
      */
+    /** Re-encodes the image at path in format, next to it; the new file's path (path itself when it can't be read). */
+    fun convertFormat(path: String, format: Bitmap.CompressFormat): String {
+        val bitmap = BitmapFactory.decodeFile(path) ?: return path
+        val out = File(path.substringBeforeLast('.') + "_converted." + if (format == Bitmap.CompressFormat.PNG) "png" else "jpg")
+        FileOutputStream(out).use { bitmap.compress(format, 90, it) }
+        return out.absolutePath
+    }
+
+    /** A WebP image as a JPEG, which every server takes. */
+    fun convertWebpImage(path: String): String = convertFormat(path, Bitmap.CompressFormat.JPEG)
+
     fun loadImage(
         context: Context, url: String?, imageView: ImageView, placeholder: Int = 0, errorRes: Int = 0,
         cache: Boolean = true, width: Int = 0, listener: RequestListener<Drawable>? = null

@@ -52,7 +52,7 @@ object ApiUrls {
     fun countryAreaUrl() = url("account/area")
 
     @JvmStatic
-    fun locationUrl() = regionUrl()
+    fun locationUrl() = url("account/location")
 
     @JvmStatic
     fun getTaskListUrl() = url("task/list")
@@ -62,6 +62,9 @@ object ApiUrls {
 
     @JvmStatic
     fun getCoinListUrl() = url("coin/list")
+
+    @JvmStatic
+    fun getUploadImageUrl() = url("upload/image")
 
     @JvmStatic
     fun getFeedbackUrl() = url("feedback")

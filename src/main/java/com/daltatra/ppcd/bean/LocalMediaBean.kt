@@ -3,7 +3,7 @@ package com.daltatra.ppcd.bean
 import com.luck.picture.lib.entity.LocalMedia
 import com.daltatra.library.base.BaseBean
 
-import o9.c
+import com.luck.picture.lib.config.PictureMimeType
 
 /**
  * @描述: 本地媒体
@@ -25,16 +25,16 @@ class LocalMediaBean : BaseBean() {
      * Overwrites fields in place and returns this; isChecked and index keep their values.
      */
     fun copy(localMedia: LocalMedia): LocalMediaBean {
-        id = localMedia.B()
-        bucketId = localMedia.k()
-        duration = localMedia.y()
-        name = localMedia.z()
-        mimeType = localMedia.C()
-        path = localMedia.G()
-        size = localMedia.K()
-        addTime = localMedia.x()
-        width = localMedia.M()
-        height = localMedia.A()
+        id = localMedia.id
+        bucketId = localMedia.bucketId
+        duration = localMedia.duration
+        name = localMedia.fileName
+        mimeType = localMedia.mimeType
+        path = localMedia.path
+        size = localMedia.size
+        addTime = localMedia.dateAddedTime
+        width = localMedia.width
+        height = localMedia.height
         return this
     }
 
@@ -59,5 +59,5 @@ class LocalMediaBean : BaseBean() {
         return result
     }
 
-    fun isVideo(): Boolean = c.a.b(mimeType)
+    fun isVideo(): Boolean = PictureMimeType.isHasVideo(mimeType)
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brilerex.ifvod.R;
 import com.daltatra.library.views.FlowLayout;
-import com.daltatra.library.views.LoadingRecyclerView;
+import com.base.library.view.LoadingRecyclerView;
 
 /**
  * Six required views sit under a ScrollView root, including the library types FlowLayout and

@@ -3,6 +3,7 @@ package com.daltatra.ppcd.utils
 import android.app.Activity
 import android.content.Intent
 import com.daltatra.ppcd.main.mine.EditUserInfoActivity
+import com.daltatra.ppcd.main.mine.FeedBackActivity
 import com.daltatra.ppcd.main.mine.PoliteInvitationActivity
 
 /**
@@ -22,6 +23,7 @@ object ActionRouter {
             LISTEN_MUSIC -> backToTab(activity, 3)
             EDIT_PROFILE -> activity.startActivity(Intent(activity, EditUserInfoActivity::class.java))
             INVITE -> activity.startActivity(Intent(activity, PoliteInvitationActivity::class.java))
+            FEEDBACK -> activity.startActivity(Intent(activity, FeedBackActivity::class.java))
         }
     }
 

@@ -168,8 +168,8 @@ class FeedBackActivity: NormalActivity() {
     }
 
     private fun requestLocation() {
-        val requestUrl = ApiUrls.getLocationUrl()
-        HttpRequester.get(requestUrl, object : HttpCallback<JSONObject> {
+        val requestUrl = ApiUrls.locationUrl()
+        HttpRequester.get(requestUrl, object : HttpCallback<JSONObject>() {
             override fun onSuccess(content: JSONObject?) {
                 binding.country.text = content?.optString("country")
                 // The location icon marks a detected country. A country picked by hand in
@@ -179,9 +179,9 @@ class FeedBackActivity: NormalActivity() {
             }
 
             override fun onError(url: String?, msg: String?) {
-                ToastUtils.r(R.string.location_permission_deny)
+                ToastUtils.showShort(R.string.location_permission_deny)
             }
-        }, tagStr = FeedBackActivity::class.java.name,)
+        }, tag = FeedBackActivity::class.java.name,)
     }
 
     private fun selectEnvironment(p: String) {
@@ -236,16 +236,16 @@ class FeedBackActivity: NormalActivity() {
     fun submitSuggestion(view: View) {
         val area = binding.country.text
         if (area.isEmpty()) {
-            ToastUtils.u(R.string.choose_area_tip)
+            ToastUtils.showLong(R.string.choose_area_tip)
             return
         }
         if (selectedEnvironment.isEmpty()) {
-            ToastUtils.u(R.string.choose_net_env)
+            ToastUtils.showLong(R.string.choose_net_env)
             return
         }
         val questionDesc = binding.questionDesc.text
         if (questionDesc.isEmpty()) {
-            ToastUtils.u(R.string.input_question_tip)
+            ToastUtils.showLong(R.string.input_question_tip)
             return
         }
         uploadImagesThenSubmit()
@@ -273,7 +273,7 @@ class FeedBackActivity: NormalActivity() {
         }
 
         val requestUrl = ApiUrls.getUploadImageUrl()
-        HttpRequester.post(requestUrl, object : HttpCallback<JSONObject> {
+        HttpRequester.post(requestUrl, object : HttpCallback<JSONObject>() {
             override fun onSuccess(content: JSONObject?) {
                 if (content != null) {
                     // The single "filepath" value from the upload response becomes the feedback's
@@ -306,10 +306,10 @@ class FeedBackActivity: NormalActivity() {
         params.put("Email", binding.emailEdit.text.toString())
         params.put("Image", image)
         val requestUrl = ApiUrls.getFeedbackUrl()
-        HttpRequester.post(requestUrl, object :HttpCallback<JSONObject> {
+        HttpRequester.post(requestUrl, object :HttpCallback<JSONObject>() {
             override fun onSuccess(content: JSONObject?) {
                 dismissProgressDialog()
-                ToastUtils.r(R.string.suggest_success)
+                ToastUtils.showShort(R.string.suggest_success)
                 finish()
             }
 

@@ -397,10 +397,10 @@ class MineFragment : BaseFragment() {
     }
 
     private fun openHelpCenterPage() {
-        screenIntent("HelpCenterActivity")?.apply {
+        startActivity(Intent(requireContext(), HelpCenterActivity::class.java).apply {
             putExtra("url", HelpUrls.INSTANCE.getHelpUrl())
             putExtra("title", this@MineFragment.getString(R.string.help_center))
-        }?.let { startActivity(it) }
+        })
     }
 
     fun bindUserInfo(userInfoBean: UserInfoBean) {

@@ -1,6 +1,15 @@
 package com.daltatra.ppcd.main.mine
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.daltatra.ppcd.bean.LocalMediaBean
+import java.io.File
+import java.io.FileOutputStream
+import org.robolectric.Shadows.shadowOf
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
@@ -24,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import testutil.StandIn
 
 @RunWith(RobolectricTestRunner::class)
-class InvitationTest {
+class InviteAndFeedbackTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -49,6 +58,42 @@ class InvitationTest {
         assertTrue(card.isShowing)
         assertEquals("INV1001", card.findViewById<TextView>(R.id.inviteCode)!!.text.toString())
         assertNotNull((card.findViewById<ImageView>(R.id.downloadImage)!!.drawable as BitmapDrawable).bitmap)
+    }
+
+    @Test
+    fun helpCentreFeedbackWithThreeImagesIsStored() {
+        val main = MineTestSupport.mineTab().get()
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        MineTestSupport.item(menu, 3).performClick()
+        val help = next(main, HelpCenterActivity::class.java)
+        assertEquals("Help centre", text(help, R.id.headerTitle))
+        // the feedback bar is the last view under the page
+        val root = help.getRootLayout()
+        root.getChildAt(root.childCount - 1).performClick()
+        MineTestSupport.idle()
+        val feedback = next(help, FeedBackActivity::class.java)
+        StandIn.await { text(feedback, R.id.country) == "United States" }
+        feedback.findViewById<ViewGroup>(R.id.internetEnvironment)!!.getChildAt(0).performClick()
+        type(feedback, R.id.questionDesc, "The video stops at 10 minutes")
+
+        val grid = feedback.findViewById<RecyclerView>(R.id.imageSelected)!!
+        MineTestSupport.item(grid, 0).performClick()
+        val pick = shadowOf(feedback).nextStartedActivityForResult
+        assertEquals(3, pick.intent.getIntExtra("maxCount", 0))
+        val images = ArrayList((1..3).map { n ->
+            val file = File(feedback.cacheDir, "shot$n.png")
+            FileOutputStream(file).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            LocalMediaBean().apply { path = file.absolutePath }
+        })
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("imagePathList", images))
+        // three images and no add cell: up to three only
+        assertEquals(3, grid.adapter!!.itemCount)
+
+        click(feedback, R.id.buttonSubmit)
+        StandIn.await { feedback.isFinishing }
+        val stored = MineTestSupport.accounts().feedback().single()
+        assertEquals("The video stops at 10 minutes", stored.getString("Describe"))
+        assertEquals(3, stored.getString("Image").split(",").size)
     }
 
     @Test
