@@ -14,6 +14,8 @@ import com.daltatra.ppcd.base.AuthWebViewActivity
 import com.daltatra.ppcd.login.LoginActivity
 import com.daltatra.ppcd.main.mine.MineTestSupport.submitLogin
 import java.net.URL
+import java.util.Locale
+import com.daltatra.library.utils.LocaleHelper
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import com.daltatra.ppcd.login.RetrievePassword
@@ -123,6 +125,22 @@ class MineRulesTest {
         StandIn.await { login.isFinishing }
         assertTrue(auth.isFinishing)
         assertEquals("Ann", UserSession.getUserInfo()!!.nickName)
+    }
+
+    @Test
+    fun languageChosenInSettingsIsKeptAndShown() {
+        val main = mineTab().get()
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        item(menu, menu.adapter!!.itemCount - 1).performClick()
+        val settings = next(main, SettingActivity::class.java)
+        assertEquals("Follow system", text(settings, R.id.current_language))
+        click(settings, R.id.simple_to_traditional)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.simple_chinese)!!.performClick()
+        dialog.findViewById<View>(R.id.rightButton)!!.performClick()
+        MineTestSupport.idle()
+        assertEquals(Locale.CHINESE, LocaleHelper.getLocale())
+        assertEquals("Simplified Chinese", text(settings, R.id.current_language))
     }
 
     @Test
