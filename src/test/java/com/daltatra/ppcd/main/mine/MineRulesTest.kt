@@ -128,6 +128,22 @@ class MineRulesTest {
     }
 
     @Test
+    fun aWatchTaskLeadsBackToTheHomeTab() {
+        val main = loggedInMineTab().get()
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        item(menu, 0).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val centre = Robolectric.buildActivity(TaskCenterActivity::class.java, started.intent).setup().get()
+        val daily = centre.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { daily.adapter!!.itemCount == 3 }
+        item(daily, 0).findViewById<View>(R.id.finishBtn)!!.performClick()
+        assertTrue(centre.isFinishing)
+        shadowOf(main).receiveResult(started.intent, shadowOf(centre).resultCode, shadowOf(centre).resultIntent)
+        MineTestSupport.idle()
+        assertTrue(main.findViewById<android.widget.RadioButton>(R.id.button_home)!!.isChecked)
+    }
+
+    @Test
     fun languageChosenInSettingsIsKeptAndShown() {
         val main = mineTab().get()
         val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
