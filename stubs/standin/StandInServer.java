@@ -56,7 +56,10 @@ public final class StandInServer {
         loadApiHosts();
         OutsideHosts.register(this);
         AppApi.register(this);
+        MusicRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        VideoRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");
@@ -154,6 +157,9 @@ public final class StandInServer {
         adViews.clear();
         launchReports.clear();
         resetHooks.forEach(Runnable::run);
+        HomeRoutes.reset();
+        VideoRoutes v = VideoRoutes.of(this);
+        if (v != null) v.reset();
     }
 
     /** Runs hook now and on every later {@link #reset} (route classes keep their state this way). */

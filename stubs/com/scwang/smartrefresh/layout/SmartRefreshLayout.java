@@ -1,22 +1,24 @@
-// Stand-in for SmartRefreshLayout 1.x (library not served): a FrameLayout around the content that keeps the refresh and load-more switches and listeners; there is no pull gesture, so autoRefresh and autoLoadMore call the listeners directly.
+// Stands for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served): a
+// FrameLayout holding the content, with the refresh/load-more state, its enable flags, listeners
+// and the auto-refresh/finish calls the app makes. No pull gesture is drawn: autoRefresh starts a
+// refresh as a pull would.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private boolean refreshing;
-    private boolean loading;
-    private boolean noMoreData;
-    private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
-    private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
+    protected RefreshState mState = RefreshState.None;
+    protected boolean mEnableRefresh = true;
+    protected boolean mEnableLoadMore = false;
+    protected boolean mNoMoreData = false;
+    protected OnRefreshListener mRefreshListener;
+    protected OnLoadMoreListener mLoadMoreListener;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -26,16 +28,89 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
     }
 
+    public RefreshState getState() {
+        return mState;
+    }
+
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
+        mEnableRefresh = enabled;
         return this;
     }
 
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
+        mEnableLoadMore = enabled;
         return this;
     }
 
+    public boolean isEnableRefresh() {
+        return mEnableRefresh;
+    }
+
+    public boolean isEnableLoadMore() {
+        return mEnableLoadMore;
+    }
+
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        mRefreshListener = listener;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mLoadMoreListener = listener;
+        return this;
+    }
+
+    /** Starts a refresh after delayed ms, as if pulled; false while refresh is off or busy. */
+    public boolean autoRefresh(int delayed, int duration, float dragRate, boolean animationOnly) {
+        if (mState != RefreshState.None || !mEnableRefresh) return false;
+        mState = RefreshState.Refreshing;
+        postDelayed(() -> {
+            if (mRefreshListener != null && !animationOnly) mRefreshListener.onRefresh(this);
+        }, Math.max(delayed, 0));
+        return true;
+    }
+
+    public boolean autoRefresh() {
+        return autoRefresh(0, 300, 1f, false);
+    }
+
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        if (mState == RefreshState.Refreshing) mState = RefreshState.None;
+        return this;
+    }
+
+    public SmartRefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
+    }
+
+    public SmartRefreshLayout finishLoadMore(boolean success) {
+        if (mState == RefreshState.Loading) mState = RefreshState.None;
+        return this;
+    }
+
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore(true);
+        mNoMoreData = true;
+        return this;
+    }
+
+    public SmartRefreshLayout resetNoMoreData() {
+        mNoMoreData = false;
+        return this;
+    }
+
+    /** Starts a load of the next page, as a pull-up at the end would. */
+    public boolean autoLoadMore() {
+        if (mState != RefreshState.None || !mEnableLoadMore || mNoMoreData) return false;
+        mState = RefreshState.Loading;
+        if (mLoadMoreListener != null) mLoadMoreListener.onLoadMore(this);
+        return true;
+    }
+    /** Gesture and footer options of the real layout; the stand-in draws no gesture, so they change nothing. */
     public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         return this;
     }
@@ -48,7 +123,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
+    public SmartRefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
         return this;
     }
 
@@ -56,60 +131,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        refreshListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        loadMoreListener = listener;
-        return this;
-    }
-
-    /** Starts a refresh (no header animation here) and tells the refresh listener. */
-    public boolean autoRefresh(int delayed, int duration, float dragRate, boolean animationOnly) {
-        if (!enableRefresh) return false;
-        refreshing = true;
-        if (refreshListener != null && !animationOnly) refreshListener.onRefresh(this);
-        return true;
-    }
-
-    /** Loads the next page: tells the load-more listener unless there is no more data. */
-    public boolean autoLoadMore() {
-        if (!enableLoadMore || noMoreData) return false;
-        loading = true;
-        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
-        return true;
-    }
-
-    @Override
-    public SmartRefreshLayout finishRefresh() {
-        refreshing = false;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout finishLoadMore() {
-        loading = false;
-        return this;
-    }
-
-    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
-        loading = false;
-        noMoreData = true;
-        return this;
-    }
-
-    public SmartRefreshLayout resetNoMoreData() {
-        noMoreData = false;
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
         return this;
     }
 
     public boolean isRefreshing() {
-        return refreshing;
+        return mState == RefreshState.Refreshing;
     }
 
     public boolean isLoading() {
-        return loading;
+        return mState == RefreshState.Loading;
     }
 }

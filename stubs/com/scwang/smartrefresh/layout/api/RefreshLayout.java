@@ -1,7 +1,11 @@
-// Stand-in for SmartRefreshLayout 1.x's RefreshLayout interface (library not served): what a refresh or load-more listener is handed.
+// Stands for SmartRefreshLayout 1.x's RefreshLayout interface (not served), handed to listeners.
 package com.scwang.smartrefresh.layout.api;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 public interface RefreshLayout {
+    RefreshState getState();
+
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();

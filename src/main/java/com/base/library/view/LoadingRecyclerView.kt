@@ -9,7 +9,7 @@ import com.bumptech.glide.c
  * When scrollOption is set, dragging and settling call c.v(context).x() and reaching idle calls
  * c.v(context).y(). An attached RefreshLayout gets q once the list is back at the top.
  */
-class LoadingRecyclerView : RecyclerView {
+open class LoadingRecyclerView : RecyclerView {
     interface ScrollListener {
 
     }

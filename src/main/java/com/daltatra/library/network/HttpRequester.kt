@@ -9,6 +9,7 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Response
+import com.lzy.okgo.request.base.Request
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,23 +33,30 @@ object HttpRequester {
 
     @JvmStatic
     @JvmOverloads
-    fun get(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
-        val request = OkGo.get<String>(url)
-        if (params != null) request.params(params)
-        if (tag != null) request.tag(tag)
-        UserSession.getToken()?.let { request.headers(TOKEN_HEADER, it) }
-        request.execute(Dispatcher(callback) { get(url, callback, params, tag) })
-    }
+    fun get(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null): Unit =
+        send(OkGo.get(url), callback, params, tag) { get(url, callback, params, tag) }
 
     @JvmStatic
     @JvmOverloads
-    fun post(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
-        val request = OkGo.post<String>(url)
+    fun post(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null): Unit =
+        send(OkGo.post(url), callback, params, tag) { post(url, callback, params, tag) }
+
+    private fun send(request: Request<String, *>, callback: HttpCallback<*>, params: HttpParams?, tag: String?, retry: () -> Unit) {
         if (params != null) request.params(params)
         if (tag != null) request.tag(tag)
         UserSession.getToken()?.let { request.headers(TOKEN_HEADER, it) }
-        request.execute(Dispatcher(callback) { post(url, callback, params, tag) })
+        request.execute(Dispatcher(callback, retry))
     }
+
+    /** A request whose answer matters: sent as a POST. */
+    @JvmStatic
+    @JvmOverloads
+    fun request(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) =
+        post(url, callback, params, tag)
+
+    /** A plain GET of a full URL (advert view reports). */
+    @JvmStatic
+    fun requestUrl(url: String, callback: HttpCallback<*>) = get(url, callback)
 
     private class Dispatcher(private val callback: HttpCallback<*>, private val retry: () -> Unit) : StringCallback() {
         override fun onSuccess(response: Response<String>?) {

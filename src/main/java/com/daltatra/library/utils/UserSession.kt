@@ -34,10 +34,15 @@ object UserSession {
 
     fun isLoggedIn(): Boolean = userInfo != null
 
+    fun isLogin(): Boolean = isLoggedIn()
+
     /** The token the server issued at login, sent back with every request; null when logged out. */
     fun getToken(): String? = userInfo?.token
 
     fun isVip(): Boolean = (userInfo?.vipLevel ?: 0) > 0
+
+    /** True at this VIP level or above. */
+    fun isVipLevel(level: Int): Boolean = isVip() && (userInfo?.vipLevel ?: 0) >= level
 
     fun isBigV(): Boolean = userInfo?.bigV == true
 

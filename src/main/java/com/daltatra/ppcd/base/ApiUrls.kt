@@ -86,4 +86,71 @@ object ApiUrls {
 
     @JvmStatic
     fun getServiceListUrl() = url("service/list")
+
+    @JvmStatic
+    fun homeNavigationUrl() = url("home/navigation")
+
+    @JvmStatic
+    fun hotNavigationUrl() = url("hot/navigation")
+
+    @JvmStatic
+    fun hotListUrl() = url("hot/list")
+
+    @JvmStatic
+    fun homeRecommendUrl() = url("home/recommend")
+
+    @JvmStatic
+    fun homeSectionUrl() = url("home/section")
+
+    @JvmStatic
+    fun movieListUrl() = url("home/movie/list")
+
+    @JvmStatic
+    fun newsListUrl() = url("home/news/list")
+
+    @JvmStatic
+    fun newsSubListUrl() = url("home/news/sub")
+
+    @JvmStatic
+    fun followingUrl() = url("home/following")
+
+    // the video player, its danmaku and adverts (issue 7)
+    @JvmStatic
+    fun playInfo() = url("video/play")
+
+    @JvmStatic
+    fun barrageListUrl() = url("barrage/list")
+
+    @JvmStatic
+    fun sendBarrageUrl() = url("barrage/send")
+
+    @JvmStatic
+    fun reportBarrage() = url("barrage/report")
+
+    @JvmStatic
+    fun blockedListUrl() = url("barrage/blocked")
+
+    @JvmStatic
+    fun addWordUrl() = url("barrage/word/add")
+
+    @JvmStatic
+    fun deleteWordUrl() = url("barrage/word/delete")
+
+    @JvmStatic
+    fun getBlockUserUrl() = url("barrage/user/block")
+
+    @JvmStatic
+    fun unbanUser() = url("barrage/user/unblock")
+
+    @JvmStatic
+    fun getWellefenPrefixUrl() = url("barrage/prefix")
+
+    @JvmStatic
+    fun getUpdateWellefenPrefixUrl() = url("barrage/prefix/update")
+
+    @JvmStatic
+    fun videoAdvertUrl() = url("video/advert")
+
+    @JvmStatic
+    fun adReportUrl() = url("video/advert/report")
 }

@@ -8,9 +8,17 @@ import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import com.daltatra.library.base.BaseActivity
 import com.daltatra.ppcd.ConfigRepository
+import com.daltatra.ppcd.GlobalConfigBean
 import com.daltatra.ppcd.bean.AdvertBean
 import com.daltatra.ppcd.databinding.ActivityMainBinding
 import com.daltatra.ppcd.main.mine.MineFragment
+import com.daltatra.ppcd.main.home.HomeFragment
+import com.daltatra.ppcd.main.hot.HotFragment
+import com.daltatra.ppcd.views.dialog.NoticeDialog
+import com.daltatra.ppcd.views.dialog.UpdateDialog
+import com.blankj.utilcode.util.AppUtils
+import com.daltatra.ppcd.GsonProvider
+import org.json.JSONObject
 import events.TabClickEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -42,6 +50,9 @@ class MainActivity : BaseActivity() {
         }
         switchTab(intent.getIntExtra("position", 0))
         (intent.getSerializableExtra("advertBean") as AdvertBean?)?.let { openAdvert(it) }
+        // Only the config this open loads shows its dialogs, not one cached by an earlier screen.
+        val cached = ConfigRepository.configLiveData.value
+        ConfigRepository.configLiveData.observe(this) { if (it !== cached) showConfigDialogs(it) }
         ConfigRepository.load()
     }
 
@@ -75,8 +86,36 @@ class MainActivity : BaseActivity() {
 
     /** The fragment of each tab; a tab whose screen is not in the app yet shows nothing. */
     private fun createFragment(index: Int): Fragment? = when (index) {
+        0 -> HomeFragment()
+        1 -> HotFragment()
         4 -> MineFragment()
         else -> null
+    }
+
+    /**
+     * What the global config asks to show when the main screen opens: the server's notice, and the
+     * update dialog when it names a newer version than this app's.
+     */
+    private fun showConfigDialogs(config: GlobalConfigBean) {
+        val notice = config.notice
+        if (notice != null && notice.content.isNotEmpty()) {
+            NoticeDialog(this).apply { setTitleAndContent(notice.title, notice.content) }.show()
+        }
+        val update = config.appDownload
+        if (update != null && isNewer(update.version, AppUtils.getAppVersionName())) {
+            UpdateDialog(this).apply { setUpdate(JSONObject(GsonProvider.getGson().toJson(update))) }.show()
+        }
+    }
+
+    /** True when version (e.g. "1.10.2") is above current, compared number by number. */
+    private fun isNewer(version: String, current: String): Boolean {
+        val a = version.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = current.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val diff = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (diff != 0) return diff > 0
+        }
+        return false
     }
 
     private fun openAdvert(advert: AdvertBean) {
