@@ -52,7 +52,7 @@ object ApiUrls {
     fun countryAreaUrl() = url("account/area")
 
     @JvmStatic
-    fun locationUrl() = regionUrl()
+    fun locationUrl() = url("account/location")
 
     @JvmStatic
     fun getTaskListUrl() = url("task/list")
@@ -64,7 +64,22 @@ object ApiUrls {
     fun getCoinListUrl() = url("coin/list")
 
     @JvmStatic
+    fun getUploadImageUrl() = url("upload/image")
+
+    @JvmStatic
     fun getFeedbackUrl() = url("feedback")
+
+    @JvmStatic
+    fun inviteCodeUrl() = url("invite/code")
+
+    @JvmStatic
+    fun inviteListUrl() = url("invite/list")
+
+    @JvmStatic
+    fun inviteRulesUrl() = url("invite/rules")
+
+    @JvmStatic
+    fun writeInviteCodeUrl() = url("invite/write")
 
     @JvmStatic
     fun getAuthUrl() = url("auth/verify")
