@@ -125,6 +125,28 @@ class HomeAndHotTabsTest {
     }
 
     @Test
+    fun newsPageGroupsClipsAndATitleOpensItsSubCategory() {
+        val main = openMain(0)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        tabs.getTabAt(3)!!.view.performClick()
+        StandIn.await { currentPage(main) is NewsFragment }
+        val items = feedItems(main)
+        assertEquals(listOf("World", "Tech"), items.filterIsInstance<ItemTitleBean>().map { it.itemName })
+        assertEquals("Harbour strike ends", (items[1] as MovieModuleBean).title)
+
+        val list = currentPage(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val tech = items.indexOfLast { it is ItemTitleBean }
+        list.scrollToPosition(tech)
+        StandIn.await { list.findViewHolderForAdapterPosition(tech) != null }
+        list.findViewHolderForAdapterPosition(tech)!!.itemView.performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals("com.daltatra.ppcd.main.home.NewsSecondActivity", next.component!!.className)
+        assertEquals("132", next.getStringExtra("subId"))
+        assertEquals("Tech", next.getStringExtra("subTitle"))
+    }
+
+    @Test
     fun hotTabListsRankingAndMonthChangesIt() {
         val main = openMain(1)
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
