@@ -32,12 +32,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return mState;
     }
 
-    public RefreshLayout setEnableRefresh(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
@@ -50,12 +50,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return mEnableLoadMore;
     }
 
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
@@ -74,31 +74,31 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return autoRefresh(0, 300, 1f, false);
     }
 
-    public RefreshLayout finishRefresh() {
+    public SmartRefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    public RefreshLayout finishRefresh(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         if (mState == RefreshState.Refreshing) mState = RefreshState.None;
         return this;
     }
 
-    public RefreshLayout finishLoadMore() {
+    public SmartRefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }
 
-    public RefreshLayout finishLoadMore(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         if (mState == RefreshState.Loading) mState = RefreshState.None;
         return this;
     }
 
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore(true);
         mNoMoreData = true;
         return this;
     }
 
-    public RefreshLayout resetNoMoreData() {
+    public SmartRefreshLayout resetNoMoreData() {
         mNoMoreData = false;
         return this;
     }
@@ -109,5 +109,37 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mState = RefreshState.Loading;
         if (mLoadMoreListener != null) mLoadMoreListener.onLoadMore(this);
         return true;
+    }
+    /** Gesture and footer options of the real layout; the stand-in draws no gesture, so they change nothing. */
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableFooterFollowWhenNoMoreData(boolean enabled) {
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        return this;
+    }
+
+    public boolean isRefreshing() {
+        return mState == RefreshState.Refreshing;
+    }
+
+    public boolean isLoading() {
+        return mState == RefreshState.Loading;
     }
 }

@@ -1,11 +1,18 @@
 package com.daltatra.library.network
 
 import callback.HttpCallback
+import com.blankj.utilcode.util.Utils
+import com.daltatra.library.utils.AuthTokenManager
+import com.daltatra.library.utils.UserSession
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Response
+import com.lzy.okgo.request.base.Request
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import org.json.JSONArray
@@ -14,28 +21,34 @@ import org.json.JSONObject
 /**
  * The app's HTTP client on OkGo. The server answers {"code":0,"msg":…,"data":…}: code 0 hands
  * data to onSuccess, any other code hands code and msg to onFailure. The tag (by convention the
- * caller's class name) lets BaseActivity cancel a screen's requests.
+ * caller's class name) lets BaseActivity cancel a screen's requests. A logged-in user's token goes
+ * along in the "token" header.
  */
 object HttpRequester {
-    @JvmStatic
-    @JvmOverloads
-    fun get(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
-        val request = OkGo.get<String>(url)
-        if (params != null) request.params(params)
-        if (tag != null) request.tag(tag)
-        request.execute(Dispatcher(callback))
-    }
+    /** The header carrying the logged-in user's token back to the server. */
+    const val TOKEN_HEADER = "token"
+
+    /** The envelope code of a human-verification challenge: the request runs again once it is passed. */
+    const val AUTH_CHALLENGE_CODE = 4030
 
     @JvmStatic
     @JvmOverloads
-    fun post(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) {
-        val request = OkGo.post<String>(url)
+    fun get(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null): Unit =
+        send(OkGo.get(url), callback, params, tag) { get(url, callback, params, tag) }
+
+    @JvmStatic
+    @JvmOverloads
+    fun post(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null): Unit =
+        send(OkGo.post(url), callback, params, tag) { post(url, callback, params, tag) }
+
+    private fun send(request: Request<String, *>, callback: HttpCallback<*>, params: HttpParams?, tag: String?, retry: () -> Unit) {
         if (params != null) request.params(params)
         if (tag != null) request.tag(tag)
-        request.execute(Dispatcher(callback))
+        UserSession.getToken()?.let { request.headers(TOKEN_HEADER, it) }
+        request.execute(Dispatcher(callback, retry))
     }
 
-    private class Dispatcher(private val callback: HttpCallback<*>) : StringCallback() {
+    private class Dispatcher(private val callback: HttpCallback<*>, private val retry: () -> Unit) : StringCallback() {
         override fun onSuccess(response: Response<String>?) {
             val envelope = try {
                 JSONObject(response?.body() ?: "")
@@ -44,6 +57,15 @@ object HttpRequester {
                 return
             }
             val code = envelope.optInt("code", -1)
+            if (code == AUTH_CHALLENGE_CODE) {
+                // The challenge screen opens (AuthTokenManager -> AuthReceiver -> AuthWebViewActivity);
+                // a passed challenge sends the request again, anything else fails it.
+                CoroutineScope(Dispatchers.Main).launch {
+                    if (AuthTokenManager.requestToken(Utils.getApp()) != null) retry()
+                    else callback.onFailure(code.toString(), envelope.optString("msg"))
+                }
+                return
+            }
             if (code != 0) {
                 callback.onFailure(code.toString(), envelope.optString("msg"))
                 return

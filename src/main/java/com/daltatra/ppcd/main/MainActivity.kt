@@ -11,6 +11,7 @@ import com.daltatra.ppcd.ConfigRepository
 import com.daltatra.ppcd.GlobalConfigBean
 import com.daltatra.ppcd.bean.AdvertBean
 import com.daltatra.ppcd.databinding.ActivityMainBinding
+import com.daltatra.ppcd.main.mine.MineFragment
 import com.daltatra.ppcd.main.home.HomeFragment
 import com.daltatra.ppcd.main.hot.HotFragment
 import com.daltatra.ppcd.views.dialog.NoticeDialog
@@ -87,6 +88,7 @@ class MainActivity : BaseActivity() {
     private fun createFragment(index: Int): Fragment? = when (index) {
         0 -> HomeFragment()
         1 -> HotFragment()
+        4 -> MineFragment()
         else -> null
     }
 

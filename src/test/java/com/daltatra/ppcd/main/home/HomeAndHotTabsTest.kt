@@ -169,7 +169,7 @@ class HomeAndHotTabsTest {
         server.failHost("api.example")
         val main = openMain(0)
         val status = main.findViewById<View>(R.id.statusView)!!
-        val retry = status.findViewById<TextView>(R.id.retry_button)!!
+        val retry = status.findViewById<View>(R.id.failedState)!!
         StandIn.await { retry.isShown }
         assertTrue(texts(status).contains("Could not load"))
 
