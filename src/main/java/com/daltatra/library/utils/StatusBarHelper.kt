@@ -3,6 +3,7 @@ package com.daltatra.library.utils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 
 /**
  * Status bar colouring.
@@ -14,6 +15,14 @@ object StatusBarHelper {
         activity.window.statusBarColor = Color.argb(
             255, (Color.red(color) * a).toInt(), (Color.green(color) * a).toInt(), (Color.blue(color) * a).toInt()
         )
+    }
+
+    /** Lets the content draw under a see-through status bar, darkened by alpha (0-255). */
+    fun setTranslucentStatusBar(activity: Activity, alpha: Int) {
+        activity.window.statusBarColor = Color.argb(alpha, 0, 0, 0)
+        @Suppress("DEPRECATION")
+        activity.window.decorView.systemUiVisibility = activity.window.decorView.systemUiVisibility or
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
     /** The status bar's height in px (0 when the system names none). */

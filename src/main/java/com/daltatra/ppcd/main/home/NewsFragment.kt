@@ -47,8 +47,7 @@ class NewsFragment : HomeFeedFragment() {
 
     private fun openSecond(name: String?) {
         val section = sections.firstOrNull { it.name == name } ?: return
-        // By name: NewsSecondActivity joins the build with NormalActivity, its base.
-        val intent = Intent().setClassName(requireContext(), "com.daltatra.ppcd.main.home.NewsSecondActivity")
+        val intent = Intent(requireContext(), NewsSecondActivity::class.java)
         intent.putExtra("titleId", navigation?.categoryId ?: "")
         intent.putExtra("subId", section.subID)
         intent.putExtra("subTitle", section.name)

@@ -53,7 +53,7 @@ class HotActivity : NormalActivity() {
      */
     private var pendingCategoryIndex = -1
 
-    override fun getLayoutRes(): Int = 0
+    override fun getLayoutRes(): Int = R.layout.layout_hot
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,8 +61,6 @@ class HotActivity : NormalActivity() {
         binding = LayoutHotBinding.bind(dynamicView!!)
 
         StatusBarHelper.setTranslucentStatusBar(this, 0)
-
-        setContentView(binding.root)
 
         initData()
     }
@@ -88,10 +86,10 @@ class HotActivity : NormalActivity() {
 
     private fun requestNavigationData() {
         showLoading()
-        HttpRequester.request(
+        HttpRequester.get(
             ApiUrls.hotNavigationUrl(),
-            object : HttpCallback {
-                override fun onSuccess(result: Any?) {
+            object : HttpCallback<JSONObject>() {
+                override fun onSuccess(result: JSONObject?) {
                     handleSuccess(result as JSONObject?)
                 }
 
@@ -118,7 +116,7 @@ class HotActivity : NormalActivity() {
                         }
                     }
                 }
-            }, pageName = HotActivity::class.java.name
+            }, tag = HotActivity::class.java.name
         )
     }
 
@@ -149,8 +147,8 @@ class HotActivity : NormalActivity() {
         if (oldVersionNo != versionNo) {
             navigationBars.clear()
             navigationBars.addAll(navigationBar.list)
-            binding.tabLayout.G()
-            binding.tabLayout.q()
+            binding.tabLayout.removeAllTabs()
+            binding.tabLayout.clearOnTabSelectedListeners()
             // The old adapter is detached before the fragment cache is cleared and a new adapter
             // is set.
             binding.viewPager.adapter = null
@@ -198,8 +196,8 @@ class HotActivity : NormalActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCategoryChange(categoryChangeEvent: CategoryChangeEvent) {
-        // Only events whose pos is 3 are handled here.
-        if (categoryChangeEvent.pos != 3) {
+        // Only events whose type is 3 are handled here.
+        if (categoryChangeEvent.type != 3) {
             return
         }
 

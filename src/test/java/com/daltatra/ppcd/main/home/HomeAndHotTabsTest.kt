@@ -144,6 +144,27 @@ class HomeAndHotTabsTest {
         assertEquals("com.daltatra.ppcd.main.home.NewsSecondActivity", next.component!!.className)
         assertEquals("132", next.getStringExtra("subId"))
         assertEquals("Tech", next.getStringExtra("subTitle"))
+
+        val second = Robolectric.buildActivity(NewsSecondActivity::class.java, next).setup().get()
+        val page = second.supportFragmentManager.fragments.single { it is NewsSecondFragment }
+        var clips: List<String> = listOf()
+        StandIn.await {
+            clips = ((page.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as MultiTypeAdapter?)?.items
+                ?: listOf()).map { (it as MovieModuleBean).title }
+            clips.isNotEmpty()
+        }
+        assertEquals(5, clips.size)
+        assertEquals("Phone with a week of battery", clips[0])
+        assertTrue(texts(second.window.decorView).contains("Tech"))
+    }
+
+    @Test
+    fun hotActivityShowsTheSameRanking() {
+        val hot = Robolectric.buildActivity(com.daltatra.ppcd.main.hot.HotActivity::class.java).setup().get()
+        val tabs = hot.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        assertEquals(listOf("Movies", "Series"), tabTitles(tabs))
+        StandIn.await { texts(hot.window.decorView).contains("Harbor Lights") }
     }
 
     @Test
