@@ -43,6 +43,9 @@ public final class HomeRoutes {
                 List<JSONObject> picks = new ArrayList<>();
                 for (JSONObject v : videos(s, null)) if (v.optBoolean("isRecommend")) picks.add(v);
                 sections.put(banner(picks));
+                JSONArray today = new JSONArray();
+                for (JSONObject v : picks) today.put(movie(v, v.getInt("week")).put("type", 1));
+                sections.put(new JSONObject().put("type", 1).put("name", "Today's picks").put("list", today));
                 JSONArray nav = seed.getJSONObject("navigation").getJSONArray("list");
                 for (int i = 0; i < nav.length(); i++) {
                     JSONObject tab = nav.getJSONObject(i);
@@ -84,6 +87,21 @@ public final class HomeRoutes {
             if (tab == null) return Reply.error(1, "no such section");
             int offset = batches.merge(type, SECTION_SIZE, Integer::sum);
             return Reply.ok(new JSONObject().put("list", categorySection(s, tab, offset).getJSONArray("list")));
+        });
+
+        // the series the user follows, with how far they watched, paged
+        s.api("home/following", req -> {
+            JSONArray following = seed(s).getJSONArray("following");
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = 0; i < following.length(); i++) {
+                JSONObject f = following.getJSONObject(i);
+                for (JSONObject v : videos(s, null)) {
+                    if (!v.getString("mediaKey").equals(f.getString("mediaKey"))) continue;
+                    list.add(movie(v, v.getInt("week")).put("seriesWatchProgress", f.getString("progress"))
+                            .put("watchingProgress", f.getLong("watched")));
+                }
+            }
+            return Reply.ok(new JSONObject().put("list", new JSONArray(page(list, req, 15))));
         });
 
         // news page: one titled group of clips per sub-category

@@ -20,9 +20,7 @@ import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.delegate.util.FullSpanItemDelegate
 import com.daltatra.ppcd.delegate.util.HomeSection
 import com.daltatra.ppcd.delegate.util.HorizontalRecyclerViewHolder
-import com.daltatra.ppcd.record.RecordActivity
 import com.daltatra.ppcd.utils.NormalUtil
-import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 import app.shape.ShadowStyleBuilder
 
 /**
@@ -119,13 +117,9 @@ class WatchingDelegate : FullSpanItemDelegate<HomeSection, HorizontalRecyclerVie
                     )
                 }
                 // 以横向方式添加“更多”入口
-                BaseQuickAdapter.h(
-                    watchingListAdapter,
+                watchingListAdapter.addFooterView(
                     createMoreView(watchingViewHolder.itemView.context),
-                    0,
-                    0,
-                    2,
-                    null
+                    orientation = LinearLayout.HORIZONTAL
                 )
                 watchingViewHolder.recyclerView.adapter = watchingListAdapter
             }
@@ -142,9 +136,9 @@ class WatchingDelegate : FullSpanItemDelegate<HomeSection, HorizontalRecyclerVie
         // The activity is started from the outer section holder's context, not from the clicked
         // item's view.
         val context = watchingViewHolder.itemView.context
-        val videoIntent = Intent(
+        val videoIntent = Intent().setClassName(
             context,
-            VideoPlayVerticalActivity::class.java
+            "com.daltatra.ppcd.video.VideoPlayVerticalActivity"
         )
         videoIntent.putExtra("playVideoBean", bean)
         context.startActivity(videoIntent)
@@ -170,6 +164,6 @@ class WatchingDelegate : FullSpanItemDelegate<HomeSection, HorizontalRecyclerVie
     }
 
     private fun openRecord(context: Context, view: View) {
-        context.startActivity(Intent(context, RecordActivity::class.java))
+        context.startActivity(Intent().setClassName(context, "com.daltatra.ppcd.record.RecordActivity"))
     }
 }

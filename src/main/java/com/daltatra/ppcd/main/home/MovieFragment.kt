@@ -13,4 +13,6 @@ class MovieFragment : RecommendFragment() {
     override fun getUrl() = ApiUrls.movieListUrl()
 
     override fun createParams() = HttpParams().apply { put("categoryId", categoryId) }
+
+    override fun showsWatching() = false
 }

@@ -1,5 +1,6 @@
 package com.daltatra.ppcd.main.home
 
+import android.content.Intent
 import app.home.binder.BannerDelegate
 import app.home.binder.RecPictureDelegate
 import app.home.binder.RecShortBinder
@@ -16,6 +17,7 @@ import com.daltatra.ppcd.bean.ItemTitleBean
 import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.bean.RecommendMultiBean
 import com.daltatra.ppcd.bean.net.HomeNetBean
+import com.daltatra.ppcd.delegate.WatchingDelegate
 import com.daltatra.ppcd.delegate.util.HomeListBuilder
 import com.daltatra.ppcd.delegate.util.HomeSection
 import com.google.gson.reflect.TypeToken
@@ -32,12 +34,16 @@ import org.json.JSONObject
  * The home tab's recommend page (type 0): page 1 holds the feed's sections ("list", laid out by
  * HomeListBuilder: banners, titled rows, type actions); every page adds recommended items
  * ("recommendList": videos, shorts, picture posts). A section's title and "more" open its category;
- * its "refresh" swaps in another batch of that section.
+ * its "refresh" swaps in another batch of that section. The watching row (the series the user
+ * follows, with their progress) follows the titled list; its title opens FollowingDetailsActivity.
  */
 open class RecommendFragment : HomeFeedFragment() {
 
     init {
-        adapter.register(HomeSection::class.java, BannerDelegate(this))
+        adapter.register(HomeSection::class.java).to(BannerDelegate(this), WatchingDelegate())
+            .withKotlinClassLinker { _, item ->
+                if (item.type == -2) WatchingDelegate::class else BannerDelegate::class
+            }
         adapter.register(ItemTitleBean::class.java, TitleDelegate())
         adapter.register(HomeNetBean::class.java, TypeActionBinder())
         adapter.register(MovieModuleBean::class.java).to(VideoItemBinder(), VideoFullBinder())
@@ -63,6 +69,7 @@ open class RecommendFragment : HomeFeedFragment() {
                 // A titled section leads to its category on the home tab.
                 (type as? Int)?.let { EventBus.getDefault().post(CategoryChangeEvent(0, it)) }
             }
+            if (showsWatching()) requestWatching()
         }
         val recommend = data.optJSONArray("recommendList")
         if (recommend != null && recommend.length() > 0) {
@@ -74,6 +81,28 @@ open class RecommendFragment : HomeFeedFragment() {
         }
         // Later pages count only their recommended items, so an empty one ends the paging.
         return if (page == 1) items.size - before else recommend?.length() ?: 0
+    }
+
+    /** The recommend page shows the watching row; category pages don't. */
+    protected open fun showsWatching() = true
+
+    private fun requestWatching() {
+        val params = HttpParams().apply {
+            put("page", 1)
+            put("size", 10)
+        }
+        HttpRequester.get(ApiUrls.followingUrl(), object : HttpCallback<JSONObject>() {
+            override fun onSuccess(json: JSONObject?) {
+                val list = json?.optJSONArray("list") ?: return
+                if (list.length() == 0 || items.any { it is HomeSection && it.type == -2 }) return
+                val watching: List<MovieModuleBean> = GsonProvider.getGson()
+                    .fromJson(list.toString(), object : TypeToken<List<MovieModuleBean>>() {}.type)
+                val at = HomeListBuilder.insertHistoryHeader(items, watching.toMutableList()) {
+                    startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.main.home.FollowingDetailsActivity"))
+                }
+                if (at != -1) adapter.notifyDataSetChanged()
+            }
+        }, params, javaClass.name)
     }
 
     protected fun parseSections(array: JSONArray?): MutableList<HomeNetBean> =

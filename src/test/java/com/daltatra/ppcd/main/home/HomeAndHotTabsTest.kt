@@ -100,12 +100,24 @@ class HomeAndHotTabsTest {
         assertEquals(listOf("Recommend", "Movies", "Series", "News", "Clips"), tabTitles(tabs))
 
         val items = feedItems(main)
-        assertEquals(listOf("Movies", "Series"), items.filterIsInstance<ItemTitleBean>().map { it.itemName })
+        // the watching row joins after the titled list once its own request answers
+        val titles = { items.filterIsInstance<ItemTitleBean>().map { it.itemName } }
+        StandIn.await { titles().size == 4 }
+        assertEquals(listOf("Today's picks", "Watch history", "Movies", "Series"), titles())
         val page = currentPage(main)
         assertTrue(page is RecommendFragment)
         val shown = texts(page.requireView())
         assertTrue(shown.toString(), shown.contains("Harbor Lights"))
-        assertTrue(shown.toString(), shown.contains("Movies"))
+        assertTrue(shown.toString(), shown.contains("Today's picks"))
+
+        // the watching row shows how far each followed series got; its title opens the full list
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val history = items.indexOfFirst { it is ItemTitleBean && it.itemName == "Watch history" }
+        list.scrollToPosition(history + 1)
+        StandIn.await { list.findViewHolderForAdapterPosition(history + 1) != null }
+        StandIn.await { texts(list.findViewHolderForAdapterPosition(history + 1)!!.itemView).contains("Watched to Episode 3") }
+        list.findViewHolderForAdapterPosition(history)!!.itemView.performClick()
+        assertEquals("com.daltatra.ppcd.main.home.FollowingDetailsActivity", shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
