@@ -23,6 +23,10 @@ object TimeFormatter {
     /** The year of a date string ("2021-05-01" or "2021"), or "" when there is none. */
     fun formatYear(text: String): String = text.take(4).takeIf { it.length == 4 && it.all(Char::isDigit) } ?: ""
 
+    /** A play length ("h:mm:ss" or "mm:ss") in seconds; 0 when it does not parse. */
+    fun parseDuration(text: String): Int =
+        text.split(':').map { it.trim().toIntOrNull() ?: return 0 }.fold(0) { total, part -> total * 60 + part }
+
     /** text read with pattern as epoch millis; 0 when it does not parse. */
     fun parseToMillis(text: String, pattern: String): Long = try {
         SimpleDateFormat(pattern, Locale.US).parse(text)?.time ?: 0L

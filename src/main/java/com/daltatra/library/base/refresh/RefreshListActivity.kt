@@ -93,8 +93,8 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
     }
 
     override fun initData() {
-        recyclerBinding = LayoutBaseRecyclerviewBinding.inflate(layoutInflater)
-        refreshBinding = binding
+        recyclerBinding = LayoutBaseRecyclerviewBinding.bind(getContentView()!!)
+        refreshBinding = getBinding()
         emptyBinding2 = LayoutStatusEmptyBinding.inflate(layoutInflater)
         initRecyclerView()
         updateRefreshState(isAutoLoadEnabled())
@@ -128,7 +128,7 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
     override fun onRefresh() {
         super.onRefresh()
         // Resetting to 1 makes handleResponse clear dataList, so a refresh replaces the list.
-        page = 1
+        setPage(1)
         requestData()
     }
 
@@ -152,12 +152,12 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
             showLoading()
         }
         val params = createRequestParams()
-        params.put("page", page)
+        params.put("page", getPage())
         // "page" is always overwritten, but a "size" set by createRequestParams is kept.
         if (!params.urlParamsMap.keys.contains("size")) {
             params.put("size", getPageSize2())
         }
-        val callback: HttpCallback = object : HttpCallback {
+        val callback = object : HttpCallback<JSONObject>() {
             override fun onFailure(errorCode: String?, msg: String?) {
                 // With nothing listed, a failure shows a retry status. Otherwise the items stay
                 // and only the refresh stops.
@@ -168,12 +168,12 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
                 }
             }
 
-            override fun onSuccess(data: Any?) {
-                handleResponse(data as JSONObject?)
+            override fun onSuccess(data: JSONObject?) {
+                handleResponse(data)
             }
 
             fun handleResponse(data: JSONObject?) {
-                if (page == 1) {
+                if (getPage() == 1) {
                     dataList.clear()
                     dismissStatus()
                     resetNoMoreData()
@@ -188,12 +188,12 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
                     updateListCount(list.size)
                     // page advances only after a non-empty result, so an empty response leaves the
                     // next load on the same page.
-                    page++
+                    setPage(getPage() + 1)
                     emptyShown = false
                 }
             }
         }
-        HttpRequester.request(url, callback, params, javaClass.name)
+        HttpRequester.get(url, callback, params, javaClass.name)
     }
 
     open fun createRequestParams(): HttpParams {
@@ -221,7 +221,7 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
     }
 
     open fun getPageSize2(): Int {
-        return pageSize
+        return getPageSize()
     }
 
     fun getRecyclerView(): LoadingRecyclerView {

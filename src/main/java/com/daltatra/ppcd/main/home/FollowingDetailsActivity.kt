@@ -20,7 +20,6 @@ import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.utils.TimeFormatter
-import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 import org.json.JSONArray
 
 class FollowingDetailsActivity : RefreshListActivity<MovieModuleBean>() {
@@ -36,7 +35,7 @@ class FollowingDetailsActivity : RefreshListActivity<MovieModuleBean>() {
      * The TypeToken carries the List element type past erasure, so Gson builds MovieModuleBean
      * items rather than generic maps.
      */
-    override fun parseList(jsonArray: JSONArray): List<MovieModuleBean> {
+    override fun parseList(jsonArray: JSONArray): MutableList<MovieModuleBean> {
         return GsonProvider.getGson().fromJson(
             jsonArray.toString(),
             object : TypeToken<List<MovieModuleBean>>() {}.type
@@ -86,7 +85,7 @@ class FollowingDetailsActivity : RefreshListActivity<MovieModuleBean>() {
             holder.setVisible(R.id.itemFollowingPosition, true)
         }
         item.coverImgUrl?.let {
-            ImageLoader.load(this, it, holder.getView<ImageView>(R.id.itemFollowingImage))
+            ImageLoader.loadImage(this, it, holder.getView<ImageView>(R.id.itemFollowingImage))
         }
         // A positive updateCount shows a badge. Items with videoType 0 show the generic new tip,
         // and others show the count itself.
@@ -119,7 +118,7 @@ class FollowingDetailsActivity : RefreshListActivity<MovieModuleBean>() {
         item: MovieModuleBean,
         view: View?
     ) {
-        val intent = Intent(activity, VideoPlayVerticalActivity::class.java)
+        val intent = Intent().setClassName(activity, "com.daltatra.ppcd.video.VideoPlayVerticalActivity")
         // The whole item goes to the player under "playVideoBean", and the player must read the
         // same key.
         intent.putExtra("playVideoBean", item)

@@ -98,7 +98,7 @@ open class RecommendFragment : HomeFeedFragment() {
                 val watching: List<MovieModuleBean> = GsonProvider.getGson()
                     .fromJson(list.toString(), object : TypeToken<List<MovieModuleBean>>() {}.type)
                 val at = HomeListBuilder.insertHistoryHeader(items, watching.toMutableList()) {
-                    startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.main.home.FollowingDetailsActivity"))
+                    startActivity(Intent(requireContext(), FollowingDetailsActivity::class.java))
                 }
                 if (at != -1) adapter.notifyDataSetChanged()
             }

@@ -117,7 +117,13 @@ class HomeAndHotTabsTest {
         StandIn.await { list.findViewHolderForAdapterPosition(history + 1) != null }
         StandIn.await { texts(list.findViewHolderForAdapterPosition(history + 1)!!.itemView).contains("Watched to Episode 3") }
         list.findViewHolderForAdapterPosition(history)!!.itemView.performClick()
-        assertEquals("com.daltatra.ppcd.main.home.FollowingDetailsActivity", shadowOf(main).nextStartedActivity.component!!.className)
+        val following = Robolectric.buildActivity(FollowingDetailsActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        val rows = following.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { rows.childCount == 3 }
+        val first = texts(rows.getChildAt(0))
+        assertTrue(first.toString(), first.containsAll(listOf("Station Eleven Days", "Watched to Episode 3")))
+        assertTrue(texts(following.window.decorView).contains("Following"))
     }
 
     @Test
