@@ -100,12 +100,30 @@ class HomeAndHotTabsTest {
         assertEquals(listOf("Recommend", "Movies", "Series", "News", "Clips"), tabTitles(tabs))
 
         val items = feedItems(main)
-        assertEquals(listOf("Movies", "Series"), items.filterIsInstance<ItemTitleBean>().map { it.itemName })
+        // the watching row joins after the titled list once its own request answers
+        val titles = { items.filterIsInstance<ItemTitleBean>().map { it.itemName } }
+        StandIn.await { titles().size == 4 }
+        assertEquals(listOf("Today's picks", "Watch history", "Movies", "Series"), titles())
         val page = currentPage(main)
         assertTrue(page is RecommendFragment)
         val shown = texts(page.requireView())
         assertTrue(shown.toString(), shown.contains("Harbor Lights"))
-        assertTrue(shown.toString(), shown.contains("Movies"))
+        assertTrue(shown.toString(), shown.contains("Today's picks"))
+
+        // the watching row shows how far each followed series got; its title opens the full list
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val history = items.indexOfFirst { it is ItemTitleBean && it.itemName == "Watch history" }
+        list.scrollToPosition(history + 1)
+        StandIn.await { list.findViewHolderForAdapterPosition(history + 1) != null }
+        StandIn.await { texts(list.findViewHolderForAdapterPosition(history + 1)!!.itemView).contains("Watched to Episode 3") }
+        list.findViewHolderForAdapterPosition(history)!!.itemView.performClick()
+        val following = Robolectric.buildActivity(FollowingDetailsActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().get()
+        val rows = following.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { rows.childCount == 3 }
+        val first = texts(rows.getChildAt(0))
+        assertTrue(first.toString(), first.containsAll(listOf("Station Eleven Days", "Watched to Episode 3")))
+        assertTrue(texts(following.window.decorView).contains("Following"))
     }
 
     @Test
@@ -122,6 +140,49 @@ class HomeAndHotTabsTest {
         assertEquals(listOf("Latest Series", "Series"), titles)
         val videos = items.filterIsInstance<MovieModuleBean>().map { it.title }.toSet()
         assertTrue(videos.toString(), "Copper Street" in videos && "Harbor Lights" !in videos)
+    }
+
+    @Test
+    fun newsPageGroupsClipsAndATitleOpensItsSubCategory() {
+        val main = openMain(0)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        tabs.getTabAt(3)!!.view.performClick()
+        StandIn.await { currentPage(main) is NewsFragment }
+        val items = feedItems(main)
+        assertEquals(listOf("World", "Tech"), items.filterIsInstance<ItemTitleBean>().map { it.itemName })
+        assertEquals("Harbour strike ends", (items[1] as MovieModuleBean).title)
+
+        val list = currentPage(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val tech = items.indexOfLast { it is ItemTitleBean }
+        list.scrollToPosition(tech)
+        StandIn.await { list.findViewHolderForAdapterPosition(tech) != null }
+        list.findViewHolderForAdapterPosition(tech)!!.itemView.performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals("com.daltatra.ppcd.main.home.NewsSecondActivity", next.component!!.className)
+        assertEquals("132", next.getStringExtra("subId"))
+        assertEquals("Tech", next.getStringExtra("subTitle"))
+
+        val second = Robolectric.buildActivity(NewsSecondActivity::class.java, next).setup().get()
+        val page = second.supportFragmentManager.fragments.single { it is NewsSecondFragment }
+        var clips: List<String> = listOf()
+        StandIn.await {
+            clips = ((page.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as MultiTypeAdapter?)?.items
+                ?: listOf()).map { (it as MovieModuleBean).title }
+            clips.isNotEmpty()
+        }
+        assertEquals(5, clips.size)
+        assertEquals("Phone with a week of battery", clips[0])
+        assertTrue(texts(second.window.decorView).contains("Tech"))
+    }
+
+    @Test
+    fun hotActivityShowsTheSameRanking() {
+        val hot = Robolectric.buildActivity(com.daltatra.ppcd.main.hot.HotActivity::class.java).setup().get()
+        val tabs = hot.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        assertEquals(listOf("Movies", "Series"), tabTitles(tabs))
+        StandIn.await { texts(hot.window.decorView).contains("Harbor Lights") }
     }
 
     @Test

@@ -165,9 +165,10 @@ class MineRulesTest {
         val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
         // without creator verification the menu holds 7 entries; customer service is the 6th
         item(menu, 5).performClick()
-        // the main screen's notice dialog is up too: wait for the one with the service list
-        StandIn.await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.service_list) != null }
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        // the main screen's notice and update dialogs may show too: the service one is picked by its list
+        val serviceDialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.service_list) != null } }
+        StandIn.await { serviceDialog() != null }
+        val dialog: Dialog = serviceDialog()!!
         val list = dialog.findViewById<RecyclerView>(R.id.service_list)!!
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("Telegram", item(list, 0).findViewById<TextView>(R.id.service_name)!!.text.toString())
