@@ -15,6 +15,7 @@ import com.brilerex.ifvod.R
 import com.daltatra.library.bean.UserInfoBean
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.video.player.BaseExoPlayerView
+import com.daltatra.ppcd.video.player.LiteVideoPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,15 +54,20 @@ class VideoPlayVerticalActivityTest {
             .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
     }
 
+    /** For each opened screen, the episodes (uniqueID) that reached the playing state, in order. */
+    private val played = HashMap<VideoPlayVerticalActivity, MutableList<Int>>()
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<VideoPlayVerticalActivity>>()
+
     @After
     fun clear() {
+        opened.forEach { it.pause().stop().destroy() }
         SPUtils.getInstance().clear()
         UserSession.initialize()
     }
 
     /** Idles the main looper (and with it the clock the player's engine runs on) until condition holds. */
     private fun waitFor(condition: () -> Boolean) = StandIn.await {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         condition()
     }
 
@@ -70,7 +76,25 @@ class VideoPlayVerticalActivityTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayVerticalActivity::class.java)
             .putExtra("playVideoMediaKey", mediaKey)
             .putExtra("videoType", 1)
-        return Robolectric.buildActivity(VideoPlayVerticalActivity::class.java, intent).setup().get()
+        val player = Robolectric.buildActivity(VideoPlayVerticalActivity::class.java, intent).setup().also { opened.add(it) }.get()
+        // hears the player as the screen does, and notes each episode that plays: it reaches the
+        // playing state, or (the test's clock runs the short clip through at once) plays to its end
+        val screen = player.binding.videoPlayer.listener!!
+        val played = this.played.getOrPut(player) { ArrayList() }
+        player.binding.videoPlayer.listener = object : LiteVideoPlayer.PlayerListener by screen {
+            override fun onPrepared() {
+                if (player.binding.videoPlayer.currentState == BaseExoPlayerView.CURRENT_STATE_PLAYING) {
+                    played.add(player.currentBean!!.uniqueID)
+                }
+                screen.onPrepared()
+            }
+
+            override fun onComplete() {
+                if (played.lastOrNull() != player.currentBean!!.uniqueID) played.add(player.currentBean!!.uniqueID)
+                screen.onComplete()
+            }
+        }
+        return player
     }
 
     private fun signInAsVip() {
@@ -78,8 +102,7 @@ class VideoPlayVerticalActivityTest {
         UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
     }
 
-    private fun VideoPlayVerticalActivity.playing() =
-        (binding.videoPlayer.currentState == BaseExoPlayerView.CURRENT_STATE_PLAYING)
+    private fun VideoPlayVerticalActivity.playing() = played[this].orEmpty().contains(currentBean?.uniqueID)
 
     private fun VideoPlayVerticalActivity.title() =
         binding.videoPlayer.binding.layoutVideoTop.title.text.toString()
@@ -135,7 +158,10 @@ class VideoPlayVerticalActivityTest {
         assertEquals(102, player.currentBean!!.uniqueID)
         waitFor { player.playing() }
         assertEquals("Harbour Lights 2", player.title())
-        assertTrue(list.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.isSelected || player.episodeTexts().size == 3)
+        assertEquals(listOf(101, 102), played[player])
+        player.episodeTexts()
+        assertFalse(list.getChildAt(0).findViewById<View>(R.id.anthologyNumb)!!.isSelected)
+        assertTrue(list.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.isSelected)
     }
 
     @Test
