@@ -24,6 +24,9 @@ abstract class BaseBottomDialog(context: Context) : AppBaseDialog(context) {
     /** True while the player runs in landscape, where sheets sit on the right side. */
     fun isSplitScreen(): Boolean = isLandscape()
 
+    /** Columns of a grid in this sheet: fewer in the narrower landscape sheet. */
+    fun getColumnCount(): Int = if (isLandscape()) 3 else 5
+
     /** True when this sheet may take its landscape form now. */
     fun getCanLandscape(): Boolean = showType == 2 && isLandscape()
 

@@ -162,6 +162,18 @@ class VideoPlayVerticalActivityTest {
         player.episodeTexts()
         assertFalse(list.getChildAt(0).findViewById<View>(R.id.anthologyNumb)!!.isSelected)
         assertTrue(list.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.isSelected)
+
+        // the episode menu lists them in a group, and one more is a tap away
+        player.binding.videoPlayer.binding.layoutVideoBottom.videoEpisode.performClick()
+        val menu = latestDialog()
+        val menuList = menu.findViewById<RecyclerView>(R.id.menuList)!!
+        menuList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        menuList.layout(0, 0, 1080, 1600)
+        assertEquals(listOf("1 - 3集", "1", "2", "3"), texts(menuList).filter { it.isNotEmpty() })
+        menuList.getChildAt(3).performClick()
+        assertFalse(menu.isShowing)
+        waitFor { player.playing() }
+        assertEquals(listOf(101, 102, 103), played[player])
     }
 
     @Test
