@@ -243,6 +243,21 @@ class VideoPlayVerticalActivityTest {
     }
 
     @Test
+    fun audioTracksAreListedByNameAndChosen() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        player.binding.videoPlayer.binding.layoutVideoBottom.videoLanguage.performClick()
+        val menu = latestDialog()
+        val list = menu.findViewById<RecyclerView>(R.id.wellefenList)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        assertEquals(listOf("Playing", "Mono, 0.13 Mbps"), texts(list))
+        list.getChildAt(0).performClick()
+        assertFalse(menu.isShowing)
+    }
+
+    @Test
     fun unknownVideoShowsTheLoadError() {
         val player = open("no-such-show")
         waitFor { player.binding.fullLoading.visibility == View.VISIBLE }

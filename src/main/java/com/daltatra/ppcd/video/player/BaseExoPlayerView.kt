@@ -9,6 +9,7 @@ import com.daltatra.ppcd.app.ExoPlayerSourceManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import videomanager.VideoManager
 
 /**
@@ -75,6 +76,10 @@ abstract class BaseExoPlayerView @JvmOverloads constructor(context: Context, att
             if (exoPlayer?.playbackState == Player.STATE_READY) {
                 setState(if (playWhenReady) CURRENT_STATE_PLAYING else CURRENT_STATE_PAUSE)
             }
+        }
+
+        override fun onCues(cueGroup: com.google.android.exoplayer2.text.CueGroup) {
+            onSubtitles(cueGroup.cues)
         }
 
         override fun onPlayerError(error: PlaybackException) {
@@ -199,6 +204,34 @@ abstract class BaseExoPlayerView @JvmOverloads constructor(context: Context, att
         currentState = state
         onStateChanged(state)
     }
+
+    /**
+     * The tracks of a type (C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT) the video offers: each the
+     * override that picks it, and whether it is the one playing.
+     */
+    fun getTracks(type: Int): List<Triple<com.google.android.exoplayer2.Format, TrackSelectionOverride, Boolean>> {
+        val player = exoPlayer ?: return emptyList()
+        val out = ArrayList<Triple<com.google.android.exoplayer2.Format, TrackSelectionOverride, Boolean>>()
+        for (group in player.currentTracks.groups) {
+            if (group.type != type) continue
+            for (i in 0 until group.length) {
+                if (!group.isTrackSupported(i, true)) continue
+                out.add(Triple(group.getTrackFormat(i), TrackSelectionOverride(group.mediaTrackGroup, i), group.isTrackSelected(i)))
+            }
+        }
+        return out
+    }
+
+    /** Plays the track the override picks in place of the current one of its type. */
+    fun selectTrack(override: TrackSelectionOverride) {
+        val player = exoPlayer ?: return
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setTrackTypeDisabled(override.type, false)
+            .setOverrideForType(override)
+            .build()
+    }
+
+    protected open fun onSubtitles(cues: List<com.google.android.exoplayer2.text.Cue>) {}
 
     protected open fun onStateChanged(state: Int) {}
 

@@ -17,6 +17,11 @@ import com.daltatra.ppcd.video.danmaku.BarrageItemData
 import com.daltatra.ppcd.video.danmaku.DanmakuClickListener
 import com.daltatra.ppcd.video.danmaku.PlayerDanmakuRenderer
 import com.google.android.exoplayer2.PlaybackException
+import android.view.accessibility.CaptioningManager
+import app.ui.track.CaptionStyle
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.kuaishou.akdanmaku.DanmakuConfig
 import com.kuaishou.akdanmaku.data.DanmakuItem
 import com.kuaishou.akdanmaku.ui.DanmakuPlayer
@@ -36,6 +41,7 @@ class LiteVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onBulletSwitch(open: Boolean)
         fun onEpisodeMenu()
         fun onMoreSetting()
+        fun onTrackMenu(type: Int)
         fun onPlayNext()
         fun onPrepared()
         fun onComplete()
@@ -85,6 +91,8 @@ class LiteVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
         bottom.bulletOpen.setOnClickListener { setDanmakuOn(!isDanmakuOn); listener?.onBulletSwitch(isDanmakuOn) }
         bottom.videoEpisode.setOnClickListener { listener?.onEpisodeMenu() }
         bottom.playNext.setOnClickListener { listener?.onPlayNext() }
+        bottom.videoLanguage.setOnClickListener { listener?.onTrackMenu(C.TRACK_TYPE_AUDIO) }
+        bottom.videoSubtitle.setOnClickListener { listener?.onTrackMenu(C.TRACK_TYPE_TEXT) }
         bottom.progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -100,6 +108,20 @@ class LiteVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.errorContent.refreshText.setOnClickListener { startPlayLogic() }
         onStateChanged(currentState)
         hideTip()
+        applyCaptionStyle()
+    }
+
+    /** Subtitles take the look the user chose in the system's caption settings. */
+    private fun applyCaptionStyle() {
+        val manager = context.getSystemService(Context.CAPTIONING_SERVICE) as? CaptioningManager ?: return
+        val style = CaptionStyle.fromCaptionStyle(manager.userStyle)
+        binding.subtitleView.setStyle(
+            CaptionStyleCompat(style.foregroundColor, style.backgroundColor, style.windowColor, style.edgeType, style.edgeColor, style.typeface)
+        )
+    }
+
+    override fun onSubtitles(cues: List<Cue>) {
+        binding.subtitleView.setCues(cues)
     }
 
     fun setTitle(title: String?) {

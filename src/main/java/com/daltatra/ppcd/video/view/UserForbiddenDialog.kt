@@ -79,16 +79,16 @@ class UserForbiddenDialog(context: Context) : BaseBottomDialog(context) {
             put("uid", b.id)
         }
 
-        HttpRequester.post(ApiUrls.unbanUser(), object : HttpCallback<JSONObject> {
+        HttpRequester.post(ApiUrls.unbanUser(), object : HttpCallback<JSONObject>() {
             // On failure, nothing changes and the row stays.
-            override fun failed(code: String?, msg: String?) {}
+            override fun onError(code: String?, msg: String?) {}
 
-            override fun success(data: JSONObject?) {
+            override fun onSuccess(data: JSONObject?) {
                 // This builds a new list without the deleted id instead of changing the old one.
                 // Every entry with that id is dropped.
                 setUsers(users?.filter { it.id != b.id }?.toMutableList())
                 // Refresh the adapter with the remaining users
-                users?.let { (binding.wordList.adapter as BaseQuickAdapter<UserInfoBean, BaseViewHolder>).f0(it) }
+                users?.let { (binding.wordList.adapter as BaseQuickAdapter<UserInfoBean, BaseViewHolder>).setList(it) }
                 listener?.onUserDeleted(b)
                 // This only switches to the empty text. The count label is not changed here.
                 if (users.isNullOrEmpty()) {
