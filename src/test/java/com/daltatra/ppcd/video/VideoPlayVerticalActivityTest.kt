@@ -183,6 +183,8 @@ class VideoPlayVerticalActivityTest {
         waitFor { player.playing() }
         player.binding.videoPlayer.binding.layoutVideoBottom.bulletEdit.performClick()
         val input = latestDialog()
+        // VIP level 2 is offered every colour
+        assertEquals(8, input.findViewById<RecyclerView>(R.id.colorList)!!.adapter!!.itemCount)
         input.findViewById<EditText>(R.id.inputEdit)!!.setText("Lovely boats")
         input.findViewById<View>(R.id.sendBullet)!!.performClick()
         assertFalse(input.isShowing)
@@ -224,12 +226,15 @@ class VideoPlayVerticalActivityTest {
 
     @Test
     fun emptyDanmakuIsRefused() {
-        signInAsVip()
         val player = open()
+        waitFor { player.binding.videoPlayer.isAdShowing() }
+        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
         waitFor { player.playing() }
         val before = routes.storedBarrages(101)
         player.binding.videoPlayer.binding.layoutVideoBottom.bulletEdit.performClick()
         val input = latestDialog()
+        // without VIP only white is offered
+        assertEquals(1, input.findViewById<RecyclerView>(R.id.colorList)!!.adapter!!.itemCount)
         val edit = input.findViewById<EditText>(R.id.inputEdit)!!
         edit.setText("x")
         edit.setText("")
@@ -240,6 +245,19 @@ class VideoPlayVerticalActivityTest {
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before, routes.storedBarrages(101))
+    }
+
+    @Test
+    fun autoSkipSettingIsKept() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        player.binding.videoPlayer.binding.layoutVideoTop.screenOption.performClick()
+        val setting = latestDialog()
+        val skip = setting.findViewById<android.widget.CompoundButton>(R.id.skipState)!!
+        assertTrue(skip.isChecked)
+        skip.performClick()
+        assertFalse(SPUtils.getInstance().getBoolean("autoSkip", true))
     }
 
     @Test
