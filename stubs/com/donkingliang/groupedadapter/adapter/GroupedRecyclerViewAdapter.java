@@ -1,6 +1,4 @@
-// Stand-in for GroupedRecyclerViewAdapter (the library is not served): a list of groups, each an
-// optional header, its children and an optional footer, flattened into one RecyclerView list.
-// t(group) is getPositionForGroupHeader, s(group, child) getPositionForChild.
+// Stand-in for GroupedRecyclerViewAdapter (library not served): a RecyclerView adapter over groups, each with an optional header and footer and its children.
 package com.donkingliang.groupedadapter.adapter;
 
 import android.content.Context;
@@ -18,25 +16,20 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     public static final int TYPE_FOOTER = 2;
     public static final int TYPE_CHILD = 3;
 
+    protected final Context mContext;
+    private OnHeaderClickListener headerClickListener;
+    private OnChildClickListener childClickListener;
+
     public interface OnHeaderClickListener {
         void onHeaderClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition);
-    }
-
-    public interface OnFooterClickListener {
-        void onFooterClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition);
     }
 
     public interface OnChildClickListener {
         void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition);
     }
 
-    protected final Context mContext;
-    private OnHeaderClickListener headerClickListener;
-    private OnFooterClickListener footerClickListener;
-    private OnChildClickListener childClickListener;
-
     public GroupedRecyclerViewAdapter(Context context) {
-        this.mContext = context;
+        mContext = context;
     }
 
     public abstract int getGroupCount();
@@ -63,66 +56,59 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         headerClickListener = listener;
     }
 
-    public void setOnFooterClickListener(OnFooterClickListener listener) {
-        footerClickListener = listener;
-    }
-
     public void setOnChildClickListener(OnChildClickListener listener) {
         childClickListener = listener;
     }
 
-    private int countOfGroup(int group) {
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    private int groupSize(int group) {
         return (hasHeader(group) ? 1 : 0) + getChildrenCount(group) + (hasFooter(group) ? 1 : 0);
+    }
+
+    /** {type, group, child} of an adapter position. */
+    private int[] locate(int position) {
+        int start = 0;
+        for (int g = 0; g < getGroupCount(); g++) {
+            int size = groupSize(g);
+            if (position < start + size) {
+                int offset = position - start;
+                if (hasHeader(g)) {
+                    if (offset == 0) return new int[] {TYPE_HEADER, g, -1};
+                    offset--;
+                }
+                if (offset < getChildrenCount(g)) return new int[] {TYPE_CHILD, g, offset};
+                return new int[] {TYPE_FOOTER, g, -1};
+            }
+            start += size;
+        }
+        throw new IndexOutOfBoundsException("position " + position);
+    }
+
+    public int getPositionForGroupHeader(int groupPosition) {
+        int start = 0;
+        for (int g = 0; g < groupPosition; g++) start += groupSize(g);
+        return hasHeader(groupPosition) ? start : -1;
+    }
+
+    public int getPositionForChild(int groupPosition, int childPosition) {
+        int start = 0;
+        for (int g = 0; g < groupPosition; g++) start += groupSize(g);
+        return start + (hasHeader(groupPosition) ? 1 : 0) + childPosition;
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (int g = 0; g < getGroupCount(); g++) count += countOfGroup(g);
+        for (int g = 0; g < getGroupCount(); g++) count += groupSize(g);
         return count;
-    }
-
-    /** {group, index in group} of an adapter position. */
-    private int[] locate(int position) {
-        int start = 0;
-        for (int g = 0; g < getGroupCount(); g++) {
-            int count = countOfGroup(g);
-            if (position < start + count) return new int[] {g, position - start};
-            start += count;
-        }
-        return new int[] {-1, -1};
-    }
-
-    public int getGroupPositionForPosition(int position) {
-        return locate(position)[0];
-    }
-
-    public int getChildPositionForPosition(int groupPosition, int position) {
-        int[] at = locate(position);
-        return at[1] - (hasHeader(groupPosition) ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        int[] at = locate(position);
-        int group = at[0];
-        if (hasHeader(group) && at[1] == 0) return TYPE_HEADER;
-        if (hasFooter(group) && at[1] == countOfGroup(group) - 1) return TYPE_FOOTER;
-        return TYPE_CHILD;
-    }
-
-    /** Adapter position of a group's header (or of where it would be). */
-    public int t(int groupPosition) {
-        int position = 0;
-        for (int g = 0; g < groupPosition && g < getGroupCount(); g++) position += countOfGroup(g);
-        return position;
-    }
-
-    /** Adapter position of a child; the group is given by its header position from t(). */
-    public int s(int groupHeaderPosition, int childPosition) {
-        int group = locate(groupHeaderPosition)[0];
-        if (group < 0) return -1;
-        return t(group) + (hasHeader(group) ? 1 : 0) + childPosition;
+        return locate(position)[0];
     }
 
     @NonNull
@@ -137,28 +123,18 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         int[] at = locate(position);
-        final int group = at[0];
-        int type = getItemViewType(position);
-        if (type == TYPE_HEADER) {
-            onBindHeaderViewHolder(holder, group);
+        if (at[0] == TYPE_HEADER) {
+            onBindHeaderViewHolder(holder, at[1]);
             holder.itemView.setOnClickListener(v -> {
-                if (headerClickListener != null) headerClickListener.onHeaderClick(this, holder, group);
+                if (headerClickListener != null) headerClickListener.onHeaderClick(this, holder, at[1]);
             });
-        } else if (type == TYPE_FOOTER) {
-            onBindFooterViewHolder(holder, group);
-            holder.itemView.setOnClickListener(v -> {
-                if (footerClickListener != null) footerClickListener.onFooterClick(this, holder, group);
-            });
+        } else if (at[0] == TYPE_FOOTER) {
+            onBindFooterViewHolder(holder, at[1]);
         } else {
-            final int child = at[1] - (hasHeader(group) ? 1 : 0);
-            onBindChildViewHolder(holder, group, child);
+            onBindChildViewHolder(holder, at[1], at[2]);
             holder.itemView.setOnClickListener(v -> {
-                if (childClickListener != null) childClickListener.onChildClick(this, holder, group, child);
+                if (childClickListener != null) childClickListener.onChildClick(this, holder, at[1], at[2]);
             });
         }
-    }
-
-    public void notifyDataChanged() {
-        notifyDataSetChanged();
     }
 }

@@ -1,36 +1,28 @@
-// Stand-in for GroupedRecyclerViewAdapter's BaseViewHolder (the library is not served): b is setText, c setVisible.
+// Stand-in for GroupedRecyclerViewAdapter's BaseViewHolder (library not served): a RecyclerView holder with the setters the app calls.
 package com.donkingliang.groupedadapter.holder;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
-    private final SparseArray<View> views = new SparseArray<>();
-
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
     @SuppressWarnings("unchecked")
     public <T extends View> T get(int id) {
-        View view = views.get(id);
-        if (view == null) {
-            view = itemView.findViewById(id);
-            views.put(id, view);
-        }
-        return (T) view;
+        return (T) itemView.findViewById(id);
     }
 
-    public BaseViewHolder b(int id, CharSequence text) {
+    public BaseViewHolder setText(int id, CharSequence text) {
         TextView view = get(id);
         view.setText(text);
         return this;
     }
 
-    public BaseViewHolder c(int id, boolean visible) {
+    public BaseViewHolder setVisible(int id, boolean visible) {
         get(id).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }

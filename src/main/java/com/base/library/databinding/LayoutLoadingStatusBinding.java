@@ -3,50 +3,41 @@ package com.base.library.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.base.library.R;
 
 /**
- * Holds typed references to the views of R.layout.layout_loading_status, under the short field
- * names PageLoadingView reads: b the image, c the large tip, d the small tip, e the loading row,
- * g the retry button, h the tips block, i the loading text; c(...) inflates.
+ * Views of R.layout.layout_loading_status (PageLoadingView): h the info block with image b, tips c
+ * and d and retry button g; e the loading block with its text i.
  */
 public final class LayoutLoadingStatusBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
-
   @NonNull
   public final ImageView b;
-
   @NonNull
   public final TextView c;
-
   @NonNull
   public final TextView d;
-
   @NonNull
   public final LinearLayout e;
-
   @NonNull
-  public final TextView g;
-
+  public final Button g;
   @NonNull
   public final LinearLayout h;
-
   @NonNull
   public final TextView i;
 
   private LayoutLoadingStatusBinding(@NonNull FrameLayout rootView, @NonNull ImageView b,
-      @NonNull TextView c, @NonNull TextView d, @NonNull LinearLayout e, @NonNull TextView g,
+      @NonNull TextView c, @NonNull TextView d, @NonNull LinearLayout e, @NonNull Button g,
       @NonNull LinearLayout h, @NonNull TextView i) {
     this.rootView = rootView;
     this.b = b;
@@ -65,7 +56,7 @@ public final class LayoutLoadingStatusBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutLoadingStatusBinding c(@NonNull LayoutInflater inflater,
+  public static LayoutLoadingStatusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_loading_status, parent, false);
     if (attachToParent) {
@@ -78,41 +69,27 @@ public final class LayoutLoadingStatusBinding implements ViewBinding {
   public static LayoutLoadingStatusBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.statusImage;
+      id = R.id.status_image;
       ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
-        break missingId;
-      }
-      id = R.id.statusLargeTips;
+      if (b == null) break missingId;
+      id = R.id.status_large_tip;
       TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
-        break missingId;
-      }
-      id = R.id.statusLittleTips;
+      if (c == null) break missingId;
+      id = R.id.status_little_tip;
       TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
-        break missingId;
-      }
-      id = R.id.statusLoading;
+      if (d == null) break missingId;
+      id = R.id.status_loading;
       LinearLayout e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
-        break missingId;
-      }
-      id = R.id.statusRetry;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
-        break missingId;
-      }
-      id = R.id.statusTips;
+      if (e == null) break missingId;
+      id = R.id.status_retry;
+      Button g = ViewBindings.findChildViewById(rootView, id);
+      if (g == null) break missingId;
+      id = R.id.status_info;
       LinearLayout h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
-        break missingId;
-      }
-      id = R.id.statusLoadingText;
+      if (h == null) break missingId;
+      id = R.id.status_loading_text;
       TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
-        break missingId;
-      }
+      if (i == null) break missingId;
       return new LayoutLoadingStatusBinding((FrameLayout) rootView, b, c, d, e, g, h, i);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -162,7 +162,7 @@ class MusicFragment : MultiTypePageListFragment<MusicHomeViewModel>() {
                 adapter.notifyItemChanged(changeIndex)
             }
         }
-        PlayerManager.playListLiveData.observe(this) { playListEvent ->
+        PlayerManager.instance.playListLiveData.observe(this) { playListEvent ->
             when (playListEvent.eventId) {
                 // Only these playlist events rebind the whole list; all others are ignored.
                 2, 8, 9, 11 -> {
@@ -171,7 +171,7 @@ class MusicFragment : MultiTypePageListFragment<MusicHomeViewModel>() {
             }
         }
         // Pull-to-refresh stays off from loadData until the view model reports everything loaded.
-        viewModel.allLoadedLiveData.observe(this) { loadAll ->
+        viewModel.allLoaded.observe(this) { loadAll ->
             if (loadAll) setRefreshEnabled(true)
         }
     }

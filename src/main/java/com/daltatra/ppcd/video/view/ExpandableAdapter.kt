@@ -37,7 +37,7 @@ class ExpandableAdapter(
     override fun getChildLayout(viewType: Int): Int = R.layout.item_variety_anthology
 
     override fun onBindHeaderViewHolder(holder: BaseViewHolder, groupPosition: Int) {
-        holder.b(R.id.groupName, groups[groupPosition].groupName)
+        holder.setText(R.id.groupName, groups[groupPosition].groupName)
         holder.get<View>(R.id.groupName).isSelected = isExpanded(groupPosition)
     }
 
@@ -46,11 +46,11 @@ class ExpandableAdapter(
     override fun onBindChildViewHolder(holder: BaseViewHolder, groupPosition: Int, childPosition: Int) {
         val item = groups[groupPosition].itemList!![childPosition]
         val selected = item.uniqueID == selectedVideo?.uniqueID
-        holder.b(R.id.anthologyNumb, item.episodeTitle ?: "")
+        holder.setText(R.id.anthologyNumb, item.episodeTitle ?: "")
         holder.get<TextView>(R.id.anthologyNumb).isSelected = selected
-        holder.c(R.id.playerImage, selected)
-        holder.c(R.id.vipImage, item.isLast)
-        holder.c(R.id.status_image, false)
+        holder.setVisible(R.id.playerImage, selected)
+        holder.setVisible(R.id.vipImage, item.isLast)
+        holder.setVisible(R.id.status_image, false)
     }
 
     fun isExpanded(groupPosition: Int): Boolean = groups[groupPosition].isExpand

@@ -62,12 +62,12 @@ class VideoExpandMenu(context: Context) : BaseBottomDialog(context) {
 
         // Remember the adapter position of the selected video in the expanded group so show() can scroll to it
         val expandedIndex = this.groups!!.indexOfFirst { it.isExpand }
-        val headerIndex = adapter.t(expandedIndex)
+        val headerIndex = adapter.getPositionForGroupHeader(expandedIndex)
         val childPosition = this.groups!![expandedIndex].itemList
             ?.indexOfFirst { item ->
                 this.selectedVideo?.let { item.uniqueID == it.uniqueID } ?: false
             }
-        selectedPosition = if (childPosition != null) adapter.s(headerIndex, childPosition) else -1
+        selectedPosition = if (childPosition != null) adapter.getPositionForChild(expandedIndex, childPosition) else -1
     }
 
     private fun selectChild(

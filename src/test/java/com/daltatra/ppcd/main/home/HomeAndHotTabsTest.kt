@@ -1,0 +1,227 @@
+package com.daltatra.ppcd.main.home
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.SPUtils
+import com.brilerex.ifvod.R
+import com.daltatra.ppcd.bean.ItemTitleBean
+import com.daltatra.ppcd.bean.MovieModuleBean
+import com.daltatra.ppcd.main.MainActivity
+import com.drakeet.multitype.MultiTypeAdapter
+import com.google.android.material.tabs.TabLayout
+import com.daltatra.ppcd.views.dialog.UpdateDialog
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.daltatra.library.views.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import testutil.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class HomeAndHotTabsTest {
+    private val server = StandIn.server
+
+    companion object {
+        /** The stand-in (and app.hosts) before the first test's Application starts. */
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() {
+            StandIn.server
+        }
+    }
+
+    @Before
+    fun phone() {
+        server.reset()
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+    }
+
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    @After
+    fun clear() {
+        opened.forEach { it.pause().stop().destroy() }
+        SPUtils.getInstance().clear()
+    }
+
+    private fun openMain(position: Int): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("position", position))
+        opened.add(controller)
+        return controller.setup().get()
+    }
+
+    /** The resumed page of the tab fragment (HomeFragment or HotFragment) showing in main. */
+    private fun currentPage(main: MainActivity): Fragment {
+        val tab = main.supportFragmentManager.fragments.first { it.isVisible }
+        return tab.childFragmentManager.fragments.first { it.isResumed }
+    }
+
+    private fun tabTitles(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown && view.text.isNotEmpty()) listOf(view.text.toString()) else listOf()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /** Waits for the current page's list to fill and returns its adapter items. */
+    private fun feedItems(main: MainActivity): List<Any> {
+        var list: RecyclerView? = null
+        StandIn.await {
+            list = currentPage(main).view?.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        return (list!!.adapter as MultiTypeAdapter).items
+    }
+
+    @Test
+    fun homeListsCategoriesAndRecommendSections() {
+        val main = openMain(0)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        assertEquals(listOf("Recommend", "Movies", "Series", "News", "Clips"), tabTitles(tabs))
+
+        val items = feedItems(main)
+        assertEquals(listOf("Movies", "Series"), items.filterIsInstance<ItemTitleBean>().map { it.itemName })
+        val page = currentPage(main)
+        assertTrue(page is RecommendFragment)
+        val shown = texts(page.requireView())
+        assertTrue(shown.toString(), shown.contains("Harbor Lights"))
+        assertTrue(shown.toString(), shown.contains("Movies"))
+    }
+
+    @Test
+    fun switchingCategoryLoadsThatCategory() {
+        val main = openMain(0)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        feedItems(main)
+
+        tabs.getTabAt(2)!!.view.performClick()
+        StandIn.await { currentPage(main) is MovieFragment }
+        val items = feedItems(main)
+        val titles = items.filterIsInstance<ItemTitleBean>().map { it.itemName }
+        assertEquals(listOf("Latest Series", "Series"), titles)
+        val videos = items.filterIsInstance<MovieModuleBean>().map { it.title }.toSet()
+        assertTrue(videos.toString(), "Copper Street" in videos && "Harbor Lights" !in videos)
+    }
+
+    @Test
+    fun hotTabListsRankingAndMonthChangesIt() {
+        val main = openMain(1)
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount > 0 }
+        assertEquals(listOf("Movies", "Series"), tabTitles(tabs))
+
+        val page = { currentPage(main).requireView() }
+        val firstTitle = {
+            page().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0)
+                ?.findViewById<TextView>(R.id.hotTitle)?.text?.toString()
+        }
+        StandIn.await { firstTitle() == "Harbor Lights" }
+        page().findViewById<View>(R.id.monthlyText)!!.performClick()
+        StandIn.await { firstTitle() == "Northern Ledger" }
+        assertTrue(page().findViewById<View>(R.id.monthlyText)!!.isSelected)
+    }
+
+    @Test
+    fun failedRequestShowsFailedViewAndRetryLoads() {
+        server.failHost("api.example")
+        val main = openMain(0)
+        val status = main.findViewById<View>(R.id.statusView)!!
+        val retry = status.findViewById<View>(R.id.failedState)!!
+        StandIn.await { retry.isShown }
+        assertTrue(texts(status).contains("Could not load"))
+
+        server.reset()
+        retry.performClick()
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+        StandIn.await { tabs.tabCount == 5 }
+        assertEquals(View.GONE, status.visibility)
+        assertTrue(feedItems(main).isNotEmpty())
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    fun openingMainShowsTheConfigNoticeAndUpdate() {
+        val main = openMain(0)
+        // screens opened by other tests hear the config too: only this one's dialogs count
+        val dialogs = { ShadowDialog.getShownDialogs().filter { (it.context as android.content.ContextWrapper).baseContext === main } }
+        StandIn.await { dialogs().size == 2 }
+        val (notice, update) = dialogs()
+        assertEquals("Notice", notice.findViewById<TextView>(R.id.noticeTitle)!!.text.toString())
+        assertEquals("Welcome to the stand-in server.", notice.findViewById<TextView>(R.id.noticeContent)!!.text.toString())
+        notice.findViewById<View>(R.id.noticeCancel)!!.performClick()
+        assertFalse(notice.isShowing)
+
+        assertEquals("New version 1.1", update.findViewById<TextView>(R.id.updateVersion)!!.text.toString())
+        update.findViewById<View>(R.id.leftButton)!!.performClick()
+        assertFalse(update.isShowing)
+    }
+
+    @Test
+    fun forcedUpdateHidesCancel() {
+        val dialog = UpdateDialog(openMain(0))
+        dialog.setUpdate(JSONObject().put("version", "2.0").put("updateType", 1))
+        dialog.show()
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.leftButton)!!.visibility)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.rightButton)!!.visibility)
+    }
+
+    @Test
+    fun sectionRefreshSwapsItsBatchAndMoreOpensItsCategory() {
+        val main = openMain(0)
+        val items = feedItems(main)
+        val list = currentPage(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val movies = { items.filterIsInstance<MovieModuleBean>().filter { it.type == 11 }.map { it.title } }
+        val before = movies()
+        val actionRow = items.indexOfFirst { it is com.daltatra.ppcd.bean.net.HomeNetBean }
+        list.scrollToPosition(actionRow)
+        StandIn.await { list.findViewHolderForAdapterPosition(actionRow) != null }
+        val row = list.findViewHolderForAdapterPosition(actionRow)!!.itemView
+        assertEquals("More Movies", row.findViewById<TextView>(R.id.moreText)!!.text.toString())
+
+        row.findViewById<View>(R.id.refreshButton)!!.performClick()
+        StandIn.await { movies() != before }
+
+        row.findViewById<View>(R.id.moreButton)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
+    }
+
+    @Test
+    fun reclickingTheHotTabRefreshesTheRanking() {
+        val main = openMain(1)
+        StandIn.await { (currentPage(main).view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 3 }
+        val page = currentPage(main).requireView()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)!!
+        // the top three get the badge layout, the rest their rank
+        assertTrue(list.getChildAt(2).findViewById<View>(R.id.hotNumb) is android.widget.ImageView)
+        assertEquals("4", list.getChildAt(3).findViewById<TextView>(R.id.hotNumb)!!.text.toString())
+
+        val refresh = page.findViewById<RefreshLayout>(R.id.hotTabRefresh)!!
+        main.findViewById<View>(R.id.button_hot)!!.performClick()
+        assertEquals(RefreshState.Refreshing, refresh.state)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        StandIn.await { refresh.state == RefreshState.None }
+    }
+}
