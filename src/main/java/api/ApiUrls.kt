@@ -42,4 +42,17 @@ object ApiUrls {
     fun playUrl() = url("music/song/url")
     fun likeSong() = url("music/recent/add")
     fun refreshLikes() = url("music/recent/remove")
+
+    // collect, recent plays and MVs (issue 5)
+    fun collectList() = url("music/collect/list")
+    fun collectSearchUrl() = url("music/collect/search")
+    fun recentPlayList() = url("music/recent/list")
+    fun recentSheetList() = url("music/recent/sheets")
+    fun mvList() = url("music/mv/list")
+
+    // music VIP (issue 5)
+    fun musicVipType() = url("music/vip/types")
+    fun vipPayType() = url("music/vip/paytypes")
+    fun vipOrder() = url("music/vip/order")
+    fun vipOrderStatus() = url("music/vip/order/status")
 }

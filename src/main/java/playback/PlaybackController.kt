@@ -33,10 +33,10 @@ interface PlaybackController {
     fun clearQueue()
     fun seekTo(position: Long)
     fun togglePlayPause()
-    fun replacePlayList(music: List<MusicTrack>, insertAfterIndex: Int, autoPlay: Boolean)
-    fun getPlayList(): List<MusicTrack>
-    fun getPlayListLiveData(): MutableLiveData<PlayerEvent>
-    fun getPlayMode(): PlayMode
+    fun replacePlayList(music: List<MusicTrack>, insertAfterIndex: Int = -1, autoPlay: Boolean = false)
+    val playList: List<MusicTrack>
+    val playListLiveData: MutableLiveData<PlayerEvent>
+    val playMode: PlayMode
     fun isBuffering(): Boolean
     fun isPlaying(): Boolean
     fun playMusicList(musicList: List<MusicTrack>, startIndex: Int)

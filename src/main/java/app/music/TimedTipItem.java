@@ -1,6 +1,7 @@
 package app.music;
 
-import app.action.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.daltatra.library.base.BaseBean;
 
@@ -9,7 +10,7 @@ import com.daltatra.library.base.BaseBean;
  */
 public final class TimedTipItem extends BaseBean {
 
-    private ActionCallback action;
+    private Function0<Unit> action;
 
     private int end;
 
@@ -17,7 +18,7 @@ public final class TimedTipItem extends BaseBean {
 
     private int start;
 
-    public final ActionCallback getAction() {
+    public final Function0<Unit> getAction() {
         return this.action;
     }
 
@@ -36,7 +37,7 @@ public final class TimedTipItem extends BaseBean {
         return this.start;
     }
 
-    public final void setAction(ActionCallback action) {
+    public final void setAction(Function0<Unit> action) {
         this.action = action;
     }
 

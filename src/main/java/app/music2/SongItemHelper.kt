@@ -26,7 +26,7 @@ import app.ad.click.ClickArea
 import app.message.TipDialog
 import app.music.MusicTrack
 import app.state.QueueHolder
-import state.StateKeys
+import state.ArgKeys
 import app.storage.PlayQueueDao
 
 import com.base.library.base.adapter.ViewBindingHolder
@@ -37,8 +37,9 @@ import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.n0_2
 import com.blankj.utilcode.util.q0_2
-import com.opensource.svgaplayer.d_2
-import com.opensource.svgaplayer.f
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutSingerSongItemBinding
@@ -63,12 +64,12 @@ object SongItemHelper {
      */
     private fun showDeleteDialog(context: Context, songViewModel: SongViewModel, item: MusicTrack) {
         val dialog = TipDialog(context)
-        dialog.setTitle(R.string.delete)
+        dialog.setDialogTitle(R.string.delete)
         dialog.setMessage(R.string.recent_music_delete)
         dialog.setPositiveButton(R.string.cancel) { dialog.dismiss() }
         dialog.setNegativeButton(R.string.delete) {
             dialog.dismiss()
-            songViewModel.refreshLikeStates(item.mediaKey)
+            songViewModel.refreshLikeStates(item.mediaKey.orEmpty())
         }
         dialog.show()
     }
@@ -99,8 +100,8 @@ object SongItemHelper {
             return
         }
         val moveView = View.inflate(currentParent.context, R.layout.layout_add_music_anim, null)
-        val music = moveView.findViewById<ImageView>(R.id.add_music)
-        val numberTv = moveView.findViewById<TextView>(R.id.add_number)
+        val music = moveView.findViewById<ImageView>(R.id.add_music)!!
+        val numberTv = moveView.findViewById<TextView>(R.id.add_number)!!
         val viewGroup: ViewGroup = currentParent
         // -1 is MATCH_PARENT, so the overlay covers the whole parent and its children can be
         // placed using parent-relative translations.
@@ -111,20 +112,20 @@ object SongItemHelper {
         }
         viewGroup.addView(moveView, lp)
         val mPlayListBtnLocations = IntArray(2)
-        playerView.playListView.getLocationOnScreen(mPlayListBtnLocations)
+        playerView.getPlayListView().getLocationOnScreen(mPlayListBtnLocations)
         // The flight starts at the centre of the clicked view, e.g. location (100, 400) with size
         // (60, 60) gives (130, 430).
         val startX = startLoc[0] + clickSize[0] / 2.0f
         val startY = startLoc[1] + clickSize[1] / 2.0f
-        val endX = mPlayListBtnLocations[0] + playerView.playListView.measuredWidth / 2.0f - music.measuredWidth / 2.0f
-        val endY = mPlayListBtnLocations[1] + playerView.playListView.measuredHeight / 2.0f - music.measuredHeight / 2.0f
+        val endX = mPlayListBtnLocations[0] + playerView.getPlayListView().measuredWidth / 2.0f - music.measuredWidth / 2.0f
+        val endY = mPlayListBtnLocations[1] + playerView.getPlayListView().measuredHeight / 2.0f - music.measuredHeight / 2.0f
         var startY2 = startY
         var endY2 = endY
         // The "+N" label is placed with margins, so its parent in the inflated layout must be a
         // LinearLayout or this cast throws.
         val layoutPar = numberTv.layoutParams as LinearLayout.LayoutParams
         layoutPar.leftMargin = mPlayListBtnLocations[0]
-        layoutPar.topMargin = mPlayListBtnLocations[1] - playerView.playListView.measuredHeight + m0_2.a(12f)
+        layoutPar.topMargin = mPlayListBtnLocations[1] - playerView.getPlayListView().measuredHeight + m0_2.a(12f)
         // Screen coordinates include the status bar when it is shown, so its height is subtracted
         // to express them relative to the parent.
         if (!hideRealScaleBar) {
@@ -237,11 +238,12 @@ object SongItemHelper {
         return q0_2.o(dateStr, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     }
 
-    fun readSerializableMap(extras: Bundle?): Map<*, *> {
-        if (extras == null) return emptyMap<Any, Any>()
-        val obj = extras.getSerializable(StateKeys.instance.getMapKey())
+    @Suppress("UNCHECKED_CAST")
+    fun readSerializableMap(extras: Bundle?): Map<String, Any?> {
+        if (extras == null) return emptyMap()
+        val obj = extras.getSerializable(ArgKeys.paramsKey())
         // A missing key, or a value that is not a Map, gives an empty map rather than null.
-        return (obj as? Map<*, *>) ?: emptyMap<Any, Any>()
+        return (obj as? Map<String, Any?>) ?: emptyMap()
     }
 
     fun highlightKeyword(keyword: String?, text: String?): CharSequence {
@@ -288,7 +290,7 @@ object SongItemHelper {
     }
 
     fun bindItem(
-        holder: ViewBindingHolder, svgaParser: f,
+        holder: ViewBindingHolder, svgaParser: SVGAParser,
         binding: LayoutSingerSongItemBinding, item: MusicTrack,
         songViewModel: SongViewModel,
         keyword: String? = null,
@@ -305,7 +307,7 @@ object SongItemHelper {
             binding.mvIcon.setImageResource(R.mipmap.image_music_default)
             binding.mvIcon.setBackgroundResource(R.drawable.corner_image_background_2)
             binding.mvIcon.scaleType = ImageView.ScaleType.CENTER
-            binding.playing.v()
+            binding.playing.stopAnimation()
             binding.playing.visibility = View.GONE
             binding.collect.visibility = View.GONE
         } else {
@@ -324,19 +326,19 @@ object SongItemHelper {
                 )
                 if (instance.isPlayingMusic(item)) {
                     binding.playing.visibility = View.VISIBLE
-                    svgaParser.n("playing_blue.svga", object : f.d_2 {
-                        override fun a() {
+                    svgaParser.decodeFromAssets("playing_blue.svga", object : SVGAParser.ParseCompletion {
+                        override fun onError() {
                         }
 
-                        override fun b(videoItem: com.opensource.svgaplayer.h_2) {
-                            binding.playing.setImageDrawable(d_2(videoItem))
-                            binding.playing.s()
+                        override fun onComplete(videoItem: SVGAVideoEntity) {
+                            binding.playing.setImageDrawable(SVGADrawable(videoItem))
+                            binding.playing.startAnimation()
                         }
 
                     })
                 } else {
                     binding.playing.visibility = View.GONE
-                    binding.playing.v()
+                    binding.playing.stopAnimation()
                 }
             } else {
                 binding.mvIcon.background = null
@@ -344,7 +346,7 @@ object SongItemHelper {
                 binding.duration.setTextColor(h_2.a(R.color.light_white))
                 binding.mvIcon.setImageResource(R.mipmap.icon_add_playlist)
                 binding.mvIcon.scaleType = ImageView.ScaleType.CENTER
-                binding.playing.v()
+                binding.playing.stopAnimation()
                 binding.playing.visibility = View.GONE
                 binding.collect.visibility = View.VISIBLE
             }
@@ -360,11 +362,11 @@ object SongItemHelper {
             if (item.isShow == 0) return@b
             val instance = PlayerManager.instance
             if (instance.isCurrentMusic(item)) {
-                SingerDetailActivity.launcher.launch(
+                SingerDetailActivity.start(
                     binding.root.context, item.singerKey
                 )
             } else {
-                instance.play(mutableListOf(item))
+                instance.replacePlayList(mutableListOf(item))
                 postFlyEvent(it, 1)
             }
         }
@@ -404,7 +406,7 @@ object SongItemHelper {
                             // Unavailable tracks are removed without confirmation; available ones
                             // first go through the dialog.
                             if (item.isShow == 0) {
-                                songViewModel.refreshLikeStates(item.mediaKey)
+                                songViewModel.refreshLikeStates(item.mediaKey.orEmpty())
                             } else {
                                 showDeleteDialog(binding.root.context, songViewModel, item)
                             }
@@ -421,8 +423,8 @@ object SongItemHelper {
     ) {
         val instance = PlayerManager.instance
         var isStatus = 0
-        val lastPlayMusic = instance.getCurrentMusic()
-        val currentPlayMusic = instance.getCurrentMusic()
+        val lastPlayMusic = instance.currentMusic
+        val currentPlayMusic = instance.currentMusic
         // The order id is copied from the current track, or 0 when nothing is playing.
         songModel.orderId = currentPlayMusic?.orderId ?: 0
         when (action) {
@@ -468,7 +470,7 @@ object SongItemHelper {
                 // 105 matches by mediaKey. A match either toggles playback or switches to it; a
                 // new track is saved to the queue and autoplayed.
                 if (instance.containsMediaKey(songModel)) {
-                    val currentMusic = instance.getCurrentMusic()
+                    val currentMusic = instance.currentMusic
                     if (currentMusic?.mediaKey == songModel.mediaKey) {
                         instance.togglePlayPause()
                     } else {
@@ -478,14 +480,14 @@ object SongItemHelper {
                 }
                 PlayQueueDao.addSong(songModel)
                 isStatus = 1
-                instance.play(arrayListOf(songModel), autoPlay = true)
+                instance.replacePlayList(arrayListOf(songModel), autoPlay = true)
             }
 
             100 -> {
                 // 100 always saves and plays the track, without checking whether it is already
                 // queued.
                 PlayQueueDao.addSong(songModel)
-                instance.play(arrayListOf(songModel))
+                instance.replacePlayList(arrayListOf(songModel))
                 isStatus = 1
             }
         }

@@ -8,7 +8,7 @@ import app.music2.MusicLibrary
 /**
  * The protected constructor means only subclasses can create instances.
  */
-abstract class AbstractSelectHandler protected constructor() : AppBaseDialog() {
+abstract class AbstractSelectHandler protected constructor(context: Context) : AppBaseDialog(context) {
 
     companion object SelectHelper {
         fun dispatch(context: Context, selectList: List<*>) {

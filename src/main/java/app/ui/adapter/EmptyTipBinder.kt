@@ -12,7 +12,7 @@ import com.daltatra.music.databinding.LayoutBottomEmptyBinding
  * Both branches set top and bottom padding, so a reused view never keeps the other branch's bottom
  * padding.
  */
-class EmptyTipBinder : FullSpanAdapter() {
+class EmptyTipBinder : FullSpanAdapter<LayoutBottomEmptyBinding, EmptyTipConfig>() {
     override fun bind(
         holder: ViewBindingHolder,
         binding: ViewBinding,
@@ -22,7 +22,7 @@ class EmptyTipBinder : FullSpanAdapter() {
         bindView(holder, binding as LayoutBottomEmptyBinding, data as EmptyTipConfig, position)
     }
 
-    fun bindView(
+    override fun bindView(
         holder: ViewBindingHolder,
         binding: LayoutBottomEmptyBinding,
         item: EmptyTipConfig,

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import app.debug.Debug
+import debug.Debug
 import app.music.BannerModel
 import app.music.HomeSection
 import com.base.library.base.adapter.ViewBindingHolder
@@ -15,7 +15,7 @@ import com.youth.banner.listener.OnPageChangeListener
  * Full-width banner row. The carousel runs while the row is attached and stops when it is
  * detached, so off-screen rows do not auto-scroll.
  */
-class FullBannerAdapter(private val owner: LifecycleOwner) : FullSpanAdapter() {
+class FullBannerAdapter(private val owner: LifecycleOwner) : FullSpanAdapter<LayoutFullBannerBinding, HomeSection>() {
 
     override fun onViewAttachedToWindow(holder: ViewBindingHolder) {
         applyFullSpan(holder)
@@ -59,7 +59,7 @@ class FullBannerAdapter(private val owner: LifecycleOwner) : FullSpanAdapter() {
                 // bindBanner.
                 override fun onPageSelected(position: Int) {
                     val value = item.value
-                    Debug.inspect(value?.get(position))
+                    Debug.log(value?.get(position))
                     binding.indicatorText.text = null
                 }
 
@@ -75,8 +75,7 @@ class FullBannerAdapter(private val owner: LifecycleOwner) : FullSpanAdapter() {
         val list = item.value as MutableList<BannerModel>
         val adapter = MusicBannerAdapter(list, binding.root.context)
         binding.banner.setAdapter(adapter)
-        Debug.inspect(adapter.getData(position))
-        throw NullPointerException()
+        Debug.log(adapter.getData(position))
     }
 
     override fun applyFullSpan(holder: ViewBindingHolder) {

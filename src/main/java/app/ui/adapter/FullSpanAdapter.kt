@@ -1,13 +1,14 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.base.ItemBinder
+import androidx.viewbinding.ViewBinding
+import binder.ItemBinder
 import com.base.library.base.adapter.ViewBindingHolder
 
 /**
  * Base for rows that take the whole width of a staggered grid.
  */
-abstract class FullSpanAdapter : ItemBinder() {
+abstract class FullSpanAdapter<VB : ViewBinding, T : Any> : ItemBinder<VB, T>() {
 
     override fun onViewAttachedToWindow(holder: ViewBindingHolder) {
         applyFullSpan(holder)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
-import app.base.ItemBinder
+import binder.ItemBinder
 import app.music.MusicTrack
 import app.music2.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
@@ -17,7 +17,7 @@ import com.daltatra.music.databinding.LayoutMvItemBinding
 /**
  * MV tile. A tap opens the vertical video player for the track's mediaKey.
  */
-class MvItemAdapter : ItemBinder() {
+class MvItemAdapter : ItemBinder<LayoutMvItemBinding, MusicTrack>() {
 
     fun bindMvItem(
         holder: ViewBindingHolder,

@@ -14,7 +14,7 @@ import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutNormalTipBinding
 import binder.ItemBinder
 
-class NormalTipBinder : ItemBinder() {
+class NormalTipBinder : ItemBinder<LayoutNormalTipBinding, TimedTipItem>() {
     override fun bind(
         holder: ViewBindingHolder,
         binding: ViewBinding,
@@ -24,7 +24,7 @@ class NormalTipBinder : ItemBinder() {
         bindView(holder, binding as LayoutNormalTipBinding, data as TimedTipItem, position)
     }
 
-    fun bindView(
+    override fun bindView(
         holder: ViewBindingHolder,
         binding: LayoutNormalTipBinding,
         item: TimedTipItem,

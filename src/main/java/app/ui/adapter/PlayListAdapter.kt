@@ -32,7 +32,7 @@ class PlayListAdapter(private val viewModel: SongViewModel) : ItemBinder<LayoutP
         binding.deleteIcon.setImageResource(if (downloadSong != null) R.mipmap.icon_music_downloaded else R.mipmap.icon_music_not_download)
         g_2.b(binding.actionContainer) { onPlayClick(binding, this, item, it) }
         val context = binding.root.context
-        ImageLoader.loadImage(
+        ImageLoader.load(
             context,
             item.singerImage,
             binding.dragIcon,

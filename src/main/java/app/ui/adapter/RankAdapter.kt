@@ -18,7 +18,7 @@ class RankAdapter : ItemBinder<LayoutRankItemBinding, PlaylistDetail>() {
     override fun bindItem(holder: ViewBindingHolder, binding: LayoutRankItemBinding, item: PlaylistDetail, position: Int) {
         binding.title.text = item.title
         val context = binding.root.context
-        ImageLoader.loadImage(
+        ImageLoader.load(
             context,
             item.coverUrl,
             binding.cover,

@@ -21,7 +21,7 @@ import binder.ItemBinder
 /**
  * Unlike SongItemBinder, this binder loads every cover and has no disabled-track handling.
  */
-class RecommendSongBinder(private val viewModel: SongViewModel) : ItemBinder() {
+class RecommendSongBinder(private val viewModel: SongViewModel) : ItemBinder<LayoutRecommendFullBinding, MusicTrack>() {
     override fun bind(
         holder: ViewBindingHolder,
         binding: ViewBinding,
@@ -31,7 +31,7 @@ class RecommendSongBinder(private val viewModel: SongViewModel) : ItemBinder() {
         bindView(holder, binding as LayoutRecommendFullBinding, data as MusicTrack, position)
     }
 
-    fun bindView(
+    override fun bindView(
         holder: ViewBindingHolder,
         binding: LayoutRecommendFullBinding,
         item: MusicTrack,
@@ -65,8 +65,8 @@ class RecommendSongBinder(private val viewModel: SongViewModel) : ItemBinder() {
         updatePlayingState(
             holder,
             binding,
-            PlayerManager.isCurrentMusic(item),
-            PlayerManager.isPlayingMusic(item)
+            PlayerManager.instance.isCurrentMusic(item),
+            PlayerManager.instance.isPlayingMusic(item)
         )
         g_2.b(binding.root) {
             SongItemHelper.handlePlayAction(viewModel, 105, binding.musicCover, item)
@@ -85,24 +85,24 @@ class RecommendSongBinder(private val viewModel: SongViewModel) : ItemBinder() {
             binding.secondText.setTextColor(h_2.a(R.color.blue))
             if (isPlaying) {
                 binding.playing.visibility = View.VISIBLE
-                SVGAParser(binding.root.context).n(
+                SVGAParser(binding.root.context).decodeFromAssets(
                     "playing_blue.svga", object : SVGAParser.ParseCompletion {
                         // A failed parse leaves the view visible with its earlier drawable.
                         override fun onError() {}
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             binding.playing.setImageDrawable(SVGADrawable(videoItem))
-                            binding.playing.s()
+                            binding.playing.startAnimation()
                         }
                     }
                 )
             } else {
                 binding.playing.visibility = View.GONE
-                binding.playing.v()
+                binding.playing.stopAnimation()
             }
         } else {
             binding.secondText.setTextColor(h_2.a(R.color.light_white))
             binding.playing.visibility = View.GONE
-            binding.playing.v()
+            binding.playing.stopAnimation()
         }
         // Derived from the outcome above, e.g. current and playing gives VISIBLE, so recyclable is
         // false. Every other state gives true.

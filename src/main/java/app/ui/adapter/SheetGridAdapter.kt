@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.viewbinding.ViewBinding
-import app.base.ItemBinder
+import binder.ItemBinder
 import app.music.SongSheet
 import app.music2.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
@@ -14,7 +14,7 @@ import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutSheetItemBinding
 import com.daltatra.music.ui.sheet.SheetDetailActivity
 
-class SheetGridAdapter : ItemBinder() {
+class SheetGridAdapter : ItemBinder<LayoutSheetItemBinding, SongSheet>() {
 
     /**
      * Grid tile for a song sheet. Tapping it opens the sheet detail with the whole SongSheet.

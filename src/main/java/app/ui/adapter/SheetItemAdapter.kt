@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
-import app.base.ItemBinder
+import binder.ItemBinder
 import app.music.SongSheet
 import app.music2.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
@@ -18,7 +18,7 @@ import com.daltatra.music.ui.sheet.SheetDetailActivity
  */
 class SheetItemAdapter(
     private val keyword: String
-) : ItemBinder() {
+) : ItemBinder<LayoutSheetListBinding, SongSheet>() {
 
     fun bindSheetItem(
         holder: ViewBindingHolder,

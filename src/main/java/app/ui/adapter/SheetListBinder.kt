@@ -23,7 +23,7 @@ import binder.ItemBinder
  * isShow == 0 marks a disabled sheet. It changes the cover, the text colours and what the delete
  * and row blocks do.
  */
-class SheetListBinder(private val sheetViewModel: SheetViewModel) : ItemBinder() {
+class SheetListBinder(private val sheetViewModel: SheetViewModel) : ItemBinder<LayoutSheetListBinding, SongSheet>() {
     override fun bind(
         holder: ViewBindingHolder,
         binding: ViewBinding,
@@ -33,7 +33,7 @@ class SheetListBinder(private val sheetViewModel: SheetViewModel) : ItemBinder()
         bindView(holder, binding as LayoutSheetListBinding, data as SongSheet, position)
     }
 
-    fun bindView(
+    override fun bindView(
         holder: ViewBindingHolder,
         binding: LayoutSheetListBinding,
         item: SongSheet,
@@ -86,7 +86,7 @@ class SheetListBinder(private val sheetViewModel: SheetViewModel) : ItemBinder()
         g_2.b(binding.root) {
             if (item.isShow == 0) {
                 sheetViewModel.deleteSheets(item.key)
-                ToastUtils.r(R.string.sheet_is_disable)
+                ToastUtils.showShort(R.string.sheet_is_disable)
             } else {
                 SheetDetailActivity.start(binding.root.context, item)
             }

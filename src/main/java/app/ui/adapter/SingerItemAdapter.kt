@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
-import app.base.ItemBinder
+import binder.ItemBinder
 import app.music.SingerInfo
 import app.music2.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
@@ -19,7 +19,7 @@ import com.daltatra.music.ui.singer.SingerDetailActivity
  */
 class SingerItemAdapter(
     private val keyword: String
-) : ItemBinder() {
+) : ItemBinder<LayoutSingerItemBinding, SingerInfo>() {
 
     fun bindSingerItem(
         holder: ViewBindingHolder,
@@ -49,7 +49,7 @@ class SingerItemAdapter(
      * The detail screen receives only item.key, not the whole SingerInfo.
      */
     private fun openSingerDetail(binding: LayoutSingerItemBinding, item: SingerInfo, v: View) {
-        SingerDetailActivity.launch(
+        SingerDetailActivity.start(
             binding.root.context,
             item.key
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.base.ItemBinder
+import binder.ItemBinder
 import app.music.MusicTrack
 import app.music2.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
@@ -23,7 +23,7 @@ class SingerSongAdapter(
     private val sourceTag: String? = null,
     private val mediaId: Int,
     private val sourceKey: String? = null
-) : ItemBinder() {
+) : ItemBinder<LayoutSingerSongItemBinding, MusicTrack>() {
 
     fun bindSingerSong(
         holder: ViewBindingHolder,

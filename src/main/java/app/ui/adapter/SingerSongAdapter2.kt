@@ -6,7 +6,8 @@ import binder.ItemBinder
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.g_2
-import com.opensource.svgaplayer.f
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutSingerSongItemBinding
 import com.daltatra.music.viewmodel.SongViewModel
@@ -21,24 +22,24 @@ import app.music.MusicTrack
 class SingerSongAdapter2(private val context: Context, private val viewModel: SongViewModel) :
     ItemBinder<LayoutSingerSongItemBinding, MusicTrack>() {
     override fun bindItem(holder: ViewBindingHolder, binding: LayoutSingerSongItemBinding, item: MusicTrack, position: Int) {
-        SongItemHelper.bindItem(holder, createSvgaPlayer(), binding, item, viewModel, menuMode = ItemMenuDialog.getMode())
+        SongItemHelper.bindItem(holder, createSvgaPlayer(), binding, item, viewModel, downloadMode = ItemMenuDialog.modeOnline)
         g_2.b(binding.root) { view ->
             onSongClick(item, this, binding, view)
         }
     }
 
-    private fun createSvgaPlayer(): f {
-        return f(context)
+    private fun createSvgaPlayer(): SVGAParser {
+        return SVGAParser(context)
     }
 
     private fun onSongClick(item: MusicTrack, adapter: SingerSongAdapter2, binding: LayoutSingerSongItemBinding, view: View) {
         // An isShow of 0 blocks the action: the like states for the track are refreshed and the
         // disabled message is shown instead.
         if (item.isShow == 0) {
-            adapter.viewModel.refreshLikeStates(item.mediaKey)
-            ToastUtils.r(R.string.music_is_disable)
+            adapter.viewModel.refreshLikeStates(item.mediaKey.orEmpty())
+            ToastUtils.showShort(R.string.music_is_disable)
         } else {
-            SongItemHelper.onItemAction(adapter.viewModel, 105, binding.musicCover, item)
+            SongItemHelper.handlePlayAction(adapter.viewModel, 105, binding.musicCover, item)
         }
     }
 }

@@ -34,7 +34,7 @@ class SongItemBinder(
     val viewModel: SongViewModel,
     private val downloadMode: Boolean = false,
     val removeListener: SongActionListener? = null
-) : ItemBinder() {
+) : ItemBinder<LayoutSingerSongItemBinding, MusicTrack>() {
     override fun bind(
         holder: ViewBindingHolder,
         binding: ViewBinding,
@@ -44,7 +44,7 @@ class SongItemBinder(
         bindView(holder, binding as LayoutSingerSongItemBinding, data as MusicTrack, position)
     }
 
-    fun bindView(
+    override fun bindView(
         holder: ViewBindingHolder,
         binding: LayoutSingerSongItemBinding,
         item: MusicTrack,
@@ -56,7 +56,7 @@ class SongItemBinder(
         // sets recyclability.
         SongItemHelper.setItemAlpha(item.isShow == 0, binding)
         if (item.isShow == 0) {
-            binding.icon.v()
+            binding.icon.stopAnimation()
             binding.musicCover.setBackgroundResource(R.drawable.corner_image_background_2)
             binding.musicCover.setImageResource(R.mipmap.image_music_default)
             binding.musicCover.scaleType = ImageView.ScaleType.CENTER
@@ -78,18 +78,18 @@ class SongItemBinder(
                     holder.setIsRecyclable(false)
                     // A new parser is created on every bind. onError is empty, so a failed parse
                     // leaves the icon's earlier drawable in place.
-                    createSvgaPlayer().n(
+                    createSvgaPlayer().decodeFromAssets(
                         "playing_blue.svga", object : SVGAParser.ParseCompletion {
                             override fun onError() {}
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 binding.icon.setImageDrawable(SVGADrawable(videoItem))
-                                binding.icon.s()
+                                binding.icon.startAnimation()
                             }
                         }
                     )
                 } else {
                     holder.setIsRecyclable(true)
-                    binding.icon.v()
+                    binding.icon.stopAnimation()
                 }
             } else {
                 binding.musicCover.background = null
@@ -97,7 +97,7 @@ class SongItemBinder(
                 binding.duration.setTextColor(h_2.a(R.color.light_white))
                 binding.musicCover.scaleType = ImageView.ScaleType.CENTER
                 binding.musicCover.setImageResource(R.mipmap.icon_add_playlist)
-                binding.icon.v()
+                binding.icon.stopAnimation()
             }
         }
         // The lookup result is only read outside download mode.
@@ -133,10 +133,10 @@ class SongItemBinder(
         // list, e.g. listOf(item), replacing nothing else here.
         g_2.b(binding.musicCover) {
             if (item.isShow == 0) {
-                ToastUtils.r(R.string.music_is_disable)
+                ToastUtils.showShort(R.string.music_is_disable)
                 removeListener?.onSongRemoved(item)
             } else if (!PlayerManager.instance.containsMusic(item)) {
-                PlayerManager.instance.play(listOf(item))
+                PlayerManager.instance.replacePlayList(listOf(item))
                 updateCover(item, binding.musicCover)
             }
         }
@@ -190,11 +190,11 @@ class SongItemBinder(
         // playMusic is called.
         g_2.b(binding.root) {
             if (item.isShow == 0) {
-                ToastUtils.r(R.string.music_is_disable)
+                ToastUtils.showShort(R.string.music_is_disable)
                 removeListener?.onSongRemoved(item)
             } else if (PlayerManager.instance.isCurrentMusic(item)) {
                 PlayerManager.instance.togglePlayPause()
-            } else if (!PlayerManager.instance.playMusic(item)) {
+            } else if (!PlayerManager.instance.containsMusic(item)) {
                 updateCover(item, binding.musicCover)
             }
         }

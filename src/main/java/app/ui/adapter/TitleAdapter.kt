@@ -10,7 +10,7 @@ import com.daltatra.music.databinding.LayoutTitleBinding
 /**
  * Section header that spans the full grid width.
  */
-class TitleAdapter : FullSpanAdapter() {
+class TitleAdapter : FullSpanAdapter<LayoutTitleBinding, LocalMenuItem>() {
 
     fun bindTitle(
         holder: ViewBindingHolder,

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.content.Intent
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.base.ItemBinder
+import binder.ItemBinder
 import app.music.UserProfile
 import app.music2.SongItemHelper
 import app.state.QueueHolder
@@ -15,7 +15,7 @@ import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutVipInfoBinding
 import com.daltatra.music.ui.vip.MusicVipActivity
 
-class VipInfoAdapter : ItemBinder() {
+class VipInfoAdapter : ItemBinder<LayoutVipInfoBinding, UserProfile>() {
 
     fun bindVipInfo(
         holder: ViewBindingHolder,

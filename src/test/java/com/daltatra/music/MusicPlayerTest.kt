@@ -48,7 +48,7 @@ class MusicPlayerTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
         manager.initialize(app)
         manager.stop()
-        while (manager.getPlayMode() != PlayMode.LIST_CYCLE) manager.repeatMode
+        while (manager.playMode != PlayMode.LIST_CYCLE) manager.repeatMode
     }
 
     /** The sheet's songs from the stand-in, each with its play sources, as the service fills them in. */
@@ -138,10 +138,10 @@ class MusicPlayerTest {
         manager.playMusicList(songs, 0)
         Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1)
         val vipSong = manager.currentMusic!!.apply { totalTime = 200_000; playerPosition = 59_000 }
-        manager.getPlayListLiveData().value = PlayerEvent(1, true, vipSong)
+        manager.playListLiveData.value = PlayerEvent(1, true, vipSong)
         assertEquals("m6", manager.currentMusic?.mediaKey)
         vipSong.playerPosition = 60_000
-        manager.getPlayListLiveData().value = PlayerEvent(1, true, vipSong)
+        manager.playListLiveData.value = PlayerEvent(1, true, vipSong)
         assertEquals("m5", manager.currentMusic?.mediaKey)
     }
 

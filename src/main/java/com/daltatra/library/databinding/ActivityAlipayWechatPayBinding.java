@@ -1,5 +1,8 @@
 package com.daltatra.library.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -65,6 +68,21 @@ public final class ActivityAlipayWechatPayBinding implements ViewBinding {
    * Finds each include's root by its include ID and passes it to that layout's bind. A missing
    * include stops the scan and throws.
    */
+  @NonNull
+  public static ActivityAlipayWechatPayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAlipayWechatPayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_alipay_wechat_pay, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ActivityAlipayWechatPayBinding bind(@NonNull View rootView) {
     int id;

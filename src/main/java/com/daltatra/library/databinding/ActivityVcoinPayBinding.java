@@ -1,5 +1,8 @@
 package com.daltatra.library.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -73,6 +76,21 @@ public final class ActivityVcoinPayBinding implements ViewBinding {
    * Each lookup searches the views under rootView, not rootView itself. A null result breaks to
    * the throw with id still set to that view's ID, so only the first missing view is reported.
    */
+  @NonNull
+  public static ActivityVcoinPayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVcoinPayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_vcoin_pay, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ActivityVcoinPayBinding bind(@NonNull View rootView) {
     int id;

@@ -3,6 +3,10 @@ package com.daltatra.library.utils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.CustomTarget
+import java.io.File
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
@@ -27,5 +31,37 @@ object ImageLoader {
         if (!cache) options = options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
         if (width > 0) options = options.override(width, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
         Glide.with(context).load(url).apply(options).listener(listener).into(imageView)
+    }
+
+    /**
+     * Loads url into imageView with rounded corners (px, 0 = none), a scale type, a placeholder
+     * drawable and, with width and height > 0, decoded at that size (music screens).
+     */
+    fun load(
+        context: Context, url: String?, image: ImageView, cornerRadius: Int = 0,
+        scaleType: ImageView.ScaleType? = null, placeholder: Int = 0, width: Int = 0, height: Int = 0,
+        listener: RequestListener<Drawable>? = null
+    ) {
+        if (scaleType != null) image.scaleType = scaleType
+        var options = RequestOptions()
+        if (placeholder != 0) options = options.placeholder(placeholder).error(placeholder)
+        if (cornerRadius > 0) options = options.transform(RoundedCorners(cornerRadius))
+        if (width > 0 && height > 0) options = options.override(width, height)
+        Glide.with(context).load(url).apply(options).listener(listener).into(image)
+    }
+
+    /** Downloads url to a file and hands it to target. */
+    fun load(context: Context, url: String, target: CustomTarget<File>) {
+        Glide.with(context).downloadOnly().load(url).into(target)
+    }
+
+    fun displayImage(
+        context: Context, url: String?, imageView: ImageView, scaleType: ImageView.ScaleType? = null,
+        placeholder: Int = 0, width: Int = 0, height: Int = 0
+    ) = load(context, url, imageView, 0, scaleType, placeholder, width, height)
+
+    /** Loads a user's avatar cut to a circle. */
+    fun loadAvatar(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).apply(RequestOptions().transform(CircleCrop())).into(imageView)
     }
 }

@@ -97,6 +97,19 @@ object UserSession {
 
     fun videoPath(): String = dir("video")
 
+    /** Opens the login screen (the music screens' "sign in" buttons). */
+    fun login() {
+        val app = Utils.getApp()
+        app.startActivity(android.content.Intent().setClassName(app, "com.daltatra.ppcd.login.LoginActivity")
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** True when signed in; otherwise opens the login screen and gives false. */
+    fun checkLogin(): Boolean {
+        if (!isLoggedIn()) login()
+        return isLoggedIn()
+    }
+
     /** Where the music player keeps downloaded lyrics files (with a trailing separator). */
     fun getLrcDir(): String = dir("lrc") + File.separator
 

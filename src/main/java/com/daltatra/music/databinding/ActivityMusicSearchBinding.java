@@ -74,10 +74,7 @@ public final class ActivityMusicSearchBinding implements ViewBinding {
   @NonNull
   public final Group hotGroup;
 
-  @NonNull
-  public final ViewPager2 resultPager;
-
-  private ActivityMusicSearchBinding(@NonNull ConstraintLayout rootView, @NonNull CheckedTextView historyCheck, @NonNull FlowLayout historyFlow, @NonNull Group historyGroup, @NonNull ImageView clearImage, @NonNull Group emptyGroup, @NonNull TextView hintText, @NonNull RecyclerView resultRecycler, @NonNull ViewPager2 resultPager, @NonNull Group resultGroup, @NonNull SearchEditView searchInput, @NonNull RecyclerView suggestRecycler, @NonNull TabLayout searchResultTab, @NonNull TextView titleText, @NonNull RecyclerView autoInput, @NonNull TextView expandHistory, @NonNull Group hotGroup, @NonNull ViewPager2 resultPager) {
+  private ActivityMusicSearchBinding(@NonNull ConstraintLayout rootView, @NonNull CheckedTextView historyCheck, @NonNull FlowLayout historyFlow, @NonNull Group historyGroup, @NonNull ImageView clearImage, @NonNull Group emptyGroup, @NonNull TextView hintText, @NonNull RecyclerView resultRecycler, @NonNull ViewPager2 resultPager, @NonNull Group resultGroup, @NonNull SearchEditView searchInput, @NonNull RecyclerView suggestRecycler, @NonNull TabLayout searchResultTab, @NonNull TextView titleText, @NonNull RecyclerView autoInput, @NonNull TextView expandHistory, @NonNull Group hotGroup) {
     this.rootView = rootView;
     this.historyCheck = historyCheck;
     this.historyFlow = historyFlow;
@@ -95,7 +92,6 @@ public final class ActivityMusicSearchBinding implements ViewBinding {
     this.autoInput = autoInput;
     this.expandHistory = expandHistory;
     this.hotGroup = hotGroup;
-    this.resultPager = resultPager;
   }
 
   @Override
@@ -219,13 +215,7 @@ public final class ActivityMusicSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.result_pager;
-      ViewPager2 resultPager = ViewBindings.findChildViewById(rootView, id);
-      if (resultPager == null) {
-        break missingId;
-      }
-
-      return new ActivityMusicSearchBinding((ConstraintLayout) rootView, historyCheck, historyFlow, historyGroup, clearImage, emptyGroup, hintText, resultRecycler, resultPager, resultGroup, searchInput, suggestRecycler, searchResultTab, titleText, autoInput, expandHistory, hotGroup, resultPager);
+      return new ActivityMusicSearchBinding((ConstraintLayout) rootView, historyCheck, historyFlow, historyGroup, clearImage, emptyGroup, hintText, resultRecycler, resultPager, resultGroup, searchInput, suggestRecycler, searchResultTab, titleText, autoInput, expandHistory, hotGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutHorizontalRecyclerBinding
 import app.music.HomeSection
-import com.daltatra.music.model.MenuModel
-import com.daltatra.music.model.MenuType
+import app.music.ShortcutItem
+import app.music.LibraryTab
 
 class MenuDelegate : ItemBinder<LayoutHorizontalRecyclerBinding, HomeSection>() {
 
@@ -21,13 +21,13 @@ class MenuDelegate : ItemBinder<LayoutHorizontalRecyclerBinding, HomeSection>() 
     ) {
         // Four menu entries fill the screen width
         val itemWidth = j0_2.b() / 4
-        // item.value must be a non-null MutableList of MenuModel, or this cast throws; a new
+        // item.value must be a non-null MutableList of ShortcutItem, or this cast throws; a new
         // adapter is built on every bind.
-        val adapter = object : BaseQuickAdapter<MenuModel, BaseViewHolder>(
+        val adapter = object : BaseQuickAdapter<ShortcutItem, BaseViewHolder>(
             R.layout.layout_music_menu,
-            item.value as MutableList<MenuModel>
+            item.value as MutableList<ShortcutItem>
         ) {
-            override fun convert(holder: BaseViewHolder, model: MenuModel) {
+            override fun convert(holder: BaseViewHolder, model: ShortcutItem) {
                 // Reassigning layoutParams makes the recycled view lay out again at the new width.
                 holder.itemView.layoutParams.let {
                     it.width = itemWidth
@@ -37,19 +37,19 @@ class MenuDelegate : ItemBinder<LayoutHorizontalRecyclerBinding, HomeSection>() 
                 holder.setText(R.id.menu_name, model.name)
                 val type = model.type
                 when (type) {
-                    MenuType.TYPE_HISTORY -> {
+                    LibraryTab.TYPE_HISTORY -> {
 
                     }
 
-                    MenuType.TYPE_LOCAL -> {
+                    LibraryTab.TYPE_LOCAL -> {
 
                     }
 
-                    MenuType.TYPE_RANK -> {
+                    LibraryTab.TYPE_RANK -> {
 
                     }
 
-                    MenuType.TYPE_LIKE -> {
+                    LibraryTab.TYPE_LIKE -> {
 
                     }
 
@@ -61,7 +61,7 @@ class MenuDelegate : ItemBinder<LayoutHorizontalRecyclerBinding, HomeSection>() 
         }.also {
             // Runs the clicked model's action; a null action does nothing.
             it.setOnItemClickListener { adapter, view, position ->
-                (adapter.getItem(position) as MenuModel).action?.invoke()
+                (adapter.getItem(position) as ShortcutItem).action?.invoke()
             }
         }
         binding.recyclerView.adapter = adapter

@@ -20,7 +20,7 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutHorizontalRecyclerBinding
 import app.music.HomeSection
-import com.daltatra.music.model.SheetModel
+import app.music.SongSheet
 import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.ui.sheet.SheetDetailActivity
 import com.daltatra.music.viewmodel.SongViewModel
@@ -35,10 +35,10 @@ class SheetItemDelegate(
 
     override fun onCreate(inflater: LayoutInflater, parent: ViewGroup): ViewBindingHolder {
         val holder = super.onCreate(inflater, parent)
-        val recyclerView = holder.getBinding<LayoutHorizontalRecyclerBinding>().recyclerView
+        val recyclerView = (holder.binding as LayoutHorizontalRecyclerBinding).recyclerView
         // The decoration is added once per created holder, so rebinding never stacks more
         // decorations.
-        recyclerView.addItemDecoration(ShadowStyleBuilder(holder.getBinding<LayoutHorizontalRecyclerBinding>().root.context)
+        recyclerView.addItemDecoration(ShadowStyleBuilder((holder.binding as LayoutHorizontalRecyclerBinding).root.context)
             .setStrokeWidth(10f).setGradientEnabled(true).build())
         return holder
     }
@@ -54,11 +54,11 @@ class SheetItemDelegate(
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.tag = position
 
-        val adapter = object : BaseQuickAdapter<SheetModel, BaseViewHolder>(
+        val adapter = object : BaseQuickAdapter<SongSheet, BaseViewHolder>(
             R.layout.layout_sheet_item,
-            item.value as MutableList<SheetModel>
+            item.value as MutableList<SongSheet>
         ) {
-            override fun convert(holder: BaseViewHolder, item: SheetModel) {
+            override fun convert(holder: BaseViewHolder, item: SongSheet) {
                 // 动态计算宽度并设置到 holder.itemView 的 LayoutParams
                 val width = m0_2.a(itemWidth)
                 val lp = holder.itemView.layoutParams
@@ -69,7 +69,7 @@ class SheetItemDelegate(
                 val coverLp = cover.layoutParams as ConstraintLayout.LayoutParams
                 coverLp.width = m0_2.a(itemWidth)
 
-                ImageLoader.loadImage(
+                ImageLoader.load(
                     binding.root.context,
                     item.songImage,
                     cover,
@@ -94,7 +94,7 @@ class SheetItemDelegate(
 
                 // 更新播放状态图标
                 val playStatus = holder.getView<ImageView>(R.id.play_status)
-                val playerManager = PlayerManager
+                val playerManager = PlayerManager.instance
                 // The pause icon shows only when this sheet is in the player and not buffering;
                 // while buffering the play triangle shows.
                 if (playerManager.containsSheet(item) && !playerManager.isBuffering()) {
@@ -121,19 +121,19 @@ class SheetItemDelegate(
         position: Int
     ) {
         val context = binding.root.context
-        // The position comes from this inner adapter, so its items are SheetModel.
-        val dataItem = adapter.getItem(position) as SheetModel
+        // The position comes from this inner adapter, so its items are SongSheet.
+        val dataItem = adapter.getItem(position) as SongSheet
         SheetDetailActivity.start(context, dataItem)
     }
 
-    private fun onPlayClick(item: SheetModel, anchor: ImageView, view: View) {
-        val manager = PlayerManager
+    private fun onPlayClick(item: SongSheet, anchor: ImageView, view: View) {
+        val manager = PlayerManager.instance
         // A sheet already in the player only toggles play and pause; any other sheet is loaded,
         // animated from its cover and added to the stored sheets.
         if (manager.containsSheet(item)) {
             manager.togglePlayPause()
         } else {
-            songViewModel.loadSong(item.key)
+            songViewModel.allSheetSongs(item.key)
             SongItemHelper.postFlyEvent(anchor, 0)
             SongSheetDao.addSheet(item)
         }

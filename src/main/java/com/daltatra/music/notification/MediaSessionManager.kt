@@ -112,7 +112,7 @@ class MediaSessionManager(
     }
 
     fun refreshPlaybackState() {
-        applyPlaybackState(isPlaying(), PlayerManager.instance.getPosition())
+        applyPlaybackState(isPlaying(), PlayerManager.instance.position)
     }
 
     /**

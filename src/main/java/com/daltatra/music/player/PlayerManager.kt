@@ -169,9 +169,9 @@ class PlayerManager : PlaybackController {
             if (insertAfterIndex > 0)
                 playbackController.insertMusic(music, insertAfterIndex)
             else
-                playbackController.insertMusic(music, getPlayList().size)
+                playbackController.insertMusic(music, playList.size)
         // For example, adding one track to an empty queue starts it even with autoPlay false.
-        if (autoPlay || getPlayList().size == 1) {
+        if (autoPlay || playList.size == 1) {
             // 如果是自动播放 或者只有一首歌，播放指定位置的歌
             playbackController.playAt(insertOrAppendIndex)
         }
@@ -186,15 +186,17 @@ class PlayerManager : PlaybackController {
     override val currentMusic: MusicTrack?
         get() = playbackController.getCurrentMusic()
 
-    fun getPosition(): Long = playbackController.getPlayerPosition()
+    val position: Long
+        get() = playbackController.getPlayerPosition()
 
-    override fun getPlayList(): List<MusicTrack> = playbackController.playlist
+    override val playList: List<MusicTrack>
+        get() = playbackController.playlist
 
-    override fun getPlayListLiveData(): MutableLiveData<PlayerEvent> {
-        return playbackController.stateLiveData
-    }
+    override val playListLiveData: MutableLiveData<PlayerEvent>
+        get() = playbackController.stateLiveData
 
-    override fun getPlayMode(): PlayMode = playbackController.repeatMode
+    override val playMode: PlayMode
+        get() = playbackController.repeatMode
 
     /**
      * With a negative index, only mediaKey is compared. A non-negative index also requires the
@@ -211,10 +213,10 @@ class PlayerManager : PlaybackController {
      * Matches on songKey, not mediaKey. A null or empty key, or an empty playlist, gives false.
      */
     fun containsSongKey(mediaKey: String?): Boolean {
-        if (mediaKey.isNullOrEmpty() || getPlayList().isEmpty()) {
+        if (mediaKey.isNullOrEmpty() || playList.isEmpty()) {
             return false
         }
-        for (item in getPlayList()) {
+        for (item in playList) {
             if (mediaKey == item.songKey) {
                 return true
             }
@@ -223,7 +225,7 @@ class PlayerManager : PlaybackController {
     }
 
     fun containsMediaKey(songModel: MusicTrack): Boolean {
-        for (item in getPlayList()) {
+        for (item in playList) {
             if (item.mediaKey == songModel.mediaKey) {
                 return true
             }
@@ -257,10 +259,10 @@ class PlayerManager : PlaybackController {
      * containsSheet passes the sheet key here.
      */
     fun containsSheetSong(mediaKey: String?): Boolean {
-        if (mediaKey.isNullOrEmpty() || getPlayList().isEmpty()) {
+        if (mediaKey.isNullOrEmpty() || playList.isEmpty()) {
             return false
         }
-        for (item in getPlayList()) {
+        for (item in playList) {
             if (mediaKey == item.songKey && isPlayingMusic(item)) {
                 return true
             }

@@ -48,7 +48,7 @@ class PlayerService : Service(), LifecycleOwner {
         // delivered.
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
         //监听播放播放
-        val playListLiveData = PlayerManager.instance.getPlayListLiveData()
+        val playListLiveData = PlayerManager.instance.playListLiveData
         playListLiveData.observe(this) { playerEvent ->
             when (playerEvent.eventId) {
                 // Event 1 updates the notification progress and may end a preview track.
@@ -120,7 +120,7 @@ class PlayerService : Service(), LifecycleOwner {
                         // mediaKey. Without one, nothing happens.
                         val defaultPlayable: PlaySource? =  list.firstOrNull { it.isDefault }
                         defaultPlayable?.let { playable ->
-                            var musicModel = PlayerManager.instance.getPlayList().find { model ->
+                            var musicModel = PlayerManager.instance.playList.find { model ->
                                 model.mediaKey == playable.mediaKey
                             }
                             musicModel?.let { model ->

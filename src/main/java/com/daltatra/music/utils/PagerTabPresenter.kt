@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.daltatra.music.R
-import helper.ViewPagerHelper
+import app.music2.SongItemHelper
 import java.lang.ref.WeakReference
 
 /**
@@ -41,7 +41,7 @@ class PagerTabPresenter(
 
     init {
         // This runs at construction, so it applies before any adapter is attached.
-        ViewPagerHelper.adjustPagerSensitivity(viewPager2, 4)
+        SongItemHelper.adjustPagerSensitivity(viewPager2, 4)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.music.MusicTrack
 import app.music2.MusicLibrary
 import app.state.QueueHolder
-import ext.getLifecycleOwner
+import app.ui.ext.getLifecycleOwner
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
@@ -24,7 +24,7 @@ import com.daltatra.music.ui.detail.PlayListActivity
 import com.daltatra.music.ui.vip.MusicVipActivity
 import com.daltatra.music.viewmodel.SongViewModel
 import com.daltatra.music.widget.dialog.PlayMoreDialog
-import time.TimeFormat
+import time.formatDuration
 
 class DetailControllerView @JvmOverloads constructor(
     context: Context,
@@ -77,10 +77,10 @@ class DetailControllerView @JvmOverloads constructor(
     }
 
     private fun initState() {
-        val musicManager = PlayerManager
+        val musicManager = PlayerManager.instance
         val currentSong = musicManager.currentMusic
         val repeatMode = musicManager.playMode
-        val isPlaying = musicManager.isPlaying
+        val isPlaying = musicManager.isPlaying()
 
         // 初始化主控区域状态
         setCollect(currentSong)
@@ -102,7 +102,7 @@ class DetailControllerView @JvmOverloads constructor(
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.let {
                     val progress = it.progress
-                    PlayerManager.instance.seekTo(progress)
+                    PlayerManager.instance.seekTo(progress.toLong())
                 }
             }
         })
@@ -154,7 +154,7 @@ class DetailControllerView @JvmOverloads constructor(
                         /**
                          * 更新当前进度条
                          */
-                        binding.progressTime.text = TimeFormat.formatDuration(position);
+                        binding.progressTime.text = formatDuration(position);
                         binding.playProgress.progress = position.toInt()
                     }
                 }
@@ -225,8 +225,8 @@ class DetailControllerView @JvmOverloads constructor(
             }
             //总时长
             binding.playProgress.max = currentSong.totalTime.toInt()
-            binding.progressTime.text = TimeFormat.formatDuration(currentSong.playerPosition)
-            binding.totalTime.text = TimeFormat.formatDuration(currentSong.totalTime)
+            binding.progressTime.text = formatDuration(currentSong.playerPosition)
+            binding.totalTime.text = formatDuration(currentSong.totalTime)
             binding.playProgress.progress = currentSong.playerPosition.toInt()
             // The icon depends on whether a finished download exists for this mediaKey.
             val downloadedSong = MusicLibrary.findFinishedSong(currentSong.mediaKey)
@@ -250,8 +250,8 @@ class DetailControllerView @JvmOverloads constructor(
         } else {
             // 没有正在播放的音乐,清空进度
             binding.playProgress.max = 0
-            binding.progressTime.text = TimeFormat.formatDuration(0)
-            binding.totalTime.text = TimeFormat.formatDuration(0)
+            binding.progressTime.text = formatDuration(0)
+            binding.totalTime.text = formatDuration(0)
         }
 
     }
@@ -312,7 +312,7 @@ class DetailControllerView @JvmOverloads constructor(
                 }
             }
             R.id.more -> showDownloadDialog()
-            R.id.repeat_mode -> PlayerManager.instance.getRepeatMode()
+            R.id.repeat_mode -> PlayerManager.instance.repeatMode
             R.id.previous -> PlayerManager.instance.playPrevious()
             R.id.play -> PlayerManager.instance.togglePlayPause()
             R.id.next -> PlayerManager.instance.playNext()

@@ -26,7 +26,7 @@ import com.daltatra.music.databinding.LayoutPlayerViewBinding
 import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.ui.detail.MusicPlayDetailActivity
 import com.daltatra.music.ui.detail.PlayListActivity
-import ext.getLifecycleOwner
+import app.ui.ext.getLifecycleOwner
 import app.lyrics.LyricsFileReader
 import app.music.MusicTrack
 import java.io.File
@@ -111,7 +111,7 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun updatePlayIcon() {
-        if (PlayerManager.instance.isPlaying) {
+        if (PlayerManager.instance.isPlaying()) {
             binding.musicPlay.setImageResource(R.mipmap.icon_float_play_pause)
         } else {
             binding.musicPlay.setImageResource(R.mipmap.icon_float_play)
@@ -172,7 +172,7 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
         updatePlayIcon()
         if (this.tag != musicInfo) {
             this.tag = musicInfo
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 context,
                 musicInfo.singerImage,
                 binding.musicCover,
@@ -191,8 +191,8 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun observePlayerEvents() {
         // Without a lifecycle owner at attach time, no player events are received by this view.
-        if (getLifecycleOwner(this) == null) return
-        PlayerManager.instance.playListLiveData.observe(getLifecycleOwner(this)!!) { event ->
+        if (this.getLifecycleOwner() == null) return
+        PlayerManager.instance.playListLiveData.observe(this.getLifecycleOwner()!!) { event ->
             // 1、8 更新歌曲信息；2 更新播放状态；5 加载歌词；6 同步歌词进度；7、9、10 重置视图
             when (event.eventId) {
                 1 -> event.musicModel?.let { setMusicInfo(it) }
@@ -280,7 +280,7 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (visibility == View.VISIBLE) {
             restoreMusicInfo()
             val mgr = PlayerManager.instance
-            val isPlaying = mgr.isPlaying
+            val isPlaying = mgr.isPlaying()
             val currentMusic = mgr.currentMusic
 
             // The non-null check matters: a track with no lyrics path would otherwise match an

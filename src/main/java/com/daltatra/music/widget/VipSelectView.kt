@@ -15,7 +15,7 @@ class VipSelectView @JvmOverloads constructor(
 ) :
     HorizontalScrollView(context, attrs) {
 
-    var mListener: LocalMusicCallbacks? = null
+    var mListener: VipSelectListener? = null
 
     fun setVipList(vipList: List<VipClassifyBean>) {
         // Each call rebuilds every item, so the previous selection is dropped.

@@ -75,6 +75,7 @@ class MainActivity : BaseActivity() {
 
     /** The fragment of each tab; a tab whose screen is not in the app yet shows nothing. */
     private fun createFragment(index: Int): Fragment? = when (index) {
+        3 -> com.daltatra.music.ui.main.MusicHomeFragment()
         4 -> MineFragment()
         else -> null
     }

@@ -15,7 +15,7 @@ import com.base.library.view.titlebar.TitleBar
  */
 abstract class NormalActivity<V : BaseViewModel, VB : ViewBinding> : BaseBindingActivity<V, VB>() {
 
-    private var pageLoadingView: PageLoadingView? = null
+    private var loadingView: PageLoadingView? = null
     private var titleBarView: TitleBar? = null
 
     /** Throws when needTitleBar() is false. */
@@ -27,8 +27,8 @@ abstract class NormalActivity<V : BaseViewModel, VB : ViewBinding> : BaseBinding
     open fun needPageLoading(): Boolean = true
 
     /** Throws when needPageLoading() is false. */
-    fun getPageLoadingView(): PageLoadingView =
-        pageLoadingView ?: throw IllegalArgumentException("要求重写needPageLoading()方法并返回true")
+    val pageLoadingView: PageLoadingView
+        get() = loadingView ?: throw IllegalArgumentException("要求重写needPageLoading()方法并返回true")
 
     open fun onPageLoadingCreated(pageLoadingView: PageLoadingView) {}
 
@@ -38,7 +38,7 @@ abstract class NormalActivity<V : BaseViewModel, VB : ViewBinding> : BaseBinding
             val frame = FrameLayout(this)
             frame.addView(contentView, FrameLayout.LayoutParams(MATCH, MATCH))
             val loading = PageLoadingView(this)
-            pageLoadingView = loading
+            loadingView = loading
             frame.addView(loading, FrameLayout.LayoutParams(MATCH, MATCH))
             onPageLoadingCreated(loading)
             content = frame
@@ -62,19 +62,38 @@ abstract class NormalActivity<V : BaseViewModel, VB : ViewBinding> : BaseBinding
     }
 
     override fun showPageLoading() {
-        pageLoadingView?.reset()
+        loadingView?.reset()
     }
 
     override fun showPageEmpty(message: CharSequence?) {
-        if (message != null) pageLoadingView?.showLoading(message) else pageLoadingView?.reloadLoading()
+        if (message != null) loadingView?.showLoading(message) else loadingView?.reloadLoading()
     }
 
     override fun showPageFailed(listener: View.OnClickListener?) {
-        pageLoadingView?.showFailed(listener)
+        loadingView?.showFailed(listener)
     }
 
     override fun onPageEmpty() {
-        pageLoadingView?.showEmpty()
+        loadingView?.showEmpty()
+    }
+
+    /** The text the page shows when its list is empty. */
+    fun showEmptyInfo(@androidx.annotation.StringRes res: Int) {
+        loadingView?.setEmptyInfo(res)
+    }
+
+    fun showEmptyTip(tip: CharSequence) {
+        loadingView?.setEmptyInfo(tip)
+    }
+
+    fun showEmptyTips(largeTip: CharSequence, littleTip: CharSequence) {
+        loadingView?.setEmptyTips(largeTip, littleTip)
+        loadingView?.showEmpty()
+    }
+
+    /** Hides the loading/empty/failed layer so the content shows. */
+    fun showPageContent() {
+        loadingView?.hide()
     }
 
     private companion object {

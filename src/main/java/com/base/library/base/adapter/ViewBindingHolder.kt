@@ -6,4 +6,4 @@ import androidx.viewbinding.ViewBinding
 /**
  * 功能描述：adapter的视图加载holder
  */
-class ViewBindingHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+class ViewBindingHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)

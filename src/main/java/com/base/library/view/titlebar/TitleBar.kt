@@ -45,6 +45,11 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setTitleText(title: CharSequence?) = setTitle(title)
 
+    /** Shows or hides the line under the bar. */
+    fun setDividerVisible(visible: Boolean) {
+        elevation = if (visible) density else 0f
+    }
+
     fun setBackClickListener(listener: () -> Unit) {
         backListener = listener
     }

@@ -7,12 +7,12 @@ import java.lang.reflect.Type
 
 abstract class DefaultMultiListActivity<D : BaseBean> : MultiTypePageListActivity<DefaultRefreshViewModel<D>>() {
 
-    abstract val dataType: Type?
+    abstract fun getDataType(): Type?
 
     override fun restoreState(bundle: Bundle?) {
         // Set before super.restoreState so the type is already in place for anything that runs
         // there.
-        viewModel.responseType = dataType
+        viewModel.responseType = getDataType()
         super.restoreState(bundle)
     }
 

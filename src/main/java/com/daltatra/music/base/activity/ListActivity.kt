@@ -70,10 +70,10 @@ abstract class ListActivity<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
     open fun setupRefreshLayout() {
         // A null refresh layout (useRefreshLayout false) makes this a no-op.
         refreshLayout?.let { layout ->
-            layout.P {
+            layout.setOnRefreshListener {
                 loadData(false)
             }
-            layout.O { onLoadMore() }
+            layout.setOnLoadMoreListener { onLoadMore() }
             setRefreshEnabled(true)
             setLoadMoreEnabled(true)
         }
@@ -92,7 +92,7 @@ abstract class ListActivity<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
         return true
     }
 
-    override fun getContentView(): View {
+    override fun getContentView(): View? {
         return if (useRefreshLayout()) {
             // Inflated without a parent, so the root's layout_ attributes are not applied.
             val view: View = layoutInflater.inflate(R.layout.layout_refresh, null, false)
@@ -100,11 +100,11 @@ abstract class ListActivity<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
             // The background goes on the refresh layout here but on the recycler view in the other
             // branch.
             getRefreshLayout().setBackground(refreshBackground)
-            setLoadingRecyclerView(view.findViewById(R.id.loading_recyclerview))
+            setLoadingRecyclerView(view.findViewById<LoadingRecyclerView>(R.id.loading_recyclerview)!!)
             view
         } else {
             val view: View = layoutInflater.inflate(R.layout.layout_list, null, false)
-            setLoadingRecyclerView(view.findViewById(R.id.loading_recyclerview))
+            setLoadingRecyclerView(view.findViewById<LoadingRecyclerView>(R.id.loading_recyclerview)!!)
             getLoadingRecyclerView().setBackground(refreshBackground)
             view
         }
@@ -124,12 +124,12 @@ abstract class ListActivity<V : BaseViewModel, A : RecyclerView.Adapter<*>> : Ba
 
     fun setLoadMoreEnabled(enabled: Boolean) {
         // Throws when useRefreshLayout returned false, since there is no refresh layout.
-        getRefreshLayout().J(enabled)
+        getRefreshLayout().setEnableLoadMore(enabled)
         loadMoreEnabled = enabled
     }
 
     fun setRefreshEnabled(enabled: Boolean) {
-        getRefreshLayout().e(enabled)
+        getRefreshLayout().setEnableRefresh(enabled)
         refreshEnabled = enabled
     }
 

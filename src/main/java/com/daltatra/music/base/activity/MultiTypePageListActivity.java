@@ -15,7 +15,7 @@ public abstract class MultiTypePageListActivity<V extends RefreshViewModel<? ext
      * The one adapter for this activity; createAdapter() and getData() both go through this
      * instance.
      */
-    protected final BaseMultiTypeAdapter adapter = new BaseMultiTypeAdapter(null,1,null);
+    protected final BaseMultiTypeAdapter adapter = new BaseMultiTypeAdapter();
     /**
      * Load-more result. A non-empty page is appended and paging continues; null or empty ends
      * paging in the no-more-data state.
@@ -58,7 +58,7 @@ public abstract class MultiTypePageListActivity<V extends RefreshViewModel<? ext
     }
 
     @Override
-    public void setData(boolean isRefresh, List<?> data) {
+    public void setData(boolean isRefresh, List<Object> data) {
         if (isRefresh) {
             replaceData(data);
         } else {

@@ -14,9 +14,9 @@ abstract class PageListActivity<T, V : RefreshViewModel<out T>, Adapter : Recycl
         observeData()
     }
 
-    abstract fun setData(isClear: Boolean, data: List<T>?)
+    abstract fun setData(isClear: Boolean, data: MutableList<T>?)
 
-    abstract fun getData(): List<T>
+    abstract fun getData(): MutableList<T>
 
     /**
      * Must stay true: setupRefreshLayout and the error handling call getRefreshLayout, which
@@ -33,11 +33,11 @@ abstract class PageListActivity<T, V : RefreshViewModel<out T>, Adapter : Recycl
     override fun setupRefreshLayout() {
         super.setupRefreshLayout()
         getRefreshLayout().let { layout ->
-            layout.f(true)
-            layout.L(true)
-            layout.K(false)
-            layout.H(true)
-            layout.I(true)
+            layout.setEnableAutoLoadMore(true)
+            layout.setEnableLoadMoreWhenContentNotFull(true)
+            layout.setEnableOverScrollDrag(false)
+            layout.setEnableScrollContentWhenLoaded(true)
+            layout.setEnableFooterFollowWhenNoMoreData(true)
         }
     }
 
@@ -46,13 +46,13 @@ abstract class PageListActivity<T, V : RefreshViewModel<out T>, Adapter : Recycl
     }
 
 
-    override fun showPageFailed(listener: View.OnClickListener) {
+    override fun showPageFailed(listener: View.OnClickListener?) {
         // With rows already shown, a failure leaves the list visible and only finishes the refresh
         // layout.
         if (getData().isEmpty()) {
             super.showPageFailed(listener)
         } else {
-            getRefreshLayout().y(false)
+            getRefreshLayout().finishRefresh(false)
         }
     }
 
@@ -83,9 +83,9 @@ abstract class PageListActivity<T, V : RefreshViewModel<out T>, Adapter : Recycl
             showPageFailed { viewModel.refresh(true) }
         } else {
             if (isRefresh) {
-                getRefreshLayout().w()
+                getRefreshLayout().finishRefresh()
             } else {
-                getRefreshLayout().r()
+                getRefreshLayout().finishLoadMore()
             }
         }
     }

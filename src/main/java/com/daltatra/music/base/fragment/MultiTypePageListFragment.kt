@@ -18,7 +18,7 @@ abstract class MultiTypePageListFragment<V : RefreshViewModel<out Any>> :
     override val dataList: MutableList<Any>
         get() = adapter.data
 
-    override fun applyData(isInit: Boolean, dataList: List<Any>?) {
+    override fun applyData(isInit: Boolean, dataList: MutableList<Any>?) {
         if (isInit) {
             refreshData(dataList)
         } else {
@@ -46,7 +46,7 @@ abstract class MultiTypePageListFragment<V : RefreshViewModel<out Any>> :
         }
     }
 
-    open fun refreshData(dataList: List<Any>?) {
+    open fun refreshData(dataList: MutableList<Any>?) {
 
         // With no data and no items yet, the no-data page is shown. finishRefresh runs in every branch.
         if (dataList.isNullOrEmpty()) {

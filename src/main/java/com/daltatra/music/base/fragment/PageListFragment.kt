@@ -7,7 +7,7 @@ import com.daltatra.music.base.viewmodel.RefreshViewModel
 abstract class PageListFragment<T, V : RefreshViewModel<out T>, Adapter : androidx.recyclerview.widget.RecyclerView.Adapter<*>> :
     ListFragment<V, Adapter>() {
 
-    abstract fun applyData(isInit: Boolean, dataList: List<T>?)
+    abstract fun applyData(isInit: Boolean, dataList: MutableList<T>?)
     abstract val dataList: List<T>
 
     open fun observeData() {

@@ -14,13 +14,13 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.music2.SongItemHelper
-import api.Api
+import api.ApiUrls
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.NormalTipBinder
 import app.ui.adapter.SongActionListener
 import app.ui.adapter.SongItemBinder
 import app.ad.click.ClickArea
-import ext.removeFromParent
+import app.ui.ext.removeFromParent
 import app.music.EmptyTipConfig
 import app.music.MusicTrack
 import app.music.TimedTipItem
@@ -50,7 +50,7 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
 
     private val songViewModel: SongViewModel by viewModels()
     private var musicPlayerView: MusicPlayerView? = null
-    private var binding: ActivityCollectSearchBinding? = null
+    private var pageBinding: ActivityCollectSearchBinding? = null
 
     fun getViewModel(): SongViewModel {
         return songViewModel
@@ -66,9 +66,9 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
         // The list built by the parent is placed inside this layout's root, below bottom_line,
         // instead of being used as the whole screen.
         val sourceView = super.getContentView()
-        binding = ActivityCollectSearchBinding.inflate(layoutInflater)
-        binding?.root?.addView(sourceView, createBottomLayoutParams())
-        return binding?.root
+        pageBinding = ActivityCollectSearchBinding.inflate(layoutInflater)
+        pageBinding?.root?.addView(sourceView, createBottomLayoutParams())
+        return pageBinding?.root
     }
 
     override fun onPageLoadingCreated(pageLoadingView: PageLoadingView) {
@@ -76,7 +76,7 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
         // The loading view is moved into the same root with the same constraints, so it covers
         // only the list area and not the search bar.
         pageLoadingView.removeFromParent()
-        binding?.root?.addView(pageLoadingView, createBottomLayoutParams())
+        pageBinding?.root?.addView(pageLoadingView, createBottomLayoutParams())
     }
 
     override fun needTitleBar(): Boolean {
@@ -84,19 +84,19 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
     }
 
     override fun restoreState(bundle: Bundle?) {
-        val source = Api.collectSearchUrl()
-        skip(source)
+        val source = ApiUrls.collectSearchUrl()
+        setRequest(source)
         super.restoreState(bundle)
-        binding?.root?.let { root ->
+        pageBinding?.root?.let { root ->
             musicPlayerView = MusicPlayerView.createAndAttach(root)
         }
-        g_2.d(arrayOf<View?>(binding?.imageBack, binding?.search), this)
-        binding?.searchInput?.requestFocus()
+        g_2.d(arrayOf<View?>(pageBinding?.imageBack, pageBinding?.search), this)
+        pageBinding?.searchInput?.requestFocus()
         // The keyboard's search key goes through the search button, so both paths use the same
         // blank-keyword check.
-        binding?.searchInput?.setOnEditorActionListener { _, id, _ ->
+        pageBinding?.searchInput?.setOnEditorActionListener { _, id, _ ->
             return@setOnEditorActionListener if (id == EditorInfo.IME_ACTION_SEARCH) {
-                binding?.search?.performClick()
+                pageBinding?.search?.performClick()
                 true
             } else {
                 false
@@ -121,8 +121,8 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
         // The link covers the tip text from this index to its end
         val startIndex = 8
         text.setSpan(span, startIndex, text.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-        binding?.searchTip?.movementMethod = LinkMovementMethod.getInstance()
-        binding?.searchTip?.text = text
+        pageBinding?.searchTip?.movementMethod = LinkMovementMethod.getInstance()
+        pageBinding?.searchTip?.text = text
     }
 
     private fun showNormalTip() {
@@ -137,7 +137,7 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
         }
         // Calls super.setData directly so the override adds no footer and the result group stays
         // hidden until a real search returns.
-        super.setData(true, listOf(item))
+        super.setData(true, mutableListOf<Any>(item))
     }
 
     /**
@@ -145,7 +145,7 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
      * removed first, so the list never holds two, and the result count below counts only
      * MusicTrack items.
      */
-    override fun setData(isRefresh: Boolean, data: List<Any>?) {
+    override fun setData(isRefresh: Boolean, data: MutableList<Any>?) {
         val initializeSize = getData().size
         // Keep only one footer item, always at the end of the list
         if (getData().isNotEmpty()) {
@@ -158,8 +158,8 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
             (data as MutableList<Any>).add(EmptyTipConfig())
         }
         super.setData(isRefresh, data)
-        binding?.resultGroup?.visibility = View.VISIBLE
-        binding?.searchResult?.text = StringUtils.getString(
+        pageBinding?.resultGroup?.visibility = View.VISIBLE
+        pageBinding?.searchResult?.text = StringUtils.getString(
             R.string.collect_search_result,
             getData().filterIsInstance<MusicTrack>().size
         )
@@ -198,7 +198,7 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
             }
         }
         getViewModel().mediaUrls.observe(this) {
-            AbstractSelectHandler.helper.dispatch(this, it)
+            AbstractSelectHandler.dispatch(this, it.orEmpty())
         }
         // Removes every track whose mediaKey matches, so several rows may go at once and the whole
         // list is refreshed.
@@ -211,7 +211,7 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
     }
 
     override fun loadData(isRefresh: Boolean) {
-        val keyword = binding?.searchInput?.text?.trim()
+        val keyword = pageBinding?.searchInput?.text?.trim()
         // A blank or whitespace-only keyword sends no request.
         if (keyword.isNullOrEmpty()) {
             return
@@ -233,7 +233,7 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
         super.loadData(isRefresh)
     }
 
-    override fun onSongClick(songModel: MusicTrack) {
+    override fun onSongRemoved(songModel: MusicTrack) {
         getViewModel().loadMediaExtra(songModel.mediaKey)
     }
 
@@ -249,10 +249,10 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
         when (view?.id) {
             R.id.image_back -> finish()
             R.id.search -> {
-                val keyword = binding?.searchInput?.text?.trim()
+                val keyword = pageBinding?.searchInput?.text?.trim()
                 if (!keyword.isNullOrEmpty()) {
-                    binding?.searchInput?.clearFocus()
-                    binding?.searchInput?.let { KeyboardUtils.e(it) }
+                    pageBinding?.searchInput?.clearFocus()
+                    pageBinding?.searchInput?.let { KeyboardUtils.hideSoftInput(it) }
                     // Clears the old results and tips before the refreshed load.
                     createAdapter().replaceData(null)
                     loadData(true)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.Api
+import api.ApiUrls
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.SongActionListener
 import app.ui.adapter.SongItemBinder
@@ -32,19 +32,19 @@ import java.lang.reflect.Type
 class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClickListener,
     SongActionListener {
 
-    private var binding: ActivityMusicCollectBinding? = null
+    private var pageBinding: ActivityMusicCollectBinding? = null
     val viewModel2 by viewModels<SongViewModel>()
     private var playerView: MusicPlayerView? = null
 
     private var sortType: Int = 0
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        loadRequest(Api.collectList(), buildSortParams(sortType))
+        setRequest(ApiUrls.collectList(), buildSortParams(sortType))
         super.restoreState(savedInstanceState)
         setTitle(R.string.music_collect)
         showEmptyInfo(R.string.collect_empty)
-        binding?.root?.let { playerView = MusicPlayerView.createAndAttach(it) }
-        ClickUtils.d(arrayOf<View?>(binding?.playAll, binding?.sort, binding?.search), this)
+        pageBinding?.root?.let { playerView = MusicPlayerView.createAndAttach(it) }
+        ClickUtils.applySingleDebouncing(arrayOf<View?>(pageBinding?.playAll, pageBinding?.sort, pageBinding?.search), this)
     }
 
     override fun setData(isRefresh: Boolean, data: MutableList<Any>?) {
@@ -66,20 +66,20 @@ class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClic
         }
         super.setData(isRefresh, data)
         if (this.data.isNotEmpty()) {
-            binding?.actionGroup?.visibility = View.VISIBLE
-            binding?.playAll?.text = StringUtils.getString(
+            pageBinding?.actionGroup?.visibility = View.VISIBLE
+            pageBinding?.playAll?.text = StringUtils.getString(
                 R.string.play_all_with_number,
                 this.data.filterIsInstance<MusicTrack>().size
             )
         } else {
-            binding?.actionGroup?.visibility = View.GONE
+            pageBinding?.actionGroup?.visibility = View.GONE
         }
     }
 
     override fun setupAdapter(multiTypeAdapter: BaseMultiTypeAdapter) {
         multiTypeAdapter.register(
             MusicTrack::class.java,
-            SongItemBinder(this, viewModel2, listener = this)
+            SongItemBinder(this, viewModel2, removeListener = this)
         )
         multiTypeAdapter.register(EmptyTipConfig::class.java, EmptyTipBinder())
     }
@@ -90,7 +90,7 @@ class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClic
         return object : TypeToken<List<MusicTrack>>() {}.type
     }
 
-    override fun onItemClick(songModel: MusicTrack) {
+    override fun onSongRemoved(songModel: MusicTrack) {
         viewModel2.loadMediaExtra(songModel.mediaKey)
     }
 
@@ -100,7 +100,7 @@ class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClic
                 val list =
                     data.filterIsInstance<MusicTrack>().filter { it.isShow == 1 }.toList()
                 PlayerManager.instance.playMusicList(list, 0)
-                SongItemHelper.postFlyEvent(binding?.playAll, list.size)
+                SongItemHelper.postFlyEvent(pageBinding?.playAll, list.size)
             }
 
             R.id.sort -> {
@@ -136,14 +136,14 @@ class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClic
                 event.clickSize,
                 it,
                 event.type,
-                isAdd = true
+                true
             )
         }
     }
 
     override fun onResume() {
         super.onResume()
-        val data = adapter.getItems()
+        val data = adapter.items
         if (data != null && data.isNotEmpty()) {
             adapter.notifyDataSetChanged()
         }
@@ -157,7 +157,7 @@ class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClic
             }
         }
         viewModel2.mediaUrls.observe(this) { item ->
-            AbstractSelectHandler.dispatch(this, item)
+            AbstractSelectHandler.dispatch(this, item.orEmpty())
         }
         viewModel2.downloadState.observe(this) { c ->
             data.removeAll { it is MusicTrack && it.mediaKey == c.first }
@@ -167,7 +167,7 @@ class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClic
 
     override fun getContentView(): View? {
         val contentView = super.getContentView()
-        binding = ActivityMusicCollectBinding.inflate(layoutInflater)
+        pageBinding = ActivityMusicCollectBinding.inflate(layoutInflater)
         // -1 is MATCH_PARENT. With constrainedHeight the list fills the space between bottom_line
         // and the parent bottom instead of overlapping it.
         val params = ConstraintLayout.LayoutParams(-1, -1)
@@ -178,7 +178,7 @@ class MusicCollectActivity : DefaultMultiListActivity<MusicTrack>(), View.OnClic
         params.constrainedHeight = true
         // The base content view is nested inside this layout's root, and that root becomes the
         // activity's view.
-        binding?.root?.addView(contentView, params)
-        return binding?.root
+        pageBinding?.root?.addView(contentView, params)
+        return pageBinding?.root
     }
 }

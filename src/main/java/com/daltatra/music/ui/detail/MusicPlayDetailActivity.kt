@@ -3,6 +3,7 @@ package com.daltatra.music.ui.detail
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -21,8 +22,8 @@ import com.daltatra.music.databinding.ActivityMusicPlayDetailBinding
 import com.daltatra.music.player.PlayerEvent
 import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.utils.PagerTabPresenter
-import target.ResourceTarget
-import transition.ResourceTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 /**
@@ -31,7 +32,7 @@ import java.io.File
  */
 class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>() {
 
-    override fun getNeedTitleBar(): Boolean {
+    override fun needTitleBar(): Boolean {
         return false
     }
 
@@ -42,14 +43,16 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
     private fun updateBackground() {
         val music = PlayerManager.instance.currentMusic
         if (!music?.singerImage.isNullOrEmpty()) {
-            ImageLoader.load(this, music!!.singerImage!!, object : ResourceTarget<File>() {
-                override fun onResourceReady(resource: File, transition: ResourceTransition<in File>?) {
+            ImageLoader.load(this, music!!.singerImage!!, object : CustomTarget<File>() {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     val options = BitmapFactory.Options()
                     options.outWidth = 150
                     options.outHeight = 150
                     val blur: Bitmap? = q_2.d(BitmapFactory.decodeFile(resource.absolutePath, options), 0.1f, 10f)
                     viewBinding.backImage.background = BitmapDrawable(resources, blur)
                 }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
         } else {
             viewBinding.backImage.setBackgroundResource(R.drawable.play_detail_background)
@@ -120,7 +123,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
         layout.dividerDrawable = f0.a(R.drawable.tab_divider)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // The status bar is made translucent in onCreate, so the guideline moves content down by
         // the bar's height.
         val params = viewBinding.guideline.layoutParams as ConstraintLayout.LayoutParams

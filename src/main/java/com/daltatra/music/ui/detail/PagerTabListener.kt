@@ -7,7 +7,7 @@ class PagerTabListener : PagerTabPresenter.TabListener {
     /**
      * Returning false requests no custom tab view.
      */
-    override fun getUseCustomTabView(): Boolean {
+    override fun useCustomTabView(): Boolean {
         return false
     }
 

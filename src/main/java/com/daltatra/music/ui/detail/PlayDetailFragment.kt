@@ -17,7 +17,7 @@ import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.viewmodel.SongViewModel
 import app.select.AbstractSelectHandler
 import app.lyrics.LyricsFileReader
-import app.music.MusicItem
+import app.music.PlaySource as MusicItem
 import app.music.MusicTrack
 import java.io.File
 
@@ -131,7 +131,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
                 }
             }
             if (music != null) {
-                music.collected = pair.second
+                music.isCollected = pair.second
             }
             binding.controllerView.setCollect(music)
         })
@@ -173,7 +173,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
     override fun initView(view: View, savedInstanceState: Bundle?) {
         observeViewModel2()
         setupLyricView()
-        binding.controllerView.setMSongViewModel(viewModel)
+        binding.controllerView.mSongViewModel = viewModel
     }
 
     private fun bindSongInfo(music: MusicTrack?) {
@@ -196,7 +196,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
             binding.musicQuality.visibility = View.GONE
         }
         ImageLoader.displayImage(
-            this,
+            requireContext(),
             music?.singerImage,
             binding.coverImage!!,
             scaleType = ImageView.ScaleType.CENTER_CROP,
@@ -209,8 +209,8 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
     override fun onVisibleExtra() {
         super.onVisibleExtra()
         binding.artistText.isSelected = true
-        val music = PlayerManager
-        val isPlaying = music.isPlaying
+        val music = PlayerManager.instance
+        val isPlaying = music.isPlaying()
         val dataSource = music.currentMusic
         // Reloads only for a different track, else just resyncs. bindSongInfo runs last and
         // updates the tag.
@@ -239,7 +239,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
         super.onResume()
         // Resumes only while playing and never creates the animator, so nothing spins before the
         // first play.
-        if (PlayerManager.instance.isPlaying) {
+        if (PlayerManager.instance.isPlaying()) {
             rotationAnimator?.resume()
         }
     }

@@ -20,7 +20,7 @@ import com.daltatra.music.player.PlayMode
 import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.ui.vip.MusicVipActivity
 import com.daltatra.music.viewmodel.SongViewModel
-import dispatch.SongListDispatcher
+import app.select.AbstractSelectHandler
 import app.message.TipDialog
 import app.music.MusicTrack
 import app.shape.ShadowStyleBuilder
@@ -85,7 +85,7 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
 
         viewModel.mediaUrls.observe(
             this,
-            Observer { SongListDispatcher.dispatch(this, it!!) })
+            Observer { AbstractSelectHandler.dispatch(this, it!!) })
 
         updateVipSongTip()
     }
@@ -122,7 +122,7 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
                     val url = media.mediaKey
                     first == url
                 }?.let { media ->
-                    media.collected = it.second
+                    media.isCollected = it.second
                     viewBinding.songRecycler.adapter?.notifyDataSetChanged()
                 }
             })
@@ -210,7 +210,7 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
             dialog.dismiss()
             stopAndFinish()
         }
-        dialog.setTipTitle(R.string.clear)
+        dialog.setDialogTitle(R.string.clear)
         dialog.setMessage(R.string.clear_playing_tip)
         dialog.show()
     }

@@ -26,12 +26,12 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
      * viewModels() scopes this SongViewModel to the fragment, separate from the activity's
      * instance.
      */
-    private val viewModel by viewModels<SongViewModel>()
+    private val songViewModel by viewModels<SongViewModel>()
 
     override fun restoreItemState(contentView: View, savedInstanceState: Bundle?) {
         observePlayerEvents()
         setupLrcView()
-        viewBinding.controllerView.setMSongViewModel(viewModel)
+        binding.controllerView.mSongViewModel = songViewModel
     }
 
     private fun setupLrcView() {
@@ -45,10 +45,10 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
 
             override fun onLrcRelease() {
                 // After the finger lifts, the lyrics snap back to the player's real position.
-                viewBinding.lyricsView.seekTo(PlayerManager.instance.position)
+                binding.lyricsView.seekTo(PlayerManager.instance.position)
             }
         }
-        viewBinding.lyricsView.setOnLrcClickListener(listeners)
+        binding.lyricsView.setOnLrcClickListener(listeners)
         val lrcTextSize = m0_2.a(14f)
         val grey = h_2.a(R.color.grey)
         // Both entries are grey, so unhighlighted lines share one colour.
@@ -56,13 +56,13 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
             grey,
             grey
         )
-        viewBinding.lyricsView.setFontSize(lrcTextSize, lrcTextSize, false)
-        viewBinding.lyricsView.setPaintColor(lockLrcColors)
+        binding.lyricsView.setFontSize(lrcTextSize, lrcTextSize, false)
+        binding.lyricsView.setPaintColor(lockLrcColors)
         val highlightColors = intArrayOf(
             h_2.a(R.color.blue),
             Color.WHITE
         )
-        viewBinding.lyricsView.setHighlightColors(highlightColors, true)
+        binding.lyricsView.setHighlightColors(highlightColors, true)
     }
 
     private fun observePlayerEvents() {
@@ -72,17 +72,17 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
                 when (event.eventId) {
                     2 -> setLrcPlayState(event.isPlaying)
 
-                    5 -> loadLyrics(event.getMusicModel())
+                    5 -> loadLyrics(event.musicModel)
 
                     6 -> {
                         // A null model leaves the lyrics where they are.
-                        val musicModel = event.getMusicModel()
+                        val musicModel = event.musicModel
                         if (musicModel != null) {
-                            viewBinding.lyricsView.seekTo(musicModel.playerPosition)
+                            binding.lyricsView.seekTo(musicModel.playerPosition)
                         }
                     }
                     7, 8, 10 -> {
-                        viewBinding.lyricsView.resetLyrics()
+                        binding.lyricsView.resetLyrics()
                     }
                 }
             })
@@ -91,7 +91,7 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
     private fun loadLyrics(musicModel: MusicTrack?) {
         // Reset first, so a track without a usable file shows no lyrics instead of the previous
         // song's.
-        viewBinding.lyricsView.resetLyrics()
+        binding.lyricsView.resetLyrics()
         val path = musicModel?.localLrcPath
         // Needs a non-empty path that exists on disk. Otherwise nothing is loaded.
         if (!path.isNullOrEmpty() && File(musicModel?.localLrcPath!!).exists()) {
@@ -101,38 +101,38 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
                     h_2.a(R.color.blue),
                     Color.WHITE
                 )
-                viewBinding.lyricsView.setPaintHLColor(karaokeColors)
+                binding.lyricsView.setPaintHLColor(karaokeColors)
             } else {
                 val normalColors = intArrayOf(Color.WHITE, Color.WHITE)
-                viewBinding.lyricsView.setPaintHLColor(normalColors)
+                binding.lyricsView.setPaintHLColor(normalColors)
             }
             // The tag records the loaded track, and onVisibleExtra compares against it. It is only
             // set when a file loads, so tracks without lyrics reload each time the fragment
             // becomes visible.
-            viewBinding.lyricsView.tag = musicModel
+            binding.lyricsView.tag = musicModel
             val reader = LyricsFileReader()
             reader.load(File(musicModel.localLrcPath!!))
-            viewBinding.lyricsView.setLyricsReader(reader)
-            viewBinding.lyricsView.seekTo(PlayerManager.instance.position)
-            setLrcPlayState(PlayerManager.instance.isPlaying)
+            binding.lyricsView.setLyricsReader(reader)
+            binding.lyricsView.seekTo(PlayerManager.instance.position)
+            setLrcPlayState(PlayerManager.instance.isPlaying())
         }
     }
 
     private fun setLrcPlayState(isPlaying: Boolean) {
         if (isPlaying) {
-            viewBinding.lyricsView.play(PlayerManager.instance.position)
+            binding.lyricsView.play(PlayerManager.instance.position)
         } else {
-            viewBinding.lyricsView.pause()
+            binding.lyricsView.pause()
         }
     }
 
     override fun onVisibleExtra() {
         super.onVisibleExtra()
         val playerManager = PlayerManager.instance
-        val isPlaying = playerManager.isPlaying
+        val isPlaying = playerManager.isPlaying()
         val playing = playerManager.currentMusic
         // Reload only when the shown lyrics belong to another song
-        if (playing != viewBinding.lyricsView.tag) {
+        if (playing != binding.lyricsView.tag) {
             loadLyrics(playing)
         } else {
             setLrcPlayState(isPlaying)
@@ -141,7 +141,7 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
 
     override fun onDestroy() {
         // Release the view before the fragment tears down.
-        viewBinding.lyricsView.release()
+        binding.lyricsView.release()
         super.onDestroy()
     }
 }

@@ -1,8 +1,8 @@
 package com.daltatra.music.ui.local
 
 import com.lzy.okgo.model.Progress
-import download.DownloadCallback
-import download.DownloadCenter
+import app.download.DownloadCallback
+import app.download.DownloadCenter
 import java.io.File
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedDeque
@@ -65,7 +65,7 @@ class DownloadQueue {
 
     fun loadFromDatabase() {
         pendingQueue.clear()
-        val data = MusicLibrary.downloadingTasks
+        val data = MusicLibrary.getDownloadingTasks()
         for (task in data) {
             // Any task already in LOADING becomes the current task and is started. All others wait
             // in the queue.
@@ -76,7 +76,7 @@ class DownloadQueue {
                 pendingQueue.add(task)
             }
         }
-        listener?.onCountChanged(countPending())
+        listener?.onCountChange(countPending())
     }
 
     fun isCurrentDownloading(): Boolean {
@@ -106,19 +106,19 @@ class DownloadQueue {
     }
 
     private class ProgressCallback(tag: String, private val downloadQueue: DownloadQueue)
-        : DownloadCallback(tag) {
+        : DownloadCallback<File>(tag) {
         override fun onStart(progress: Progress?) {
             downloadQueue.currentProgress = progress
-            MusicLibrary.finishedSongs
-            downloadQueue.listener?.onCountChanged(downloadQueue.countPending())
+            MusicLibrary.getFinishedSongs()
+            downloadQueue.listener?.onCountChange(downloadQueue.countPending())
         }
 
         override fun onError(progress: Progress?) {
             // Clears the current task before counting, so the count excludes the task that just
             // ended. Then the next task starts.
             downloadQueue.currentProgress = null
-            MusicLibrary.finishedSongs
-            downloadQueue.listener?.onError(downloadQueue.countPending(), progress)
+            MusicLibrary.getFinishedSongs()
+            downloadQueue.listener?.onProgress(downloadQueue.countPending(), progress)
             downloadQueue.startNext()
         }
 
@@ -127,21 +127,21 @@ class DownloadQueue {
             // Statuses other than LOADING and PAUSE update the current task without notifying the
             // listener.
             if (progress?.status == Progress.LOADING) {
-                downloadQueue.listener?.onDownloading(progress)
+                downloadQueue.listener?.onStart(progress)
             } else if (progress?.status == Progress.PAUSE) {
-                downloadQueue.listener?.onPaused(progress)
+                downloadQueue.listener?.onStop(progress)
             }
         }
 
-        override fun onFinished(file: File?, progress: Progress?) {
+        override fun onFinish(file: File?, progress: Progress?) {
             downloadQueue.currentProgress = null
-            MusicLibrary.finishedSongs
-            downloadQueue.listener?.onTaskFinished(downloadQueue.countPending(), progress)
+            MusicLibrary.getFinishedSongs()
+            downloadQueue.listener?.onFinish(downloadQueue.countPending(), progress)
             downloadQueue.startNext()
         }
 
         override fun onRemove(progress: Progress?) {
-            MusicLibrary.finishedSongs
+            MusicLibrary.getFinishedSongs()
         }
     }
 }

@@ -17,7 +17,7 @@ import app.storage.PlayQueueDao
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.SongActionListener
 import app.ui.adapter.SongItemBinder
-import ext.removeFromParent
+import app.ui.ext.removeFromParent
 import com.base.library.base.adapter.BaseMultiTypeAdapter
 import com.base.library.view.PageLoadingView
 import com.blankj.utilcode.util.g_2
@@ -41,7 +41,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
     View.OnClickListener, SongActionListener, LocalMusicCallbacks {
     val songViewModel by viewModels<SongViewModel>()
     private val downloadQueue = DownloadQueue()
-    private var binding: ActivityMusicCollectBinding? = null
+    private var pageBinding: ActivityMusicCollectBinding? = null
     private var playerView: MusicPlayerView? = null
     private var sortType = 0
     override fun restoreState(data: Bundle?) {
@@ -53,7 +53,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
         setTitle(R.string.local_downloaded)
         showEmptyInfo(R.string.collect_empty)
         g_2.d(
-            arrayOf(binding?.playAll, binding?.sort, binding?.search, binding?.downloadAction),
+            arrayOf(pageBinding?.playAll, pageBinding?.sort, pageBinding?.search, pageBinding?.downloadAction),
             this
         )
         // Download start, progress, finish and stop callbacks are delivered to this activity.
@@ -63,14 +63,14 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMusicAdd(event: ClickArea) {
         // The add animation runs only while the activity is not paused.
-        if (!isPaused()) {
+        if (!isPause()) {
             playerView?.let {
                 SongItemHelper.startAddAnimation(
                     event.startLoc,
                     event.clickSize,
                     it,
                     event.type,
-                    homeOrPlayer = true
+                    true
                 )
             }
         }
@@ -87,31 +87,31 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
     override fun loadData(isRefresh: Boolean) {
         val newData = mutableListOf<Any>()
         val songs = MusicLibrary
-        newData.addAll(songs.finishedSongs)
+        newData.addAll(songs.getFinishedSongs())
         // The page shows as empty and the action bar is hidden only when there are neither
         // finished nor downloading songs. If songs are still downloading, the footer is added even
         // when no song has finished.
-        if (newData.isEmpty() && songs.downloadingSongs.isNullOrEmpty()) {
+        if (newData.isEmpty() && songs.getDownloadingSongs().isNullOrEmpty()) {
             showPageContent()
-            binding?.actionGroup?.visibility = View.GONE
+            pageBinding?.actionGroup?.visibility = View.GONE
             return
         }
         pageLoadingView.hide()
         // trailing footer item, excluded from the song count below
         newData.add(EmptyTipConfig())
         createAdapter().replaceData(newData)
-        binding?.actionGroup?.visibility = View.VISIBLE
+        pageBinding?.actionGroup?.visibility = View.VISIBLE
         // The footer is the last item, so for 5 finished songs the list holds 6 items and the
         // label shows 5. With only downloading songs, the label shows 0.
-        binding?.playAll?.text = n0_2.c(R.string.play_all_with_number, (newData.size - 1))
+        pageBinding?.playAll?.text = n0_2.c(R.string.play_all_with_number, (newData.size - 1))
     }
 
     override fun getContentView(): View? {
         val view = super.getContentView()
-        binding = ActivityMusicCollectBinding.inflate(layoutInflater)
+        pageBinding = ActivityMusicCollectBinding.inflate(layoutInflater)
         // This fills the space below bottom_line. The loading view in onPageLoadingCreated uses
         // the same constraints, so the two overlap.
-        binding?.root?.addView(
+        pageBinding?.root?.addView(
             view, ConstraintLayout.LayoutParams(-1, -1).apply {
                 topToBottom = R.id.bottom_line
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -119,7 +119,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 constrainedHeight = true
             })
-        return binding?.root
+        return pageBinding?.root
     }
 
     override fun onPageLoadingCreated(pageLoadingView: PageLoadingView) {
@@ -127,7 +127,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
         // A view that already has a parent cannot be added to another one, so it is detached
         // before being placed under bottom_line.
         pageLoadingView.removeFromParent()
-        binding?.root?.addView(
+        pageBinding?.root?.addView(
             pageLoadingView, ConstraintLayout.LayoutParams(-1, -1).apply {
                 topToBottom = R.id.bottom_line
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -136,8 +136,8 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
                 constrainedHeight = true
             }
         )
-        binding?.root?.let {
-            playerView = MusicPlayerView.factory.createAndAttach(it)
+        pageBinding?.root?.let {
+            playerView = MusicPlayerView.createAndAttach(it)
         }
     }
 
@@ -158,7 +158,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
             }
         }
         songViewModel.mediaUrls.observe(this) {
-            AbstractSelectHandler.helper.dispatch(this, it)
+            AbstractSelectHandler.dispatch(this, it.orEmpty())
         }
         songViewModel.downloadState.observe(this) {
             val datas = getData()
@@ -167,7 +167,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
                     // it.first is matched against mediaKey and it.second becomes the collected
                     // flag. Only the first matching track is updated.
                     if (i.mediaKey == it.first) {
-                        i.collected = it.second
+                        i.isCollected = it.second
                         createAdapter().notifyDataSetChanged()
                         break
                     }
@@ -186,7 +186,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
                 return
             }
             PlayerManager.instance.playMusicList(list, 0)
-            SongItemHelper.postFlyEvent(binding?.playAll, list.size)
+            SongItemHelper.postFlyEvent(pageBinding?.playAll, list.size)
         } else if (id == R.id.sort) {
             OrderDialog.show(this, sortType, object : OrderDialog.OnSelectListener {
                 override fun onSelect(order: Int) {
@@ -225,10 +225,10 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
                         else -> {
                             // Any other order shows the library's finished songs as they are,
                             // without the footer.
-                            MusicLibrary.finishedSongs
+                            MusicLibrary.getFinishedSongs()
                         }
                     }
-                    createAdapter().replaceData<Any>(sortedList)
+                    createAdapter().replaceData(sortedList)
                 }
             })
         } else if (id == R.id.search) {
@@ -250,9 +250,9 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
         updateDownloadInfo(count)
     }
 
-    override fun onDeleteClick(songModel: MusicTrack) {
+    override fun onSongRemoved(songModel: MusicTrack) {
         val tipDialog = TipDialog(this)
-        tipDialog.setTitle(R.string.delete)
+        tipDialog.setDialogTitle(R.string.delete)
         tipDialog.setMessage(
             n0_2.c(
                 R.string.delete_sure_tip,
@@ -267,7 +267,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
             tipDialog.dismiss()
             // The track is removed from the library and the play queue before the list is
             // reloaded, so it no longer appears.
-            MusicLibrary.deleteMusic(arrayOf(songModel.mediaKey))
+            MusicLibrary.deleteMusic(songModel.mediaKey.orEmpty())
             PlayerManager.instance.playSongByKey(songModel.mediaKey)
             PlayQueueDao.removeByMediaKey(songModel.mediaKey)
             loadData(false)
@@ -278,16 +278,16 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
     private fun updateDownloadInfo(count: Int) {
         // A zero or negative count hides the downloading banner.
         if (count <= 0) {
-            binding?.downloadingContent?.visibility = View.GONE
+            pageBinding?.downloadingContent?.visibility = View.GONE
         } else {
-            binding?.downloadingContent?.visibility = View.VISIBLE
-            binding?.downloadStatusImage?.setImageResource(R.mipmap.icon_music_downloading)
-            binding?.downloadInfo?.text = getString(R.string.downloading_music_numbers, count)
+            pageBinding?.downloadingContent?.visibility = View.VISIBLE
+            pageBinding?.downloadStatusImage?.setImageResource(R.mipmap.icon_music_downloading)
+            pageBinding?.downloadInfo?.text = getString(R.string.downloading_music_numbers, count)
             // The button offers pause while the current item downloads, and start otherwise.
             if (downloadQueue.isCurrentDownloading())
-                binding?.downloadAction?.setText(R.string.pause_download_music)
+                pageBinding?.downloadAction?.setText(R.string.pause_download_music)
             else
-                binding?.downloadAction?.setText(R.string.start_download_music)
+                pageBinding?.downloadAction?.setText(R.string.start_download_music)
             val datas = getData()
             val newData = datas.filterIsInstance<MusicTrack>()
             // When no finished track is listed, the page content is still shown so the downloading
@@ -299,7 +299,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
     }
 
     override fun onStart(progress: Progress?) {
-        binding?.downloadAction?.setText(R.string.pause_download_music)
+        pageBinding?.downloadAction?.setText(R.string.pause_download_music)
     }
 
     override fun onProgress(count: Int, progress: Progress?) {
@@ -314,7 +314,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
     }
 
     override fun onStop(progress: Progress?) {
-        binding?.downloadAction?.setText(R.string.start_download_music)
+        pageBinding?.downloadAction?.setText(R.string.start_download_music)
     }
 
     override fun onDestroy() {

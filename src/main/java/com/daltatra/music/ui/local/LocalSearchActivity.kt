@@ -34,7 +34,7 @@ import com.daltatra.music.viewmodel.SongViewModel
 import com.daltatra.music.widget.MusicPlayerView
 import app.message.TipDialog
 import app.ad.click.ClickArea
-import ext.removeFromParent
+import app.ui.ext.removeFromParent
 import app.music.EmptyTipConfig
 import app.music.MusicTrack
 import app.music.TimedTipItem
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
         View.OnClickListener, SongActionListener {
 
-    private var binding: ActivityCollectSearchBinding? = null
+    private var pageBinding: ActivityCollectSearchBinding? = null
 
     private var playerView: MusicPlayerView? = null
 
@@ -102,22 +102,22 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
     }
 
     private fun setupSearchTip() {
-        binding?.searchTip?.movementMethod = LinkMovementMethod.getInstance()
-        binding?.searchTip?.text = createClickableText(getString(R.string.collect_search_tip), 8)
+        pageBinding?.searchTip?.movementMethod = LinkMovementMethod.getInstance()
+        pageBinding?.searchTip?.text = createClickableText(getString(R.string.collect_search_tip), 8)
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
         super.restoreState(savedInstanceState)
-        binding?.let {
+        pageBinding?.let {
             playerView = MusicPlayerView.createAndAttach(it.root)
         }
-        ClickUtils.d(arrayOf<View?>(binding?.imageBack, binding?.search), this)
-        binding?.searchInput?.requestFocus()
+        ClickUtils.applySingleDebouncing(arrayOf<View?>(pageBinding?.imageBack, pageBinding?.search), this)
+        pageBinding?.searchInput?.requestFocus()
         // The keyboard's search action reuses the search button's handler. Returning true consumes
         // the action; any other action is passed on.
-        binding?.searchInput?.setOnEditorActionListener { _, actionId, _ ->
+        pageBinding?.searchInput?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                binding?.search?.performClick()
+                pageBinding?.search?.performClick()
                 true
             } else {
                 false
@@ -133,11 +133,11 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
      */
     override fun setData(refresh: Boolean, data: MutableList<Any>?) {
         if (!(data.isNullOrEmpty())) {
-            binding?.resultGroup?.visibility = View.VISIBLE
-            binding?.searchResult?.text = StringUtils.getString(R.string.collect_search_result, data.size)
+            pageBinding?.resultGroup?.visibility = View.VISIBLE
+            pageBinding?.searchResult?.text = StringUtils.getString(R.string.collect_search_result, data.size)
             data.add(EmptyTipConfig())
         } else {
-            binding?.resultGroup?.visibility = View.GONE
+            pageBinding?.resultGroup?.visibility = View.GONE
         }
         super.setData(refresh, data)
     }
@@ -164,7 +164,7 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
         // Detaches the loading view from the parent the base class gave it. Adding a view that
         // already has a parent throws.
         pageLoadingView.removeFromParent()
-        binding?.root?.addView(pageLoadingView, createListParams())
+        pageBinding?.root?.addView(pageLoadingView, createListParams())
     }
 
     override fun needTitleBar(): Boolean = false
@@ -173,16 +173,16 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
      * The positive button is labelled cancel and the negative one delete. All list entries with
      * the same mediaKey are removed.
      */
-    override fun onDeleteClick(songModel: MusicTrack) {
+    override fun onSongRemoved(songModel: MusicTrack) {
         val dialog = TipDialog(this)
-        dialog.setTitleRes(R.string.delete)
+        dialog.setDialogTitle(R.string.delete)
         dialog.setMessage(StringUtils.getString(R.string.delete_sure_tip, "<" + songModel.musicName + ">"))
         dialog.setPositiveButton(R.string.cancel) {
             dialog.dismiss()
         }
         dialog.setNegativeButton(R.string.delete) {
             dialog.dismiss()
-            MusicLibrary.deleteMusic(arrayOf(songModel.mediaKey))
+            MusicLibrary.deleteMusic(songModel.mediaKey.orEmpty())
             PlayerManager.instance.playSongByKey(songModel.mediaKey)
             PlayQueueDao.removeByMediaKey(songModel.mediaKey)
             data.removeAll { it is MusicTrack && it.mediaKey == songModel.mediaKey }
@@ -195,8 +195,8 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
         when (v?.id) {
             R.id.image_back -> finish()
             R.id.search -> {
-                binding?.searchInput?.clearFocus()
-                binding?.searchInput?.let { KeyboardUtils.hideSoftInput(it) }
+                pageBinding?.searchInput?.clearFocus()
+                pageBinding?.searchInput?.let { KeyboardUtils.hideSoftInput(it) }
                 // Old results are cleared first. If the trimmed input is blank, loadData does
                 // nothing and the list stays empty.
                 adapter.replaceData(null)
@@ -224,7 +224,7 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
             }
         })
         songViewModel.mediaUrls.observe(this, Observer {
-            AbstractSelectHandler.dispatch(this, it)
+            AbstractSelectHandler.dispatch(this, it.orEmpty())
         })
     }
 
@@ -233,14 +233,14 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
      */
     override fun getContentView(): View? {
         val contentView = super.getContentView()
-        binding = ActivityCollectSearchBinding.inflate(layoutInflater)
-        binding?.root?.addView(contentView, createListParams())
-        return binding?.root
+        pageBinding = ActivityCollectSearchBinding.inflate(layoutInflater)
+        pageBinding?.root?.addView(contentView, createListParams())
+        return pageBinding?.root
     }
 
     override fun loadData(refresh: Boolean) {
         // Blank or whitespace-only input is ignored.
-        val key = binding?.searchInput?.text?.trim()
+        val key = pageBinding?.searchInput?.text?.trim()
         if (!key.isNullOrEmpty()) {
             pageLoadingView.hide()
             val baseTip = StringUtils.getString(R.string.search_empty_tip, key, StringUtils.getString(R.string.song))
@@ -248,10 +248,10 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
             // starts at index 3.
             showEmptyTips(baseTip,
                     createClickableText(getString(R.string.download_search_empty_tip), 3))
-            pageLoadingView.viewBinding.emptyTip.movementMethod = LinkMovementMethod.getInstance()
+            pageLoadingView.viewBinding.d.movementMethod = LinkMovementMethod.getInstance()
             // The match is a case-sensitive substring test on the song name or singer name. A null
             // name never matches.
-            val result = MusicLibrary.finishedSongs.filter { song ->
+            val result = MusicLibrary.getFinishedSongs().filter { song ->
                 song.musicName?.contains(key) == true || song.singerName?.contains(key) == true
             }
             val list = ArrayList<Any>()

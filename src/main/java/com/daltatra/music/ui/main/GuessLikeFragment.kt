@@ -68,7 +68,7 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
                 // Padding is set on every bind, so it always uses the current paddingEnd.
                 holder.itemView.setPadding(paddingStart, 0, paddingEnd, 0)
                 val image = holder.getView<ImageView>(R.id.music_cover)
-                ImageLoader.loadImage(holder.itemView.context, item.singerImage, image, scale = ImageView.ScaleType.CENTER_CROP, placeId = R.mipmap.image_music_default, width = 60, height = 60)
+                ImageLoader.load(holder.itemView.context, item.singerImage, image, scaleType = ImageView.ScaleType.CENTER_CROP, placeholder = R.mipmap.image_music_default, width = 60, height = 60)
                 val name = holder.getView<TextView>(R.id.music_title)
                 val singer = holder.getView<TextView>(R.id.artist_name)
                 val playing = holder.getView<SVGView>(R.id.playing)
@@ -89,7 +89,7 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
                         playing.visibility = View.VISIBLE
                         // The asset is parsed again on each bind of the playing row. On
                         // completion, the drawable goes to the view captured at bind time.
-                        svgaParser.n("playing_blue.svga", object : SVGAParser.ParseCompletion {
+                        svgaParser.decodeFromAssets("playing_blue.svga", object : SVGAParser.ParseCompletion {
                             override fun onError() {
 
                             }
@@ -112,7 +112,7 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
                 // is not reused for another item.
                 holder.setIsRecyclable(playing.visibility != View.VISIBLE)
                 g_2.b(holder.itemView) {
-                    SongItemHelper.playSong(songViewModel, 105, image, item)
+                    SongItemHelper.handlePlayAction(songViewModel, 105, image, item)
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.music.LocalMenuItem
 import app.music.MusicTrack
 import app.music.SectionBlock
 import app.shape.SizeBuilder
-import api.ApiConfig
+import api.ApiUrls
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.FullBannerAdapter
 import app.ui.adapter.MvItemAdapter
@@ -30,7 +30,7 @@ class MVFragment : DefaultMultiListFragment<SectionBlock>() {
      * Flattens each section into rows: an optional title row, then either one banner section or
      * the individual tracks. The empty-tip row is always appended, even when the data is null.
      */
-    override fun onPageDataSuccess(refresh: Boolean, data: MutableList<Any>?) {
+    override fun applyData(refresh: Boolean, data: MutableList<Any>?) {
         val items = arrayListOf<Any>()
         data?.forEach {
             if (it is SectionBlock) {
@@ -64,7 +64,7 @@ class MVFragment : DefaultMultiListFragment<SectionBlock>() {
             }
         }
         items.add(EmptyTipConfig())
-        super.onPageDataSuccess(refresh, items)
+        super.applyData(refresh, items)
     }
 
     /**
@@ -78,7 +78,7 @@ class MVFragment : DefaultMultiListFragment<SectionBlock>() {
         multiTypeAdapter.register(MusicTrack::class.java, MvItemAdapter())
     }
 
-    override fun getType(): Type {
+    override fun getDataType(): Type {
         return object : TypeToken<List<SectionBlock>?>() {}.type
     }
 
@@ -95,7 +95,7 @@ class MVFragment : DefaultMultiListFragment<SectionBlock>() {
 
     override fun restoreItemState(view: View, savedInstanceState: Bundle?) {
         // The list request is set before the base setup runs.
-        setState(ApiConfig.mvList())
+        setState(ApiUrls.mvList())
         super.restoreItemState(view, savedInstanceState)
         // The whole list arrives as a single page, so load-more stays off.
         setLoadMoreEnabled(false)

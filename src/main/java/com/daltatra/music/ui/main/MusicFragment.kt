@@ -13,7 +13,7 @@ import app.ui.adapter.RecommendSongBinder
 import app.ui.adapter.TitleAdapter
 import app.ui.adapter.VipInfoAdapter
 
-import bus.TabClickEvent
+import events.TabClickEvent
 
 import com.base.library.base.adapter.BaseMultiTypeAdapter
 import com.blankj.utilcode.util.StringUtils
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import refresh.RefreshState
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 import app.state.QueueHolder
 
@@ -72,7 +72,7 @@ class MusicFragment : MultiTypePageListFragment<MusicHomeViewModel>() {
     fun onTabClickRefresh(event: TabClickEvent) {
         // Tab taps are ignored while hidden or before any data is shown.
         if (visibleState.not() || dataList.isEmpty()) return
-        loadingRecyclerView.scrollToTopAndRefresh(refreshLayout)
+        loadingRecyclerView.attachRefreshLayout(refreshLayout)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -198,7 +198,7 @@ class MusicFragment : MultiTypePageListFragment<MusicHomeViewModel>() {
             }
     }
 
-    override fun applyData(isRefresh: Boolean, response: List<Any?>?) {
+    override fun applyData(isRefresh: Boolean, response: MutableList<Any>?) {
         // A refresh first resets the list to the fixed entries, so each batch below is placed
         // relative to them.
         if (isRefresh) submitListAndStopRefresh()

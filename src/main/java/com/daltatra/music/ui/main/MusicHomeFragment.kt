@@ -28,7 +28,7 @@ class MusicHomeFragment : SimpleFragment<LayoutFragmentMusicHomeBinding>() {
 
     private var playerView: MusicPlayerView? = null
 
-    private val viewModel: SongViewModel by activityViewModels()
+    private val songViewModel: SongViewModel by activityViewModels()
     private val presenter by lazy { PagerTabPresenter(binding.musicTabs, binding.musicPager) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class MusicHomeFragment : SimpleFragment<LayoutFragmentMusicHomeBinding>() {
         if (view is ViewGroup) {
             // The player view is only attached when the root is a ViewGroup; otherwise it stays
             // null and onMusicAdd does nothing.
-            playerView = MusicPlayerView.factory.createAndAttach(view)
+            playerView = MusicPlayerView.createAndAttach(view)
         }
         setupTabs()
         // 获取当前播放歌曲信息
@@ -48,7 +48,7 @@ class MusicHomeFragment : SimpleFragment<LayoutFragmentMusicHomeBinding>() {
         // start at index 0.
         var position = playQueue.indexOfFirst { it.isPlaying }
         if (position == -1) position = 0
-        viewModel.syncLocalSongs()
+        songViewModel.syncLocalSongs()
         PlayerManager.instance.playMusicList(playQueue, position)
     }
 
@@ -69,7 +69,7 @@ class MusicHomeFragment : SimpleFragment<LayoutFragmentMusicHomeBinding>() {
         PlayerManager.instance.initialize(requireContext())
         // Swiping is off, so pages change only through the tabs or an IntBox event.
         binding.musicPager.isUserInputEnabled = false
-        ClickUtils.b(binding.headerText) { openSearch(it) }
+        ClickUtils.applySingleDebouncing(binding.headerText) { openSearch(it) }
     }
 
     private fun openSearch(view: View) {
@@ -78,7 +78,7 @@ class MusicHomeFragment : SimpleFragment<LayoutFragmentMusicHomeBinding>() {
 
     override fun onLoggedOut() {
         super.onLoggedOut()
-        PlayerManager.instance.resetPlayer()
+        PlayerManager.instance.reset()
     }
 
     override fun onDestroy() {
@@ -90,7 +90,7 @@ class MusicHomeFragment : SimpleFragment<LayoutFragmentMusicHomeBinding>() {
     fun onMusicAdd(event: ClickArea) {
         // The add animation needs a target, so it runs only while visible and after the player
         // view exists.
-        if (canVisible() && playerView != null) {
+        if (visibleState && playerView != null) {
             SongItemHelper.startAddAnimation(event.startLoc, event.clickSize, playerView!!, event.type)
         }
     }

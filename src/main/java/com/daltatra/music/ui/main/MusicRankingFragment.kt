@@ -12,10 +12,10 @@ import com.google.gson.reflect.TypeToken
 import com.daltatra.music.base.fragment.DefaultMultiListFragment
 import app.shape.ShadowStyleBuilder
 import java.lang.reflect.Type
-import message.TabClickEvent
+import events.TabClickEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import source.PageState
+import api.ApiUrls
 
 // 排行榜页面
 class MusicRankingFragment : DefaultMultiListFragment<PlaylistDetail>() {
@@ -46,7 +46,7 @@ class MusicRankingFragment : DefaultMultiListFragment<PlaylistDetail>() {
     }
 
     override fun restoreItemState(view: View, savedInstanceState: Bundle?) {
-        bindDataSource(PageState.pagingSource())
+        setRequest(ApiUrls.rankList())
         super.restoreItemState(view, savedInstanceState)
         // The list is a single page with no paging or pull refresh. A tab click can still reload
         // it.
@@ -57,8 +57,8 @@ class MusicRankingFragment : DefaultMultiListFragment<PlaylistDetail>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabClickRefresh(event: TabClickEvent) {
         // Only the visible page with data reacts, so hidden tabs do not reload.
-        if (canVisible() && dataList.isNotEmpty()) {
-            loadingRecyclerView.scrollToTopAndRefresh(null)
+        if (visibleState && dataList.isNotEmpty()) {
+            loadingRecyclerView.attachRefreshLayout(null)
         }
     }
 

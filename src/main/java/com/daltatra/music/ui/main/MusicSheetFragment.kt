@@ -24,7 +24,7 @@ import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.viewmodel.SheetViewModel
 import com.daltatra.music.viewmodel.SongViewModel
 import app.shape.SizeBuilder
-import message.TabClickEvent
+import events.TabClickEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -81,7 +81,7 @@ class MusicSheetFragment : MultiTypePageListFragment<SheetViewModel>() {
             dataList.removeAll { it is SongSheet && it.isPage }
             adapter.appendData(list)
         } else if (dataList.isEmpty()) {
-            showEmpty()
+            onPageEmpty()
         }
         // Load-more is finished whatever the result, so the footer never stays spinning.
         refreshLayout.finishLoadMore()
@@ -134,9 +134,9 @@ class MusicSheetFragment : MultiTypePageListFragment<SheetViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabClickRefresh(event: TabClickEvent) {
-        if (canVisible() && dataList.isNotEmpty()) {
+        if (visibleState && dataList.isNotEmpty()) {
             // Unlike the ranking page, refreshLayout is passed here.
-            loadingRecyclerView.scrollToTopAndRefresh(refreshLayout)
+            loadingRecyclerView.attachRefreshLayout(refreshLayout)
         }
     }
 

@@ -27,12 +27,12 @@ class RankDetailActivity : BaseActivity<SongViewModel, ActivityRankingDetailBind
     override fun restoreState(savedInstanceState: Bundle?) {
         // The player view is the target of the add animation. Events that arrive before this runs
         // are ignored because musicPlayer is still null.
-        musicPlayer = MusicPlayerView.createAndAttach(vb.root)
+        musicPlayer = MusicPlayerView.createAndAttach(viewBinding.root)
         setupTabs()
     }
 
     private val presenter: PagerTabPresenter by lazy {
-        PagerTabPresenter(vb.rankTab, vb.tabContainer)
+        PagerTabPresenter(viewBinding.rankTab, viewBinding.tabContainer)
     }
 
     override fun onDestroy() {
@@ -50,7 +50,7 @@ class RankDetailActivity : BaseActivity<SongViewModel, ActivityRankingDetailBind
                 event.clickSize,
                 it,
                 event.type,
-                animate = true
+                true
             )
         }
     }
@@ -65,16 +65,16 @@ class RankDetailActivity : BaseActivity<SongViewModel, ActivityRankingDetailBind
         val categories = detail?.category
         // A null or empty category list attaches no pages.
         if (categories.isNullOrEmpty()) {
-            vb.rankTab.visibility = View.GONE
+            viewBinding.rankTab.visibility = View.GONE
             return
         }
         val names = categories.mapNotNull { it.name }.toTypedArray()
         // A single category still gets its page, but with no tab bar.
-        vb.rankTab.visibility = if (categories.size > 1) View.VISIBLE else View.GONE
+        viewBinding.rankTab.visibility = if (categories.size > 1) View.VISIBLE else View.GONE
         presenter.attachActivity(this, names, object : PagerTabPresenter.TabListener {
             override fun createFragment(position: Int): Fragment =
                 RankListFragment.newInstance(categories[position])
-            override val unselectedTextColor: Int get() = ColorUtils.getColor(R.color.orange)
+            override fun getUnselectedTextColor(): Int = ColorUtils.getColor(R.color.orange)
         })
     }
 

@@ -8,7 +8,7 @@ import app.music.EmptyTipConfig
 import app.music.KeyNamePair
 import app.music.MusicTrack
 import app.select.AbstractSelectHandler
-import state.StateStore
+import api.ApiUrls
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.SingerSongAdapter
 import com.base.library.base.adapter.BaseMultiTypeAdapter
@@ -30,7 +30,7 @@ class RankListFragment : DefaultMultiListFragment<MusicTrack>() {
     override fun restoreItemState(view: View, savedInstanceState: Bundle?) {
         // Category must be read first, because setRequest and the super call both use its key.
         category = arguments?.getSerializable(tabTypeKey) as KeyNamePair?
-        setRequest(StateStore.rankKey(), mapOf("key" to category?.key))
+        setRequest(ApiUrls.rankSongs(), mapOf("key" to category?.key))
         super.restoreItemState(view, savedInstanceState)
     }
 
@@ -47,25 +47,25 @@ class RankListFragment : DefaultMultiListFragment<MusicTrack>() {
 
     override fun initData() {
         super.initData()
-        PlayerManager.instance.stateLiveData.observe(this) {
+        PlayerManager.instance.playListLiveData.observe(this) {
             // Only event id 2 triggers a full refresh.
-            if (it.getEventId() == 2) {
+            if (it.eventId == 2) {
                 adapter.notifyDataSetChanged()
             }
         }
         songViewModel.downloadState.observe(this) { pair ->
             val item = dataList.find { it is MusicTrack && it.mediaKey == pair.first } as? MusicTrack
             item?.run {
-                collected = pair.second
+                isCollected = pair.second
                 adapter.notifyDataSetChanged()
             }
         }
         songViewModel.mediaUrls.observe(this) {
-            AbstractSelectHandler.dispatch(requireContext(), it)
+            AbstractSelectHandler.dispatch(requireContext(), it.orEmpty())
         }
     }
 
-    override fun getType(): Type {
+    override fun getDataType(): Type {
         // The TypeToken keeps the generic element type that erasure would drop, so Gson builds
         // MusicTrack items.
         return object : TypeToken<MutableList<MusicTrack>>() {}.type
@@ -78,8 +78,8 @@ class RankListFragment : DefaultMultiListFragment<MusicTrack>() {
                 this.requireContext(),
                 songViewModel,
                 true,
-                coverSize = 120,
-                rankKey = category?.key
+                mediaId = 120,
+                sourceKey = category?.key
             )
         )
         // Needed because applyData mixes EmptyTipConfig items in with the tracks.

@@ -60,7 +60,7 @@ class RecentActivity : SimpleActivity<ActivityRecentBinding>() {
             event.clickSize,
             musicPlayerView!!,
             event.type,
-            add = true
+            true
         )
     }
 
@@ -113,7 +113,7 @@ class RecentActivity : SimpleActivity<ActivityRecentBinding>() {
         // Captured when the dialog opens. The clear action uses this index.
         val position = pagerPresenter.tabLayout.selectedTabPosition
         val dialog = TipDialog(this)
-        dialog.setTitleText(R.string.clear)
+        dialog.setDialogTitle(R.string.clear)
         dialog.setMessage(if (position == 1) R.string.clear_recent_sheet_tip else R.string.clear_recent_music_tip)
         // The positive slot cancels and the negative slot clears.
         dialog.setPositiveButton(R.string.cancel) {

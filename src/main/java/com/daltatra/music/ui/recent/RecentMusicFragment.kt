@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import api.Api
+import api.ApiUrls
 import com.base.library.base.adapter.BaseMultiTypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.daltatra.library.utils.UserSession
@@ -20,7 +20,7 @@ import com.daltatra.music.viewmodel.SongViewModel
 import java.lang.reflect.Type
 import app.music.EmptyTipConfig
 import app.music.MusicTrack
-import playback.PlaybackListener
+import page.ClearablePage
 import app.select.AbstractSelectHandler
 import app.shape.ShadowStyleBuilder
 import app.storage.RecentSongDao
@@ -28,11 +28,11 @@ import app.storage.RecentSongDao
 /**
  * 最近播放音乐界面
  */
-class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackListener {
+class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), ClearablePage {
 
-    val viewModel by activityViewModels<SongViewModel>()
+    val songViewModel by activityViewModels<SongViewModel>()
 
-    private var binding: LayoutRecentEmptyBinding? = null
+    private var emptyBinding: LayoutRecentEmptyBinding? = null
 
     override fun applyData(fromRefresh: Boolean, list: MutableList<Any>?) {
         if (!list.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
                     getString(R.string.recent_music_tip_not_login),
                     getString(R.string.login_music_recent)
                 )
-                emptyTipConfig.setAction {
+                emptyTipConfig.action = {
                     UserSession.login()
                 }
                 list.add(emptyTipConfig)
@@ -71,7 +71,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
         // not applied again to fresh data.
         if (fromRefresh) {
             // 重置待移除歌曲的状态
-            viewModel.likeState.value = Pair(arrayOf<String>(), false)
+            songViewModel.likeState.value = Pair(arrayOf<String>(), false)
         }
     }
 
@@ -87,7 +87,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
         }
 
         // 观察是否有歌曲需要从列表中移除
-        viewModel.likeState.observe(this) {
+        songViewModel.likeState.observe(this) {
             if (it.second) {
                 // A true flag with an empty key array means clear the whole list.
                 if (!it.first.isNullOrEmpty()) {
@@ -97,27 +97,27 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
                     // 清空列表数据
                     dataList.clear()
                     // 显示空状态
-                    showEmptyView()
+                    onPageEmpty()
                 }
                 // 刷新数据列表
                 adapter.notifyDataSetChanged()
             }
         }
 
-        viewModel.downloadState.observe(this) {
+        songViewModel.downloadState.observe(this) {
             val track = dataList.firstOrNull { item ->
                 item is MusicTrack && item.mediaKey == it.first
             }
             // firstOrNull gives Any?, so this check also guards null before the cast.
             if (track is MusicTrack) {
                 // 更新收藏状态
-                track.collected = it.second
+                track.isCollected = it.second
                 // 刷新数据列表
                 adapter.notifyDataSetChanged()
             }
         }
 
-        viewModel.mediaUrls.observe(this) {
+        songViewModel.mediaUrls.observe(this) {
             AbstractSelectHandler.dispatch(requireContext(), it!!)
         }
     }
@@ -127,26 +127,26 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
             MusicTrack::class.java,
             SingerSongAdapter2(
                 requireContext(),
-                viewModel
+                songViewModel
             )
         )
         multiTypeAdapter.register(EmptyTipConfig::class.java, EmptyTipBinder())
     }
 
-    override val dataType: Type
-        get() = object : TypeToken<List<MusicTrack>>() {}.type
+    override fun getDataType(): Type =
+        object : TypeToken<List<MusicTrack>>() {}.type
 
-    override fun showEmptyView() {
+    override fun onPageEmpty() {
         if (!UserSession.isLogin()) {
             // binding is null unless the wrapper layout was created, in which case nothing is
             // shown here.
-            binding?.emptyContainer?.visibility = View.VISIBLE
+            emptyBinding?.emptyContainer?.visibility = View.VISIBLE
         } else {
-            super.showEmptyView()
+            super.onPageEmpty()
         }
         // Same reset as after a refresh, so a re-delivered clear request does not empty the list
         // again.
-        viewModel.likeState.value = Pair(arrayOf<String>(), false)
+        songViewModel.likeState.value = Pair(arrayOf<String>(), false)
     }
 
     override fun onVisibleExtra() {
@@ -154,8 +154,8 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
         adapter.notifyDataSetChanged()
     }
 
-    override val itemDecoration: RecyclerView.ItemDecoration
-        get() = ShadowStyleBuilder(context)
+    override fun getItemDecoration(): RecyclerView.ItemDecoration =
+        ShadowStyleBuilder(context)
             .setShadowRadius(12F)
             .setShadowOffset(12F)
             .setDashed(false)
@@ -167,12 +167,12 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
     override fun restoreItemState(view: View, savedInstanceState: Bundle?) {
         if (UserSession.isLogin()) {
             // 设置数据请求地址
-            setRequestUrl(Api.recentPlayList())
+            setRequest(ApiUrls.recentPlayList())
         }
 
         super.restoreItemState(view, savedInstanceState)
 
-        setEmptyInfoRes(R.string.collect_empty)
+        pageLoadingView.setEmptyInfo(R.string.collect_empty)
 
         // 本地数据
         if (UserSession.isLogin()) {
@@ -199,7 +199,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
     /**
      * 用户未登录且本地最近播放列表为空时，用空布局包裹列表视图
      */
-    override fun createItemView(parent: ViewGroup?): View {
+    override fun createItemView(parent: ViewGroup?): View? {
         val itemView = super.createItemView(parent)
         if (UserSession.isLogin()) {
             return itemView
@@ -207,7 +207,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
         val list = RecentSongDao.getAll()
         if (list.isNullOrEmpty()) {
             val binding = LayoutRecentEmptyBinding.inflate(LayoutInflater.from(context))
-            this.binding = binding
+            this.emptyBinding = binding
 
             // 点击登录
             com.blankj.utilcode.util.g_2.b(binding.loginButton) { UserSession.login() }
@@ -224,7 +224,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), PlaybackList
         return dataList.isNullOrEmpty()
     }
 
-    override fun onRefreshRequested() {
-        viewModel.refreshLikeStates()
+    override fun clearAll() {
+        songViewModel.refreshLikeStates()
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import callback.SheetCallbacks
+import page.ClearablePage
 import com.base.library.base.adapter.BaseMultiTypeAdapter
 import com.blankj.utilcode.util.g_2
 import com.google.gson.reflect.TypeToken
@@ -20,24 +20,24 @@ import com.daltatra.music.viewmodel.SheetViewModel
 import app.music.EmptyTipConfig
 import app.music.SongSheet
 import app.shape.ShadowStyleBuilder
-import state.SongState
+import api.ApiUrls
 import app.storage.SongSheetDao
 import java.lang.reflect.Type
 
-class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), SheetCallbacks {
+class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), ClearablePage {
 
-    private val viewModel by activityViewModels<SheetViewModel>()
+    private val sheetViewModel by activityViewModels<SheetViewModel>()
 
     override fun observeData() {
         super.observeData()
         // A null or empty key list means reload everything, but only when logged in. A non-empty
         // list removes the sheets whose keys it holds.
-        viewModel.keysLiveData.observe(this) {
+        sheetViewModel.keysLiveData.observe(this) {
             if (it.isNullOrEmpty()) {
                 if (UserSession.isLoggedIn()) {
                     dataList.clear()
                     adapter.notifyDataSetChanged()
-                    loadData()
+                    loadData(true)
                 }
             } else {
                 dataList.removeAll { config -> config is SongSheet && it.contains(config.key) }
@@ -45,7 +45,7 @@ class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), SheetCallback
                 if (dataList.size == 1 && dataList[0] is EmptyTipConfig) {
                     // Only the tip row is left, so setting null runs this observer again through
                     // the reload branch.
-                    viewModel.keysLiveData.value = null
+                    sheetViewModel.keysLiveData.value = null
                 }
             }
         }
@@ -61,7 +61,7 @@ class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), SheetCallback
             } else if (list.isNotEmpty()) {
                 val config = EmptyTipConfig(getString(R.string.recent_sheet_tip),
                     getString(R.string.login_music_recent))
-                config.setAction {
+                config.action = {
                     UserSession.login()
                 }
                 list.add(config)
@@ -71,12 +71,12 @@ class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), SheetCallback
         if (refresh) {
             // A non-empty key list sends the observer down its removal branch, which also checks
             // whether only the tip row is left.
-            viewModel.keysLiveData.value = listOf("-1")
+            sheetViewModel.keysLiveData.value = listOf("-1")
         }
     }
 
     override fun configAdapter(multiTypeAdapter: BaseMultiTypeAdapter) {
-        multiTypeAdapter.register(SongSheet::class.java, SheetListBinder(viewModel))
+        multiTypeAdapter.register(SongSheet::class.java, SheetListBinder(sheetViewModel))
         multiTypeAdapter.register(EmptyTipConfig::class.java, EmptyTipBinder())
     }
 
@@ -84,9 +84,9 @@ class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), SheetCallback
         return object : TypeToken<List<SongSheet>?>() {}.type
     }
 
-    override fun loadData() {
-        super.loadData()
-        viewModel.keysLiveData.value = listOf("-1")
+    override fun loadData(isInit: Boolean) {
+        super.loadData(isInit)
+        sheetViewModel.keysLiveData.value = listOf("-1")
     }
 
     /**
@@ -113,11 +113,10 @@ class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), SheetCallback
      */
     override fun restoreItemState(itemView: View, savedInstanceState: Bundle?) {
         if (UserSession.isLoggedIn()) {
-            val list = SongState.recentSongs()
-            setInitialData(list)
+            setRequest(ApiUrls.recentSheetList())
         }
         super.restoreItemState(itemView, savedInstanceState)
-        emptyInfo(R.string.collect_empty)
+        pageLoadingView.setEmptyInfo(R.string.collect_empty)
         setLoadMoreEnabled(false)
         if (!UserSession.isLoggedIn()) {
             setRefreshEnabled(false)
@@ -131,7 +130,7 @@ class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), SheetCallback
         }
     }
 
-    override fun createItemView(parent: ViewGroup): View {
+    override fun createItemView(parent: ViewGroup?): View? {
         val view = super.createItemView(parent)
         if (UserSession.isLoggedIn()) {
             return view
@@ -152,7 +151,7 @@ class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), SheetCallback
         }
     }
 
-    override fun onReloadSheet() {
-        viewModel.deleteSheets()
+    override fun clearAll() {
+        sheetViewModel.deleteSheets()
     }
 }

@@ -36,7 +36,7 @@ class MusicSearchActivity : BaseActivity<SearchViewModel, ActivityMusicSearchBin
             onBackPressed()
         }
         musicPlayerView = MusicPlayerView.createAndAttach(binding.root)
-        normalPresenter.setupListeners()
+        normalPresenter.setup()
     }
 
     override fun needTitleBar(): Boolean {
@@ -102,12 +102,12 @@ class MusicSearchActivity : BaseActivity<SearchViewModel, ActivityMusicSearchBin
                 suggestPresenter.hideResults()
             } else {
                 binding.searchInput.clearFocus()
-                KeyboardUtils.e(binding.searchInput)
+                KeyboardUtils.hideSoftInput(binding.searchInput)
                 suggestPresenter.showSearchWord(it)
             }
         }
         viewModel.keywordsData.observe(this) {
-            normalPresenter.setHotWords(it)
+            normalPresenter.setHotWords(it?.toMutableList())
         }
     }
 

@@ -23,7 +23,7 @@ import com.daltatra.music.adapter.SuggestAdapter
 import com.daltatra.music.databinding.ActivityMusicSearchBinding
 import com.daltatra.music.viewmodel.SearchViewModel
 import app.message.TipDialog
-import model.SearchSuggestModel
+import app.music.CategoryTag as SearchSuggestModel
 
 class SearchNormalPresenter(
     private val context: Context,
@@ -172,7 +172,7 @@ class SearchNormalPresenter(
 
     private fun showClearHistoryDialog() {
         TipDialog(context).run {
-            setTitleText(R.string.clear_all)
+            setDialogTitle(R.string.clear_all)
             setMessage(R.string.clear_tips)
             // The positive button only closes the dialog. Only the negative button erases history.
             setPositiveButton(R.string.save) { dismissDialog(this, it) }
@@ -205,7 +205,7 @@ class SearchNormalPresenter(
         // Clearing the text fires afterTextChanged, which hides the suggestion list.
         binding.searchInput.setText("")
         binding.searchInput.requestFocus()
-        KeyboardUtils.i(binding.searchInput)
+        KeyboardUtils.showSoftInput(binding.searchInput)
         return true
     }
 
@@ -303,6 +303,6 @@ class SearchNormalPresenter(
                 setKeyword(binding.searchInput.text.toString().trim())
             }
         }
-        adapter.f0(list)
+        adapter.setList(list)
     }
 }

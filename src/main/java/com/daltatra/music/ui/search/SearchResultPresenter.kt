@@ -13,9 +13,9 @@ import com.daltatra.music.ui.singer.SongListFragment
 import com.daltatra.music.utils.PagerTabPresenter
 import com.daltatra.music.viewmodel.SearchViewModel
 import java.io.Serializable
-import model.SearchSuggestModel
-import state.AppState
-import state.StateKeys
+import app.music.CategoryTag as SearchSuggestModel
+import api.ApiUrls
+import state.ArgKeys
 
 class SearchResultPresenter(
     private val activity: FragmentActivity,
@@ -95,10 +95,10 @@ class SearchResultPresenter(
             }
             args.putString("search_word", word)
             args.putString("search_type_name", types[position])
-            args.putString(StateKeys.searchSourcePlat, AppState.getPlatId())
+            args.putString(ArgKeys.requestKey(), ApiUrls.searchResult())
             // The same word and type are passed both as separate arguments and inside this
             // parameter map.
-            args.putSerializable(StateKeys.searchParam, mapOf("KeyWord" to word, "type" to searchType) as Serializable)
+            args.putSerializable(ArgKeys.paramsKey(), mapOf("KeyWord" to word, "type" to searchType) as Serializable)
             fragment.arguments = args
             return fragment
         }

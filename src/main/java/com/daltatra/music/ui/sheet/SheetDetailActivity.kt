@@ -21,7 +21,7 @@ import app.music.SongSheet
 import app.ad.click.ClickArea
 import app.music2.SongItemHelper
 import state.ArgKeys
-import state.UserState
+import api.ApiUrls
 import app.storage.SongSheetDao
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.j0_2
@@ -100,7 +100,7 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
         //播放动画容器
         if (viewBinding.root.parent is ViewGroup) {
             val parentView = viewBinding.root.parent as ViewGroup
-            musicPlayerView = MusicPlayerView.create(parentView, m0_2.a(15f))
+            musicPlayerView = MusicPlayerView.createAndAttach(parentView, m0_2.a(15f))
         }
 
         g_2.b(viewBinding.playAll, this)
@@ -127,8 +127,8 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
             bundle.putInt("song_add_type", 110)
             bundle.putString("empty_tip", this@SheetDetailActivity.getString(R.string.sheet_empty))
             bundle.putString(
-                ArgKeys.userIdKey(),
-                UserState.userId()
+                ArgKeys.requestKey(),
+                ApiUrls.sheetSongs()
             )
             // The cast relies on the JVM map returned by mapOf being Serializable; otherwise it
             // throws ClassCastException.
@@ -259,7 +259,7 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
                 return false
             }
         }
-        ImageLoader.loadImage(
+        ImageLoader.load(
             this, songImage, viewBinding.squareCover, 4,
             ImageView.ScaleType.CENTER_CROP, R.mipmap.image_music_default,
             listener = listener, width = 90, height = 90

@@ -18,13 +18,13 @@ import com.daltatra.music.base.fragment.DefaultMultiListFragment
 import java.lang.reflect.Type
 
 class SheetListFragment : DefaultMultiListFragment<SongSheet>() {
-    override fun getType(): Type {
+    override fun getDataType(): Type {
         // The anonymous TypeToken keeps the generic List<SongSheet> type for Gson parsing.
         return object : TypeToken<List<SongSheet?>?>() {}.type
     }
 
     override fun configAdapter(multiTypeAdapter: BaseMultiTypeAdapter) {
-        multiTypeAdapter.register(SongSheet::class.java, SheetItemAdapter(keyword))
+        multiTypeAdapter.register(SongSheet::class.java, SheetItemAdapter(keyword.orEmpty()))
         multiTypeAdapter.register(
             EmptyTipConfig::class.java,
             EmptyTipBinder()
@@ -42,7 +42,7 @@ class SheetListFragment : DefaultMultiListFragment<SongSheet>() {
     private var keyword: String? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A request is set only when a user id argument is present.
-        arguments?.getString(ArgKeys.userIdKey())?.let {
+        arguments?.getString(ArgKeys.requestKey())?.let {
             setRequest(
                 it,
                 SongItemHelper.readSerializableMap(arguments)

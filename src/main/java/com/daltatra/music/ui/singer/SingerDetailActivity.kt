@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.ad.click.ClickArea
 import app.music2.SongItemHelper
-import app.state.LocalMusicCallbacks
-import app.state.RequestApi
+import state.ArgKeys
+import api.ApiUrls
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.n0_2
 import com.google.android.material.appbar.AppBarLayout
@@ -160,9 +160,9 @@ class SingerDetailActivity : BaseActivity<SingerViewModel, ActivitySingerDetailB
         val newFragment: Fragment = SongListFragment()
         val bundle = Bundle().apply {
             putInt("song_add_type", 115)
-            putString(LocalMusicCallbacks.requestKey(), RequestApi.singerSongs())
+            putString(ArgKeys.requestKey(), ApiUrls.singerSongs())
             putString("empty_tip", getString(R.string.sheet_empty))
-            putSerializable(LocalMusicCallbacks.paramsKey(), mapOf("key" to key) as Serializable)
+            putSerializable(ArgKeys.paramsKey(), mapOf("key" to key) as Serializable)
         }
         newFragment.arguments = bundle
         // The fragment is added synchronously, and this does not throw if state has already been
@@ -177,7 +177,7 @@ class SingerDetailActivity : BaseActivity<SingerViewModel, ActivitySingerDetailB
                 finish()
             }
             R.id.play_all -> {
-                songViewModel.playAll(singerId)
+                songViewModel.allSingerSongs(singerId)
                 SongItemHelper.postFlyEvent(binding.playAll, 0)
             }
             R.id.singer_info -> {

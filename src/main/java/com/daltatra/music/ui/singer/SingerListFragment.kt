@@ -7,7 +7,7 @@ import app.music.EmptyTipConfig
 import app.music.SingerInfo
 import app.music2.SongItemHelper
 import app.shape.ShadowStyleBuilder
-import app.state.LocalMusicCallbacks
+import state.ArgKeys
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.SingerItemAdapter
 import com.base.library.base.adapter.BaseMultiTypeAdapter
@@ -23,11 +23,11 @@ class SingerListFragment : DefaultMultiListFragment<SingerInfo>() {
     override fun configAdapter(multiTypeAdapter: BaseMultiTypeAdapter) {
         // The adapter keeps the value searchWord holds at this point; reassigning the field later
         // does not reach it.
-        multiTypeAdapter.register(SingerInfo::class.java, SingerItemAdapter(searchWord))
+        multiTypeAdapter.register(SingerInfo::class.java, SingerItemAdapter(searchWord.orEmpty()))
         multiTypeAdapter.register(EmptyTipConfig::class.java, EmptyTipBinder())
     }
 
-    override fun getType(): Type {
+    override fun getDataType(): Type {
         // The anonymous subclass keeps the List<SingerInfo> generic type for Gson, which erasure
         // would otherwise lose.
         return object : TypeToken<List<SingerInfo>>() {}.type
@@ -44,7 +44,7 @@ class SingerListFragment : DefaultMultiListFragment<SingerInfo>() {
     }
 
     override fun restoreItemState(view: View, bundle: Bundle?) {
-        val sceneName = getArguments()?.getString(LocalMusicCallbacks.requestKey())
+        val sceneName = getArguments()?.getString(ArgKeys.requestKey())
         // Without a request key, no request is configured for this list.
         if (sceneName != null) {
             setRequest(sceneName, SongItemHelper.readSerializableMap(getArguments()))

@@ -20,8 +20,8 @@ import app.shape.ShadowStyleBuilder
 import app.music.EmptyTipConfig
 import app.music.MusicTrack
 import app.select.AbstractSelectHandler
-import state.LocalMusicCallbacks
-import util.BundleUtils
+import state.ArgKeys
+import app.music2.SongItemHelper
 import java.lang.reflect.Type
 
 class SongListFragment : DefaultMultiListFragment<MusicTrack>() {
@@ -31,11 +31,11 @@ class SongListFragment : DefaultMultiListFragment<MusicTrack>() {
 
     private var searchWord: String? = null
 
-    val viewModel: SongViewModel by activityViewModels()
+    val songViewModel: SongViewModel by activityViewModels()
 
     private var songAddType: Int = 100
 
-    override fun applyData(refresh: Boolean, list: List<MusicTrack>?) {
+    override fun applyData(refresh: Boolean, list: MutableList<Any>?) {
         // A new non-empty page first drops the trailing tip item, so only one tip ever sits at the
         // end; an empty page leaves the existing tip in place.
         if (dataList.isNotEmpty()) {
@@ -53,9 +53,9 @@ class SongListFragment : DefaultMultiListFragment<MusicTrack>() {
             if (refresh) {
                 // The view model keeps only tracks: a refresh replaces them and a later page
                 // appends to them.
-                viewModel.sheetSongs.value = list as MutableList<MusicTrack>
+                songViewModel.sheetSongs.value = list as MutableList<MusicTrack>
             } else {
-                viewModel.sheetSongs.value?.addAll(list as MutableList<MusicTrack>)
+                (songViewModel.sheetSongs.value as MutableList<MusicTrack>?)?.addAll(list as MutableList<MusicTrack>)
             }
             dataList.addAll(list)
             //末尾追加提示项
@@ -75,16 +75,16 @@ class SongListFragment : DefaultMultiListFragment<MusicTrack>() {
             }
         }
         //按 mediaKey 更新对应歌曲的收藏状态
-        viewModel.downloadState.observe(this) { pair ->
+        songViewModel.downloadState.observe(this) { pair ->
             val item = dataList.firstOrNull { dataItem ->
                 dataItem is MusicTrack && dataItem.mediaKey == pair.first
             }
             if (item is MusicTrack) {
-                item.collected = pair.second
+                item.isCollected = pair.second
                 adapter.notifyDataSetChanged()
             }
         }
-        viewModel.mediaUrls.observe(this) { urls ->
+        songViewModel.mediaUrls.observe(this) { urls ->
             if (urls?.isNotEmpty() == true) {
                 AbstractSelectHandler.dispatch(requireContext(), urls)
             }
@@ -94,7 +94,7 @@ class SongListFragment : DefaultMultiListFragment<MusicTrack>() {
     override fun configAdapter(multiTypeAdapter: BaseMultiTypeAdapter) {
         val songAdapter = SingerSongAdapter(
             requireContext(),
-            viewModel,
+            songViewModel,
             false,
             searchWord,
             songAddType,
@@ -123,18 +123,18 @@ class SongListFragment : DefaultMultiListFragment<MusicTrack>() {
     }
 
     override fun onDestroy() {
-        viewModel.mediaUrls.removeObservers(this)
+        songViewModel.mediaUrls.removeObservers(this)
         // The view model is activity-scoped and LiveData replays its last value to new observers,
         // so clearing it stops a later fragment from dispatching the same URLs again.
-        viewModel.mediaUrls.value = null
+        songViewModel.mediaUrls.value = null
         super.onDestroy()
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         val argument = arguments
-        argument?.getString(LocalMusicCallbacks.instance.argumentKey())
+        argument?.getString(ArgKeys.requestKey())
             ?.apply {
-                setRequest(this, BundleUtils.getSerializableMap(arguments))
+                setRequest(this, SongItemHelper.readSerializableMap(arguments))
             }
         val searchType = argument?.getString("search_type_name") ?: ""
         val word = argument?.getString("search_word") ?: ""

@@ -73,12 +73,12 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
         // 默认展示两个
         val showList = if (payTypes.size > 2) payTypes.subList(0, 2) else payTypes
         val adapter = object :
-            BaseQuickAdapter<VipPayBean, BaseViewHolder>(R.layout.layout_pay_type_item, showList) {
+            BaseQuickAdapter<VipPayBean, BaseViewHolder>(R.layout.layout_pay_type_item, showList.toMutableList()) {
 
             override fun convert(holder: BaseViewHolder, item: VipPayBean) {
-                ImageLoader.loadImage(
+                ImageLoader.load(
                     this@MusicVipActivity,
-                    item.img, holder.getView(R.id.type_image), defaultImage = R.mipmap.image_music_default,
+                    item.img, holder.getView(R.id.type_image), placeholder = R.mipmap.image_music_default,
                 )
                 holder.setText(R.id.type_name, item.title)
                 val selectView = holder.getView<ImageView>(R.id.select_state)
@@ -95,7 +95,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
         viewBinding.expandPayType.visibility = if (payTypes.size > 2) View.VISIBLE else View.GONE
         g_2.b(viewBinding.expandPayType) {
             viewBinding.expandPayType.visibility = View.GONE
-            adapter.g0(payTypes)
+            adapter.setList(payTypes)
         }
     }
 
@@ -143,7 +143,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
         )
         val functions = n0_2.d(R.array.music_vip_function).toList()
         viewBinding.priceRecycler.adapter =
-            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_vip_function, functions) {
+            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_vip_function, functions.toMutableList()) {
                 override fun convert(holder: BaseViewHolder, item: String) {
                     holder.setText(R.id.item_name, item)
                     // Icons are paired with the function names by position, so
@@ -161,7 +161,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
             "chatType" to 3, "sendModelMessage" to getString(
                 R.string.artificial_pay_message, getString(
                     R.string.vip_chat_info, vipTypeName
-                ), UserSession.getUserInfo()?.userNameRaw, UserSession.getUserInfo()?.nickName, let {
+                ), UserSession.getUserInfo()?.phone ?: UserSession.getUserInfo()?.email, UserSession.getUserInfo()?.nickName, let {
                     // The end date is only filled in when the queue has items. Otherwise the chat
                     // message gets an empty string in that slot.
                     if (QueueHolder.hasItems()) {
@@ -173,10 +173,9 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
                     }
                 })
         )
-        AppJumpUtils.start(
-            this, AppJumpUtils.buildIntent(
-                "com.daltatra.ppcd.upper.chat.ChatActivity", extras, true
-            )
+        startActivity(
+            Intent().setClassName(this, "com.daltatra.ppcd.upper.chat.ChatActivity")
+                .putExtras(androidx.core.os.bundleOf(*extras.toList().toTypedArray()))
         )
     }
 
@@ -189,7 +188,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
                 val intent = Intent(this@MusicVipActivity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",
-                    if (viewModel.stringData.value.isNullOrEmpty()) HelpUrls.helpDetail63Url
+                    if (viewModel.stringData.value.isNullOrEmpty()) HelpUrls.INSTANCE.helpDetail63Url
                     else viewModel.stringData.value
                 )
                 intent.putExtra("title", getString(R.string.vip_rule))
@@ -210,21 +209,21 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
         viewBinding.vipSelect.mListener = this
         g_2.b(viewBinding.buyVip, this)
 
-        viewModel.fetchVipTypes()
+        viewModel.getMusicVipType(); viewModel.fetchVipPayTypes()
         viewModel.fetchVipPayTypes()
     }
 
     override fun initView() {
         super.initView()
-        viewModel.vipPayData.observe(this) {
+        viewModel.vipPayList.observe(this) {
             setPayType(it)
         }
-        viewModel.vipClassifyData.observe(this) { list ->
+        viewModel.vipClassifyList.observe(this) { list ->
             viewBinding.vipSelect.setVipList(list)
         }
         // Opens the payment gateway in a web view with the params posted. It uses the same request
         // code 1000 as the pay activities, so its result also goes through onActivityResult.
-        viewModel.mapData.observe(this) {
+        viewModel.resultMap.observe(this) {
             val gateway = it?.get("gateway")
             val params = it?.get("params")
             val intent = Intent(this, WebViewActivity::class.java)

@@ -1,7 +1,7 @@
 package com.daltatra.music.widget.dialog
 
 import android.widget.TextView
-import app.music.MusicItem
+import app.music.PlaySource as MusicItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.music.R

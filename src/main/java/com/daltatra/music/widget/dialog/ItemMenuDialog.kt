@@ -86,7 +86,7 @@ class ItemMenuDialog(context: Context, private val mode: Int) :
         setupMenuItems(viewBinding.menuRecycler)
     }
 
-    interface MenuItemListener {
+    fun interface MenuItemListener {
         fun onMenuItemSelected(action: Int)
     }
 
@@ -164,8 +164,8 @@ class ItemMenuDialog(context: Context, private val mode: Int) :
         song?.let {
             when (index) {
                 0 -> {
-                    PlayerManager.instance.addToPlayList(mutableListOf(it))
-                    ToastUtils.u(R.string.add_to_play_list)
+                    PlayerManager.instance.replacePlayList(mutableListOf(it))
+                    ToastUtils.showShort(R.string.add_to_play_list)
                 }
 
                 1 -> {

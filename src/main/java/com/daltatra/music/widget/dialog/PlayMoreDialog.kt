@@ -37,8 +37,8 @@ class PlayMoreDialog(
         setContentView(binding.root)
         // The max is assigned before the progress because SeekBar clamps progress to the current
         // max.
-        binding.playProgress.max = VolumeUtils.a(AudioManager.STREAM_MUSIC)
-        binding.playProgress.progress = VolumeUtils.b(AudioManager.STREAM_MUSIC)
+        binding.playProgress.max = VolumeUtils.getMaxVolume(AudioManager.STREAM_MUSIC)
+        binding.playProgress.progress = VolumeUtils.getVolume(AudioManager.STREAM_MUSIC)
         // The listener is attached after the initial progress, so opening the dialog does not
         // write the volume back.
         binding.playProgress.setOnSeekBarChangeListener(this)
@@ -47,7 +47,7 @@ class PlayMoreDialog(
         volumeText = binding.volume
         updateVolumeText(volumeText!!, binding.playProgress)
 
-        ClickUtils.d(arrayOf(binding.selectQuality, binding.artistDetail, binding.musicShare), this)
+        ClickUtils.applySingleDebouncing(arrayOf(binding.selectQuality, binding.artistDetail, binding.musicShare), this)
     }
 
     override fun onClick(v: View?) {
@@ -64,7 +64,7 @@ class PlayMoreDialog(
             }
 
             R.id.artist_detail -> {
-                SingerDetailActivity.launcher.start(context, songModel.singerKey)
+                SingerDetailActivity.start(context, songModel.singerKey)
             }
 
             R.id.music_share -> {
@@ -90,8 +90,8 @@ class PlayMoreDialog(
 
     private fun showShareDialog() {
         val tipDialog = TipDialog(context)
-        tipDialog.setTitle(R.string.share_music)
-        val tips = StringUtils.getString(R.string.music_share_tips, songModel.musicName, UserSession.instance.getShareText())
+        tipDialog.setDialogTitle(R.string.share_music)
+        val tips = StringUtils.getString(R.string.music_share_tips, songModel.musicName, UserSession.inviteUrl().orEmpty())
         tipDialog.setMessage(tips)
         // The positive button, labelled cancel, only dismisses. The negative button, labelled
         // ensure, does the copy.
@@ -102,7 +102,7 @@ class PlayMoreDialog(
             // The copied text is the same tips string shown in the dialog, and the clip label is
             // the app's package name.
             cm.setPrimaryClip(ClipData.newPlainText(Utils.getApp().packageName, tips))
-            ToastUtils.u(R.string.share_copy_success_tip)
+            ToastUtils.showShort(R.string.share_copy_success_tip)
         }
         tipDialog.show()
     }

@@ -28,7 +28,7 @@ class QualitySelectDialog(context: Context) : AppBaseDialog(context) {
         super.onCreate(savedInstanceState)
         val binding = LayoutMusicQualitySelectBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
-        ClickUtils.b(binding.openVip) {
+        ClickUtils.applySingleDebouncing(binding.openVip) {
             MusicVipActivity.start(context)
         }
         setQualityList(binding)
