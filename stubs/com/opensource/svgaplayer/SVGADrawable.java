@@ -1,18 +1,13 @@
-// Stand-in for SVGAPlayer's SVGADrawable (SVGAPlayer is not served): a plain coloured drawable for an animation.
+// Stand-in for SVGAPlayer's SVGADrawable (library not served): a drawable for an animation, drawn empty.
 package com.opensource.svgaplayer;
 
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 public class SVGADrawable extends ColorDrawable {
-    private final SVGAVideoEntity videoItem;
+    public final SVGAVideoEntity videoItem;
 
     public SVGADrawable(SVGAVideoEntity videoItem) {
-        super(Color.parseColor("#3779FF"));
+        super(0);
         this.videoItem = videoItem;
-    }
-
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
     }
 }

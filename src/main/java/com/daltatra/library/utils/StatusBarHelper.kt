@@ -2,8 +2,8 @@ package com.daltatra.library.utils
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Color
 import android.view.View
+import android.graphics.Color
 
 /**
  * Status bar colouring.
@@ -30,4 +30,7 @@ object StatusBarHelper {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
+
+    /** The same translucent status bar for a screen that draws its own background behind it. */
+    fun addTranslucentView(activity: Activity, alpha: Int) = setTranslucentStatusBar(activity, alpha)
 }

@@ -88,6 +88,7 @@ class MainActivity : BaseActivity() {
     private fun createFragment(index: Int): Fragment? = when (index) {
         0 -> HomeFragment()
         1 -> HotFragment()
+        3 -> com.daltatra.music.ui.main.MusicHomeFragment()
         4 -> MineFragment()
         else -> null
     }
