@@ -6,18 +6,23 @@ import android.text.format.Formatter
 import android.view.View
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.NormalActivity
 import com.daltatra.library.utils.LocaleHelper
 import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.ConfigRepository
+import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.databinding.ActivitySettingBinding
+import com.daltatra.ppcd.views.dialog.UpdateDialog
+import org.json.JSONObject
 import com.daltatra.ppcd.main.CacheCleanTask
 import java.io.File
 import java.util.Locale
 
 /**
- * The settings list: region, cache, play and download, language, push switches, version, and
- * logging out (shown only while someone is logged in).
+ * The settings list: region, cache, play and download, language, push switches, version with
+ * the update check, and logging out (shown only while someone is logged in).
  */
 class SettingActivity : NormalActivity() {
     private lateinit var binding: ActivitySettingBinding
@@ -41,6 +46,22 @@ class SettingActivity : NormalActivity() {
         binding.accountItem.setOnClickListener { startActivity(Intent(this, AccountSettingActivity::class.java)) }
         binding.areaContent.setOnClickListener { startActivity(Intent(this, PlaceSetActivity::class.java)) }
         binding.clearContent.setOnClickListener { clearCache() }
+        // The version row checks for an update: the config's newer version opens the update dialog.
+        val update = ConfigRepository.configLiveData.value?.appDownload
+        val newer = update != null && isNewer(update.version, AppUtils.getAppVersionName())
+        binding.updateTag.visibility = if (newer) View.VISIBLE else View.GONE
+        (binding.versionName.parent as View).setOnClickListener {
+            if (newer) UpdateDialog(this).apply { setUpdate(JSONObject(GsonProvider.getGson().toJson(update))) }.show()
+            else ToastUtils.showShort(R.string.isNewestVersion)
+        }
+    }
+
+    /** True when version (e.g. "1.10.2") is above current, compared number by number. */
+    private fun isNewer(version: String, current: String): Boolean {
+        val a = version.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = current.split('.').map { it.toIntOrNull() ?: 0 }
+        val diff = (0 until maxOf(a.size, b.size)).map { a.getOrElse(it) { 0 } - b.getOrElse(it) { 0 } }.firstOrNull { it != 0 }
+        return (diff ?: 0) > 0
     }
 
     override fun onResume() {

@@ -160,6 +160,20 @@ class MineRulesTest {
     }
 
     @Test
+    fun settingsOfferTheConfigsNewerVersion() {
+        val main = mineTab().get()
+        StandIn.await { ConfigRepository.configLiveData.value != null }
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        item(menu, menu.adapter!!.itemCount - 1).performClick()
+        val settings = next(main, SettingActivity::class.java)
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.updateTag)!!.visibility)
+        (settings.findViewById<View>(R.id.versionName)!!.parent as View).performClick()
+        val update = ShadowDialog.getLatestDialog()
+        assertTrue(update.isShowing)
+        assertTrue(update.findViewById<TextView>(R.id.updateVersion)!!.text.contains("1.1"))
+    }
+
+    @Test
     fun customerServiceListsTheServersChannelsAndOpensOne() {
         val main = mineTab().get()
         val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
