@@ -2,11 +2,12 @@ package com.daltatra.ppcd.main
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import com.daltatra.library.base.BaseActivity
+import com.daltatra.library.base.WebViewActivity
+import com.daltatra.library.utils.AppJumpUtils
 import com.daltatra.ppcd.ConfigRepository
 import com.daltatra.ppcd.GlobalConfigBean
 import com.daltatra.ppcd.bean.AdvertBean
@@ -119,8 +120,12 @@ class MainActivity : BaseActivity() {
         return false
     }
 
+    /** The tapped splash advert: its app link, or else its web page. */
     private fun openAdvert(advert: AdvertBean) {
-        val link = advert.linkURL
-        if (!link.isNullOrEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        if (!advert.appParam.isNullOrEmpty()) {
+            AppJumpUtils.jump(this, advert.appParam)
+        } else if (!advert.linkURL.isNullOrEmpty()) {
+            startActivity(Intent(this, WebViewActivity::class.java).putExtra("url", advert.linkURL))
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
+import com.daltatra.library.base.WebViewActivity
 import com.daltatra.ppcd.bean.AdvertBean
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,6 +87,11 @@ class SplashActivityTest {
         splash.findViewById<View>(R.id.splashImage)!!.performClick()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals("Stand-in splash", (next.getSerializableExtra("advertBean") as AdvertBean).title)
+        // the main screen opens the advert's page
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://www.example/", page.getStringExtra("url"))
     }
 
     @Test
