@@ -119,12 +119,12 @@ class DanmuPopMenu(context: Context, isLandscape: Boolean) : PopupWindow(context
         // The class name is passed as the request tag. A failure shows the server's message.
         HttpRequester.request(
             ApiUrls.getBlockUserUrl(),
-            object : HttpCallback {
-                override fun onFailure(code: String, msg: String) {
-                    ToastUtils.t(msg)
+            object : HttpCallback<JSONObject>() {
+                override fun onFailure(code: String?, msg: String?) {
+                    ToastUtils.showShort(msg)
                 }
 
-                override fun onSuccess(data: Any) {
+                override fun onSuccess(data: JSONObject?) {
                     // The success payload must be a JSONObject; any other type makes the cast
                     // throw.
                     onShieldSuccess(data as JSONObject)

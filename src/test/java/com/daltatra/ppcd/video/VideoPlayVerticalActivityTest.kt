@@ -210,6 +210,25 @@ class VideoPlayVerticalActivityTest {
     }
 
     @Test
+    fun touchingADanmakuBlocksItsSender() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.danmakuListTexts().contains("Spoiler: the lighthouse keeper did it") }
+        // the danmaku layer at 1.5 s, as drawn: the user touches Tom's danmaku
+        val view = player.findViewById<com.daltatra.ppcd.video.danmaku.ClickDanmakuView>(R.id.danmakuView)!!
+        view.danmakuPlayer!!.seekTo(1500)
+        view.layout(0, 0, 1080, 400)
+        view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 400, android.graphics.Bitmap.Config.ARGB_8888)))
+        val spot = view.danmakuPlayer!!.getShownItems().first { it.data.content.startsWith("Spoiler") }.rect
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, spot.centerX(), spot.centerY(), 0))
+        val menu = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
+        assertEquals("Tom", menu.contentView.findViewById<TextView>(R.id.name)!!.text.toString())
+        menu.contentView.findViewById<View>(R.id.shield)!!.performClick()
+        waitFor { !player.danmakuListTexts().contains("Spoiler: the lighthouse keeper did it") }
+        assertTrue(player.danmakuListTexts().contains("What a view of the harbour"))
+    }
+
+    @Test
     fun nonVipGetsThePreRollAndVipDoesNot() {
         val guest = open()
         waitFor { guest.binding.videoPlayer.isAdShowing() }
