@@ -14,6 +14,8 @@ import com.daltatra.ppcd.base.AuthWebViewActivity
 import com.daltatra.ppcd.login.LoginActivity
 import com.daltatra.ppcd.main.mine.MineTestSupport.submitLogin
 import java.net.URL
+import java.util.Locale
+import com.daltatra.library.utils.LocaleHelper
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import com.daltatra.ppcd.login.RetrievePassword
@@ -126,14 +128,47 @@ class MineRulesTest {
     }
 
     @Test
+    fun aWatchTaskLeadsBackToTheHomeTab() {
+        val main = loggedInMineTab().get()
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        item(menu, 0).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val centre = Robolectric.buildActivity(TaskCenterActivity::class.java, started.intent).setup().get()
+        val daily = centre.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { daily.adapter!!.itemCount == 3 }
+        item(daily, 0).findViewById<View>(R.id.finishBtn)!!.performClick()
+        assertTrue(centre.isFinishing)
+        shadowOf(main).receiveResult(started.intent, shadowOf(centre).resultCode, shadowOf(centre).resultIntent)
+        MineTestSupport.idle()
+        assertTrue(main.findViewById<android.widget.RadioButton>(R.id.button_home)!!.isChecked)
+    }
+
+    @Test
+    fun languageChosenInSettingsIsKeptAndShown() {
+        val main = mineTab().get()
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        item(menu, menu.adapter!!.itemCount - 1).performClick()
+        val settings = next(main, SettingActivity::class.java)
+        assertEquals("Follow system", text(settings, R.id.current_language))
+        click(settings, R.id.simple_to_traditional)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.simple_chinese)!!.performClick()
+        dialog.findViewById<View>(R.id.rightButton)!!.performClick()
+        MineTestSupport.idle()
+        assertEquals(Locale.CHINESE, LocaleHelper.getLocale())
+        assertEquals("Simplified Chinese", text(settings, R.id.current_language))
+    }
+
+    @Test
     fun customerServiceListsTheServersChannelsAndOpensOne() {
         val main = mineTab().get()
         val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
         // without creator verification the menu holds 7 entries; customer service is the 6th
         item(menu, 5).performClick()
-        // the main screen's notice dialog is up too: wait for the one with the service list
-        StandIn.await { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.service_list) != null }
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        // the main screen's notice and update dialogs may show too: the service one is picked by its list
+        val serviceDialog = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.service_list) != null } }
+        StandIn.await { serviceDialog() != null }
+        val dialog: Dialog = serviceDialog()!!
         val list = dialog.findViewById<RecyclerView>(R.id.service_list)!!
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("Telegram", item(list, 0).findViewById<TextView>(R.id.service_name)!!.text.toString())
