@@ -59,6 +59,7 @@ public final class StandInServer {
         MusicRoutes.register(this);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        VideoRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");
@@ -156,13 +157,15 @@ public final class StandInServer {
         adViews.clear();
         launchReports.clear();
         resetHooks.forEach(Runnable::run);
+        HomeRoutes.reset();
+        VideoRoutes v = VideoRoutes.of(this);
+        if (v != null) v.reset();
     }
 
     /** Runs hook now and on every later {@link #reset} (route classes keep their state this way). */
     public void onReset(Runnable hook) {
         resetHooks.add(hook);
         hook.run();
-        HomeRoutes.reset();
     }
 
     public String country() {

@@ -1,5 +1,4 @@
-// Stands for OkGo's Progress (com.lzy.net:okgo, not served): the state of one download, as OkDownload
-// reports it to its listeners.
+// Stand-in for OkGo's download Progress (library not served): one download's record and state.
 package com.lzy.okgo.model;
 
 import java.io.Serializable;
@@ -20,8 +19,12 @@ public class Progress implements Serializable {
     public float fraction;
     public long totalSize = -1;
     public long currentSize;
-    public long speed;
+    public transient long speed;
     public int status = NONE;
+    public int priority;
+    public long date = System.currentTimeMillis();
     public Serializable extra1;
-    public Throwable exception;
+    public Serializable extra2;
+    public Serializable extra3;
+    public transient Throwable exception;
 }

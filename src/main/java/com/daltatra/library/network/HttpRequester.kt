@@ -48,6 +48,16 @@ object HttpRequester {
         request.execute(Dispatcher(callback, retry))
     }
 
+    /** A request whose answer matters: sent as a POST. */
+    @JvmStatic
+    @JvmOverloads
+    fun request(url: String, callback: HttpCallback<*>, params: HttpParams? = null, tag: String? = null) =
+        post(url, callback, params, tag)
+
+    /** A plain GET of a full URL (advert view reports). */
+    @JvmStatic
+    fun requestUrl(url: String, callback: HttpCallback<*>) = get(url, callback)
+
     private class Dispatcher(private val callback: HttpCallback<*>, private val retry: () -> Unit) : StringCallback() {
         override fun onSuccess(response: Response<String>?) {
             val envelope = try {

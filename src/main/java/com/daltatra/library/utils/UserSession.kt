@@ -41,6 +41,9 @@ object UserSession {
 
     fun isVip(): Boolean = (userInfo?.vipLevel ?: 0) > 0
 
+    /** True at this VIP level or above. */
+    fun isVipLevel(level: Int): Boolean = isVip() && (userInfo?.vipLevel ?: 0) >= level
+
     fun isBigV(): Boolean = userInfo?.bigV == true
 
     fun getRaffleInfo(): String? = userInfo?.raffleInfo
@@ -95,4 +98,10 @@ object UserSession {
     fun logPath(): String = dir("log")
 
     fun videoPath(): String = dir("video")
+
+    /** Where the music player keeps downloaded lyrics files (with a trailing separator). */
+    fun getLrcDir(): String = dir("lrc") + File.separator
+
+    /** The signed-in user's id as the owner of a download record; "" when signed out. */
+    fun owner(): String = userInfo?.id?.toString() ?: ""
 }

@@ -252,6 +252,8 @@ class HomeAndHotTabsTest {
     fun sectionRefreshSwapsItsBatchAndMoreOpensItsCategory() {
         val main = openMain(0)
         val items = feedItems(main)
+        // positions hold once the watching row is in
+        StandIn.await { items.any { it is ItemTitleBean && it.itemName == "Watch history" } }
         val list = currentPage(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val movies = { items.filterIsInstance<MovieModuleBean>().filter { it.type == 11 }.map { it.title } }
         val before = movies()
