@@ -10,6 +10,7 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.RecommendMultiBean
 import com.daltatra.ppcd.delegate.RecShortViewHolder
 import com.daltatra.ppcd.utils.NormalUtil
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 
 /**
  * Inflated with attachToRoot false because the RecyclerView attaches the row itself.
@@ -46,7 +47,7 @@ class RecShortBinder : ItemViewBinder<RecommendMultiBean, RecShortViewHolder>() 
         // The listener is re-set on every bind so a tap opens the item bound now. The player gets
         // only the media key and video type, not the bean.
         holder.itemView.setOnClickListener {
-            val videoActivity = Intent().setClassName(holder.itemView.context, "com.daltatra.ppcd.video.VideoPlayVerticalActivity")
+            val videoActivity = Intent(holder.itemView.context, VideoPlayVerticalActivity::class.java)
             videoActivity.putExtra("playVideoMediaKey", item.mediaKey)
             videoActivity.putExtra("videoType", item.videoType)
             holder.itemView.context.startActivity(videoActivity)

@@ -11,6 +11,7 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.RecommendMultiBean
 import com.daltatra.ppcd.delegate.VideoViewHolder
 import com.daltatra.ppcd.utils.NormalUtil
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 
 class RecVideoBinder : ItemViewBinder<RecommendMultiBean, VideoViewHolder>() {
 
@@ -70,7 +71,7 @@ class RecVideoBinder : ItemViewBinder<RecommendMultiBean, VideoViewHolder>() {
         // Like RecShortBinder, the player is started from the media key and type rather than the
         // whole bean.
         holder.itemView.setOnClickListener {
-            val videoActivity = Intent().setClassName(holder.itemView.context, "com.daltatra.ppcd.video.VideoPlayVerticalActivity")
+            val videoActivity = Intent(holder.itemView.context, VideoPlayVerticalActivity::class.java)
             videoActivity.putExtra("playVideoMediaKey", item.mediaKey)
             videoActivity.putExtra("videoType", item.videoType)
             holder.itemView.context.startActivity(videoActivity)

@@ -10,6 +10,7 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.delegate.ShortViewHolder
 import com.daltatra.ppcd.utils.NormalUtil
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 
 class ShortItemBinder : ItemViewBinder<MovieModuleBean, ShortViewHolder>() {
 
@@ -26,7 +27,7 @@ class ShortItemBinder : ItemViewBinder<MovieModuleBean, ShortViewHolder>() {
         // Read once here and captured by the click listener below.
         val context = holder.itemView.context
         holder.itemView.setOnClickListener {
-            val videoActivity = Intent().setClassName(context, "com.daltatra.ppcd.video.VideoPlayVerticalActivity")
+            val videoActivity = Intent(context, VideoPlayVerticalActivity::class.java)
             // The whole bean travels in the Intent, so MovieModuleBean must stay a type putExtra
             // accepts under this key.
             videoActivity.putExtra("playVideoBean", item)

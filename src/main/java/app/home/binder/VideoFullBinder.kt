@@ -11,6 +11,7 @@ import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.delegate.VideoFullViewHolder
 import com.daltatra.ppcd.delegate.util.FullSpanItemDelegate
 import com.daltatra.ppcd.utils.NormalUtil
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 
 class VideoFullBinder : FullSpanItemDelegate<MovieModuleBean, VideoFullViewHolder>() {
 
@@ -57,7 +58,7 @@ class VideoFullBinder : FullSpanItemDelegate<MovieModuleBean, VideoFullViewHolde
         // ShortItemBinder use.
         holder.itemView.setOnClickListener {
             val videoActivity =
-                Intent().setClassName(holder.itemView.context, "com.daltatra.ppcd.video.VideoPlayVerticalActivity").apply {
+                Intent(holder.itemView.context, VideoPlayVerticalActivity::class.java).apply {
                     putExtra("playVideoBean", item)
                 }
             holder.itemView.context.startActivity(videoActivity)

@@ -11,6 +11,7 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.delegate.VideoViewHolder
 import com.daltatra.ppcd.utils.NormalUtil
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 
 class VideoItemBinder : ItemViewBinder<MovieModuleBean, VideoViewHolder>() {
 
@@ -71,7 +72,7 @@ class VideoItemBinder : ItemViewBinder<MovieModuleBean, VideoViewHolder>() {
         // an Intent extra.
         holder.itemView.setOnClickListener {
             val videoActivity =
-                Intent().setClassName(holder.itemView.context, "com.daltatra.ppcd.video.VideoPlayVerticalActivity").apply {
+                Intent(holder.itemView.context, VideoPlayVerticalActivity::class.java).apply {
                     putExtra("playVideoBean", item)
                 }
             holder.itemView.context.startActivity(videoActivity)

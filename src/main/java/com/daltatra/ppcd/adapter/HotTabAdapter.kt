@@ -9,6 +9,7 @@ import com.brilerex.ifvod.R
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.utils.TimeFormatter
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 
 /**
  * Item type 0 uses the top-module layout and type 1 the list layout; MovieModuleBean.itemType must
@@ -84,7 +85,7 @@ class HotTabAdapter(data: MutableList<MovieModuleBean>) : BaseMultiItemQuickAdap
             }
         }
         holder.itemView.setOnClickListener {
-            val intent = Intent().setClassName(context, "com.daltatra.ppcd.video.VideoPlayVerticalActivity")
+            val intent = Intent(context, VideoPlayVerticalActivity::class.java)
             // The whole bean travels as an extra, so MovieModuleBean must fit a Serializable or
             // Parcelable putExtra overload.
             intent.putExtra("playVideoBean", item)

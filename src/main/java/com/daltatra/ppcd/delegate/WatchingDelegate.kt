@@ -21,6 +21,7 @@ import com.daltatra.ppcd.delegate.util.FullSpanItemDelegate
 import com.daltatra.ppcd.delegate.util.HomeSection
 import com.daltatra.ppcd.delegate.util.HorizontalRecyclerViewHolder
 import com.daltatra.ppcd.utils.NormalUtil
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 import app.shape.ShadowStyleBuilder
 
 /**
@@ -136,9 +137,9 @@ class WatchingDelegate : FullSpanItemDelegate<HomeSection, HorizontalRecyclerVie
         // The activity is started from the outer section holder's context, not from the clicked
         // item's view.
         val context = watchingViewHolder.itemView.context
-        val videoIntent = Intent().setClassName(
+        val videoIntent = Intent(
             context,
-            "com.daltatra.ppcd.video.VideoPlayVerticalActivity"
+            VideoPlayVerticalActivity::class.java
         )
         videoIntent.putExtra("playVideoBean", bean)
         context.startActivity(videoIntent)

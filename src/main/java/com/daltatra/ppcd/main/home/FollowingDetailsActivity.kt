@@ -20,6 +20,7 @@ import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.utils.TimeFormatter
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 import org.json.JSONArray
 
 class FollowingDetailsActivity : RefreshListActivity<MovieModuleBean>() {
@@ -118,7 +119,7 @@ class FollowingDetailsActivity : RefreshListActivity<MovieModuleBean>() {
         item: MovieModuleBean,
         view: View?
     ) {
-        val intent = Intent().setClassName(activity, "com.daltatra.ppcd.video.VideoPlayVerticalActivity")
+        val intent = Intent(activity, VideoPlayVerticalActivity::class.java)
         // The whole item goes to the player under "playVideoBean", and the player must read the
         // same key.
         intent.putExtra("playVideoBean", item)

@@ -201,6 +201,11 @@ class HomeAndHotTabsTest {
         page().findViewById<View>(R.id.monthlyText)!!.performClick()
         StandIn.await { firstTitle() == "Northern Ledger" }
         assertTrue(page().findViewById<View>(R.id.monthlyText)!!.isSelected)
+        // a ranked video opens the player with its bean
+        page().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
+        val player = shadowOf(main).nextStartedActivity
+        assertEquals(com.daltatra.ppcd.video.VideoPlayVerticalActivity::class.java.name, player.component!!.className)
+        assertEquals("Northern Ledger", (player.getSerializableExtra("playVideoBean") as MovieModuleBean).title)
     }
 
     @Test
