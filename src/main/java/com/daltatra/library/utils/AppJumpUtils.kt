@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import com.blankj.utilcode.util.ToastUtils
 
 /**
@@ -19,5 +20,13 @@ object AppJumpUtils {
         } catch (e: ActivityNotFoundException) {
             ToastUtils.showShort(appParam)
         }
+    }
+
+    /** The system's notification settings of this app. */
+    fun openNotificationSetting(context: Context) {
+        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }

@@ -15,6 +15,9 @@ import com.daltatra.ppcd.main.mine.MineFragment
 import com.daltatra.ppcd.main.home.HomeFragment
 import com.daltatra.ppcd.main.hot.HotFragment
 import com.daltatra.ppcd.views.dialog.NoticeDialog
+import com.daltatra.ppcd.views.dialog.NotificationTipDialog
+import androidx.core.app.NotificationManagerCompat
+import com.blankj.utilcode.util.SPUtils
 import com.daltatra.ppcd.views.dialog.UpdateDialog
 import com.blankj.utilcode.util.AppUtils
 import com.daltatra.ppcd.GsonProvider
@@ -54,6 +57,12 @@ class MainActivity : BaseActivity() {
         val cached = ConfigRepository.configLiveData.value
         ConfigRepository.configLiveData.observe(this) { if (it !== cached) showConfigDialogs(it) }
         ConfigRepository.load()
+        // Asks for notifications while they are off, until the user says not to ask again.
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled() &&
+            !SPUtils.getInstance().getBoolean("key_open_notification")
+        ) {
+            NotificationTipDialog(this).show()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

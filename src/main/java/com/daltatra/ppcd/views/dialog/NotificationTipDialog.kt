@@ -34,7 +34,7 @@ class NotificationTipDialog(context: Context) : Dialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = LayoutNotificationTipBinding.c(layoutInflater)
+        binding = LayoutNotificationTipBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.close.setOnClickListener(this@NotificationTipDialog)

@@ -245,6 +245,23 @@ class HomeAndHotTabsTest {
     }
 
     @Test
+    fun notificationTipShowsWhileNotificationsAreOffUntilRefused() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val tipOf = { main: MainActivity ->
+            ShadowDialog.getShownDialogs().lastOrNull {
+                (it.context as android.content.ContextWrapper).baseContext === main && it.findViewById<View>(R.id.forbid_tip) != null
+            }
+        }
+        val main = openMain(0)
+        val tip = tipOf(main)!!
+        assertTrue(tip.isShowing)
+        tip.findViewById<View>(R.id.forbid_tip)!!.performClick()
+        assertFalse(tip.isShowing)
+        assertEquals(null, tipOf(openMain(0)))
+    }
+
+    @Test
     fun forcedUpdateHidesCancel() {
         val dialog = UpdateDialog(openMain(0))
         dialog.setUpdate(JSONObject().put("version", "2.0").put("updateType", 1))
