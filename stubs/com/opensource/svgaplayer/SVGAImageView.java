@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer's SVGAImageView (SVGAPlayer is not served): an ImageView that records
-// whether its animation runs; s() is startAnimation, v() stopAnimation under their obfuscated names.
+// Stand-in for SVGAPlayer's SVGAImageView (library not served): an ImageView that records whether its
+// animation runs.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -11,22 +11,22 @@ public class SVGAImageView extends AppCompatImageView {
     private boolean animating;
 
     public SVGAImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void s() {
+    public void startAnimation() {
         animating = true;
     }
 
-    public void v() {
+    public void stopAnimation() {
         animating = false;
     }
 
-    public boolean k() {
+    public boolean isAnimating() {
         return animating;
     }
 }

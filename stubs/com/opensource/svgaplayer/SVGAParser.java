@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer's SVGAParser (SVGAPlayer is not served): "parses" an asset by name and
-// hands back an entity at once; decodeFromAssets is called under its obfuscated name n.
+// Stand-in for SVGAPlayer's SVGAParser (library not served): the animation engine is not here, so a
+// decode completes at once on the caller's thread with an entity that only names the asset.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class SVGAParser {
     public SVGAParser(Context context) {
     }
 
-    public void n(String assetName, ParseCompletion callback) {
-        callback.onComplete(new SVGAVideoEntity(assetName));
+    public void decodeFromAssets(String name, ParseCompletion callback) {
+        if (callback != null) callback.onComplete(new SVGAVideoEntity(name));
     }
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
-    private static final int TYPE_HEADER = 1;
-    private static final int TYPE_FOOTER = 2;
-    private static final int TYPE_CHILD = 3;
+    public static final int TYPE_HEADER = 1;
+    public static final int TYPE_FOOTER = 2;
+    public static final int TYPE_CHILD = 3;
 
     protected final Context mContext;
     private OnHeaderClickListener headerClickListener;

@@ -1,12 +1,19 @@
 package com.daltatra.library.utils
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * Image loading through Glide.
@@ -17,6 +24,17 @@ object ImageLoader {
      * skips the caches, width > 0 decodes at that width (height kept in proportion), and listener
      * hears the result.
      */
+    /** Re-encodes the image at path in format, next to it; the new file's path (path itself when it can't be read). */
+    fun convertFormat(path: String, format: Bitmap.CompressFormat): String {
+        val bitmap = BitmapFactory.decodeFile(path) ?: return path
+        val out = File(path.substringBeforeLast('.') + "_converted." + if (format == Bitmap.CompressFormat.PNG) "png" else "jpg")
+        FileOutputStream(out).use { bitmap.compress(format, 90, it) }
+        return out.absolutePath
+    }
+
+    /** A WebP image as a JPEG, which every server takes. */
+    fun convertWebpImage(path: String): String = convertFormat(path, Bitmap.CompressFormat.JPEG)
+
     fun loadImage(
         context: Context, url: String?, imageView: ImageView, placeholder: Int = 0, errorRes: Int = 0,
         cache: Boolean = true, width: Int = 0, listener: RequestListener<Drawable>? = null
@@ -32,5 +50,37 @@ object ImageLoader {
     /** Loads url into imageView cropped to a circle (avatars). */
     fun loadCircle(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView)
+    }
+
+    /**
+     * Loads url into imageView with rounded corners (px, 0 = none), a scale type, a placeholder
+     * drawable and, with width and height > 0, decoded at that size (music screens).
+     */
+    fun load(
+        context: Context, url: String?, image: ImageView, cornerRadius: Int = 0,
+        scaleType: ImageView.ScaleType? = null, placeholder: Int = 0, width: Int = 0, height: Int = 0,
+        listener: RequestListener<Drawable>? = null
+    ) {
+        if (scaleType != null) image.scaleType = scaleType
+        var options = RequestOptions()
+        if (placeholder != 0) options = options.placeholder(placeholder).error(placeholder)
+        if (cornerRadius > 0) options = options.transform(RoundedCorners(cornerRadius))
+        if (width > 0 && height > 0) options = options.override(width, height)
+        Glide.with(context).load(url).apply(options).listener(listener).into(image)
+    }
+
+    /** Downloads url to a file and hands it to target. */
+    fun load(context: Context, url: String, target: CustomTarget<File>) {
+        Glide.with(context).downloadOnly().load(url).into(target)
+    }
+
+    fun displayImage(
+        context: Context, url: String?, imageView: ImageView, scaleType: ImageView.ScaleType? = null,
+        placeholder: Int = 0, width: Int = 0, height: Int = 0
+    ) = load(context, url, imageView, 0, scaleType, placeholder, width, height)
+
+    /** Loads a user's avatar cut to a circle. */
+    fun loadAvatar(context: Context, url: String?, imageView: ImageView) {
+        Glide.with(context).load(url).apply(RequestOptions().transform(CircleCrop())).into(imageView)
     }
 }

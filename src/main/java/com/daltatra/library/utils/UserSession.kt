@@ -48,7 +48,7 @@ object UserSession {
 
     fun getRaffleInfo(): String? = userInfo?.raffleInfo
 
-    fun inviteUrl(): String? = userInfo?.inviteUrl
+    fun inviteUrl(): String = userInfo?.inviteUrl ?: ""
 
     /** Keeps the user the server returned at login, stores it and tells every screen. */
     fun saveLogin(user: UserInfoBean) {
@@ -98,6 +98,19 @@ object UserSession {
     fun logPath(): String = dir("log")
 
     fun videoPath(): String = dir("video")
+
+    /** Opens the login screen (the music screens' "sign in" buttons). */
+    fun login() {
+        val app = Utils.getApp()
+        app.startActivity(android.content.Intent().setClassName(app, "com.daltatra.ppcd.login.LoginActivity")
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** True when signed in; otherwise opens the login screen and gives false. */
+    fun checkLogin(): Boolean {
+        if (!isLoggedIn()) login()
+        return isLoggedIn()
+    }
 
     /** Where the music player keeps downloaded lyrics files (with a trailing separator). */
     fun getLrcDir(): String = dir("lrc") + File.separator

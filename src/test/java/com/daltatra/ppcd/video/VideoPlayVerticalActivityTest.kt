@@ -15,6 +15,7 @@ import com.brilerex.ifvod.R
 import com.daltatra.library.bean.UserInfoBean
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.video.player.BaseExoPlayerView
+import com.daltatra.ppcd.video.player.LiteVideoPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,15 +54,20 @@ class VideoPlayVerticalActivityTest {
             .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
     }
 
+    /** For each opened screen, the episodes (uniqueID) that reached the playing state, in order. */
+    private val played = HashMap<VideoPlayVerticalActivity, MutableList<Int>>()
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<VideoPlayVerticalActivity>>()
+
     @After
     fun clear() {
+        opened.forEach { it.pause().stop().destroy() }
         SPUtils.getInstance().clear()
         UserSession.initialize()
     }
 
     /** Idles the main looper (and with it the clock the player's engine runs on) until condition holds. */
     private fun waitFor(condition: () -> Boolean) = StandIn.await {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         condition()
     }
 
@@ -70,7 +76,25 @@ class VideoPlayVerticalActivityTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayVerticalActivity::class.java)
             .putExtra("playVideoMediaKey", mediaKey)
             .putExtra("videoType", 1)
-        return Robolectric.buildActivity(VideoPlayVerticalActivity::class.java, intent).setup().get()
+        val player = Robolectric.buildActivity(VideoPlayVerticalActivity::class.java, intent).setup().also { opened.add(it) }.get()
+        // hears the player as the screen does, and notes each episode that plays: it reaches the
+        // playing state, or (the test's clock runs the short clip through at once) plays to its end
+        val screen = player.binding.videoPlayer.listener!!
+        val played = this.played.getOrPut(player) { ArrayList() }
+        player.binding.videoPlayer.listener = object : LiteVideoPlayer.PlayerListener by screen {
+            override fun onPrepared() {
+                if (player.binding.videoPlayer.currentState == BaseExoPlayerView.CURRENT_STATE_PLAYING) {
+                    played.add(player.currentBean!!.uniqueID)
+                }
+                screen.onPrepared()
+            }
+
+            override fun onComplete() {
+                if (played.lastOrNull() != player.currentBean!!.uniqueID) played.add(player.currentBean!!.uniqueID)
+                screen.onComplete()
+            }
+        }
+        return player
     }
 
     private fun signInAsVip() {
@@ -78,8 +102,7 @@ class VideoPlayVerticalActivityTest {
         UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
     }
 
-    private fun VideoPlayVerticalActivity.playing() =
-        (binding.videoPlayer.currentState == BaseExoPlayerView.CURRENT_STATE_PLAYING)
+    private fun VideoPlayVerticalActivity.playing() = played[this].orEmpty().contains(currentBean?.uniqueID)
 
     private fun VideoPlayVerticalActivity.title() =
         binding.videoPlayer.binding.layoutVideoTop.title.text.toString()
@@ -135,7 +158,22 @@ class VideoPlayVerticalActivityTest {
         assertEquals(102, player.currentBean!!.uniqueID)
         waitFor { player.playing() }
         assertEquals("Harbour Lights 2", player.title())
-        assertTrue(list.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.isSelected || player.episodeTexts().size == 3)
+        assertEquals(listOf(101, 102), played[player])
+        player.episodeTexts()
+        assertFalse(list.getChildAt(0).findViewById<View>(R.id.anthologyNumb)!!.isSelected)
+        assertTrue(list.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.isSelected)
+
+        // the episode menu lists them in a group, and one more is a tap away
+        player.binding.videoPlayer.binding.layoutVideoBottom.videoEpisode.performClick()
+        val menu = latestDialog()
+        val menuList = menu.findViewById<RecyclerView>(R.id.menuList)!!
+        menuList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        menuList.layout(0, 0, 1080, 1600)
+        assertEquals(listOf("1 - 3集", "1", "2", "3"), texts(menuList).filter { it.isNotEmpty() })
+        menuList.getChildAt(3).performClick()
+        assertFalse(menu.isShowing)
+        waitFor { player.playing() }
+        assertEquals(listOf(101, 102, 103), played[player])
     }
 
     @Test
@@ -145,6 +183,8 @@ class VideoPlayVerticalActivityTest {
         waitFor { player.playing() }
         player.binding.videoPlayer.binding.layoutVideoBottom.bulletEdit.performClick()
         val input = latestDialog()
+        // VIP level 2 is offered every colour
+        assertEquals(8, input.findViewById<RecyclerView>(R.id.colorList)!!.adapter!!.itemCount)
         input.findViewById<EditText>(R.id.inputEdit)!!.setText("Lovely boats")
         input.findViewById<View>(R.id.sendBullet)!!.performClick()
         assertFalse(input.isShowing)
@@ -186,12 +226,15 @@ class VideoPlayVerticalActivityTest {
 
     @Test
     fun emptyDanmakuIsRefused() {
-        signInAsVip()
         val player = open()
+        waitFor { player.binding.videoPlayer.isAdShowing() }
+        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
         waitFor { player.playing() }
         val before = routes.storedBarrages(101)
         player.binding.videoPlayer.binding.layoutVideoBottom.bulletEdit.performClick()
         val input = latestDialog()
+        // without VIP only white is offered
+        assertEquals(1, input.findViewById<RecyclerView>(R.id.colorList)!!.adapter!!.itemCount)
         val edit = input.findViewById<EditText>(R.id.inputEdit)!!
         edit.setText("x")
         edit.setText("")
@@ -202,6 +245,34 @@ class VideoPlayVerticalActivityTest {
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before, routes.storedBarrages(101))
+    }
+
+    @Test
+    fun autoSkipSettingIsKept() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        player.binding.videoPlayer.binding.layoutVideoTop.screenOption.performClick()
+        val setting = latestDialog()
+        val skip = setting.findViewById<android.widget.CompoundButton>(R.id.skipState)!!
+        assertTrue(skip.isChecked)
+        skip.performClick()
+        assertFalse(SPUtils.getInstance().getBoolean("autoSkip", true))
+    }
+
+    @Test
+    fun audioTracksAreListedByNameAndChosen() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        player.binding.videoPlayer.binding.layoutVideoBottom.videoLanguage.performClick()
+        val menu = latestDialog()
+        val list = menu.findViewById<RecyclerView>(R.id.wellefenList)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        assertEquals(listOf("Playing", "Mono, 0.13 Mbps"), texts(list))
+        list.getChildAt(0).performClick()
+        assertFalse(menu.isShowing)
     }
 
     @Test
