@@ -201,6 +201,11 @@ class HomeAndHotTabsTest {
         page().findViewById<View>(R.id.monthlyText)!!.performClick()
         StandIn.await { firstTitle() == "Northern Ledger" }
         assertTrue(page().findViewById<View>(R.id.monthlyText)!!.isSelected)
+        // a ranked video opens the player with its bean
+        page().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
+        val player = shadowOf(main).nextStartedActivity
+        assertEquals(com.daltatra.ppcd.video.VideoPlayVerticalActivity::class.java.name, player.component!!.className)
+        assertEquals("Northern Ledger", (player.getSerializableExtra("playVideoBean") as MovieModuleBean).title)
     }
 
     @Test
@@ -240,6 +245,23 @@ class HomeAndHotTabsTest {
     }
 
     @Test
+    fun notificationTipShowsWhileNotificationsAreOffUntilRefused() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val tipOf = { main: MainActivity ->
+            ShadowDialog.getShownDialogs().lastOrNull {
+                (it.context as android.content.ContextWrapper).baseContext === main && it.findViewById<View>(R.id.forbid_tip) != null
+            }
+        }
+        val main = openMain(0)
+        val tip = tipOf(main)!!
+        assertTrue(tip.isShowing)
+        tip.findViewById<View>(R.id.forbid_tip)!!.performClick()
+        assertFalse(tip.isShowing)
+        assertEquals(null, tipOf(openMain(0)))
+    }
+
+    @Test
     fun forcedUpdateHidesCancel() {
         val dialog = UpdateDialog(openMain(0))
         dialog.setUpdate(JSONObject().put("version", "2.0").put("updateType", 1))
@@ -252,6 +274,8 @@ class HomeAndHotTabsTest {
     fun sectionRefreshSwapsItsBatchAndMoreOpensItsCategory() {
         val main = openMain(0)
         val items = feedItems(main)
+        // positions hold once the watching row is in
+        StandIn.await { items.any { it is ItemTitleBean && it.itemName == "Watch history" } }
         val list = currentPage(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val movies = { items.filterIsInstance<MovieModuleBean>().filter { it.type == 11 }.map { it.title } }
         val before = movies()
