@@ -10,11 +10,15 @@ object StandIn {
         StandInServer.start(0).also { System.setProperty("app.hosts", it.baseUrl()) }
     }
 
-    /** Runs the main looper until condition holds (HTTP answers arrive from other threads). */
+    /**
+     * Runs the main looper until condition holds (HTTP answers arrive from other threads); a
+     * condition that throws, such as one that reads a view not built yet, counts as not yet.
+     */
     fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+        var last: Throwable? = null
+        while (!(try { condition() } catch (e: RuntimeException) { last = e; false })) {
+            if (System.currentTimeMillis() >= end) throw IllegalStateException("timed out", last)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
