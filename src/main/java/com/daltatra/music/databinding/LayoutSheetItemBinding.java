@@ -70,25 +70,25 @@ public final class LayoutSheetItemBinding implements ViewBinding {
   public static LayoutSheetItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.container;
+      id = R.id.sheet_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id.cover;
+      id = R.id.music_cover;
       SquareImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = R.id.music_name;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id.subtitle;
+      id = R.id.play_count;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
