@@ -9,9 +9,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +24,12 @@ public class DownloadManager {
     private static final String TABLE = "download";
     private static DownloadManager instance;
     private final Helper helper;
-    private final Gson gson = new Gson();
+    /** The records' extras are kept as text (the app stores strings there, e.g. a track as JSON). */
+    private final Gson gson = new GsonBuilder()
+            .registerTypeAdapter(Serializable.class, (JsonSerializer<Serializable>) (src, type, ctx) -> new JsonPrimitive(src.toString()))
+            .registerTypeAdapter(Serializable.class, (JsonDeserializer<Serializable>) (json, type, ctx) ->
+                    json.isJsonPrimitive() ? json.getAsString() : json.toString())
+            .create();
 
     private DownloadManager(Context context) {
         helper = new Helper(context);

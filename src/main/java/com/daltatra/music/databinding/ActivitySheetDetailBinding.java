@@ -99,7 +99,7 @@ public final class ActivitySheetDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content_container;
+      id = R.id.scroll_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
