@@ -1,6 +1,9 @@
 package testutil
 
+import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -9,6 +12,10 @@ object StandIn {
     val server: StandInServer by lazy {
         StandInServer.start(0).also { System.setProperty("app.hosts", it.baseUrl()) }
     }
+
+    /** Makes the test device a phone, which the splash's phone check asks for. */
+    fun asPhone() = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+        .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
 
     /**
      * Runs the main looper until condition holds (HTTP answers arrive from other threads); a

@@ -1,8 +1,6 @@
 package com.daltatra.music
 
 import android.content.Intent
-import android.content.pm.PackageManager
-import androidx.test.core.app.ApplicationProvider
 import com.daltatra.music.MusicTabTest.Companion.texts
 import com.daltatra.music.ui.sheet.SheetDetailActivity
 import com.daltatra.ppcd.main.MainActivity
@@ -32,8 +30,7 @@ class MusicListsTest {
 
     @Before
     fun phone() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        StandIn.asPhone()
     }
 
     @Test

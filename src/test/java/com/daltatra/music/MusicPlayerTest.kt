@@ -2,7 +2,6 @@ package com.daltatra.music
 
 import android.app.Application
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.lyrics.LyricsFileReader
@@ -45,7 +44,7 @@ class MusicPlayerTest {
 
     @Before
     fun phone() {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        StandIn.asPhone()
         manager.initialize(app)
         manager.stop()
         while (manager.playMode != PlayMode.LIST_CYCLE) manager.repeatMode

@@ -1,13 +1,11 @@
 package com.daltatra.music
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
 import com.daltatra.music.ui.main.MusicHomeFragment
 import com.daltatra.music.ui.search.MusicSearchActivity
@@ -43,8 +41,7 @@ class MusicTabTest {
 
     @Before
     fun phone() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        StandIn.asPhone()
         SPUtils.getInstance().clear()
     }
 

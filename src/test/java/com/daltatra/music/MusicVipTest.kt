@@ -2,7 +2,6 @@ package com.daltatra.music
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.daltatra.library.pay.model.VipClassifyBean
@@ -35,8 +34,7 @@ class MusicVipTest {
 
     @Before
     fun phone() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        StandIn.asPhone()
     }
 
     @Test

@@ -30,8 +30,7 @@ class SplashActivityTest {
     @Before
     fun phone() {
         server.reset()
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        StandIn.asPhone()
     }
 
     @After

@@ -2,7 +2,6 @@ package com.daltatra.ppcd.video
 
 import android.app.Dialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -50,8 +49,7 @@ class VideoPlayVerticalActivityTest {
     @Before
     fun phone() {
         server.reset()
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        StandIn.asPhone()
     }
 
     /** For each opened screen, the episodes (uniqueID) that reached the playing state, in order. */

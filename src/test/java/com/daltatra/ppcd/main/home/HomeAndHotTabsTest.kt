@@ -1,7 +1,6 @@
 package com.daltatra.ppcd.main.home
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,8 +49,7 @@ class HomeAndHotTabsTest {
     @Before
     fun phone() {
         server.reset()
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        StandIn.asPhone()
     }
 
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()

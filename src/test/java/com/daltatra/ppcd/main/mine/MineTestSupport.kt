@@ -2,13 +2,11 @@ package com.daltatra.ppcd.main.mine
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.brilerex.ifvod.R
 import com.daltatra.ppcd.login.LoginActivity
 import com.daltatra.ppcd.main.MainActivity
@@ -22,8 +20,7 @@ import testutil.StandIn
 object MineTestSupport {
     fun phone() {
         StandIn.server.reset()
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        StandIn.asPhone()
     }
 
     fun accounts(): AccountRoutes = AccountRoutes.current()
