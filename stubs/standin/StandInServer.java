@@ -60,6 +60,7 @@ public final class StandInServer {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         VideoRoutes.register(this);
+        MusicLibraryRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");
@@ -109,6 +110,11 @@ public final class StandInServer {
     /** Route for a path of the app API (e.g. "config/global"), on every API host. */
     public void api(String path, Handler h) {
         apiRoutes.put(path, h);
+    }
+
+    /** The route registered for an API path, or null (a later route class may wrap it). */
+    Handler apiRoute(String path) {
+        return apiRoutes.get(path);
     }
 
     // ---- seed ----
@@ -237,7 +243,7 @@ public final class StandInServer {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String text = new String(body, StandardCharsets.UTF_8).trim();
-        if (text.isEmpty()) return params;
+        if (text.isEmpty() || text.startsWith("[")) return params; // a JSON array body is read by its route
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
         if (type.contains("json") || text.startsWith("{")) {
             JSONObject o = new JSONObject(text);

@@ -1,5 +1,7 @@
 package request
 
+import com.daltatra.library.network.HttpRequester
+import com.daltatra.library.utils.UserSession
 import com.google.gson.JsonArray
 import com.lzy.okgo.OkGo
 import gc.a_2
@@ -33,7 +35,8 @@ object RequestFactory {
         fun addAll(items: JsonArray): RequestBuilder = apply { array.addAll(items) }
 
         fun build(): a_2 {
-            val request = toRequest()
+            // the signed-in user's token goes along, as HttpRequester sends it
+            val request = UserSession.getToken()?.let { toRequest().newBuilder().header(HttpRequester.TOKEN_HEADER, it).build() } ?: toRequest()
             return object : a_2 {
                 override fun a() = OkGo.getInstance().okHttpClient.newCall(request)
             }

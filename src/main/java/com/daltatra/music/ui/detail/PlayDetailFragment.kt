@@ -119,7 +119,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
                 requireContext(), play
             )
         })
-        viewModel.likeState.observe(this, PlayDetailObserver {
+        viewModel.downloadState.observe(this, PlayDetailObserver {
             // first is the media key and second is the collected flag. Only the first matching
             // playlist entry changes, and setCollect gets null if nothing matches.
             val pair = it as Pair<String, Boolean>

@@ -1,0 +1,145 @@
+package com.daltatra.music
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.daltatra.library.utils.UserSession
+import com.daltatra.music.MusicTabTest.Companion.texts
+import com.daltatra.music.player.PlayerManager
+import com.daltatra.music.service.PlayerService
+import com.daltatra.music.ui.collect.CollectSearchActivity
+import com.daltatra.music.ui.collect.MusicCollectActivity
+import com.daltatra.music.ui.recent.RecentActivity
+import com.daltatra.music.ui.sheet.SheetDetailActivity
+import com.daltatra.music.viewmodel.SongViewModel
+import com.daltatra.ppcd.main.MainActivity
+import com.daltatra.ppcd.main.mine.MineTestSupport
+import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import testutil.StandIn
+
+/**
+ * The music library of a logged-in user (issue 5): recent plays recorded by the server (a guest's
+ * go to the local DAO: MusicPlayerTest) and favourites, reached from the music tab's shortcuts.
+ */
+@Config(qualifiers = "w360dp-h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class MusicLibraryTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            StandIn.server
+        }
+    }
+
+    @Before
+    fun phone() = MineTestSupport.phone()
+
+    /** The next tests begin logged out, with the music player stopped. */
+    @After
+    fun logOut() {
+        PlayerManager.instance.stop()
+        UserSession.logout()
+    }
+
+    /** Ann logged in from the mine tab, then the music tab. */
+    private fun loggedInMusicTab(): MainActivity {
+        val main = MineTestSupport.loggedInMineTab().get()
+        MineTestSupport.click(main, com.brilerex.ifvod.R.id.button_music)
+        StandIn.await { main.supportFragmentManager.fragments.isNotEmpty() && shortcut(main, "Recent") != null }
+        return main
+    }
+
+    /** The music tab's shortcut with this label. */
+    private fun shortcut(main: MainActivity, label: String): View? = viewWithText(main.window.decorView, label)
+
+    private fun viewWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The texts on screen (shown views only). */
+    private fun shown(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps a row's text: the click goes to the nearest parent that takes clicks. */
+    private fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        MineTestSupport.idle()
+    }
+
+    private fun <T : Activity> opened(from: Activity, type: Class<T>): T = MineTestSupport.next(from, type)
+
+    @Test
+    fun aLoggedInPlayIsRecordedByTheServerAndShowsInRecentPlaysAndClearingEmptiesThem() {
+        val main = loggedInMusicTab()
+        Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1)
+        val sheet = SongViewModel().apply { allSheetSongs("p2") }
+        StandIn.await { sheet.songs.value != null }
+        // the service fetches the song's sources, plays it and records the play
+        PlayerManager.instance.playMusicList(sheet.songs.value!!, 0)
+        StandIn.await { PlayerManager.instance.currentMusic?.playList.isNullOrEmpty() == false }
+
+        tap(shortcut(main, "Recent")!!)
+        val recent = opened(main, RecentActivity::class.java)
+        StandIn.await { texts(recent.window.decorView).contains("Night Drive") }
+        recent.findViewById<View>(R.id.delete_list)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.daltatra.library.R.id.negativeButton)!!.performClick()
+        StandIn.await { shown(recent.window.decorView).contains("No songs here yet") }
+        // the server's list is empty too: the screen opened again shows nothing
+        val again = Robolectric.buildActivity(RecentActivity::class.java, Intent(main, RecentActivity::class.java)).setup().get()
+        StandIn.await { shown(again.window.decorView).contains("No songs here yet") }
+        assertFalse(shown(again.window.decorView).contains("Night Drive"))
+    }
+
+    @Test
+    fun aCollectedSongShowsInFavouritesInTheChosenOrderAndTheFavouritesSearchFindsIt() {
+        val main = loggedInMusicTab()
+        // a sheet's page, as its tile opens it; two of its songs collected from their rows
+        SheetDetailActivity.start(main, key = "p1")
+        val sheet = Robolectric.buildActivity(SheetDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        StandIn.await { texts(sheet.window.decorView).containsAll(listOf("Morning Light", "Light Years")) }
+        val collectIcon = { name: String -> (viewWithText(sheet.window.decorView, name)!!.parent as View).findViewById<ImageView>(R.id.collect) }
+        for (name in listOf("Light Years", "Morning Light")) {
+            tap(collectIcon(name))
+            StandIn.await { shadowOf(collectIcon(name).drawable).createdFromResId == R.mipmap.icon_notify_collect_selected }
+        }
+
+        tap(shortcut(main, "Favourites")!!)
+        val favourites = opened(main, MusicCollectActivity::class.java)
+        val names = { texts(favourites.window.decorView).filter { it in listOf("Morning Light", "Light Years", "Blue Hour") } }
+        // newest first, then by song name as chosen in the order dialog
+        StandIn.await { names() == listOf("Morning Light", "Light Years") }
+        favourites.findViewById<View>(R.id.sort)!!.performClick()
+        MineTestSupport.idle()
+        tap(viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Song name")!!)
+        StandIn.await { names() == listOf("Light Years", "Morning Light") }
+
+        favourites.findViewById<View>(R.id.search)!!.performClick()
+        val search = opened(favourites, CollectSearchActivity::class.java)
+        search.findViewById<TextView>(R.id.search_input)!!.text = "years"
+        search.findViewById<View>(R.id.search)!!.performClick()
+        StandIn.await { texts(search.window.decorView).contains("Light Years") }
+        assertFalse(texts(search.window.decorView).contains("Morning Light"))
+    }
+}
