@@ -19,6 +19,10 @@ final class MusicLibraryRoutes {
     /** Recent songs and sheets by user id, most recent first. */
     private final Map<Integer, List<String>> recentSongs = new ConcurrentHashMap<>();
     private final Map<Integer, List<String>> recentSheets = new ConcurrentHashMap<>();
+    /** When each user last opened each sheet ("user/sheet"). */
+    private final Map<String, Long> openedAt = new ConcurrentHashMap<>();
+    private static final java.time.format.DateTimeFormatter TIME =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
     /** Favourites by user id: mediaKey to when it was collected (a running count). */
     private final Map<Integer, Map<String, Long>> favourites = new ConcurrentHashMap<>();
     /** Plays recorded per song, all users: a song's "hot". */
@@ -34,6 +38,7 @@ final class MusicLibraryRoutes {
         s.onReset(() -> {
             m.recentSongs.clear();
             m.recentSheets.clear();
+            m.openedAt.clear();
             m.favourites.clear();
             m.plays.clear();
         });
@@ -49,7 +54,9 @@ final class MusicLibraryRoutes {
         s.api("music/recent/remove", req -> m.withUser(req, id -> Reply.ok(m.remove(m.recentSongs, id, req))));
         s.api("music/recent/sheets", req -> m.withUser(req, id -> {
             JSONArray out = new JSONArray();
-            for (String key : m.list(m.recentSheets, id)) out.put(m.sheet(key));
+            for (String key : m.list(m.recentSheets, id)) {
+                out.put(m.sheet(key).put("addTime", TIME.format(java.time.Instant.ofEpochMilli(m.openedAt.getOrDefault(id + "/" + key, 0L)))));
+            }
             return Reply.ok(page(out, req));
         }));
         s.api("music/sheet/remove", req -> m.withUser(req, id -> Reply.ok(m.remove(m.recentSheets, id, req))));
@@ -57,7 +64,10 @@ final class MusicLibraryRoutes {
         Handler info = s.apiRoute("music/sheet/info");
         s.api("music/sheet/info", req -> {
             Integer id = userId(req);
-            if (id != null && m.sheetSeed(req.param("key", "")) != null) m.toTop(m.recentSheets, id, req.param("key"));
+            if (id != null && m.sheetSeed(req.param("key", "")) != null) {
+                m.toTop(m.recentSheets, id, req.param("key"));
+                m.openedAt.put(id + "/" + req.param("key"), System.currentTimeMillis());
+            }
             return info.handle(req);
         });
         // favourites: the collect request toggles a song; lists sort by sortType (the order dialog's

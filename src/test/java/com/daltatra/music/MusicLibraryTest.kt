@@ -1,6 +1,7 @@
 package com.daltatra.music
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +14,12 @@ import com.daltatra.music.service.PlayerService
 import com.daltatra.music.ui.collect.CollectSearchActivity
 import com.daltatra.music.ui.collect.MusicCollectActivity
 import com.daltatra.music.ui.recent.RecentActivity
+import com.daltatra.music.ui.detail.MusicPlayDetailActivity
 import com.daltatra.music.ui.sheet.SheetDetailActivity
+import com.daltatra.music.widget.MusicPlayerView
 import com.daltatra.music.viewmodel.SongViewModel
 import com.daltatra.ppcd.main.MainActivity
+import com.google.android.material.tabs.TabLayout
 import com.daltatra.ppcd.main.mine.MineTestSupport
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testutil.StandIn
@@ -88,23 +93,47 @@ class MusicLibraryTest {
         MineTestSupport.idle()
     }
 
+    /** The player service started, playing a sheet's first song once its sources have come. */
+    private fun playSheet(key: String): ServiceController<PlayerService> {
+        val service = Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1)
+        val sheet = SongViewModel().apply { allSheetSongs(key) }
+        StandIn.await { sheet.songs.value != null }
+        PlayerManager.instance.playMusicList(sheet.songs.value!!, 0)
+        StandIn.await { PlayerManager.instance.currentMusic?.playList.isNullOrEmpty() == false }
+        return service
+    }
+
+    /** A sheet's page, opened as its tile opens it (opening it records it for a logged-in user). */
+    private fun openSheet(main: MainActivity, key: String): SheetDetailActivity {
+        SheetDetailActivity.start(main, key = key)
+        return Robolectric.buildActivity(SheetDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** The recent screen's clear button, confirmed in its dialog. */
+    private fun clear(recent: RecentActivity) {
+        recent.findViewById<View>(R.id.delete_list)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.daltatra.library.R.id.negativeButton)!!.performClick()
+    }
+
+    /** The floating player bar. */
+    private fun playerBar(view: View): View? = when (view) {
+        is MusicPlayerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerBar(view.getChildAt(it)) }
+        else -> null
+    }
+
     private fun <T : Activity> opened(from: Activity, type: Class<T>): T = MineTestSupport.next(from, type)
 
     @Test
     fun aLoggedInPlayIsRecordedByTheServerAndShowsInRecentPlaysAndClearingEmptiesThem() {
         val main = loggedInMusicTab()
-        Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1)
-        val sheet = SongViewModel().apply { allSheetSongs("p2") }
-        StandIn.await { sheet.songs.value != null }
         // the service fetches the song's sources, plays it and records the play
-        PlayerManager.instance.playMusicList(sheet.songs.value!!, 0)
-        StandIn.await { PlayerManager.instance.currentMusic?.playList.isNullOrEmpty() == false }
+        playSheet("p2")
 
         tap(shortcut(main, "Recent")!!)
         val recent = opened(main, RecentActivity::class.java)
         StandIn.await { texts(recent.window.decorView).contains("Night Drive") }
-        recent.findViewById<View>(R.id.delete_list)!!.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(com.daltatra.library.R.id.negativeButton)!!.performClick()
+        clear(recent)
         StandIn.await { shown(recent.window.decorView).contains("No songs here yet") }
         // the server's list is empty too: the screen opened again shows nothing
         val again = Robolectric.buildActivity(RecentActivity::class.java, Intent(main, RecentActivity::class.java)).setup().get()
@@ -113,11 +142,24 @@ class MusicLibraryTest {
     }
 
     @Test
+    fun aSheetOpenedByALoggedInUserShowsInRecentSheetsAndClearingEmptiesThem() {
+        val main = loggedInMusicTab()
+        val sheet = openSheet(main, "p2")
+        StandIn.await { texts(sheet.window.decorView).contains("Night Drive") }
+
+        tap(shortcut(main, "Recent")!!)
+        val recent = opened(main, RecentActivity::class.java)
+        recent.findViewById<TabLayout>(R.id.recent_tab)!!.getTabAt(1)!!.select()
+        StandIn.await { shown(recent.window.decorView).contains("Night Rides") }
+        clear(recent)
+        StandIn.await { !shown(recent.window.decorView).contains("Night Rides") }
+    }
+
+    @Test
     fun aCollectedSongShowsInFavouritesInTheChosenOrderAndTheFavouritesSearchFindsIt() {
         val main = loggedInMusicTab()
-        // a sheet's page, as its tile opens it; two of its songs collected from their rows
-        SheetDetailActivity.start(main, key = "p1")
-        val sheet = Robolectric.buildActivity(SheetDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // two songs of a sheet's page collected from their rows
+        val sheet = openSheet(main, "p1")
         StandIn.await { texts(sheet.window.decorView).containsAll(listOf("Morning Light", "Light Years")) }
         val collectIcon = { name: String -> (viewWithText(sheet.window.decorView, name)!!.parent as View).findViewById<ImageView>(R.id.collect) }
         for (name in listOf("Light Years", "Morning Light")) {
@@ -141,5 +183,27 @@ class MusicLibraryTest {
         search.findViewById<View>(R.id.search)!!.performClick()
         StandIn.await { texts(search.window.decorView).contains("Light Years") }
         assertFalse(texts(search.window.decorView).contains("Morning Light"))
+    }
+
+    @Test
+    fun theNotificationAndNowPlayingToggleTheSameFavourite() {
+        val main = loggedInMusicTab()
+        val service = playSheet("p1")
+        val app = main.application
+        // the notification's collect: its icon shows the song collected
+        shadowOf(app).clearStartedServices()
+        app.sendBroadcast(Intent("music.player.collect").setPackage(app.packageName))
+        MineTestSupport.idle()
+        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        StandIn.await { notifications.getNotification(273).actions[0].getIcon().resId == R.mipmap.icon_notify_collect_selected }
+
+        // now playing, opened from the music tab's player bar, shows it collected; its collect button uncollects it
+        tap(playerBar(main.window.decorView)!!)
+        val nowPlaying = opened(main, MusicPlayDetailActivity::class.java)
+        val collect = { nowPlaying.findViewById<TextView>(R.id.collect_state)!! }
+        StandIn.await { collect().text.toString() == "Collected" }
+        collect().performClick()
+        StandIn.await { collect().text.toString() == "Collect" }
     }
 }

@@ -105,6 +105,14 @@ class PlayerService : Service(), LifecycleOwner {
 
             }
         }
+        // The notification's collect answer: the playing track's flag and its icon follow it
+        songViewModel.downloadState.observe(this) { (mediaKey, collected) ->
+            val musicModel = PlayerManager.instance.currentMusic
+            if (musicModel?.mediaKey == mediaKey) {
+                musicModel.isCollected = collected
+                MusicNotification.getInstance().updateMusic(musicModel, PlayerManager.instance.isPlaying())
+            }
+        }
        val playList = songViewModel.playables
         playList.observe(this, object : Observer<List<PlaySource>?> {
             override fun onChanged(list: List<PlaySource>?) {
