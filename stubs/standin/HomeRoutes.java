@@ -35,13 +35,20 @@ public final class HomeRoutes {
             return Reply.ok(new JSONObject().put("list", out));
         });
 
-        // recommend page: the sections of every category, then recommended videos and clips, paged
+        // recommend page: the header advert, the sections of every category, then recommended videos and clips, paged
         s.api("home/recommend", req -> {
             JSONObject seed = seed(s);
             JSONArray sections = new JSONArray();
             if (intParam(req, "page", 1) == 1) {
                 List<JSONObject> picks = new ArrayList<>();
                 for (JSONObject v : videos(s, null)) if (v.optBoolean("isRecommend")) picks.add(v);
+                JSONArray adverts = new JSONArray();
+                JSONArray seedAdverts = seed.getJSONArray("headerAdverts");
+                for (int i = 0; i < seedAdverts.length(); i++) {
+                    JSONObject ad = new JSONObject(seedAdverts.getJSONObject(i).toString());
+                    adverts.put(ad.put("showURL", s.baseUrl() + "static/" + ad.remove("image")));
+                }
+                sections.put(new JSONObject().put("type", -1).put("bannerList", adverts));
                 sections.put(banner(picks));
                 JSONArray today = new JSONArray();
                 for (JSONObject v : picks) today.put(movie(v, v.getInt("week")).put("type", 1));

@@ -22,6 +22,9 @@ object AppJumpUtils {
         }
     }
 
+    /** True when appParam is a link with a scheme, which jump can hand to another app. */
+    fun isValid(appParam: String?): Boolean = !Uri.parse(appParam?.trim() ?: "").scheme.isNullOrEmpty()
+
     /** The system's notification settings of this app. */
     fun openNotificationSetting(context: Context) {
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)

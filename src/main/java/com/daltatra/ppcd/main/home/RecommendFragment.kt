@@ -1,6 +1,7 @@
 package com.daltatra.ppcd.main.home
 
 import android.content.Intent
+import app.home.binder.AdvertDelegate
 import app.home.binder.BannerDelegate
 import app.home.binder.RecPictureDelegate
 import app.home.binder.RecShortBinder
@@ -13,6 +14,7 @@ import callback.HttpCallback
 import com.daltatra.library.network.HttpRequester
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
+import com.daltatra.ppcd.bean.AdvertBean
 import com.daltatra.ppcd.bean.ItemTitleBean
 import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.bean.RecommendMultiBean
@@ -32,7 +34,7 @@ import org.json.JSONObject
 
 /**
  * The home tab's recommend page (type 0): page 1 holds the feed's sections ("list", laid out by
- * HomeListBuilder: banners, titled rows, type actions); every page adds recommended items
+ * HomeListBuilder: header advert, banners, titled rows, type actions); every page adds recommended items
  * ("recommendList": videos, shorts, picture posts). A section's title and "more" open its category;
  * its "refresh" swaps in another batch of that section. The watching row (the series the user
  * follows, with their progress) follows the titled list; its title opens FollowingDetailsActivity.
@@ -44,6 +46,7 @@ open class RecommendFragment : HomeFeedFragment() {
             .withKotlinClassLinker { _, item ->
                 if (item.type == -2) WatchingDelegate::class else BannerDelegate::class
             }
+        adapter.register(AdvertBean::class.java, AdvertDelegate())
         adapter.register(ItemTitleBean::class.java, TitleDelegate())
         adapter.register(HomeNetBean::class.java, TypeActionBinder())
         adapter.register(MovieModuleBean::class.java).to(VideoItemBinder(), VideoFullBinder())

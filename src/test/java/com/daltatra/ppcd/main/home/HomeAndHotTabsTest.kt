@@ -106,10 +106,14 @@ class HomeAndHotTabsTest {
         assertTrue(page is RecommendFragment)
         val shown = texts(page.requireView())
         assertTrue(shown.toString(), shown.contains("Harbor Lights"))
-        assertTrue(shown.toString(), shown.contains("Today's picks"))
+
+        // the header advert leads the feed; a tap opens its web page
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(shown.toString(), shown.contains("Stand-in header advert"))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("https://www.example/header-advert", shadowOf(main).nextStartedActivity.getStringExtra("url"))
 
         // the watching row shows how far each followed series got; its title opens the full list
-        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val history = items.indexOfFirst { it is ItemTitleBean && it.itemName == "Watch history" }
         list.scrollToPosition(history + 1)
         StandIn.await { list.findViewHolderForAdapterPosition(history + 1) != null }
