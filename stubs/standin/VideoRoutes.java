@@ -1,6 +1,7 @@
 // Stand-in routes for the video player: play info with episodes (media on this server), danmaku
 // lists (a post is stored and listed), blocked words and users, the danmaku name prefix, the
-// player's adverts and the advert report. Viewers are known by token; their VIP level is state.
+// player's adverts and the advert report, the VIP plans and orders (an order stays unpaid).
+// Viewers are known by the "token" header; their VIP level is state.
 package standin;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ public final class VideoRoutes {
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final List<Map<String, String>> adReports = new CopyOnWriteArrayList<>();
     private final List<Map<String, String>> barrageReports = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> orders = new CopyOnWriteArrayList<>();
     private final AtomicLong nextId = new AtomicLong();
 
     private static final Map<StandInServer, VideoRoutes> ROUTES = new ConcurrentHashMap<>();
@@ -44,6 +46,8 @@ public final class VideoRoutes {
             v.adReports.add(Map.copyOf(req.params));
             return Reply.ok(new JSONObject());
         });
+        s.api("vip/plans", req -> Reply.ok(new JSONObject().put("list", v.seed().getJSONArray("vipPlans"))));
+        s.api("vip/order", v::order);
         s.api("barrage/list", v::list);
         s.api("barrage/send", v::send);
         s.api("barrage/report", req -> {
@@ -78,11 +82,11 @@ public final class VideoRoutes {
             v.usersOf(req).removeIf(u -> String.valueOf(u.optInt("id")).equals(uid));
             return Reply.ok(new JSONObject());
         });
-        s.api("barrage/prefix", req -> Reply.ok(new JSONObject().put("prefix", v.prefixes.getOrDefault(req.param("token", ""), 3))));
+        s.api("barrage/prefix", req -> Reply.ok(new JSONObject().put("prefix", v.prefixes.getOrDefault(token(req), 3))));
         s.api("barrage/prefix/update", req -> {
             String prefix = req.param("prefix", "");
             if (!prefix.matches("[0-3]")) return Reply.error(1, "bad prefix");
-            v.prefixes.put(req.param("token", ""), Integer.parseInt(prefix));
+            v.prefixes.put(token(req), Integer.parseInt(prefix));
             return Reply.ok(new JSONObject());
         });
     }
@@ -96,6 +100,7 @@ public final class VideoRoutes {
         viewers.clear();
         adReports.clear();
         barrageReports.clear();
+        orders.clear();
         nextId.set(1000);
         try {
             JSONObject seed = seed();
@@ -130,8 +135,16 @@ public final class VideoRoutes {
         return out;
     }
 
+    /** The blocked words of all viewers. */
     public List<String> blockedWords() {
-        return List.copyOf(words.getOrDefault("", List.of()));
+        List<String> out = new ArrayList<>();
+        words.values().forEach(out::addAll);
+        return out;
+    }
+
+    /** The VIP orders made, each with its viewer token, plan and "paid" (never true here). */
+    public List<JSONObject> orders() {
+        return List.copyOf(orders);
     }
 
     public List<Map<String, String>> adReports() {
@@ -142,12 +155,33 @@ public final class VideoRoutes {
         return s.seedJson("api/video.json");
     }
 
+    /** The viewer's token, from the "token" header the app's requests carry. */
+    private static String token(Request req) {
+        String token = req.header("token");
+        return token == null ? "" : token;
+    }
+
+    /** An order of a plan for a signed-in viewer; no payment is made, so it stays unpaid. */
+    private Reply order(Request req) throws Exception {
+        if (!viewers.containsKey(token(req))) return Reply.error(401, "not signed in");
+        String packageId = req.param("packageId", "");
+        JSONArray plans = seed().getJSONArray("vipPlans");
+        for (int i = 0; i < plans.length(); i++) {
+            if (!plans.getJSONObject(i).optString("packageId").equals(packageId)) continue;
+            JSONObject order = new JSONObject().put("orderId", "v" + (orders.size() + 1)).put("token", token(req))
+                    .put("packageId", packageId).put("paid", false);
+            orders.add(order);
+            return Reply.ok(order);
+        }
+        return Reply.error(1, "no such plan");
+    }
+
     private List<String> wordsOf(Request req) {
-        return words.computeIfAbsent(req.param("token", ""), k -> new CopyOnWriteArrayList<>());
+        return words.computeIfAbsent(token(req), k -> new CopyOnWriteArrayList<>());
     }
 
     private List<JSONObject> usersOf(Request req) {
-        return blockedUsers.computeIfAbsent(req.param("token", ""), k -> new CopyOnWriteArrayList<>());
+        return blockedUsers.computeIfAbsent(token(req), k -> new CopyOnWriteArrayList<>());
     }
 
     private String nickNameOf(int uid) {
@@ -169,7 +203,7 @@ public final class VideoRoutes {
                 ep.put("mediaKey", key).put("videoType", show.optInt("videoType")).put("title", show.optString("title"))
                         .put("mediaUrl", s.baseUrl() + "static/" + ep.remove("media"));
             }
-            JSONObject viewer = viewers.get(req.param("token", ""));
+            JSONObject viewer = viewers.get(token(req));
             if (viewer != null) out.put("user", viewer);
             return Reply.ok(out);
         }
@@ -209,7 +243,7 @@ public final class VideoRoutes {
         if (text.isEmpty()) return Reply.error(1, "empty danmaku");
         String uid = req.param("uniqueID", "");
         if (!uid.matches("\\d+")) return Reply.error(1, "no episode");
-        JSONObject viewer = viewers.get(req.param("token", ""));
+        JSONObject viewer = viewers.get(token(req));
         long id = nextId.incrementAndGet();
         JSONObject b = new JSONObject()
                 .put("id", id)
@@ -221,7 +255,7 @@ public final class VideoRoutes {
                 .put("position", Integer.parseInt(req.param("position", "0")))
                 .put("uid", viewer == null ? 0 : viewer.optInt("id"))
                 .put("nickName", viewer == null ? "" : viewer.optString("nickName"))
-                .put("prefix", viewer == null ? 3 : prefixes.getOrDefault(req.param("token", ""), 3));
+                .put("prefix", viewer == null ? 3 : prefixes.getOrDefault(token(req), 3));
         barrages.add(b);
         return Reply.ok(b);
     }

@@ -29,7 +29,8 @@ class App : Application() {
     private fun httpClient(): OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
         val hosts = System.getProperty("app.hosts")
         val url = chain.request().url
-        if (hosts.isNullOrEmpty()) {
+        // a URL the stand-in handed out (its own files) already points there
+        if (hosts.isNullOrEmpty() || url.toString().startsWith(hosts)) {
             chain.proceed(chain.request())
         } else {
             val query = url.encodedQuery?.let { "?$it" } ?: ""

@@ -153,4 +153,11 @@ object ApiUrls {
 
     @JvmStatic
     fun adReportUrl() = url("video/advert/report")
+
+    // the player's VIP pay panel (issue 7): the VIP plans and an order for one (it stays unpaid)
+    @JvmStatic
+    fun vipPlansUrl() = url("vip/plans")
+
+    @JvmStatic
+    fun vipOrderUrl() = url("vip/order")
 }

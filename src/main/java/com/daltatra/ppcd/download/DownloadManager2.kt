@@ -1,13 +1,94 @@
 package com.daltatra.ppcd.download
 
+import android.content.Context
+import com.daltatra.ppcd.GsonProvider
+import com.daltatra.ppcd.bean.VideoBaseBean
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.db.DownloadManager
+import com.lzy.okgo.model.Progress
+import com.lzy.okserver.OkDownload
+import com.lzy.okserver.download.DownloadListener
+import com.lzy.okserver.download.DownloadTask
+import events.DownloadStatusEvent
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+
 /**
- * The video download queue. start() is called once at launch to take up the downloads that were
- * left unfinished; the queue's tasks come with the download screens.
+ * The video download queue. Episodes are queued by their episodeKey (the task's tag), the episode
+ * kept as JSON in the record's extra1; one transfer runs at a time through OkDownload, the next
+ * waiting one starts when it ends. Records are kept in the download store, so start() (called
+ * once at launch) takes up the downloads left unfinished. Each change posts a DownloadStatusEvent.
  */
 object DownloadManager2 {
+    /** Marks a store record as a video download (music marks its own records in extra2 too). */
+    private const val VIDEO = "video"
+
     private var started = false
 
+    private val tasks = LinkedHashMap<String, DownloadTask>()
+
+    private var current: DownloadTask? = null
+
     fun start() {
+        if (started) return
         started = true
+        DownloadManager.getInstance().getDownloading().filter { it.extra2 == VIDEO }.forEach {
+            enqueue(it.tag, it.url, it.extra1?.toString())
+        }
+        next()
+    }
+
+    /** The video downloads: the queued ones and those the store holds from before. */
+    fun getTasks(): MutableList<Progress> {
+        val stored = DownloadManager.getInstance().getAll().filter { it.extra2 == VIDEO && !tasks.containsKey(it.tag) }
+        return (stored + tasks.values.map { it.progress }).toMutableList()
+    }
+
+    /** Queues the episode's download; an episode already queued or without a media URL is skipped. */
+    fun download(context: Context, bean: VideoBaseBean) {
+        val tag = bean.episodeKey?.takeIf { it.isNotEmpty() } ?: bean.uniqueID.toString()
+        if (tasks.containsKey(tag) || bean.mediaUrl.isNullOrEmpty()) return
+        enqueue(tag, bean.mediaUrl, GsonProvider.getGson().toJson(bean))
+        next()
+    }
+
+    private fun enqueue(tag: String, url: String, episodeJson: String?) {
+        val task = OkDownload.request(tag, OkGo.get<File>(url))
+        task.progress.extra1 = episodeJson
+        task.progress.extra2 = VIDEO
+        task.progress.status = Progress.WAITING
+        task.register(listener).save()
+        tasks[tag] = task
+        changed(task.progress)
+    }
+
+    /** Starts the first waiting task when none runs. */
+    private fun next() {
+        if (current != null) return
+        current = tasks.values.firstOrNull { it.progress.status == Progress.WAITING }
+        current?.start()
+    }
+
+    private fun changed(progress: Progress) {
+        DownloadManager.getInstance().replace(progress)
+        EventBus.getDefault().post(DownloadStatusEvent(progress.tag))
+    }
+
+    private val listener = object : DownloadListener<File>(DownloadManager2::class.java.name) {
+        override fun onStart(progress: Progress) = changed(progress)
+
+        override fun onProgress(progress: Progress) {}
+
+        override fun onError(progress: Progress) = ended(progress)
+
+        override fun onFinish(t: File, progress: Progress) = ended(progress)
+
+        override fun onRemove(progress: Progress) {}
+    }
+
+    private fun ended(progress: Progress) {
+        changed(progress)
+        if (current?.progress?.tag == progress.tag) current = null
+        next()
     }
 }

@@ -80,8 +80,7 @@ class AnthologyFragment : NormalFragment() {
         fun refresh()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_anthology_fragment
+    override fun getLayoutRes(): Int = R.layout.layout_anthology_fragment
 
     public override fun onFirstVisible() {
         anthologyBeans = ArrayList()
@@ -141,12 +140,12 @@ class AnthologyFragment : NormalFragment() {
                     // animation. Live items use a separate animation file.
                     if (currentId == item.uniqueID) {
                         val svgaLayer = if (item.isLive) "playing_live.svga" else "playing_blue.svga"
-                        svgaParser.n(svgaLayer, object : SVGAParser.ParseCompletion {
+                        svgaParser.decodeFromAssets(svgaLayer, object : SVGAParser.ParseCompletion {
                             override fun onError() {}
 
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 playerImage.setImageDrawable(SVGADrawable(videoItem))
-                                playerImage.s()
+                                playerImage.startAnimation()
                             }
                         })
                         anthologyNumb.isSelected = true
@@ -154,7 +153,7 @@ class AnthologyFragment : NormalFragment() {
                     } else {
                         anthologyNumb.isSelected = false
                         playerImage.visibility = View.GONE
-                        playerImage.v()
+                        playerImage.stopAnimation()
                     }
                     anthologyNumb.text = item.episodeTitle
                     val vipImageView = holder.getView<ImageView>(R.id.vipImage)
@@ -235,7 +234,7 @@ class AnthologyFragment : NormalFragment() {
             if (UserSession.isVip()) {
                 // The cover URL is put on the bean before either download path starts.
                 bean.setCoverImgUrl(coverImgUrl)
-                NetworkUtils.l { isWifi: Boolean ->
+                NetworkUtils.isWifiAvailableAsync { isWifi: Boolean ->
                     if (isWifi) {
                         startDownload(bean)
                     } else {
@@ -344,7 +343,7 @@ class AnthologyFragment : NormalFragment() {
     private fun startDownload(bean: VideoBaseBean) {
         if (UserSession.isVip()) {
             if (bean.isLive) {
-                ToastUtils.u(R.string.live_download_tip)
+                ToastUtils.showLong(R.string.live_download_tip)
             } else {
                 DownloadManager2.download(requireContext(), bean)
             }
@@ -355,7 +354,7 @@ class AnthologyFragment : NormalFragment() {
 
     private fun showWifiWarning( bean: VideoBaseBean) {
         val dialog = TipDialog(requireContext())
-        dialog.setTitleRes(R.string.tips)
+        dialog.setDialogTitle(R.string.tips)
         dialog.setMessage(R.string.no_wifi_tip)
         // The positive button only dismisses. The negative button continues the download.
         dialog.setPositiveButton(R.string.cancel) { view ->

@@ -13,6 +13,11 @@ import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.bean.UserInfoBean
 import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.GsonProvider
+import com.daltatra.ppcd.bean.VideoBaseBean
+import com.daltatra.ppcd.download.DownloadManager2
+import app.message.TipDialog
+import com.lzy.okgo.model.Progress
 import com.daltatra.ppcd.video.player.BaseExoPlayerView
 import com.daltatra.ppcd.video.player.LiteVideoPlayer
 import org.junit.After
@@ -290,6 +295,46 @@ class VideoPlayVerticalActivityTest {
         assertEquals(listOf("Playing", "Mono, 0.13 Mbps"), texts(list))
         list.getChildAt(0).performClick()
         assertFalse(menu.isShowing)
+    }
+
+    @Test
+    fun downloadButtonQueuesTheChosenEpisode() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        player.binding.videoPlayer.binding.layoutVideoTop.screenOption.performClick()
+        latestDialog().findViewById<View>(R.id.download)!!.performClick()
+        val picker = player.supportFragmentManager.fragments.filterIsInstance<AnthologyFragment>().single()
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.anthologyRecycle)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        list.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.performClick()
+        // off Wi-Fi the picker asks first, and the user downloads anyway
+        val queued = { DownloadManager2.getTasks().firstOrNull { it.tag == "show-1-e2" } }
+        waitFor { queued() != null || (latestDialog() is TipDialog && latestDialog().isShowing) }
+        if (queued() == null) latestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
+        waitFor { queued()?.status == Progress.FINISH }
+        assertTrue(java.io.File(queued()!!.filePath).length() > 0)
+        assertEquals(102, GsonProvider.getGson().fromJson(queued()!!.extra1.toString(), VideoBaseBean::class.java).uniqueID)
+    }
+
+    @Test
+    fun vipEpisodeShowsThePayPanelToANonVipUser() {
+        UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
+        val player = open()
+        waitFor { player.binding.videoPlayer.isAdShowing() }
+        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
+        waitFor { player.playing() }
+        player.episodeTexts()
+        player.findViewById<RecyclerView>(R.id.anthologyRecycle)!!.getChildAt(2).findViewById<View>(R.id.anthologyNumb)!!.performClick()
+        assertEquals(101, player.currentBean!!.uniqueID)
+        waitFor { player.findViewById<TextView>(R.id.tvTitle)?.text.toString() == "Monthly VIP" }
+        assertEquals("6.99", player.findViewById<TextView>(R.id.price)!!.text.toString())
+        // paying makes an order that the stand-in keeps unpaid: no VIP comes of it
+        player.findViewById<View>(R.id.tv_sure_pay)!!.performClick()
+        waitFor { routes.orders().size == 1 }
+        assertFalse(routes.orders()[0].getBoolean("paid"))
+        assertFalse(UserSession.isVip())
     }
 
     @Test

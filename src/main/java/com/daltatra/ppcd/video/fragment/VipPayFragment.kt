@@ -45,7 +45,7 @@ class VipPayFragment : NormalFragment() {
         }
 
         // Fills in user info only if already logged in; onLogin updates it later.
-        UserSession.userInfo()?.let {
+        UserSession.getUserInfo()?.let {
             showUserInfo(it)
         }
     }
@@ -54,7 +54,7 @@ class VipPayFragment : NormalFragment() {
         super.onViewCreated2(view)
 
         // Other members read the lateinit binding; touching it before this runs throws.
-        binding = LayoutVipPayBinding.bind(this.getDynamicView()!!)
+        binding = LayoutVipPayBinding.bind(this.dynamicView!!)
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -82,14 +82,14 @@ class VipPayFragment : NormalFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(event: LoginEvent) {
-        UserSession.userInfo()?.let {
+        UserSession.getUserInfo()?.let {
             showUserInfo(it)
         }
     }
 
     private fun showUserInfo(bean: UserInfoBean) {
         val url = bean.avatar
-        ImageLoader.load(this, url, binding.userImage)
+        ImageLoader.load(requireContext(), url, binding.userImage)
 
         val nickName = bean.nickName
         binding.nickName.text = nickName
