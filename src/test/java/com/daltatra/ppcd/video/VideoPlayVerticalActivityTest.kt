@@ -16,6 +16,7 @@ import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.bean.VideoBaseBean
 import com.daltatra.ppcd.download.DownloadManager2
+import com.daltatra.ppcd.vip.OpenVipActivity
 import app.message.TipDialog
 import com.lzy.okgo.model.Progress
 import com.daltatra.ppcd.video.player.BaseExoPlayerView
@@ -297,18 +298,23 @@ class VideoPlayVerticalActivityTest {
         assertFalse(menu.isShowing)
     }
 
+    /** The player's settings, its download button, then the episode at index in the picker. */
+    private fun VideoPlayVerticalActivity.chooseToDownload(index: Int) {
+        binding.videoPlayer.binding.layoutVideoTop.screenOption.performClick()
+        latestDialog().findViewById<View>(R.id.download)!!.performClick()
+        val picker = supportFragmentManager.fragments.filterIsInstance<AnthologyFragment>().single()
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.anthologyRecycle)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        list.getChildAt(index).findViewById<View>(R.id.anthologyNumb)!!.performClick()
+    }
+
     @Test
     fun downloadButtonQueuesTheChosenEpisode() {
         signInAsVip()
         val player = open()
         waitFor { player.playing() }
-        player.binding.videoPlayer.binding.layoutVideoTop.screenOption.performClick()
-        latestDialog().findViewById<View>(R.id.download)!!.performClick()
-        val picker = player.supportFragmentManager.fragments.filterIsInstance<AnthologyFragment>().single()
-        val list = picker.requireView().findViewById<RecyclerView>(R.id.anthologyRecycle)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1600)
-        list.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.performClick()
+        player.chooseToDownload(1)
         // off Wi-Fi the picker asks first, and the user downloads anyway
         val queued = { DownloadManager2.getTasks().firstOrNull { it.tag == "show-1-e2" } }
         waitFor { queued() != null || (latestDialog() is TipDialog && latestDialog().isShowing) }
@@ -316,6 +322,19 @@ class VideoPlayVerticalActivityTest {
         waitFor { queued()?.status == Progress.FINISH }
         assertTrue(java.io.File(queued()!!.filePath).length() > 0)
         assertEquals(102, GsonProvider.getGson().fromJson(queued()!!.extra1.toString(), VideoBaseBean::class.java).uniqueID)
+    }
+
+    @Test
+    fun downloadingNeedsVip() {
+        val player = open()
+        waitFor { player.binding.videoPlayer.isAdShowing() }
+        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
+        waitFor { player.playing() }
+        player.chooseToDownload(0)
+        val vipPage = shadowOf(player).nextStartedActivity
+        assertEquals(OpenVipActivity::class.java.name, vipPage.component!!.className)
+        assertEquals("VideoPlayVerticalActivity", vipPage.getStringExtra("pathInfo"))
+        assertTrue(DownloadManager2.getTasks().none { it.tag == "show-1-e1" })
     }
 
     @Test
