@@ -314,11 +314,12 @@ class VideoPlayVerticalActivityTest {
         signInAsVip()
         val player = open()
         waitFor { player.playing() }
-        player.chooseToDownload(1)
         // off Wi-Fi the picker asks first, and the user downloads anyway
+        player.getSystemService(android.net.wifi.WifiManager::class.java).isWifiEnabled = false
+        player.chooseToDownload(1)
         val queued = { DownloadManager2.getTasks().firstOrNull { it.tag == "show-1-e2" } }
-        waitFor { queued() != null || (latestDialog() is TipDialog && latestDialog().isShowing) }
-        if (queued() == null) latestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
+        waitFor { latestDialog() is TipDialog && latestDialog().isShowing }
+        latestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
         waitFor { queued()?.status == Progress.FINISH }
         assertTrue(java.io.File(queued()!!.filePath).length() > 0)
         assertEquals(102, GsonProvider.getGson().fromJson(queued()!!.extra1.toString(), VideoBaseBean::class.java).uniqueID)
