@@ -134,7 +134,7 @@ public final class AccountRoutes {
     }
 
     /** The logged-in user of a request, or null. */
-    private JSONObject userOf(Request req) {
+    JSONObject userOf(Request req) {
         String token = req.header("token");
         Integer id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);

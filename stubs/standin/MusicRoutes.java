@@ -31,7 +31,15 @@ final class MusicRoutes {
         s.api("music/personalized", req -> Reply.ok(new JSONObject().put("list", m.songs(m.seed().getJSONArray("personalized")))));
         s.api("music/recommend/songs", req -> Reply.ok(new JSONObject().put("list", m.songs(m.seed().getJSONArray("recommendSongs")))));
         s.api("music/recommend/sheets", req -> Reply.ok(new JSONObject().put("list", m.sheets(m.seed().getJSONArray("recommendSheets")))));
-        s.api("music/user", req -> Reply.ok(new JSONObject().put("vipLevel", 0)));
+        // the logged-in account's music VIP state (a guest has none)
+        s.api("music/user", req -> {
+            JSONObject user = AccountRoutes.current().userOf(req);
+            int vipLevel = user == null ? 0 : user.optInt("vipLevel");
+            // the end date in the ISO form the app reads; a VIP without a stored end runs a month from today
+            String end = user == null ? "" : user.optString("eDate");
+            if (vipLevel > 0 && end.isEmpty()) end = java.time.LocalDate.now().plusMonths(1) + " 00:00:00";
+            return Reply.ok(new JSONObject().put("vipLevel", vipLevel).put("eDate", end.isEmpty() ? "" : end.replace(' ', 'T') + ".000Z"));
+        });
         // rankings: a ranking's top songs are its first category's first three
         s.api("music/rank/list", req -> {
             JSONArray list = new JSONArray();
@@ -243,7 +251,7 @@ final class MusicRoutes {
 
     /** The page "page" (from 1) of "size" items (default 20). */
     /** A tenth of a second of 8 kHz mono silence as a WAV file. */
-    private static byte[] wav() {
+    static byte[] wav() {
         int samples = 800;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)

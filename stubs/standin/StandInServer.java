@@ -57,6 +57,7 @@ public final class StandInServer {
         OutsideHosts.register(this);
         AppApi.register(this);
         MusicRoutes.register(this);
+        DownloadRoutes.register(this);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         VideoRoutes.register(this);

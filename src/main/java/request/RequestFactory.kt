@@ -1,5 +1,6 @@
 package request
 
+import com.daltatra.library.utils.UserSession
 import com.google.gson.JsonArray
 import com.lzy.okgo.OkGo
 import gc.a_2
@@ -33,7 +34,8 @@ object RequestFactory {
         fun addAll(items: JsonArray): RequestBuilder = apply { array.addAll(items) }
 
         fun build(): a_2 {
-            val request = toRequest()
+            // the logged-in user's token goes along, as HttpRequester sends it
+            val request = toRequest().newBuilder().apply { UserSession.getToken()?.let { header("token", it) } }.build()
             return object : a_2 {
                 override fun a() = OkGo.getInstance().okHttpClient.newCall(request)
             }

@@ -48,9 +48,9 @@ class DownloadCenter private constructor() {
             return DownloadTask(progress, request).also { center.tasks[tag] = it }
         }
 
-        /** A task restored from a stored record. */
+        /** A task restored from a stored record; a live task of that tag is kept. */
         @JvmStatic
         fun addTask(progress: Progress): DownloadTask =
-            DownloadTask(progress, null).also { center.tasks[progress.tag] = it }
+            center.tasks[progress.tag] ?: DownloadTask(progress, null).also { center.tasks[progress.tag] = it }
     }
 }

@@ -95,12 +95,19 @@ class DownloadTask(val progress: Progress, private val request: GetRequest<*>?) 
                 java.io.FileOutputStream(file, append).use { out ->
                     val buffer = ByteArray(8192)
                     val input = body.byteStream()
+                    var reported = 0L
                     while (true) {
                         val n = input.read(buffer)
                         if (n < 0) break
                         out.write(buffer, 0, n)
                         progress.currentSize += n
                         progress.fraction = if (progress.totalSize > 0) progress.currentSize.toFloat() / progress.totalSize else 0f
+                        // listeners hear the progress at most every 200 ms while loading
+                        val now = System.currentTimeMillis()
+                        if (now - reported > 200) {
+                            reported = now
+                            post { it.onProgress(progress) }
+                        }
                     }
                 }
             }

@@ -13,7 +13,7 @@ object MusicLibrary {
     /**
      * Stored in a task's extra2 to mark it as music; reload filters on it.
      */
-    private val musicTag = "music_tag"
+    val musicTag = "music_tag"
     private val finishedSongs = mutableListOf<MusicTrack>()
     private val downloadingSongs = mutableListOf<MusicTrack>()
     private var downloadingTasks = mutableListOf<Progress>()

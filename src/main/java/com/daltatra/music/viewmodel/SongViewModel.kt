@@ -15,7 +15,7 @@ import app.error.ApiException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Job
-import app.music.PlaySource as MusicItem
+import app.music.MusicTrack as MusicItem
 import app.music.MusicTrack
 import app.music.PlaySource
 import request.RequestFactory

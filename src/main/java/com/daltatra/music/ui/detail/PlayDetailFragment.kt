@@ -17,7 +17,7 @@ import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.viewmodel.SongViewModel
 import app.select.AbstractSelectHandler
 import app.lyrics.LyricsFileReader
-import app.music.PlaySource as MusicItem
+import app.music.MusicTrack as MusicItem
 import app.music.MusicTrack
 import java.io.File
 
@@ -113,7 +113,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
     }
 
     private fun observeViewModel2() {
-        viewModel.playables.observe(this, PlayDetailObserver {
+        viewModel.mediaUrls.observe(this, PlayDetailObserver {
             val play = it as List<MusicItem>
             AbstractSelectHandler.SelectHelper.dispatch(
                 requireContext(), play

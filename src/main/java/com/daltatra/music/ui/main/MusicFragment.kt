@@ -151,6 +151,7 @@ class MusicFragment : MultiTypePageListFragment<MusicHomeViewModel>() {
     override fun initData() {
         super.initData()
         userViewModel.userLiveData.observe(this) { userProfile ->
+            QueueHolder.queue = userProfile
             musicList.removeAll { it is UserProfile }
             musicList.add(1, userProfile)
 
