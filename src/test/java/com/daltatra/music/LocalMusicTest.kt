@@ -23,10 +23,12 @@ import com.daltatra.music.ui.vip.MusicVipActivity
 import com.daltatra.music.widget.dialog.ItemMenuDialog
 import com.daltatra.ppcd.main.MainActivity
 import com.daltatra.ppcd.main.mine.MineTestSupport
+import com.daltatra.ppcd.views.dialog.UpdateDialog
 import com.google.android.exoplayer2.ExoPlayer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.DownloadRoutes
 import testutil.StandIn
+import org.json.JSONObject
 import java.net.URL
 import java.time.Duration
 
@@ -82,12 +85,16 @@ class LocalMusicTest {
         return main
     }
 
-    /** The row of a list that shows this text, clicked. */
-    private fun clickRow(root: View, text: String) {
+    /** The row of a list that shows this text. */
+    private fun row(root: View, text: String): View {
         idle()
         var view: View = textView(root, text) ?: error("no $text")
         while (view.parent !is RecyclerView) view = view.parent as View
-        view.performClick()
+        return view
+    }
+
+    private fun clickRow(root: View, text: String) {
+        row(root, text).performClick()
         idle()
     }
 
@@ -104,9 +111,7 @@ class LocalMusicTest {
         SheetDetailActivity.start(main, key = "p2")
         val sheet = next(main, SheetDetailActivity::class.java)
         StandIn.await { texts(sheet.window.decorView).contains("River Song") }
-        var row: View = textView(sheet.window.decorView, "River Song")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.more_button)!!.performClick()
+        row(sheet.window.decorView, "River Song").findViewById<View>(R.id.more_button)!!.performClick()
         idle()
         val menu = ShadowDialog.getLatestDialog() as ItemMenuDialog
         clickRow(menu.window!!.decorView, "Download")
@@ -171,5 +176,20 @@ class LocalMusicTest {
         val main = musicTab(vipLevel = 0)
         val sheet = askToDownloadRiverSong(main)
         assertEquals(MusicVipActivity::class.java.name, shadowOf(sheet).nextStartedActivity.component?.className)
+    }
+
+    // ---- the rule the downloads rest on ----
+
+    /** The app update downloads through the same engine (OkDownload's names): a file it can't get frees the forced-update dialog. */
+    @Test
+    fun anUpdateThatFailsToDownloadLetsTheForcedUpdateDialogGo() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = UpdateDialog(main)
+        dialog.setUpdate(JSONObject().put("version", "2.0").put("updateType", 1).put("updateUrl", "https://www.example/download/missing-2.0.apk"))
+        dialog.show()
+        dialog.findViewById<View>(com.brilerex.ifvod.R.id.rightButton)!!.performClick()
+        StandIn.await { dialog.findViewById<TextView>(com.brilerex.ifvod.R.id.progressText)!!.text.toString() == "Download failed" }
+        dialog.onBackPressed()
+        assertFalse(dialog.isShowing)
     }
 }
