@@ -1,9 +1,17 @@
 package com.daltatra.music
 
 import android.content.Intent
+import android.view.View
+import com.daltatra.music.MusicTabTest.Companion.click
+import com.daltatra.music.MusicTabTest.Companion.musicTab
 import com.daltatra.music.MusicTabTest.Companion.texts
+import com.daltatra.music.ui.main.MusicRankingFragment
+import com.daltatra.music.ui.rank.RankDetailActivity
 import com.daltatra.music.ui.sheet.SheetDetailActivity
+import com.daltatra.music.ui.singer.SingerDetailActivity
+import com.daltatra.music.ui.singer.SingerIntroDetailActivity
 import com.daltatra.ppcd.main.MainActivity
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -15,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testutil.StandIn
 
-/** Song lists (issue 3): a sheet's page lists its songs from the stand-in. */
+/** Song lists (issue 3): a ranking, a sheet and a singer page list their songs from the stand-in. */
 /** A tall phone, so the sheet header leaves room for its song list. */
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +50,31 @@ class MusicListsTest {
         val sheet = Robolectric.buildActivity(SheetDetailActivity::class.java, intent).setup().get()
         StandIn.await { texts(sheet.window.decorView).containsAll(listOf("Night Drive", "River Song")) }
         assertTrue(texts(sheet.window.decorView).contains("Night Rides"))
+    }
+
+    @Test
+    fun aRankingListsItsSongs() {
+        val home = musicTab()
+        home.requireView().findViewById<TabLayout>(R.id.music_tabs)!!.getTabAt(1)!!.view.performClick()
+        val rankings = { home.childFragmentManager.fragments.filterIsInstance<MusicRankingFragment>().single().requireView() }
+        StandIn.await { texts(rankings()).contains("Top Songs") }
+        click(rankings(), "Top Songs")
+        val intent: Intent = shadowOf(home.requireActivity()).nextStartedActivity
+        val rank = Robolectric.buildActivity(RankDetailActivity::class.java, intent).setup().get()
+        // the first category's songs, in rank order
+        StandIn.await { texts(rank.window.decorView).containsAll(listOf("Light Years", "Morning Light", "Night Drive")) }
+    }
+
+    @Test
+    fun aSingerPageListsTheSingersSongsAndOpensTheBiography() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // opened as a singer row or a song's singer opens it
+        SingerDetailActivity.start(main, "g1")
+        val singer = Robolectric.buildActivity(SingerDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        StandIn.await { texts(singer.window.decorView).containsAll(listOf("Ada Stone", "Morning Light", "River Song")) }
+        assertTrue(!texts(singer.window.decorView).contains("Night Drive"))
+        singer.findViewById<View>(R.id.singer_info)!!.performClick()
+        val intro = Robolectric.buildActivity(SingerIntroDetailActivity::class.java, shadowOf(singer).nextStartedActivity).setup().get()
+        assertTrue(texts(intro.window.decorView).contains("Folk singer from the coast."))
     }
 }

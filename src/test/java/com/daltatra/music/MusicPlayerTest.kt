@@ -8,6 +8,16 @@ import app.lyrics.LyricsFileReader
 import app.music.MusicTrack
 import app.storage.PlayQueueDao
 import app.storage.RecentSongDao
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.daltatra.music.MusicTabTest.Companion.musicTab
+import com.daltatra.music.MusicTabTest.Companion.texts
+import com.daltatra.music.lrc.widget.ManyLyricsView
+import com.daltatra.music.ui.detail.MusicPlayDetailActivity
+import com.daltatra.music.ui.detail.PlayDetailFragment
+import com.daltatra.music.ui.detail.PlayLrcFragment
+import com.daltatra.music.widget.MusicPlayerView
+import com.google.android.material.tabs.TabLayout
 import com.daltatra.music.player.MusicPlayer
 import com.daltatra.music.player.PlayMode
 import com.daltatra.music.player.PlayerEvent
@@ -28,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import testutil.StandIn
 import java.io.File
 
-/** Playing music (issue 4): queue and modes, lyrics, notification actions, the VIP preview cut-off. */
+/** Playing music (issue 4): queue and modes, lyrics, the now-playing screen, notification actions, the VIP preview cut-off. */
 @RunWith(RobolectricTestRunner::class)
 class MusicPlayerTest {
     companion object {
@@ -118,6 +128,25 @@ class MusicPlayerTest {
         val lines = reader.lines!!.values.map { it.text }
         assertEquals(listOf("Morning Light 1", "Morning Light 2", "Morning Light 3"), lines)
         assertEquals(listOf(0L, 2000L, 4000L), reader.lines!!.values.map { it.startTime })
+    }
+
+    @Test
+    fun theNowPlayingScreenOpenedFromTheBarShowsTheSongAndItsLyrics() {
+        val home = musicTab()
+        manager.playMusicList(sheetSongs("p1"), 0)
+        StandIn.await { manager.currentMusic?.localLrcPath != null }
+        (home.requireView() as ViewGroup).children.filterIsInstance<MusicPlayerView>().single().performClick()
+        val intent: Intent = shadowOf(home.requireActivity()).nextStartedActivity
+        val detail = Robolectric.buildActivity(MusicPlayDetailActivity::class.java, intent).setup().get()
+        val lines = listOf("Morning Light 1", "Morning Light 2", "Morning Light 3")
+        val song = detail.supportFragmentManager.fragments.filterIsInstance<PlayDetailFragment>().single().requireView()
+        assertTrue(texts(song).contains("Morning Light"))
+        assertEquals(lines, song.findViewById<ManyLyricsView>(R.id.lyrics_view)!!.lyricLines)
+        // the lyrics tab shows them in full
+        detail.findViewById<TabLayout>(R.id.tab)!!.getTabAt(1)!!.view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lyrics = detail.supportFragmentManager.fragments.filterIsInstance<PlayLrcFragment>().single().requireView()
+        assertEquals(lines, lyrics.findViewById<ManyLyricsView>(R.id.lyrics_view)!!.lyricLines)
     }
 
     @Test

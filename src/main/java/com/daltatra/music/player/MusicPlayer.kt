@@ -250,6 +250,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
                     task.start()
                 } else {
                     task.reset()
+                    task.start()
                 }
                 bindLrcDownload(task, url)
             }
@@ -296,10 +297,10 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
     fun applyLyricFile(path: String?, tag: Any?) {
         // A download that finishes after the track has changed carries the old URL as tag, so it
         // does not overwrite the current track's path. The event is still posted.
-        if (tag == getCurrentMusic()?.defaultLrcUrl) {
-            getCurrentMusic()?.localLrcPath = path
+        if (tag == currentMusic?.defaultLrcUrl) {
+            currentMusic?.localLrcPath = path
         }
-        postEvent(PlayerEvent(5, isPlaying(), getCurrentMusic()))
+        postEvent(PlayerEvent(5, isPlaying(), currentMusic))
     }
 
 

@@ -96,6 +96,7 @@ class PlayerManager : PlaybackController {
         playbackController.playPrevious()
     }
 
+    /** Switches the playing song to the source with this key, as QualitySelectDialog asks. */
     fun removeSong(mediaKey: String?) {
         playbackController.switchQuality(mediaKey)
     }
@@ -112,10 +113,12 @@ class PlayerManager : PlaybackController {
         playbackController.reset()
     }
 
+    /** Removes the queue entry at this index, as PlayListActivity asks after a delete. */
     override fun setRepeatMode(repeatMode: Int) {
         playbackController.removeAt(repeatMode)
     }
 
+    /** Drops a deleted song from the queue, as LocalMusicActivity, LocalSearchActivity and PlayerService ask. */
     override fun playSongByKey(mediaKey: String?) {
         if (!mediaKey.isNullOrEmpty()) {
             playbackController.removeByMediaKey(mediaKey)
@@ -177,6 +180,7 @@ class PlayerManager : PlaybackController {
         }
     }
 
+    /** Moves to the next mode and returns it: the mode buttons of the now-playing screen and the queue read it on a tap. */
     override val repeatMode: PlayMode
         get() = playbackController.switchRepeatMode()
 
@@ -242,6 +246,7 @@ class PlayerManager : PlaybackController {
         } else currentMusic?.mediaKey == music.mediaKey
     }
 
+    /** Whether playback is paused: the sheet tiles' play/pause icon and the notification read it so. */
     override fun isBuffering(): Boolean {
         return playbackController.isPaused
     }

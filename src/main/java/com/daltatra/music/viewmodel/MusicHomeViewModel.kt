@@ -28,6 +28,7 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
 
     val allLoaded: MutableLiveData<Boolean> get() = allLoadedLiveData.value
 
+    /** Only the round's first answer resets the list; the others are placed into it. */
     private var isRefresh = false
     /**
      * Each request adds true on success or false on failure, so the list reaches four when all
@@ -73,6 +74,7 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
             )
             val result = response.execute()
             setResult(isRefresh, listOf(HomeSection().apply { listType = HomeItemType.TYPE_BANNER; value = result.list }))
+            isRefresh = false
             results.add(true)
         }, onError = {
             results.add(false)
@@ -92,6 +94,7 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
             // Guess-you-like columns of three songs, placed after the recommended sheets.
             val columns = result.list.orEmpty().chunked(3).mapIndexed { i, songs -> ColumnGroup().apply { index = i; columnList = songs.toMutableList() } }
             setResult(isRefresh, listOf(LocalMenuItem(StringUtils.getString(R.string.guess_you_like), 210), HomeSection().apply { listType = HomeItemType.TYPE_GUESS_LIKE; value = columns }))
+            isRefresh = false
             results.add(true)
         }, onError = {
             results.add(false)
@@ -110,6 +113,7 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
             val result = response.execute()
             // Recommended songs go just before the last item.
             setResult(isRefresh, listOf(LocalMenuItem(StringUtils.getString(R.string.recommend_songs), 220)) + result.list.orEmpty())
+            isRefresh = false
             results.add(true)
         }, onError = {
             results.add(false)
@@ -128,6 +132,7 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
             val result = response.execute()
             // Recommended sheets go right after the user card.
             setResult(isRefresh, listOf(LocalMenuItem(StringUtils.getString(R.string.recommend_sheets), 200), HomeSection().apply { listType = HomeItemType.TYPE_RECOMMEND_SHEET; value = result.list }))
+            isRefresh = false
             results.add(true)
         }, onError = {
             results.add(false)

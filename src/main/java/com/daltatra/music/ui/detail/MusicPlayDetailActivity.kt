@@ -113,7 +113,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
 
     private fun setupTabs() {
         var data = n0_2.d(R.array.music_detail)
-        presenter.setupTabs(this, data!!, PagerTabListener())
+        presenter.attachActivity(this, data!!, PagerTabListener())
         // Casts the tab view's first child to LinearLayout, which throws for any other type. This
         // must run after setupTabs.
         val layout = (viewBinding.tab.getChildAt(0)) as LinearLayout

@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.daltatra.library.utils.ImageLoader
-import com.daltatra.library.views.SVGView
+import com.opensource.svgaplayer.SVGAImageView
 import com.daltatra.music.R
 import com.daltatra.music.base.fragment.SimpleFragment
 import com.daltatra.music.databinding.LayoutGuessLikeBinding
@@ -69,9 +69,9 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
                 holder.itemView.setPadding(paddingStart, 0, paddingEnd, 0)
                 val image = holder.getView<ImageView>(R.id.music_cover)
                 ImageLoader.load(holder.itemView.context, item.singerImage, image, scaleType = ImageView.ScaleType.CENTER_CROP, placeholder = R.mipmap.image_music_default, width = 60, height = 60)
-                val name = holder.getView<TextView>(R.id.music_title)
-                val singer = holder.getView<TextView>(R.id.artist_name)
-                val playing = holder.getView<SVGView>(R.id.playing)
+                val name = holder.getView<TextView>(R.id.second_text)
+                val singer = holder.getView<TextView>(R.id.first_text)
+                val playing = holder.getView<SVGAImageView>(R.id.playing)
                 name.text = item.musicName
                 singer.text = item.singerName
                 // Both branches set the drawable because holders are reused, and a VIP icon would
