@@ -1,6 +1,5 @@
 package request
 
-import com.daltatra.library.network.HttpRequester
 import com.daltatra.library.utils.UserSession
 import com.google.gson.JsonArray
 import com.lzy.okgo.OkGo
@@ -35,8 +34,8 @@ object RequestFactory {
         fun addAll(items: JsonArray): RequestBuilder = apply { array.addAll(items) }
 
         fun build(): a_2 {
-            // the signed-in user's token goes along, as HttpRequester sends it
-            val request = UserSession.getToken()?.let { toRequest().newBuilder().header(HttpRequester.TOKEN_HEADER, it).build() } ?: toRequest()
+            // the logged-in user's token goes along, as HttpRequester sends it
+            val request = toRequest().newBuilder().apply { UserSession.getToken()?.let { header("token", it) } }.build()
             return object : a_2 {
                 override fun a() = OkGo.getInstance().okHttpClient.newCall(request)
             }

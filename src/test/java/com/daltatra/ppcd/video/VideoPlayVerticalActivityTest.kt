@@ -13,6 +13,12 @@ import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.bean.UserInfoBean
 import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.GsonProvider
+import com.daltatra.ppcd.bean.VideoBaseBean
+import com.daltatra.ppcd.download.DownloadManager2
+import com.daltatra.ppcd.vip.OpenVipActivity
+import app.message.TipDialog
+import com.lzy.okgo.model.Progress
 import com.daltatra.ppcd.video.player.BaseExoPlayerView
 import com.daltatra.ppcd.video.player.LiteVideoPlayer
 import org.junit.After
@@ -290,6 +296,65 @@ class VideoPlayVerticalActivityTest {
         assertEquals(listOf("Playing", "Mono, 0.13 Mbps"), texts(list))
         list.getChildAt(0).performClick()
         assertFalse(menu.isShowing)
+    }
+
+    /** The player's settings, its download button, then the episode at index in the picker. */
+    private fun VideoPlayVerticalActivity.chooseToDownload(index: Int) {
+        binding.videoPlayer.binding.layoutVideoTop.screenOption.performClick()
+        latestDialog().findViewById<View>(R.id.download)!!.performClick()
+        val picker = supportFragmentManager.fragments.filterIsInstance<AnthologyFragment>().single()
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.anthologyRecycle)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        list.getChildAt(index).findViewById<View>(R.id.anthologyNumb)!!.performClick()
+    }
+
+    @Test
+    fun downloadButtonQueuesTheChosenEpisode() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        // off Wi-Fi the picker asks first, and the user downloads anyway
+        player.getSystemService(android.net.wifi.WifiManager::class.java).isWifiEnabled = false
+        player.chooseToDownload(1)
+        val queued = { DownloadManager2.getTasks().firstOrNull { it.tag == "show-1-e2" } }
+        waitFor { latestDialog() is TipDialog && latestDialog().isShowing }
+        latestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
+        waitFor { queued()?.status == Progress.FINISH }
+        assertTrue(java.io.File(queued()!!.filePath).length() > 0)
+        assertEquals(102, GsonProvider.getGson().fromJson(queued()!!.extra1.toString(), VideoBaseBean::class.java).uniqueID)
+    }
+
+    @Test
+    fun downloadingNeedsVip() {
+        val player = open()
+        waitFor { player.binding.videoPlayer.isAdShowing() }
+        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
+        waitFor { player.playing() }
+        player.chooseToDownload(0)
+        val vipPage = shadowOf(player).nextStartedActivity
+        assertEquals(OpenVipActivity::class.java.name, vipPage.component!!.className)
+        assertEquals("VideoPlayVerticalActivity", vipPage.getStringExtra("pathInfo"))
+        assertTrue(DownloadManager2.getTasks().none { it.tag == "show-1-e1" })
+    }
+
+    @Test
+    fun vipEpisodeShowsThePayPanelToANonVipUser() {
+        UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
+        val player = open()
+        waitFor { player.binding.videoPlayer.isAdShowing() }
+        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
+        waitFor { player.playing() }
+        player.episodeTexts()
+        player.findViewById<RecyclerView>(R.id.anthologyRecycle)!!.getChildAt(2).findViewById<View>(R.id.anthologyNumb)!!.performClick()
+        assertEquals(101, player.currentBean!!.uniqueID)
+        waitFor { player.findViewById<TextView>(R.id.tvTitle)?.text.toString() == "Monthly VIP" }
+        assertEquals("6.99", player.findViewById<TextView>(R.id.price)!!.text.toString())
+        // paying makes an order that the stand-in keeps unpaid: no VIP comes of it
+        player.findViewById<View>(R.id.tv_sure_pay)!!.performClick()
+        waitFor { routes.orders().size == 1 }
+        assertFalse(routes.orders()[0].getBoolean("paid"))
+        assertFalse(UserSession.isVip())
     }
 
     @Test
