@@ -83,7 +83,11 @@ final class MusicRoutes {
         });
         s.api("music/sheet/songs", req -> {
             JSONObject sheet = m.find("sheets", "key", req.param("key", ""));
-            return sheet == null ? Reply.error(1, "no such sheet") : Reply.ok(page(m.songs(sheet.getJSONArray("songs")), req));
+            if (sheet == null) return Reply.error(1, "no such sheet");
+            // a sheet's songs carry its key as songKey: a tapped row plays the sheet from it
+            JSONArray songs = m.songs(sheet.getJSONArray("songs"));
+            for (int i = 0; i < songs.length(); i++) songs.getJSONObject(i).put("songKey", sheet.getString("key"));
+            return Reply.ok(page(songs, req));
         });
         // singers
         s.api("music/singer", req -> {

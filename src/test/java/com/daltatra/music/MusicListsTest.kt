@@ -5,6 +5,7 @@ import android.view.View
 import com.daltatra.music.MusicTabTest.Companion.click
 import com.daltatra.music.MusicTabTest.Companion.musicTab
 import com.daltatra.music.MusicTabTest.Companion.texts
+import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.ui.main.MusicRankingFragment
 import com.daltatra.music.ui.rank.RankDetailActivity
 import com.daltatra.music.ui.sheet.SheetDetailActivity
@@ -50,6 +51,17 @@ class MusicListsTest {
         val sheet = Robolectric.buildActivity(SheetDetailActivity::class.java, intent).setup().get()
         StandIn.await { texts(sheet.window.decorView).containsAll(listOf("Night Drive", "River Song")) }
         assertTrue(texts(sheet.window.decorView).contains("Night Rides"))
+
+        // a tapped row queues the sheet from that song; "play all" queues it again
+        val player = PlayerManager.instance.apply { clearQueue() }
+        val queued = { player.playList.map { it.mediaKey } == listOf("m3", "m2") }
+        click(sheet.window.decorView, "River Song")
+        StandIn.await { queued() && player.currentIndex == 1 }
+        player.clearQueue()
+        // the screen's own click handler: a second tap within a second is debounced away
+        sheet.onClick(sheet.findViewById<View>(R.id.play_all))
+        StandIn.await { queued() }
+        player.clearQueue() // stops playback, whose stream would hold the host's connections for later tests
     }
 
     @Test

@@ -17,6 +17,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.Job
 import app.music.MusicTrack as MusicItem
 import app.music.MusicTrack
+import com.daltatra.music.player.PlayerManager
 import app.music.PlaySource
 import request.RequestFactory
 import app.storage.PlayQueueDao
@@ -195,7 +196,8 @@ class SongViewModel : BaseViewModel() {
     }
 
     /**
-     * playMediaKey is never read here.
+     * The list loads into songs and the player, which starts at playMediaKey's song (the first
+     * without one); allSingerSongs and allSheetSongs do the same.
      */
     fun allRankSongs(rankKey: String?, playMediaKey: String?) {
         if (rankKey.isNullOrEmpty()) {
@@ -211,6 +213,7 @@ class SongViewModel : BaseViewModel() {
                 ResponseParser<List<MusicTrack>>(typeOf<List<MusicTrack>>().javaType)
             ).execute()
             songs.value = response
+            startPlaying(response, playMediaKey)
         }, onFinally = {
             playJob = null
         })
@@ -228,6 +231,7 @@ class SongViewModel : BaseViewModel() {
                 ResponseParser<List<MusicTrack>>(typeOf<List<MusicTrack>>().javaType)
             ).execute()
             songs.value = response
+            startPlaying(response, playMediaKey)
         }, onFinally = {
             playJob = null
         })
@@ -245,9 +249,15 @@ class SongViewModel : BaseViewModel() {
                 ResponseParser<List<MusicTrack>>(typeOf<List<MusicTrack>>().javaType)
             ).execute()
             songs.value = response
+            startPlaying(response, playMediaKey)
         }, onFinally = {
             playJob = null
         })
+    }
+
+    private fun startPlaying(list: List<MusicTrack>?, playMediaKey: String?) {
+        if (list.isNullOrEmpty()) return
+        PlayerManager.instance.playMusicList(list, maxOf(0, list.indexOfFirst { it.mediaKey == playMediaKey }))
     }
 
     fun refreshLikeStates(vararg mediaKey: String) {
