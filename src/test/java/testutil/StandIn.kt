@@ -13,9 +13,15 @@ object StandIn {
         StandInServer.start(0).also { System.setProperty("app.hosts", it.baseUrl()) }
     }
 
-    /** Makes the test device a phone, which the splash's phone check asks for. */
-    fun asPhone() = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
-        .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+    /**
+     * Starts the stand-in for the test's requests (the app reads app.hosts at each request) and
+     * makes the test device a phone, which the splash's phone check asks for.
+     */
+    fun asPhone() {
+        server
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+    }
 
     /**
      * Runs the main looper until condition holds (HTTP answers arrive from other threads); a

@@ -24,7 +24,6 @@ import com.daltatra.ppcd.main.mine.MineTestSupport
 import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,13 +41,6 @@ import testutil.StandIn
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class MusicLibraryTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            StandIn.server
-        }
-    }
 
     @Before
     fun phone() = MineTestSupport.phone()

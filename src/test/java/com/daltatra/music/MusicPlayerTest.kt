@@ -29,7 +29,6 @@ import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,13 +40,6 @@ import java.io.File
 /** Playing music (issue 4): queue and modes, lyrics, the now-playing screen, notification actions, the VIP preview cut-off. */
 @RunWith(RobolectricTestRunner::class)
 class MusicPlayerTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            StandIn.server
-        }
-    }
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val manager get() = PlayerManager.instance

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,13 +20,9 @@ import testutil.StandIn
 /** The music request layer the music screens rest on, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MusicRequestTest {
-    companion object {
-        /** Before the first test's App, so its HTTP client sends every host to the stand-in. */
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            StandIn.server
-        }
+    @Before
+    fun standIn() {
+        StandIn.server
     }
 
     @Test

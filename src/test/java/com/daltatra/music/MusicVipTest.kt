@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,13 +23,6 @@ import testutil.StandIn
 /** Music VIP (issue 5): the plans and ways to pay come from the server; an order placed stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class MusicVipTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startStandIn() {
-            StandIn.server
-        }
-    }
 
     @Before
     fun phone() {

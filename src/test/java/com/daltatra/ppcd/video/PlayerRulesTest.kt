@@ -13,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,13 +21,6 @@ import testutil.StandIn
 /** The rules the player rests on: mid-roll advert points and episode groups. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerRulesTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun standIn() {
-            StandIn.server
-        }
-    }
 
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private lateinit var player: LiteVideoPlayer

@@ -27,7 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,14 +42,6 @@ class VideoPlayVerticalActivityTest {
     private val server = StandIn.server
     private val routes get() = VideoRoutes.of(server)
 
-    companion object {
-        /** The stand-in (and app.hosts) must be up before the app starts its HTTP client. */
-        @JvmStatic
-        @BeforeClass
-        fun standIn() {
-            StandIn.server
-        }
-    }
 
     @Before
     fun phone() {

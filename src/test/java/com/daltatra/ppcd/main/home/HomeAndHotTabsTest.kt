@@ -20,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,14 +36,6 @@ import testutil.StandIn
 class HomeAndHotTabsTest {
     private val server = StandIn.server
 
-    companion object {
-        /** The stand-in (and app.hosts) before the first test's Application starts. */
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            StandIn.server
-        }
-    }
 
     @Before
     fun phone() {

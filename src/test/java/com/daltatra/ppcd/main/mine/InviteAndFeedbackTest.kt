@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,13 +33,6 @@ import testutil.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class InviteAndFeedbackTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            StandIn.server
-        }
-    }
 
     @Before
     fun phone() = MineTestSupport.phone()

@@ -31,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,13 +40,6 @@ import testutil.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class MineRulesTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            StandIn.server
-        }
-    }
 
     @Before
     fun phone() = MineTestSupport.phone()

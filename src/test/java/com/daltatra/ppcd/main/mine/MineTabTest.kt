@@ -24,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,14 +32,6 @@ import testutil.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
-    companion object {
-        // before any app starts, so App reads app.hosts pointing at the stand-in
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            StandIn.server
-        }
-    }
 
     @Before
     fun phone() = MineTestSupport.phone()
