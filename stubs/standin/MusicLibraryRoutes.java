@@ -50,14 +50,14 @@ final class MusicLibraryRoutes {
             m.plays.merge(key, 1, Integer::sum);
             return Reply.ok(new JSONObject().put("mediaKey", key));
         }));
-        s.api("music/recent/list", req -> m.withUser(req, id -> Reply.ok(page(m.songs(id, m.list(m.recentSongs, id)), req))));
+        s.api("music/recent/list", req -> m.withUser(req, id -> Reply.ok(MusicRoutes.page(m.songs(id, m.list(m.recentSongs, id)), req))));
         s.api("music/recent/remove", req -> m.withUser(req, id -> Reply.ok(m.remove(m.recentSongs, id, req))));
         s.api("music/recent/sheets", req -> m.withUser(req, id -> {
             JSONArray out = new JSONArray();
             for (String key : m.list(m.recentSheets, id)) {
                 out.put(m.sheet(key).put("addTime", TIME.format(java.time.Instant.ofEpochMilli(m.openedAt.getOrDefault(id + "/" + key, 0L)))));
             }
-            return Reply.ok(page(out, req));
+            return Reply.ok(MusicRoutes.page(out, req));
         }));
         s.api("music/sheet/remove", req -> m.withUser(req, id -> Reply.ok(m.remove(m.recentSheets, id, req))));
         // opening a sheet's page (its info) records it among a logged-in user's recent sheets
@@ -80,10 +80,10 @@ final class MusicLibraryRoutes {
             if (collected) mine.put(key, m.clock.incrementAndGet());
             return Reply.ok(new JSONObject().put("mediaKey", key).put("collected", collected));
         }));
-        s.api("music/collect/list", req -> m.withUser(req, id -> Reply.ok(page(m.favourites(id, req, ""), req))));
+        s.api("music/collect/list", req -> m.withUser(req, id -> Reply.ok(MusicRoutes.page(m.favourites(id, req, ""), req))));
         s.api("music/collect/search", req -> m.withUser(req, id -> {
             String word = req.param("keyWord", "").trim().toLowerCase(Locale.ROOT);
-            return word.isEmpty() ? Reply.error(1, "empty keyword") : Reply.ok(page(m.favourites(id, req, word), req));
+            return word.isEmpty() ? Reply.error(1, "empty keyword") : Reply.ok(MusicRoutes.page(m.favourites(id, req, word), req));
         }));
     }
 
@@ -176,22 +176,5 @@ final class MusicLibraryRoutes {
             if (all.getJSONObject(i).optString(field).equals(value)) return all.getJSONObject(i);
         }
         return null;
-    }
-
-    /** The page "page" (from 1) of "size" items (default 20). */
-    private static JSONArray page(JSONArray list, Request req) {
-        int size = parse(req.param("size"), 20);
-        int page = Math.max(1, parse(req.param("page"), 1));
-        JSONArray out = new JSONArray();
-        for (int i = (page - 1) * size; i < Math.min(list.length(), page * size); i++) out.put(list.opt(i));
-        return out;
-    }
-
-    private static int parse(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

@@ -264,7 +264,8 @@ final class MusicRoutes {
         return b.array();
     }
 
-    private static JSONArray page(JSONArray list, Request req) {
+    /** The page "page" (from 1) of "size" items (default 20). */
+    static JSONArray page(JSONArray list, Request req) {
         int size = parse(req.param("size"), 20);
         int page = Math.max(1, parse(req.param("page"), 1));
         JSONArray out = new JSONArray();
@@ -272,7 +273,7 @@ final class MusicRoutes {
         return out;
     }
 
-    private static int parse(String value, int fallback) {
+    static int parse(String value, int fallback) {
         try {
             return value == null ? fallback : Integer.parseInt(value);
         } catch (NumberFormatException e) {
