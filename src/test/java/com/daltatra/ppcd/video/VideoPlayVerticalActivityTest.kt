@@ -67,6 +67,13 @@ class VideoPlayVerticalActivityTest {
     }
 
     /** Opens the player as a list does: by media key and video type. */
+    /** A guest first sees the pre-roll advert; closing it starts the episode. */
+    private fun openPastTheAdvert(): VideoPlayVerticalActivity = open().also { player ->
+        waitFor { player.binding.videoPlayer.isAdShowing() }
+        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
+        waitFor { player.playing() }
+    }
+
     private fun open(mediaKey: String = "show-1"): VideoPlayVerticalActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayVerticalActivity::class.java)
             .putExtra("playVideoMediaKey", mediaKey)
@@ -131,11 +138,7 @@ class VideoPlayVerticalActivityTest {
 
     @Test
     fun mediaKeyOpensTitleEpisodesAndPlays() {
-        val player = open()
-        // a guest first sees the pre-roll advert; closing it starts the episode
-        waitFor { player.binding.videoPlayer.isAdShowing() }
-        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
-        waitFor { player.playing() }
+        val player = openPastTheAdvert()
         assertEquals("Harbour Lights 1", player.title())
         assertEquals(listOf("1", "2", "3"), player.episodeTexts())
         assertEquals(101, player.currentBean!!.uniqueID)
@@ -240,10 +243,7 @@ class VideoPlayVerticalActivityTest {
 
     @Test
     fun emptyDanmakuIsRefused() {
-        val player = open()
-        waitFor { player.binding.videoPlayer.isAdShowing() }
-        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
-        waitFor { player.playing() }
+        val player = openPastTheAdvert()
         val before = routes.storedBarrages(101)
         player.binding.videoPlayer.binding.layoutVideoBottom.bulletEdit.performClick()
         val input = latestDialog()
@@ -318,10 +318,7 @@ class VideoPlayVerticalActivityTest {
 
     @Test
     fun downloadingNeedsVip() {
-        val player = open()
-        waitFor { player.binding.videoPlayer.isAdShowing() }
-        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
-        waitFor { player.playing() }
+        val player = openPastTheAdvert()
         player.chooseToDownload(0)
         val vipPage = shadowOf(player).nextStartedActivity
         assertEquals(OpenVipActivity::class.java.name, vipPage.component!!.className)
@@ -332,10 +329,7 @@ class VideoPlayVerticalActivityTest {
     @Test
     fun vipEpisodeShowsThePayPanelToANonVipUser() {
         UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
-        val player = open()
-        waitFor { player.binding.videoPlayer.isAdShowing() }
-        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
-        waitFor { player.playing() }
+        val player = openPastTheAdvert()
         player.episodeTexts()
         player.findViewById<RecyclerView>(R.id.anthologyRecycle)!!.getChildAt(2).findViewById<View>(R.id.anthologyNumb)!!.performClick()
         assertEquals(101, player.currentBean!!.uniqueID)
