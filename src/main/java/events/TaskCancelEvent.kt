@@ -1,6 +1,6 @@
 package events
 
 /**
- * Posted by DownloadManager2 when a video download is removed from the queue; tag is the task's.
+ * A video download removed from the queue (by the offline screens, not in the build); tag is the task's.
  */
 class TaskCancelEvent(val tag: String)

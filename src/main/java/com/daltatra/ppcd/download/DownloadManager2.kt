@@ -86,8 +86,10 @@ object DownloadManager2 {
         override fun onRemove(progress: Progress) {}
     }
 
+    /** A failed task leaves the queue, so the episode can be asked for again. */
     private fun ended(progress: Progress) {
         changed(progress)
+        if (progress.status == Progress.ERROR) tasks.remove(progress.tag)
         if (current?.progress?.tag == progress.tag) current = null
         next()
     }

@@ -60,13 +60,18 @@ class VideoPlayVerticalActivityTest {
         UserSession.initialize()
     }
 
+    /** Lays a list out on a phone-sized area, so its rows are bound. */
+    private fun View.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1600)
+    }
+
     /** Idles the main looper (and with it the clock the player's engine runs on) until condition holds. */
     private fun waitFor(condition: () -> Boolean) = StandIn.await {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         condition()
     }
 
-    /** Opens the player as a list does: by media key and video type. */
     /** A guest first sees the pre-roll advert; closing it starts the episode. */
     private fun openPastTheAdvert(): VideoPlayVerticalActivity = open().also { player ->
         waitFor { player.binding.videoPlayer.isAdShowing() }
@@ -74,6 +79,7 @@ class VideoPlayVerticalActivityTest {
         waitFor { player.playing() }
     }
 
+    /** Opens the player as a list does: by media key and video type. */
     private fun open(mediaKey: String = "show-1"): VideoPlayVerticalActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayVerticalActivity::class.java)
             .putExtra("playVideoMediaKey", mediaKey)
@@ -111,8 +117,7 @@ class VideoPlayVerticalActivityTest {
 
     private fun VideoPlayVerticalActivity.episodeTexts(): List<String> {
         val list = findViewById<RecyclerView>(R.id.anthologyRecycle)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1600)
+        list.layOut()
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.anthologyNumb)!!.text.toString() }
     }
 
@@ -131,8 +136,7 @@ class VideoPlayVerticalActivityTest {
         val dialog = latestDialog()
         shadowOf(Looper.getMainLooper()).idle()
         val list = dialog.findViewById<RecyclerView>(R.id.wellefenList)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1600)
+        list.layOut()
         return texts(list).also { dialog.dismiss() }
     }
 
@@ -165,8 +169,7 @@ class VideoPlayVerticalActivityTest {
         player.binding.videoPlayer.binding.layoutVideoBottom.videoEpisode.performClick()
         val menu = latestDialog()
         val menuList = menu.findViewById<RecyclerView>(R.id.menuList)!!
-        menuList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        menuList.layout(0, 0, 1080, 1600)
+        menuList.layOut()
         assertEquals(listOf("1 - 3集", "1", "2", "3"), texts(menuList).filter { it.isNotEmpty() })
         menuList.getChildAt(3).performClick()
         assertFalse(menu.isShowing)
@@ -282,8 +285,7 @@ class VideoPlayVerticalActivityTest {
         player.binding.videoPlayer.binding.layoutVideoBottom.videoLanguage.performClick()
         val menu = latestDialog()
         val list = menu.findViewById<RecyclerView>(R.id.wellefenList)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1600)
+        list.layOut()
         assertEquals(listOf("Playing", "Mono, 0.13 Mbps"), texts(list))
         list.getChildAt(0).performClick()
         assertFalse(menu.isShowing)
@@ -295,8 +297,7 @@ class VideoPlayVerticalActivityTest {
         latestDialog().findViewById<View>(R.id.download)!!.performClick()
         val picker = supportFragmentManager.fragments.filterIsInstance<AnthologyFragment>().single()
         val list = picker.requireView().findViewById<RecyclerView>(R.id.anthologyRecycle)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1600)
+        list.layOut()
         list.getChildAt(index).findViewById<View>(R.id.anthologyNumb)!!.performClick()
     }
 
