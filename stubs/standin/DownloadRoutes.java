@@ -24,7 +24,7 @@ public final class DownloadRoutes {
         s.api("music/song/url", req -> {
             JSONObject user = AccountRoutes.current().userOf(req);
             if (user == null || user.optInt("vipLevel") <= 0) return Reply.error(1, "Downloads are for music VIP members");
-            JSONObject song = song(s, req.param("mediaKey", ""));
+            JSONObject song = new MusicRoutes(s).find("songs", "mediaKey", req.param("mediaKey", ""));
             if (song == null) return Reply.error(1, "no such song");
             JSONArray list = new JSONArray();
             String[][] qualities = {{"0", "Standard"}, {"1", "High quality"}};
@@ -40,19 +40,11 @@ public final class DownloadRoutes {
             return Reply.ok(list);
         });
         s.api("music/download", req -> {
-            JSONObject song = song(s, req.param("mediaKey", ""));
+            JSONObject song = new MusicRoutes(s).find("songs", "mediaKey", req.param("mediaKey", ""));
             if (song == null) return Reply.fail(404, "no such song");
             String quality = "1".equals(req.param("type", "0")) ? "High quality" : "Standard";
             return new Reply(200, "application/octet-stream", encrypt(audio(), fileName(song, quality) + ".wav"));
         });
-    }
-
-    private static JSONObject song(StandInServer s, String mediaKey) throws Exception {
-        JSONArray songs = s.seedJson("api/music.json").getJSONArray("songs");
-        for (int i = 0; i < songs.length(); i++) {
-            if (songs.getJSONObject(i).getString("mediaKey").equals(mediaKey)) return songs.getJSONObject(i);
-        }
-        return null;
     }
 
     private static String fileName(JSONObject song, String quality) throws Exception {

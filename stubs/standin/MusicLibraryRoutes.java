@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 final class MusicLibraryRoutes {
     private final StandInServer s;
+    private final MusicRoutes music;
     /** Recent songs and sheets by user id, most recent first. */
     private final Map<Integer, List<String>> recentSongs = new ConcurrentHashMap<>();
     private final Map<Integer, List<String>> recentSheets = new ConcurrentHashMap<>();
@@ -31,6 +32,7 @@ final class MusicLibraryRoutes {
 
     private MusicLibraryRoutes(StandInServer s) {
         this.s = s;
+        this.music = new MusicRoutes(s);
     }
 
     static void register(StandInServer s) {
@@ -45,7 +47,7 @@ final class MusicLibraryRoutes {
         // recent plays: a play moves the song to the top; remove takes a JSON array of keys, an empty one clears
         s.api("music/recent/add", req -> m.withUser(req, id -> {
             String key = req.param("mediaKey", "");
-            if (m.seedSong(key) == null) return Reply.error(1, "no such song");
+            if (m.music.find("songs", "mediaKey", key) == null) return Reply.error(1, "no such song");
             m.toTop(m.recentSongs, id, key);
             m.plays.merge(key, 1, Integer::sum);
             return Reply.ok(new JSONObject().put("mediaKey", key));
@@ -55,7 +57,7 @@ final class MusicLibraryRoutes {
         s.api("music/recent/sheets", req -> m.withUser(req, id -> {
             JSONArray out = new JSONArray();
             for (String key : m.list(m.recentSheets, id)) {
-                out.put(m.sheet(key).put("addTime", TIME.format(java.time.Instant.ofEpochMilli(m.openedAt.getOrDefault(id + "/" + key, 0L)))));
+                out.put(m.music.sheet(key).put("addTime", TIME.format(java.time.Instant.ofEpochMilli(m.openedAt.getOrDefault(id + "/" + key, 0L)))));
             }
             return Reply.ok(MusicRoutes.page(out, req));
         }));
@@ -64,7 +66,7 @@ final class MusicLibraryRoutes {
         Handler info = s.apiRoute("music/sheet/info");
         s.api("music/sheet/info", req -> {
             Integer id = userId(req);
-            if (id != null && m.sheetSeed(req.param("key", "")) != null) {
+            if (id != null && m.music.sheet(req.param("key", "")) != null) {
                 m.toTop(m.recentSheets, id, req.param("key"));
                 m.openedAt.put(id + "/" + req.param("key"), System.currentTimeMillis());
             }
@@ -74,7 +76,7 @@ final class MusicLibraryRoutes {
         // 0 time collected, newest first, 1 song name, 2 singer, 3 most played) and search by keyWord
         s.api("music/song/collect", req -> m.withUser(req, id -> {
             String key = req.param("mediaKey", "");
-            if (m.seedSong(key) == null) return Reply.error(1, "no such song");
+            if (m.music.find("songs", "mediaKey", key) == null) return Reply.error(1, "no such song");
             Map<String, Long> mine = m.favourites.computeIfAbsent(id, k -> new ConcurrentHashMap<>());
             boolean collected = mine.remove(key) == null;
             if (collected) mine.put(key, m.clock.incrementAndGet());
@@ -148,33 +150,8 @@ final class MusicLibraryRoutes {
 
     /** A seed song as the music lists serve it, with this user's collected flag and its play count. */
     private JSONObject song(int id, String mediaKey) throws Exception {
-        JSONObject seed = seedSong(mediaKey);
-        return new JSONObject(seed.toString()).put("songType", seed.optInt("type"))
-                .put("songImage", s.baseUrl() + "static/cover-" + seed.getString("songKey") + ".png")
-                .put("singerImage", s.baseUrl() + "static/singer-" + seed.getString("singerKey") + ".png")
+        return music.song(music.find("songs", "mediaKey", mediaKey))
                 .put("isCollected", favourites.getOrDefault(id, Map.of()).containsKey(mediaKey))
                 .put("hot", plays.getOrDefault(mediaKey, 0));
-    }
-
-    private JSONObject sheet(String key) throws Exception {
-        JSONObject seed = sheetSeed(key);
-        return new JSONObject().put("key", key).put("name", seed.getString("name")).put("hot", seed.getInt("hot"))
-                .put("songNumber", seed.getJSONArray("songs").length()).put("songImage", s.baseUrl() + "static/sheet-" + key + ".png");
-    }
-
-    private JSONObject seedSong(String mediaKey) throws Exception {
-        return find("songs", "mediaKey", mediaKey);
-    }
-
-    private JSONObject sheetSeed(String key) throws Exception {
-        return find("sheets", "key", key);
-    }
-
-    private JSONObject find(String name, String field, String value) throws Exception {
-        JSONArray all = s.seedJson("api/music.json").getJSONArray(name);
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).optString(field).equals(value)) return all.getJSONObject(i);
-        }
-        return null;
     }
 }

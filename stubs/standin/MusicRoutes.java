@@ -14,7 +14,7 @@ final class MusicRoutes {
     /** Music VIP orders by id. */
     private final Map<String, JSONObject> orders = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private MusicRoutes(StandInServer s) {
+    MusicRoutes(StandInServer s) {
         this.s = s;
     }
 
@@ -194,14 +194,16 @@ final class MusicRoutes {
         return objects(seed().getJSONArray(name));
     }
 
-    private JSONObject find(String name, String field, String value) throws Exception {
+    /** The seed entry of the list name whose field holds value, or null. */
+    JSONObject find(String name, String field, String value) throws Exception {
         for (JSONObject o : all(name)) {
             if (o.optString(field).equals(value)) return o;
         }
         return null;
     }
 
-    private JSONObject song(JSONObject seed) throws Exception {
+    /** A seed song as the music lists serve it. */
+    JSONObject song(JSONObject seed) throws Exception {
         JSONObject singer = find("singers", "key", seed.getString("singerKey"));
         return new JSONObject(seed.toString()).put("songType", seed.optInt("type")).put("songImage", s.baseUrl() + "static/cover-" + seed.getString("songKey") + ".png")
                 .put("singerImage", singer == null ? "" : s.baseUrl() + "static/singer-" + singer.getString("key") + ".png");
@@ -216,7 +218,8 @@ final class MusicRoutes {
         return out;
     }
 
-    private JSONObject sheet(String key) throws Exception {
+    /** A sheet as the music lists serve it, or null. */
+    JSONObject sheet(String key) throws Exception {
         JSONObject seed = find("sheets", "key", key);
         if (seed == null) return null;
         return new JSONObject().put("key", key).put("name", seed.getString("name")).put("hot", seed.getInt("hot"))
@@ -253,7 +256,6 @@ final class MusicRoutes {
         return out;
     }
 
-    /** The page "page" (from 1) of "size" items (default 20). */
     /** A tenth of a second of 8 kHz mono silence as a WAV file. */
     static byte[] wav() {
         int samples = 800;
@@ -273,7 +275,7 @@ final class MusicRoutes {
         return out;
     }
 
-    static int parse(String value, int fallback) {
+    private static int parse(String value, int fallback) {
         try {
             return value == null ? fallback : Integer.parseInt(value);
         } catch (NumberFormatException e) {

@@ -1,5 +1,6 @@
 package request
 
+import com.daltatra.library.network.HttpRequester
 import com.daltatra.library.utils.UserSession
 import com.google.gson.JsonArray
 import com.lzy.okgo.OkGo
@@ -35,7 +36,7 @@ object RequestFactory {
 
         fun build(): a_2 {
             // the logged-in user's token goes along, as HttpRequester sends it
-            val request = toRequest().newBuilder().apply { UserSession.getToken()?.let { header("token", it) } }.build()
+            val request = toRequest().newBuilder().apply { UserSession.getToken()?.let { header(HttpRequester.TOKEN_HEADER, it) } }.build()
             return object : a_2 {
                 override fun a() = OkGo.getInstance().okHttpClient.newCall(request)
             }

@@ -23,6 +23,9 @@ object StandIn {
             .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
     }
 
+    /** Waits until every request the app has sent has its answer. */
+    fun awaitAnswers() = await { com.lzy.okgo.OkGo.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 }
+
     /**
      * Runs the main looper until condition holds (HTTP answers arrive from other threads); a
      * condition that throws, such as one that reads a view not built yet, counts as not yet.

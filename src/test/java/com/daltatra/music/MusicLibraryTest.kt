@@ -85,13 +85,13 @@ class MusicLibraryTest {
         MineTestSupport.idle()
     }
 
-    /** The player service started, playing a sheet's first song once its sources have come. */
+    /** The player service started, playing a sheet's first song (a sheet loaded to play goes to the player) once its sources have come. */
     private fun playSheet(key: String): ServiceController<PlayerService> {
         val service = Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1)
-        val sheet = SongViewModel().apply { allSheetSongs(key) }
-        StandIn.await { sheet.songs.value != null }
-        PlayerManager.instance.playMusicList(sheet.songs.value!!, 0)
-        StandIn.await { PlayerManager.instance.currentMusic?.playList.isNullOrEmpty() == false }
+        SongViewModel().allSheetSongs(key)
+        // a sheet's songs carry its key as songKey
+        StandIn.await { PlayerManager.instance.run { playList.firstOrNull()?.songKey == key && currentMusic?.playList.isNullOrEmpty() == false } }
+        StandIn.awaitAnswers() // the play is recorded
         return service
     }
 

@@ -115,7 +115,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
         var data = n0_2.d(R.array.music_detail)
         presenter.attachActivity(this, data!!, PagerTabListener())
         // Casts the tab view's first child to LinearLayout, which throws for any other type. This
-        // must run after setupTabs.
+        // must run after attachActivity.
         val layout = (viewBinding.tab.getChildAt(0)) as LinearLayout
         layout.gravity = Gravity.CENTER_VERTICAL
         layout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE

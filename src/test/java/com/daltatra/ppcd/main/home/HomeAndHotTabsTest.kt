@@ -209,6 +209,8 @@ class HomeAndHotTabsTest {
         val retry = status.findViewById<View>(R.id.failedState)!!
         StandIn.await { retry.isShown }
         assertTrue(texts(status).contains("Could not load"))
+        // every failing request has answered before the server comes back
+        StandIn.awaitAnswers()
 
         server.reset()
         retry.performClick()
