@@ -36,11 +36,13 @@ import testutil.StandIn
 class HomeAndHotTabsTest {
     private val server = StandIn.server
 
-
     @Before
     fun phone() {
         server.reset()
         StandIn.asPhone()
+        // no answer of an earlier screen lands late and keeps a navigation version without its tabs
+        StandIn.awaitAnswers()
+        SPUtils.getInstance().clear(true)
     }
 
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
@@ -209,7 +211,6 @@ class HomeAndHotTabsTest {
         val retry = status.findViewById<View>(R.id.failedState)!!
         StandIn.await { retry.isShown }
         assertTrue(texts(status).contains("Could not load"))
-        // every failing request has answered before the server comes back
         StandIn.awaitAnswers()
 
         server.reset()
