@@ -1,5 +1,6 @@
 package com.daltatra.music
 
+import com.daltatra.music.MusicTabTest.Companion.viewWithText
 import android.app.Activity
 import android.app.Dialog
 import android.net.Uri
@@ -80,7 +81,7 @@ class LocalMusicTest {
     /** The row of a list that shows this text. */
     private fun row(root: View, text: String): View {
         idle()
-        var view: View = textView(root, text) ?: error("no $text")
+        var view: View = viewWithText(root, text) ?: error("no $text")
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
     }
@@ -88,12 +89,6 @@ class LocalMusicTest {
     private fun clickRow(root: View, text: String) {
         row(root, text).performClick()
         idle()
-    }
-
-    private fun textView(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
     }
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T = MineTestSupport.next(from, type)

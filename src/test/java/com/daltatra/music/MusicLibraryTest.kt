@@ -1,5 +1,6 @@
 package com.daltatra.music
 
+import com.daltatra.music.MusicTabTest.Companion.viewWithText
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -62,12 +63,6 @@ class MusicLibraryTest {
 
     /** The music tab's shortcut with this label. */
     private fun shortcut(main: MainActivity, label: String): View? = viewWithText(main.window.decorView, label)
-
-    private fun viewWithText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
-        else -> null
-    }
 
     /** The texts on screen (shown views only). */
     private fun shown(view: View): List<String> = when {

@@ -46,11 +46,16 @@ class MusicTabTest {
             return main.supportFragmentManager.fragments.filterIsInstance<MusicHomeFragment>().single()
         }
 
+        /** The first text view under view that shows text. */
+        fun viewWithText(view: View, text: String): TextView? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+            else -> null
+        }
+
         /** Taps the row or button that shows text, as a user does. */
         fun click(view: View, text: String) {
-            fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            var target: View = find(view)!!
+            var target: View = viewWithText(view, text)!!
             while (!target.isClickable) target = target.parent as View
             target.performClick()
         }
