@@ -160,4 +160,32 @@ object ApiUrls {
 
     @JvmStatic
     fun vipOrderUrl() = url("vip/order")
+
+    // watch history and favourites (issue 17)
+    @JvmStatic
+    fun recordListUrl() = url("record/list")
+
+    @JvmStatic
+    fun getShortVideoRecordUrl() = url("record/list")
+
+    @JvmStatic
+    fun addRecordUrl() = url("record/add")
+
+    @JvmStatic
+    fun checkRecordUrl() = url("record/check")
+
+    @JvmStatic
+    fun deleteRecordUrl() = url("record/delete")
+
+    @JvmStatic
+    fun clearRecordUrl() = url("record/clear")
+
+    @JvmStatic
+    fun collectListUrl() = url("collect/list")
+
+    @JvmStatic
+    fun shortVideoCollectUrl() = url("collect/list/short")
+
+    @JvmStatic
+    fun collectUrl() = url("collect/toggle")
 }

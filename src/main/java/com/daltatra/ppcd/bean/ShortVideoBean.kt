@@ -1,13 +1,14 @@
 package com.daltatra.ppcd.bean
 
-import com.daltatra.library.base.BaseBean
-
 /**
- * A short video as lists show it; the player opens it by its mediaKey.
+ * A short video as lists show it; the player opens it by its mediaKey. In the history and the
+ * favourites it also carries its uploader, the date it was watched or collected, and whether it
+ * can still be played.
  */
-class ShortVideoBean : BaseBean() {
-    var mediaKey: String = ""
-    var videoType: Int = 0
-    var title: String = ""
-    var coverImgUrl: String = ""
+class ShortVideoBean : VideoBaseBean() {
+    var upperName: String? = null
+    var date: String = ""
+    var cidMapper: String? = null
+    var regional: String? = null
+    var isUnAvailable: Boolean = false
 }

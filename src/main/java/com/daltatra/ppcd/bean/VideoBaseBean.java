@@ -20,7 +20,7 @@ public class VideoBaseBean extends BaseBean implements Cloneable {
     private String lang = "";
     private int resolution = 0;
     private String resolutionDes = "";
-    private long duration = 0;
+    private String duration = "";
     private int opSecond = 0;
     private int epSecond = 0;
     private boolean live = false;
@@ -133,11 +133,11 @@ public class VideoBaseBean extends BaseBean implements Cloneable {
         this.resolutionDes = resolutionDes;
     }
 
-    public long getDuration() {
+    public String getDuration() {
         return duration;
     }
 
-    public void setDuration(long duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 

@@ -62,7 +62,7 @@ class RecordActivity : NormalActivity(), RecordListener {
     private lateinit var binding: ActivityRecordBinding
 
     override fun onViewsBound() {
-        setHeaderTitle(R.string.historic_records)
+        setTitleRes(R.string.historic_records)
         binding = ActivityRecordBinding.bind(dynamicView!!)
         setupTabs()
     }
@@ -147,7 +147,7 @@ class RecordActivity : NormalActivity(), RecordListener {
      * tab-specific calls below reach it.
      */
     private fun createFragment(position: Int): BaseFragment {
-        var fragment: RefreshDataFragment? = null
+        var fragment: RefreshDataFragment<*>? = null
         when (position) {
             episodeTab -> {
                 episodeFragment = null
@@ -286,7 +286,7 @@ class RecordActivity : NormalActivity(), RecordListener {
     fun clearAll(view: View) {
         //点击清空所有
         val tipsDialog = TipDialog(this)
-        tipsDialog.setTitleText(R.string.clear_all)
+        tipsDialog.setDialogTitle(R.string.clear_all)
         tipsDialog.setMessage(R.string.clear_tips)
         // The positive button ("think again") only dismisses; clearing is on the negative button.
         tipsDialog.setPositiveButton(R.string.think_again) { tipsDialog.dismiss() }
@@ -331,7 +331,7 @@ class RecordActivity : NormalActivity(), RecordListener {
 
             shortVideoTab -> {
                 //片段记录选中的的数据
-                shortVideoFragment?.filterSelectData()
+                shortVideoFragment?.getSelectedItems()
             }
 
             dynamicTab -> {
@@ -351,11 +351,11 @@ class RecordActivity : NormalActivity(), RecordListener {
         // Covers both a tab whose fragment is not created yet (null) and a selection with nothing
         // in it.
         if (task.isNullOrEmpty()) {
-            ToastUtils.r(R.string.select_data_tip)
+            ToastUtils.showShort(R.string.select_data_tip)
             return
         }
         val tipsDialog = TipDialog(this)
-        tipsDialog.setTitleText(R.string.delete_record)
+        tipsDialog.setDialogTitle(R.string.delete_record)
         tipsDialog.setMessage(R.string.delete_tips)
         tipsDialog.setPositiveButton(R.string.save) { tipsDialog.dismiss() }
         tipsDialog.setNegativeButton(R.string.delete) {
@@ -380,7 +380,7 @@ class RecordActivity : NormalActivity(), RecordListener {
 
     override fun showRemoveDialog(list: List<Any?>) {
         val tipsDialog = TipDialog(this)
-        tipsDialog.setTitleText(R.string.removeDataTitle)
+        tipsDialog.setDialogTitle(R.string.removeDataTitle)
         tipsDialog.setMessage(R.string.removeDataTips)
         tipsDialog.setPositiveButton(R.string.save) { tipsDialog.dismiss() }
         tipsDialog.setNegativeButton(R.string.delete) {
@@ -443,7 +443,7 @@ class RecordActivity : NormalActivity(), RecordListener {
             }
         }
         params.put("videoType", videoType)
-        HttpRequester.request(ApiUrls.checkRecordUrl(), object : HttpCallback<JSONObject> {
+        HttpRequester.request(ApiUrls.checkRecordUrl(), object : HttpCallback<JSONObject>() {
             override fun onFailure(code: String?, errorMsg: String?) {
                 // Only the progress dialog is closed; the item is neither opened nor offered for
                 // removal.
@@ -461,7 +461,7 @@ class RecordActivity : NormalActivity(), RecordListener {
                             episodeFragment?.showDetail(data as MovieModuleBean)
                         }
                         shortVideoTab -> {
-                            shortVideoFragment?.showDetail(data as ShortVideoBean)
+                            shortVideoFragment?.openVideoPlayer(data as ShortVideoBean)
                         }
                         dynamicTab -> {
                             dynamicFragment?.showDetail(data as DynamicBean)
@@ -501,11 +501,11 @@ class RecordActivity : NormalActivity(), RecordListener {
                 }
             }
         )
-        HttpRequester.request(ApiUrls.deleteRecordUrl(), object : HttpCallback<JSONObject> {
+        HttpRequester.request(ApiUrls.deleteRecordUrl(), object : HttpCallback<JSONObject>() {
             override fun onFailure(code: String?, errorMsg: String?) {
                 dismissProgressDialog()
                 // On failure the list and edit mode stay unchanged, so the user can retry.
-                ToastUtils.v(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JSONObject?) {
@@ -526,7 +526,7 @@ class RecordActivity : NormalActivity(), RecordListener {
             }
 
             shortVideoTab -> {
-                shortVideoFragment?.updateEditState(isClearAll, filterData)
+                shortVideoFragment?.handleLoadResult(isClearAll, filterData.filterIsInstance<ShortVideoBean>())
             }
 
             dynamicTab -> {
@@ -623,10 +623,10 @@ class RecordActivity : NormalActivity(), RecordListener {
             }
         }
 
-        HttpRequester.request(ApiUrls.clearRecordUrl(), object : HttpCallback<JSONObject> {
+        HttpRequester.request(ApiUrls.clearRecordUrl(), object : HttpCallback<JSONObject>() {
             override fun onFailure(code: String?, errorMsg: String?) {
                 dismissProgressDialog()
-                ToastUtils.v(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JSONObject?) {

@@ -30,14 +30,11 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
     private val selectedItems: MutableList<ShortVideoBean> = mutableListOf()
     private var editMode: Boolean = false
 
-    override val itemLayoutId: Int
-        get() = R.layout.layout_short_video_record_item
+    override fun getItemLayoutId(): Int = R.layout.layout_short_video_record_item
 
-    override val url: String
-        get() = ApiUrls.getShortVideoRecordUrl()
+    override fun getUrl(): String = ApiUrls.getShortVideoRecordUrl()
 
-    override val isRefreshEnabled: Boolean
-        get() = UserSession.isLogin()
+    override fun isRefreshEnabled(): Boolean = UserSession.isLogin()
 
     override fun onFirstVisible() {
         super.onFirstVisible()
@@ -65,7 +62,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
             if (list.isNotEmpty()) {
                 list.forEach {
                     // Only records with videoType 3 are kept, so a non-empty list can still leave
-                    // litemList unchanged.
+                    // dataList unchanged.
                     if (it.videoType == 3) {
                         val bean = ShortVideoBean().also { shortVideo ->
                             shortVideo.mediaKey = it.mediaKey
@@ -84,7 +81,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
                             shortVideo.regional = it.regional
                             shortVideo.lang = it.lang
                         }
-                        litemList.add(bean)
+                        dataList.add(bean)
                     }
                 }
                 notifyDataChanged()
@@ -107,15 +104,15 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
 
     override fun onEmptyDataChanged() {
         // The same 1 is passed in every listener callback from this fragment.
-        listener?.onStateChanged(1)
+        listener?.onTabReset(1)
     }
 
     override fun onDataLoaded() {
-        listener?.onDataChanged(1, litemList)
+        listener?.onListChanged(1, dataList)
     }
 
     override fun parsingData(jsonArray: JSONArray): List<ShortVideoBean> {
-        return GsonProvider.getInstance().fromJson(
+        return GsonProvider.getGson().fromJson(
             jsonArray.toString(),
             object : TypeToken<List<ShortVideoBean>>() {
             }.type)
@@ -152,13 +149,13 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
             itemCheck.isChecked = selectedItems.contains(dataBean)
         } else {
             if (!UserSession.isLogin()) {
-                listener?.onItemClicked(1, dataBean)
+                listener?.checkItemAvailable(1, dataBean)
             } else {
                 // An unavailable item is never played; it is added to the selection and passed to
                 // the listener instead of toggled, so repeated taps add it again.
                 if (dataBean.isUnAvailable) {
                     selectedItems.add(dataBean)
-                    listener?.onSelectionChanged(selectedItems)
+                    listener?.showRemoveDialog(selectedItems)
                 } else {
                     openVideoPlayer(dataBean)
                 }
@@ -223,7 +220,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
         } else {
             val coverImgUrl = dataItem.coverImgUrl
             coverImgUrl?.let {
-                ImageLoader.display(
+                ImageLoader.displayImage(
                     requireContext(),
                     it,
                     helper.getView<ImageView>(R.id.image_short_video)
@@ -236,7 +233,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
         // 12:00".
         helper.setText(
             R.id.short_video_watch_time,
-            TimeUtils.millis2String(
+            TimeUtils.date2String(
                 TimeFormatter.parse(dataItem.date),
                 "yyyy-MM-dd HH:mm"
             )

@@ -47,11 +47,11 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
     }
 
     override fun onEmptyDataChanged() {
-        listener?.onListEmpty(1)
+        listener?.onTabReset(1)
     }
 
     override fun onDataLoaded() {
-        listener?.onListLoaded(1, dataList)
+        listener?.onListChanged(1, dataList)
     }
 
     override fun getUrl(): String {
@@ -88,7 +88,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
             if (dataBean.isUnAvailable) {
                 // Unavailable videos are handed to the listener for removal
                 selectedItems.add(dataBean)
-                listener?.onDeleteSelected(selectedItems)
+                listener?.showRemoveDialog(selectedItems)
             } else {
                 val intent = Intent(context, VideoPlayVerticalActivity::class.java)
                 intent.putExtra("playVideoBean", dataBean)
@@ -156,7 +156,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
         holder.setText(R.id.short_video_name, item.title)
         holder.setText(
             R.id.short_video_watch_time,
-            q0_2.b(TimeFormatter.parseDate(item.date), "yyyy-MM-dd")
+            q0_2.b(TimeFormatter.parse(item.date), "yyyy-MM-dd")
         )
         holder.setText(R.id.upload_name, item.upperName)
     }
@@ -166,7 +166,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
         emptyLargeTip.setText(R.string.no_collect)
         emptyLittleTip.setText(R.string.no_collect_tip)
 
-        if (UserSession.isTopPaddingNeeded()) {
+        if (UserSession.isLogin()) {
             // Only the top edge gets padding, and the other sides are reset to 0.
             recyclerView.setPadding(0, m0_2.a(20f), 0, 0)
         }

@@ -16,10 +16,12 @@ import com.daltatra.library.base.NormalActivity
 import com.daltatra.library.network.HttpRequester
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.DynamicBean
+import com.daltatra.ppcd.bean.ShortVideoBean
 import com.daltatra.ppcd.bean.VideoBaseBean
 import com.daltatra.ppcd.databinding.ActivityRecordBinding
 import com.daltatra.ppcd.record.AlbumRecordFragment
 import com.daltatra.ppcd.record.DynamicRecordFragment
+import com.daltatra.ppcd.record.EpisodeFragment
 import com.daltatra.ppcd.record.RecordListener
 import com.daltatra.ppcd.upper.pictures.PicturesBean
 import app.message.TipDialog
@@ -147,7 +149,7 @@ class UserCollectActivity : NormalActivity(), RecordListener {
         binding.viewPager.offscreenPageLimit = titles.size
     }
 
-    override fun onDataLoaded(i: Int, list: List<*>) {
+    override fun onListChanged(i: Int, list: List<Any>) {
         // Loads from tabs other than the visible one must not change the title bar button.
         if (currentTabIndex != i) {
             return
@@ -161,7 +163,7 @@ class UserCollectActivity : NormalActivity(), RecordListener {
 
     fun clearAll(view: View) {
         val dialog = TipDialog(this)
-        dialog.setTitleRes(R.string.clear_all)
+        dialog.setDialogTitle(R.string.clear_all)
         dialog.setMessage(R.string.clear_tips)
         dialog.setPositiveButton(R.string.think_again) { v -> dialog.dismiss() }
         dialog.setNegativeButton(
@@ -178,29 +180,29 @@ class UserCollectActivity : NormalActivity(), RecordListener {
         when (currentTabIndex) {
             // 节目单
             episodeTabIndex -> {
-                list = episodeFragment?.j1()
+                list = episodeFragment?.filterSelectData()?.toMutableList()
             }
             // 短视频
             shortVideoTabIndex -> {
-                list = shortVideoFragment?.e1()
+                list = shortVideoFragment?.getSelectedItems()?.toMutableList()
             }
             // 动态
             dynamicTabIndex -> {
-                list = dynamicFragment?.g1()
+                list = dynamicFragment?.filterSelectData()?.toMutableList()
             }
             // 影单
             albumTabIndex -> {
-                list = albumFragment?.g1()
+                list = albumFragment?.filterSelectData()?.toMutableList()
             }
         }
         // Null (the fragment is not created) and an empty selection both stop here, with no dialog
         // and no request.
         if (list.isNullOrEmpty()) {
-            ToastUtils.r(R.string.select_data_tip)
+            ToastUtils.showShort(R.string.select_data_tip)
             return
         }
         val dialog = TipDialog(this)
-        dialog.setTitleRes(R.string.delete_record)
+        dialog.setDialogTitle(R.string.delete_record)
         dialog.setMessage(R.string.delete_tips)
         // The positive button only closes the dialog; deleting is on the negative button.
         dialog.setPositiveButton(R.string.save) { v -> dialog.dismiss() }
@@ -239,10 +241,10 @@ class UserCollectActivity : NormalActivity(), RecordListener {
         }
         HttpRequester.request(
             ApiUrls.clearRecordUrl(),
-            object : HttpCallback<JSONObject> {
+            object : HttpCallback<JSONObject>() {
                 override fun onError(code: String?, message: String?) {
                     dismissProgressDialog()
-                    ToastUtils.v(message)
+                    ToastUtils.showShort(message)
                 }
 
                 override fun onSuccess(bean: JSONObject?) {
@@ -264,13 +266,14 @@ class UserCollectActivity : NormalActivity(), RecordListener {
     private fun deleteSelectedRecords(list: MutableList<*>) {
         showProgressDialog()
         val selectBuffer = StringBuffer()
-        // The episode tab's selection holds plain values that are appended as they are. The other
-        // tabs hold beans, and a wrong element type throws ClassCastException here.
+        // Each tab's selection holds its beans, and a wrong element type throws
+        // ClassCastException here.
         list.forEach { data ->
             when (currentTabIndex) {
                 // 节目单
                 episodeTabIndex -> {
-                    selectBuffer.append("$data,")
+                    val bean = data as VideoBaseBean
+                    selectBuffer.append(bean.mediaKey + ",")
                 }
                 // 短视频
                 shortVideoTabIndex -> {
@@ -321,10 +324,10 @@ class UserCollectActivity : NormalActivity(), RecordListener {
         }
         HttpRequester.request(
             ApiUrls.deleteRecordUrl(),
-            object : HttpCallback<Any> {
+            object : HttpCallback<Any>() {
                 override fun onError(code: String?, message: String?) {
                     dismissProgressDialog()
-                    ToastUtils.v(message)
+                    ToastUtils.showShort(message)
                 }
 
                 override fun onSuccess(bean: Any?) {
@@ -339,21 +342,21 @@ class UserCollectActivity : NormalActivity(), RecordListener {
         )
     }
 
-    override fun onRemoveRequested(list: MutableList<Any>) {
+    override fun showRemoveDialog(list: List<Any?>) {
         val dialog = TipDialog(this)
-        dialog.setTitleRes(R.string.removeDataTitle)
+        dialog.setDialogTitle(R.string.removeDataTitle)
         dialog.setMessage(R.string.removeCollectTips)
         dialog.setPositiveButton(R.string.save) { v -> dialog.dismiss() }
         dialog.setNegativeButton(R.string.remove) { v ->
             dialog.dismiss()
             // Removals requested from inside a fragment use the same delete request as the bottom
             // bar.
-            deleteSelectedRecords(list)
+            deleteSelectedRecords(list.toMutableList())
         }
         dialog.show()
     }
 
-    override fun onTabDataEmptied(i: Int) {
+    override fun onTabReset(i: Int) {
         // Only the visible tab may close edit mode and hide the button.
         if (currentTabIndex != i) {
             return
@@ -363,7 +366,7 @@ class UserCollectActivity : NormalActivity(), RecordListener {
 
     }
 
-    override fun onItemClick(i: Int, data: Any?) {}
+    override fun checkItemAvailable(i: Int, data: Any?) {}
 
     private fun exitEditMode(isRefresh: Boolean = true) {
         // The bottom bar's visibility is the guard, so repeated calls have no effect. This also
@@ -421,19 +424,19 @@ class UserCollectActivity : NormalActivity(), RecordListener {
         when (currentTabIndex) {
             // 节目单
             episodeTabIndex -> {
-                episodeFragment?.l1(isEditMode)
+                episodeFragment?.setEditMode(isEditMode)
             }
             // 短视频
             shortVideoTabIndex -> {
-                shortVideoFragment?.g1(isEditMode)
+                shortVideoFragment?.setEditMode(isEditMode)
             }
             // 动态
             dynamicTabIndex -> {
-                dynamicFragment?.i1(isEditMode)
+                dynamicFragment?.setEditMode(isEditMode)
             }
             // 影单
             albumTabIndex -> {
-                albumFragment?.j1(isEditMode)
+                albumFragment?.setEditMode(isEditMode)
             }
         }
     }
@@ -442,21 +445,19 @@ class UserCollectActivity : NormalActivity(), RecordListener {
         when (currentTabIndex) {
             // 节目单
             episodeTabIndex -> {
-                // The episode tab's selection is handled as strings, which matches how delete
-                // builds its keys.
-                episodeFragment?.m1(isFullRemove, list as MutableList<String>)
+                episodeFragment?.updateEditState(isFullRemove, list)
             }
             // 短视频
             shortVideoTabIndex -> {
-                shortVideoFragment?.h1(isFullRemove, list)
+                shortVideoFragment?.onRecordsDeleted(isFullRemove, list.filterIsInstance<ShortVideoBean>())
             }
             // 动态
             dynamicTabIndex -> {
-                dynamicFragment?.j1(isFullRemove, list)
+                dynamicFragment?.updateEditState(isFullRemove, list)
             }
             // 影单
             albumTabIndex -> {
-                albumFragment?.k1(isFullRemove, list)
+                albumFragment?.updateEditState(isFullRemove, list)
             }
         }
         // Leaving edit mode after a full removal is needed because the tab now has nothing to
@@ -474,8 +475,10 @@ class UserCollectActivity : NormalActivity(), RecordListener {
                 // The field is set only after the listener is attached, so a half-set-up fragment
                 // is never reachable through it.
                 episodeFragment = null
+                bundle.putBoolean("isRecord", false)
                 val fragment = EpisodeFragment()
-                fragment.p1(this)
+                fragment.arguments = bundle
+                fragment.setListener(this)
                 episodeFragment = fragment
                 return fragment
             }
@@ -483,19 +486,19 @@ class UserCollectActivity : NormalActivity(), RecordListener {
             shortVideoTabIndex -> {
                 shortVideoFragment = null
                 val fragment = ShortVideoFragment()
-                fragment.k1(this)
+                fragment.setListener(this)
                 shortVideoFragment = fragment
                 return fragment
             }
             // 动态
             dynamicTabIndex -> {
                 dynamicFragment = null
-                // These two tabs share their fragment classes with record screens; false marks
-                // this use as the collection list.
+                // These tabs share their fragment classes with record screens; false marks this
+                // use as the collection list.
                 bundle.putBoolean("isRecord", false)
                 val fragment = DynamicRecordFragment()
                 fragment.arguments = bundle
-                fragment.n1(this)
+                fragment.setListener(this)
                 dynamicFragment = fragment
                 return fragment
             }
@@ -505,7 +508,7 @@ class UserCollectActivity : NormalActivity(), RecordListener {
                 bundle.putBoolean("isRecord", false)
                 val fragment = AlbumRecordFragment()
                 fragment.arguments = bundle
-                fragment.o1(this)
+                fragment.setListener(this)
                 albumFragment = fragment
                 return fragment
             }
