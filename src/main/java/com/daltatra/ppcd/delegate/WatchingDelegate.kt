@@ -20,6 +20,7 @@ import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.delegate.util.FullSpanItemDelegate
 import com.daltatra.ppcd.delegate.util.HomeSection
 import com.daltatra.ppcd.delegate.util.HorizontalRecyclerViewHolder
+import com.daltatra.ppcd.record.RecordActivity
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 import app.shape.ShadowStyleBuilder
@@ -165,6 +166,6 @@ class WatchingDelegate : FullSpanItemDelegate<HomeSection, HorizontalRecyclerVie
     }
 
     private fun openRecord(context: Context, view: View) {
-        context.startActivity(Intent().setClassName(context, "com.daltatra.ppcd.record.RecordActivity"))
+        context.startActivity(Intent(context, RecordActivity::class.java))
     }
 }

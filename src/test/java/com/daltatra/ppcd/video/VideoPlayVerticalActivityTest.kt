@@ -67,20 +67,20 @@ class VideoPlayVerticalActivityTest {
     }
 
     /** Idles the main looper (and with it the clock the player's engine runs on) until condition holds. */
-    private fun waitFor(condition: () -> Boolean) = StandIn.await {
+    fun waitFor(condition: () -> Boolean) = StandIn.await {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         condition()
     }
 
     /** A guest first sees the pre-roll advert; closing it starts the episode. */
-    private fun openPastTheAdvert(): VideoPlayVerticalActivity = open().also { player ->
+    fun openPastTheAdvert(mediaKey: String = "show-1"): VideoPlayVerticalActivity = open(mediaKey).also { player ->
         waitFor { player.binding.videoPlayer.isAdShowing() }
         player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
         waitFor { player.playing() }
     }
 
     /** Opens the player as a list does: by media key and video type. */
-    private fun open(mediaKey: String = "show-1"): VideoPlayVerticalActivity {
+    fun open(mediaKey: String = "show-1"): VideoPlayVerticalActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayVerticalActivity::class.java)
             .putExtra("playVideoMediaKey", mediaKey)
             .putExtra("videoType", 1)

@@ -19,6 +19,8 @@ class VideoIntroductionNetBean : BaseBean() {
     var chargeType: Int = 0
     var isLandscape: Boolean = false
     var episodes: MutableList<VideoBaseBean> = ArrayList()
+    /** Whether the show is among the signed-in viewer's favourites. */
+    var isCollect: Boolean = false
     /** The signed-in viewer as the server knows them now; null for a guest. */
     var user: UserInfoBean? = null
 }

@@ -53,7 +53,7 @@ class HomeAndHotTabsTest {
         SPUtils.getInstance().clear()
     }
 
-    private fun openMain(position: Int): MainActivity {
+    fun openMain(position: Int): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("position", position))
         opened.add(controller)
         return controller.setup().get()
@@ -74,7 +74,7 @@ class HomeAndHotTabsTest {
     }
 
     /** Waits for the current page's list to fill and returns its adapter items. */
-    private fun feedItems(main: MainActivity): List<Any> {
+    fun feedItems(main: MainActivity): List<Any> {
         var list: RecyclerView? = null
         StandIn.await {
             list = currentPage(main).view?.findViewById(R.id.recyclerView)

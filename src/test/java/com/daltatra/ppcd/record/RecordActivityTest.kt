@@ -1,0 +1,124 @@
+package com.daltatra.ppcd.record
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.brilerex.ifvod.R
+import com.daltatra.library.bean.UserInfoBean
+import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.bean.MovieModuleBean
+import com.daltatra.ppcd.delegate.util.HomeSection
+import com.daltatra.ppcd.main.home.HomeAndHotTabsTest
+import com.daltatra.ppcd.main.mine.UserCollectActivity
+import com.daltatra.ppcd.video.VideoPlayVerticalActivityTest
+import history.WatchRecordHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.RecordRoutes
+import testutil.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class RecordActivityTest {
+    private val player = VideoPlayVerticalActivityTest()
+    private val home = HomeAndHotTabsTest()
+
+    @Before
+    fun phone() = home.phone()
+
+    @After
+    fun clear() {
+        player.clear()
+        home.clear()
+        WatchRecordHelper.getInstance().clearEpisodeRecords()
+    }
+
+    private fun signIn() = UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
+
+    /** A screen as the app starts it (no extras), with its first tab's page shown. */
+    private fun <T : Activity> launch(type: Class<T>): T =
+        Robolectric.buildActivity(type, Intent(ApplicationProvider.getApplicationContext(), type)).setup().get()
+
+    /** The titles in the episodes tab, once it has loaded. */
+    private fun Activity.episodeTitles(): List<String> {
+        val page = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<EpisodeFragment>().first()
+        val list = page.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.film_name)?.text?.toString() }
+    }
+
+    private fun Activity.clickText(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+        else if (v is android.view.ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+        find(window.decorView)!!.performClick()
+    }
+
+    /** Edit mode, the first row checked, delete confirmed in the dialog. */
+    private fun Activity.deleteFirstRow() {
+        findViewById<View>(R.id.rightText)!!.performClick()
+        val page = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<EpisodeFragment>().first()
+        page.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
+        clickText(getString(R.string.delete))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
+    }
+
+    @Test
+    fun watchedEpisodesNewestFirstThenDeleteOneAndClear() {
+        signIn()
+        player.openPastTheAdvert("show-1")
+        player.openPastTheAdvert("show-2")
+        StandIn.awaitAnswers()
+
+        // the home feed's watching row lists them, newest first
+        val items = home.feedItems(home.openMain(0))
+        StandIn.await { items.any { it is HomeSection && it.type == -2 } }
+        val row = items.first { it is HomeSection && it.type == -2 } as HomeSection
+        assertEquals(listOf("Quiet Orchard", "Harbour Lights"), row.items!!.map { (it as MovieModuleBean).title })
+
+        val record = launch(RecordActivity::class.java)
+        player.waitFor { record.episodeTitles() == listOf("Quiet Orchard", "Harbour Lights") }
+        record.deleteFirstRow()
+        player.waitFor { record.episodeTitles() == listOf("Harbour Lights") }
+
+        record.clickText(record.getString(R.string.clear_all))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
+        player.waitFor { record.episodeTitles().isEmpty() }
+        assertEquals(listOf<String>(), RecordRoutes.of(StandIn.server).history())
+    }
+
+    @Test
+    fun favouriteFromThePlayerShowsInEpisodesTabAndIsDeletedThere() {
+        signIn()
+        val screen = player.open("show-1")
+        StandIn.await { screen.playerView.getIntroduction() != null }
+        screen.collect()
+        StandIn.await { screen.playerView.isCollected() }
+
+        val favourites = launch(UserCollectActivity::class.java)
+        player.waitFor { favourites.episodeTitles() == listOf("Harbour Lights") }
+        favourites.deleteFirstRow()
+        player.waitFor { favourites.episodeTitles().isEmpty() }
+        assertEquals(listOf<String>(), RecordRoutes.of(StandIn.server).favourites())
+    }
+
+    @Test
+    fun guestHistoryStaysOnTheDevice() {
+        player.openPastTheAdvert("show-1")
+        StandIn.awaitAnswers()
+        assertEquals(listOf("show-1"), WatchRecordHelper.getInstance().getRecords(0).map { it.mediaKey })
+
+        val record = launch(RecordActivity::class.java)
+        player.waitFor { record.episodeTitles() == listOf("Harbour Lights") }
+        assertTrue(RecordRoutes.of(StandIn.server).history().isEmpty())
+    }
+}
