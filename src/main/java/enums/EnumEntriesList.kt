@@ -15,7 +15,7 @@ internal class EnumEntriesList<E: Enum<E>>(private val entries: Array<E>) :
         return entries.getOrNull(ordinal) === element // identity check and null check
     }
     override fun get(index: Int): E {
-        checkElementIndex(index, entries.size)
+        if (index < 0 || index >= entries.size) throw IndexOutOfBoundsException("index: $index, size: ${entries.size}")
         return entries[index]
     }
     override fun indexOf(element: E): Int {

@@ -3,6 +3,7 @@ package com.daltatra.library.network
 import callback.HttpCallback
 import com.blankj.utilcode.util.Utils
 import com.daltatra.library.utils.AuthTokenManager
+import okhttp3.Dns
 import com.daltatra.library.utils.UserSession
 import com.google.gson.Gson
 import com.lzy.okgo.OkGo
@@ -30,6 +31,9 @@ object HttpRequester {
 
     /** The envelope code of a human-verification challenge: the request runs again once it is passed. */
     const val AUTH_CHALLENGE_CODE = 4030
+
+    /** The DNS the app's HTTP client resolves with; image loading (GlideCacheSetting) shares it. */
+    fun getDns(): Dns? = OkGo.getInstance().okHttpClient.dns
 
     @JvmStatic
     @JvmOverloads

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * Opens a link the server hands out (a web page, a mail address, another app's link).
@@ -24,6 +26,15 @@ object AppJumpUtils {
 
     /** True when appParam is a link with a scheme, which jump can hand to another app. */
     fun isValid(appParam: String?): Boolean = !Uri.parse(appParam?.trim() ?: "").scheme.isNullOrEmpty()
+
+    /** An Intent for the activity of that class name, with the given extras (a screen of another module). */
+    fun buildIntent(className: String, extras: Map<String, Any?>): Intent =
+        Intent().setClassName(Utils.getApp(), className).putExtras(bundleOf(*extras.toList().toTypedArray()))
+
+    fun openActivity(context: Context, intent: Intent) {
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     /** The system's notification settings of this app. */
     fun openNotificationSetting(context: Context) {

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.FileOutputStream
 
 /**
@@ -21,8 +22,9 @@ import java.io.FileOutputStream
 object ImageLoader {
     /**
      * Loads url into imageView. placeholder and errorRes are drawables (0 = none), cache false
-     * skips the caches, width > 0 decodes at that width (height kept in proportion), and listener
-     * hears the result.
+     * skips the caches, width > 0 decodes at that width (height kept in proportion), listener
+     * hears the result; cornerRadius > 0 rounds the corners (px), scaleType sets the view's, and
+     * blurRadio blurs the image.
      */
     /** Re-encodes the image at path in format, next to it; the new file's path (path itself when it can't be read). */
     fun convertFormat(path: String, format: Bitmap.CompressFormat): String {
@@ -37,9 +39,13 @@ object ImageLoader {
 
     fun loadImage(
         context: Context, url: String?, imageView: ImageView, placeholder: Int = 0, errorRes: Int = 0,
-        cache: Boolean = true, width: Int = 0, listener: RequestListener<Drawable>? = null
+        cache: Boolean = true, width: Int = 0, listener: RequestListener<Drawable>? = null,
+        cornerRadius: Int = 0, scaleType: ImageView.ScaleType? = null, blurRadio: Boolean = false
     ) {
+        scaleType?.let { imageView.scaleType = it }
         var options = RequestOptions()
+        val transformations = listOfNotNull(if (blurRadio) BlurTransformation() else null, if (cornerRadius > 0) RoundedCorners(cornerRadius) else null)
+        if (transformations.isNotEmpty()) options = options.transform(*transformations.toTypedArray())
         if (placeholder != 0) options = options.placeholder(placeholder)
         if (errorRes != 0) options = options.error(errorRes)
         if (!cache) options = options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)

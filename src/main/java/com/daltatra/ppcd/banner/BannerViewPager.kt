@@ -33,7 +33,7 @@ class BannerViewPager protected constructor() : FrameLayout(null), OnPageChangeL
      * out-of-range index throws.
      */
     override fun onPageSelected(position: Int) {
-        binding.text.text = bannerData!![position].getTitle()
+        binding.text.text = bannerData!![position].title
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
+import app.view.content.ILifecycleSupport
 import app.view.content.ItemViewHost
 
 /**
  * 功能描述：基于ViewBinding的DialogFragment，布局由FragmentDelegate创建
  */
-abstract class BaseBindingDialogFragment<Binding : ViewBinding> : DialogFragment(), ItemViewHost {
+abstract class BaseBindingDialogFragment<Binding : ViewBinding> : DialogFragment(), ItemViewHost, ILifecycleSupport {
 
     private lateinit var fragmentDelegate: FragmentDelegate
 

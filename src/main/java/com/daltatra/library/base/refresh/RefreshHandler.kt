@@ -23,4 +23,13 @@ interface RefreshHandler {
     fun onRefresh() {}
 
     fun onLoadMore() {}
+
+    /** Loads the list again from its first page. */
+    fun refreshData() {}
+
+    /** Loads the list's next page. */
+    fun loadMoreData() {}
+
+    /** Clears the end-of-data state and turns both gestures back on. */
+    fun resetLoading() {}
 }

@@ -40,7 +40,7 @@ class MVFragment : DefaultMultiListFragment<SectionBlock>() {
                     if (!it.titleId.isNullOrEmpty()){
                         // A title without a titleId gets no action.
                         title.action = {
-                            AppJumpUtils.startActivity(requireContext(), AppJumpUtils.createIntent("com.daltatra.ppcd.main.home.NewsSecondActivity", mapOf("titleId" to it.titleId, "subTitle" to it.title, "subId" to it.tags)))
+                            AppJumpUtils.openActivity(requireContext(), AppJumpUtils.buildIntent("com.daltatra.ppcd.main.home.NewsSecondActivity", mapOf("titleId" to it.titleId, "subTitle" to it.title, "subId" to it.tags)))
                         }
                     }
                     items.add(title)
@@ -89,13 +89,13 @@ class MVFragment : DefaultMultiListFragment<SectionBlock>() {
             .build()
     }
 
-    override fun createLayoutManager(): RecyclerView.LayoutManager? {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return CustomStaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
     }
 
     override fun restoreItemState(view: View, savedInstanceState: Bundle?) {
         // The list request is set before the base setup runs.
-        setState(ApiUrls.mvList())
+        setRequest(ApiUrls.mvList())
         super.restoreItemState(view, savedInstanceState)
         // The whole list arrives as a single page, so load-more stays off.
         setLoadMoreEnabled(false)

@@ -26,7 +26,7 @@ class AdPopupDialog(context: Context) : Dialog(
     private fun onAdClicked(view: View) {
         val appParam = advert?.appParam
         val linkUrl = advert?.linkURL
-        if (AppJumpUtils.canJump(appParam)) {
+        if (AppJumpUtils.isValid(appParam)) {
             AppJumpUtils.jump(context, appParam!!)
         }
         else if (!linkUrl.isNullOrEmpty()) {
@@ -39,7 +39,7 @@ class AdPopupDialog(context: Context) : Dialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LayoutPopAdWindowBinding.c(layoutInflater)
+        binding = LayoutPopAdWindowBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCanceledOnTouchOutside(false)
 

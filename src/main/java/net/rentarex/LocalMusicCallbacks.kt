@@ -1,0 +1,6 @@
+package net.rentarex
+
+/** What BaseRequest's subclasses hand out: the request built from their URL. */
+interface LocalMusicCallbacks {
+    fun request(): Any
+}
