@@ -198,6 +198,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             }
 
             override fun onSuccess(o: JSONObject?) {
+                // A non-null response that is not a JSONObject makes this cast throw.
                 parseResponse(o)
             }
 

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import app.view.content.ILifecycleSupport
 import com.daltatra.library.R
 import com.daltatra.library.base.NormalFragment
 import com.daltatra.library.databinding.LayoutStatusEmptyBinding
@@ -17,7 +18,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
  * Subclasses supply the content layout through getContentLayoutId; it is inflated into the
  * refreshLayout view of layout_base_refresh.
  */
-abstract class RefreshFragment : NormalFragment(), RefreshHandler {
+abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSupport {
 
     var refreshLayout: RefreshLayout? = null
         private set
@@ -32,9 +33,13 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     protected val pageSize = 30
 
-    override fun resetNoMoreData() {
+    override fun resetLoading() {
         refreshLayout?.resetNoMoreData()
         enableLoading()
+    }
+
+    override fun resetNoMoreData() {
+        refreshLayout?.resetNoMoreData()
     }
 
     override fun stopRefreshing() {
@@ -62,12 +67,6 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     abstract fun getContentLayoutId(): Int
 
-    /** A pull-up at the end of the list: the next page. */
-    open fun refreshData() {}
-
-    /** A pull-down: the list again from its first page. */
-    open fun loadMoreData() {}
-
     override fun showEmpty() {
         super.showEmpty()
         // Each showEmpty call replaces the listener. A tap retries only while shouldRetry returns
@@ -93,7 +92,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setEnableRefresh(false)
         refreshLayout?.finishRefresh()
-        refreshLayout?.finishLoadMore()
+        refreshLayout?.finishRefresh()
     }
 
     open fun enableLoading() {
@@ -119,7 +118,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
      * 强制停止刷新状态，同时更新刷新时间
      */
     open fun finishRefreshNow() {
-        // The stamp is what onLazyAfterView and onResume compare against the two-hour auto-refresh
+        // The stamp is what onLazyLoad and onResume compare against the two-hour auto-refresh
         // interval.
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
         refreshLayout?.finishRefresh()
@@ -155,14 +154,14 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.setEnableAutoLoadMore(true)
         refreshLayout?.setEnableLoadMoreWhenContentNotFull(true)
         refreshLayout?.setEnableOverScrollDrag(false)
-        refreshLayout?.setEnableFooterFollowWhenNoMoreData(false)
         refreshLayout?.setEnableOverScrollBounce(false)
-        refreshLayout?.setOnRefreshListener { loadMoreData() }
-        refreshLayout?.setOnLoadMoreListener { refreshData() }
+        refreshLayout?.setEnableFooterFollowWhenNoMoreData(false)
+        refreshLayout?.setOnLoadMoreListener { loadMoreData() }
+        refreshLayout?.setOnRefreshListener { refreshData() }
     }
 
-    override fun onLazyAfterView() {
-        super.onLazyAfterView()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         if (isFragmentActive()) {
             // Any pending refresh or load is ended before deciding whether to auto-refresh.
             finishRefreshOrLoading()
@@ -209,7 +208,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         super.onResume()
         finishRefreshOrLoading()
         if (refreshLayout?.lastRefreshTime != 0L) {
-            // Unlike onLazyAfterView, this also requires isPaused().
+            // Unlike onLazyLoad, this also requires isPaused().
             if (System.currentTimeMillis() - refreshLayout?.lastRefreshTime!! > autoRefreshIntervalMillis
                 && isFragmentActive() && isPaused()
             ) {
