@@ -117,4 +117,7 @@ object UserSession {
 
     /** The signed-in user's id as the owner of a download record; "" when signed out. */
     fun owner(): String = userInfo?.id?.toString() ?: ""
+
+    /** The device keeps a guest's viewing history; a signed-in user's is the server's. */
+    fun isRecordDisabled(): Boolean = isLoggedIn()
 }

@@ -160,4 +160,23 @@ object ApiUrls {
 
     @JvmStatic
     fun vipOrderUrl() = url("vip/order")
+
+    // posts, albums and pictures, uploaded short videos (issue 13)
+    @JvmStatic
+    fun dynamicDetailUrl() = url("dynamic/detail")
+
+    @JvmStatic
+    fun likeDynamicUrl() = url("dynamic/like")
+
+    @JvmStatic
+    fun getAlbumUrl() = url("album/detail")
+
+    @JvmStatic
+    fun getPictureViewUrl() = url("album/view")
+
+    @JvmStatic
+    fun likeAlbumUrl() = url("album/like")
+
+    @JvmStatic
+    fun picturesUrl() = url("album/pictures")
 }

@@ -28,6 +28,12 @@ public class BarrageBean extends BaseBean {
     private String advertCallback = "";
     private String advertLinkUrl = "";
     private boolean drawCoin = false;
+    private int gid = 0;
+
+    /** The sender's level badge (1 to 3; 0: none). */
+    public int getGid() {
+        return gid;
+    }
 
     public long getId() {
         return id;

@@ -46,7 +46,7 @@ class PictureListActivity : NormalActivity() {
         HttpRequester.request(
             ApiUrls.getAlbumUrl(),
             object : HttpCallback<JSONObject>() {
-                override fun onSuccess(json: JSONObject) {
+                override fun onSuccess(json: JSONObject?) {
                     handleAlbum(json)
                 }
 
@@ -54,7 +54,7 @@ class PictureListActivity : NormalActivity() {
                     showFailed { loadAlbum(pid) }
                 }
 
-                private fun handleAlbum(json: JSONObject) {
+                private fun handleAlbum(json: JSONObject?) {
                     val bean =
                         GsonUtils.fromJson<PicturesBean>(
                             json.toString(),
@@ -118,14 +118,14 @@ class PictureListActivity : NormalActivity() {
     }
 
     class JsonCallback : HttpCallback<JSONObject>() {
-        override fun onSuccess(json: JSONObject) {
+        override fun onSuccess(json: JSONObject?) {
             handleJson(json)
         }
 
         override fun onFailure(msg: String?, code: String?) {
         }
 
-        private fun handleJson(json: JSONObject) {
+        private fun handleJson(json: JSONObject?) {
         }
     }
 }
