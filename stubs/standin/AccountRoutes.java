@@ -140,6 +140,11 @@ public final class AccountRoutes {
         return id == null ? null : users.get(id);
     }
 
+    /** A stored user by id, or null. */
+    JSONObject userById(int id) {
+        return users.get(id);
+    }
+
     private Reply withUser(Request req, UserHandler h) throws Exception {
         String token = req.header("token");
         Integer id = token == null ? null : tokens.get(token);
