@@ -160,4 +160,47 @@ object ApiUrls {
 
     @JvmStatic
     fun vipOrderUrl() = url("vip/order")
+
+    // follows, user pages, fans and follows, the blacklist (issue 14)
+    @JvmStatic
+    fun upperInfoUrl() = url("upper/info")
+
+    @JvmStatic
+    fun followUrl() = url("upper/follow")
+
+    @JvmStatic
+    fun getFollowUrl() = followUrl()
+
+    @JvmStatic
+    fun getRecommendUserUrl() = url("upper/recommend")
+
+    @JvmStatic
+    fun getFansUrl() = url("upper/fans")
+
+    @JvmStatic
+    fun getFocusUrl() = url("upper/focus")
+
+    @JvmStatic
+    fun attentionListUrl() = url("upper/attention/list")
+
+    @JvmStatic
+    fun getAllResourceUrl() = url("upper/resource")
+
+    @JvmStatic
+    fun getUpperEpisodeUrl() = url("upper/episode")
+
+    @JvmStatic
+    fun getUpperShortUrl() = url("upper/short")
+
+    @JvmStatic
+    fun likeUrl() = url("upper/like")
+
+    @JvmStatic
+    fun blackListUrl() = url("blacklist/list")
+
+    @JvmStatic
+    fun unblockUrl() = url("blacklist/remove")
+
+    @JvmStatic
+    fun removeBlacklistUrl() = unblockUrl()
 }

@@ -16,8 +16,6 @@ import com.brilerex.ifvod.R
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.DynamicBean
 import com.daltatra.ppcd.bean.RecommendMultiBean
-import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
-import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import com.daltatra.ppcd.utils.ImageGridHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
@@ -35,16 +33,16 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
     init {
         // itemType values 0 to 3 pair with these layouts and with the branches in o; any other
         // value gets padding only.
-        k0(0, R.layout.layout_up_all_video)
-        k0(1, R.layout.layout_up_all_short)
-        k0(2, R.layout.layout_up_all_dynamic)
-        k0(3, R.layout.layout_up_all_pictures)
+        addItemType(0, R.layout.layout_up_all_video)
+        addItemType(1, R.layout.layout_up_all_short)
+        addItemType(2, R.layout.layout_up_all_dynamic)
+        addItemType(3, R.layout.layout_up_all_pictures)
     }
     /**
      * The first row gets bottom padding only, others top and bottom. Padding is reset on every
      * bind because a recycled view keeps the padding of its last position.
      */
-    override fun o(holder: BaseViewHolder, item: RecommendMultiBean) {
+    override fun convert(holder: BaseViewHolder, item: RecommendMultiBean) {
         val view = holder.itemView
         if (holder.adapterPosition == 0) {
             view.setPadding(0, 0, 0, padding)
@@ -70,7 +68,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
     private fun bindVideo(holder: BaseViewHolder, item: RecommendMultiBean) {
         // A null date is formatted as an empty string rather than passed on as null.
         holder.setText(R.id.video_type, n0_2.c(R.string.video_type_time, TimeFormatter.formatTime(item.date ?: "")))
-        ImageLoader.loadImage(u(), item.coverImgUrl, holder.getView(R.id.image_film))
+        ImageLoader.loadImage(context, item.coverImgUrl, holder.getView(R.id.image_film))
 
         holder.setText(R.id.video_name, item.title)
         // videoType 0 hides the episode label; any nonzero type shows updateStatus.
@@ -98,10 +96,10 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
         // showed.
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val intent = Intent(u(), VideoPlayVerticalActivity::class.java)
+                val intent = Intent(context, VideoPlayVerticalActivity::class.java)
                 intent.putExtra("playVideoMediaKey", item.mediaKey)
                 intent.putExtra("videoType", item.videoType)
-                u().startActivity(intent)
+                context.startActivity(intent)
             }
         })
     }
@@ -110,7 +108,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
         holder.setText(R.id.video_type, n0_2.c(R.string.short_type_time, TimeFormatter.formatTime(item.date ?: "")))
 
         val image = holder.getView<ImageView>(R.id.image_short_video)
-        ImageLoader.loadImage(u(), item.coverImgUrl, image)
+        ImageLoader.loadImage(context, item.coverImgUrl, image)
 
         holder.setText(R.id.short_video_time, item.duration)
         holder.setText(R.id.short_video_name, item.title)
@@ -118,10 +116,10 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
 
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val intent = Intent(u(), VideoPlayVerticalActivity::class.java)
+                val intent = Intent(context, VideoPlayVerticalActivity::class.java)
                 intent.putExtra("playVideoMediaKey", item.mediaKey)
                 intent.putExtra("videoType", item.videoType)
-                u().startActivity(intent)
+                context.startActivity(intent)
             }
         })
     }
@@ -157,7 +155,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
         if (item.photoType == 1) {
             imageContainer.visibility = View.VISIBLE
             videoContainer.visibility = View.GONE
-            ImageGridHelper.bindImageGrid(u(), imageContainer, item.details, item.photoCount)
+            ImageGridHelper.bindImageGrid(context, imageContainer, item.details, item.photoCount)
         } else {
             imageContainer.visibility = View.GONE
             videoContainer.visibility = View.VISIBLE
@@ -177,7 +175,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
             layoutParams.height = imageSize.height
             videoContainer.layoutParams = layoutParams
 
-            ImageLoader.loadImage(u(), item.coverImgUrl, videoCover, 2,
+            ImageLoader.load(context, item.coverImgUrl, videoCover, 2,
                 width = imageSize.width, height = imageSize.height)
         }
 
@@ -195,7 +193,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
             // index 0.
             if (item.photoType == 2) {
                 var count = 0
-                for (opus in v()) {
+                for (opus in data) {
                     if (opus.businessType == 2 && opus.photoType == 2) {
                         // 只有视频动态才加入
                         detailsList.add(DynamicBean().copy(opus))
@@ -209,22 +207,23 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
                 }
             }
 
-            val builder = DynamicDetailsActivity.Builder()
-            builder.setMediaKey(item.mediaKey)
-            builder.setPhotoType(item.photoType)
-            builder.setPosition(itemIndex)
-            builder.setDynamicList(detailsList)
-            builder.setShowComment(false)
-            builder.setFromUserPage(true)
-            builder.setUserId(item.userId)
-            builder.start(u())
+            // DynamicDetailsActivity.Builder's extras (the posts part's screen)
+            val intent = Intent().setClassName(context, "com.daltatra.ppcd.main.mine.DynamicDetailsActivity")
+            intent.putExtra("mediaKey", item.mediaKey)
+            intent.putExtra("photoType", item.photoType)
+            intent.putExtra("position", itemIndex)
+            intent.putExtra("dynamicList", detailsList)
+            intent.putExtra("showComment", false)
+            intent.putExtra("fromUserPage", true)
+            intent.putExtra("userId", item.userId)
+            context.startActivity(intent)
         }
     }
 
     private fun bindPicture(holder: BaseViewHolder, item: RecommendMultiBean) {
         holder.setText(R.id.video_type, n0_2.c(R.string.picture_type_time, TimeFormatter.formatTime(item.date ?: "")))
 
-        ImageLoader.loadImage(u(), item.coverImgUrl, holder.getView(R.id.picture_cover),
+        ImageLoader.loadImage(context, item.coverImgUrl, holder.getView(R.id.picture_cover),
             placeholder = R.mipmap.pictures_cover_default)
         // photoCount is shown raw, not passed through formatCount.
         holder.setText(R.id.picture_size, item.photoCount.toString())
@@ -243,10 +242,10 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
         holder.setText(R.id.zan_count, NormalUtil.formatCount(item.likeCount))
 
         holder.itemView.setOnClickListener{
-            val intent = Intent(u(), PictureListActivity::class.java)
+            val intent = Intent().setClassName(context, "com.daltatra.ppcd.upper.pictures.PictureListActivity")
             intent.putExtra("picturesPid", item.mediaKey)
             intent.putExtra("picturesTitle", item.title)
-            u().startActivity(intent)
+            context.startActivity(intent)
         }
     }
 }

@@ -82,10 +82,10 @@ class AllResourceFragment: RefreshFragment() {
         finishRefreshIfRefreshing()
         // requireContext throws when the fragment is detached, so the failure view is only built
         // while active.
-        if (isFragmentActive) {
+        if (isFragmentActive()) {
             val loadingView = LoadingView(requireContext())
             loadingView.showFailed(listener)
-            (binding.recyclerView.adapter as BaseMultiItemQuickAdapter<*, *>).d0(loadingView)
+            (binding.recyclerView.adapter as BaseMultiItemQuickAdapter<*, *>).setEmptyView(loadingView)
         }
     }
 
@@ -95,13 +95,13 @@ class AllResourceFragment: RefreshFragment() {
         val emptyView = View.inflate(requireContext(), R.layout.layout_status_empty, null)
 
         val emptyImage = emptyView.findViewById<ImageView>(R.id.image_empty)
-        emptyImage.setImageDrawable(emptyImageView.drawable)
+        emptyImage.setImageDrawable(this.emptyImage.drawable)
         val emptyViewLargeTip = emptyView.findViewById<TextView>(R.id.large_tip)
         emptyViewLargeTip.text = emptyLargeTip.text
         val emptyViewLittleTip = emptyView.findViewById<TextView>(R.id.little_tip)
         emptyViewLittleTip.text = emptyLittleTip.text
 
-        (binding.recyclerView.adapter as BaseMultiItemQuickAdapter<*, *>).d0(emptyView)
+        (binding.recyclerView.adapter as BaseMultiItemQuickAdapter<*, *>).setEmptyView(emptyView)
     }
 
     private fun loadData() {
@@ -109,7 +109,7 @@ class AllResourceFragment: RefreshFragment() {
         params.put("userId", userId)
         params.put("page", startPage)
         params.put("size", pageSize)
-        HttpRequester.request(ApiUrls.getAllResourceUrl(), object : HttpCallback<JSONObject> {
+        HttpRequester.request(ApiUrls.getAllResourceUrl(), object : HttpCallback<JSONObject>() {
             override fun onSuccess(response: JSONObject?) {
                 dismissStatus()
                 // On page 1 the list is cleared even before the body is checked, so an empty first
@@ -152,7 +152,7 @@ class AllResourceFragment: RefreshFragment() {
                         autoRefresh()
                     }
                 } else {
-                    finishLoadMore()
+                    stopLoadMore()
                 }
             }
         }, params, AllResourceFragment::class.java.name)

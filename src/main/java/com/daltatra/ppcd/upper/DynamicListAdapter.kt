@@ -96,7 +96,7 @@ class DynamicListAdapter(data: List<DynamicBean>) : BaseDelegateMultiAdapter<Dyn
             height = videoSize.height
             videoFrame.layoutParams = this
         }
-        ImageLoader.loadImage(context, bean.cover, coverImage, 2, width = videoSize.width, height = videoSize.height)
+        ImageLoader.load(context, bean.cover, coverImage, 2, width = videoSize.width, height = videoSize.height)
     }
 
     override fun convert(holder: BaseViewHolder, item: DynamicBean) {

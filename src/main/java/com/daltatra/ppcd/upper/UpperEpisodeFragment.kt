@@ -44,10 +44,10 @@ class UpperEpisodeFragment : RefreshDataFragment<MovieModuleBean>() {
         return ApiUrls.getUpperEpisodeUrl()
     }
 
-    override fun parsingData(jsonArray: JSONArray): List<MovieModuleBean> {
+    override fun parseList(jsonArray: JSONArray): MutableList<MovieModuleBean> {
         // The anonymous TypeToken keeps the ArrayList element type at runtime, so Gson builds
         // MovieModuleBean items rather than generic maps.
-        return GsonProvider.instance.fromJson(
+        return GsonProvider.getGson().fromJson(
             jsonArray.toString(),
             object : TypeToken<ArrayList<MovieModuleBean>>() {}.type
         )
@@ -59,11 +59,11 @@ class UpperEpisodeFragment : RefreshDataFragment<MovieModuleBean>() {
         startActivity(intent)
     }
 
-    override fun convert(holder: BaseViewHolder, item: MovieModuleBean, position: Int) {
+    override fun convertItem(holder: BaseViewHolder, item: MovieModuleBean, position: Int) {
         item.coverImgUrl?.let {
             ImageLoader.loadImage(
-                this,
-                imageUrl = it,
+                requireContext(),
+                url = it,
                 imageView = holder.getView<ImageView>(R.id.image_film)
             )
         }
@@ -125,6 +125,6 @@ class UpperEpisodeFragment : RefreshDataFragment<MovieModuleBean>() {
         super.onViewCreated(view, savedInstanceState)
         emptyLargeTip.setText(R.string.no_offline_download)
         emptyLittleTip.setText(R.string.no_video_little_tip)
-        recyclerView.isNestedScrollingEnabled = true
+        getRecyclerView().isNestedScrollingEnabled = true
     }
 }

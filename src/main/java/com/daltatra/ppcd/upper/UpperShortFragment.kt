@@ -45,10 +45,10 @@ class UpperShortFragment : RefreshDataFragment<ShortVideoBean>() {
         return ApiUrls.getUpperShortUrl()
     }
 
-    override fun parsingData(jsonArray: JSONArray): List<ShortVideoBean> {
+    override fun parseList(jsonArray: JSONArray): MutableList<ShortVideoBean> {
         // The anonymous TypeToken keeps the element type at runtime, so Gson builds ShortVideoBean
         // items.
-        return GsonProvider.instance.fromJson(
+        return GsonProvider.getGson().fromJson(
             jsonArray.toString(),
             object : TypeToken<ArrayList<ShortVideoBean>>() {}.type
         )
@@ -60,11 +60,11 @@ class UpperShortFragment : RefreshDataFragment<ShortVideoBean>() {
         startActivity(intent)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ShortVideoBean, position: Int) {
+    override fun convertItem(holder: BaseViewHolder, item: ShortVideoBean, position: Int) {
         item.coverImgUrl?.let {
             ImageLoader.loadImage(
-                this,
-                imageUrl = it,
+                requireContext(),
+                url = it,
                 imageView = holder.getView<ImageView>(R.id.image_short_video)
             )
         }

@@ -22,8 +22,8 @@ class UserFocusActivity : NormalActivity() {
     private fun initFragment() {
         val fragment = FansAndAttentionFragment()
         val bundle = Bundle()
-        // Only isSelf and the URL are handed over here; no userId is put in the bundle.
         bundle.putBoolean("isSelf", intent.getBooleanExtra("isSelf", false))
+        bundle.putInt("userId", intent.getIntExtra("userId", 0))
         bundle.putString("httpUrl", ApiUrls.getFocusUrl())
         fragment.arguments = bundle
         val ft = supportFragmentManager.beginTransaction()

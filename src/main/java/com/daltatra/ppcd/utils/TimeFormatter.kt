@@ -33,4 +33,12 @@ object TimeFormatter {
     } catch (e: ParseException) {
         0L
     }
+
+    /** A post or upload time as its day ("yyyy-MM-dd"); text as it is when it does not parse. */
+    fun formatTime(text: String): String = format(text, "yyyy-MM-dd")
+
+    fun format(text: String): String = formatTime(text)
+
+    /** The date of text, or null when there is none or it does not parse. */
+    fun toDate(text: String?): Date? = text?.let { parse(it) }
 }

@@ -14,7 +14,7 @@ import com.daltatra.library.base.NormalFragment
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.NavigationBarBean
 import com.daltatra.ppcd.databinding.LayoutFindAttentionBinding
-import events.FollowEvent
+import event.FollowEvent
 import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.upper.UpperInfoBean
 import org.greenrobot.eventbus.EventBus

@@ -400,7 +400,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             }
 
             override fun onFailure(tag: String?, msg: String?) {
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
             }
         }, params, AttentionListAdapter::class.java.getName())
     }
@@ -424,7 +424,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             val result: Boolean = obj.optBoolean("selected")
             val event = FollowEvent()
             if (result) {
-                ToastUtils.t(n0_2.b(R.string.followSuccess))
+                ToastUtils.showShort(n0_2.b(R.string.followSuccess))
                 event.setStatus(100)
             } else {
                 event.setStatus(101)
@@ -437,7 +437,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         }
 
         override fun onFailure(tag: String?, msg: String?) {
-            ToastUtils.t(msg)
+            ToastUtils.showShort(msg)
         }
     }
 
@@ -473,7 +473,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         }
 
         override fun onFailure(tag: String?, msg: String?) {
-            ToastUtils.v(msg)
+            ToastUtils.showShort(msg)
         }
     }
 

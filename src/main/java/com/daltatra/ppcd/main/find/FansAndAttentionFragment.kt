@@ -57,9 +57,9 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
         return arguments?.getString("httpUrl") ?: ""
     }
 
-    override fun parsingData(jsonArray: JSONArray): List<UpperInfoBean> {
-        return GsonProvider.gson.fromJson<List<UpperInfoBean>>(jsonArray.toString(),
-            object : TypeToken<List<UpperInfoBean>>() {}.type)
+    override fun parseList(jsonArray: JSONArray): MutableList<UpperInfoBean> {
+        return GsonProvider.getGson().fromJson<MutableList<UpperInfoBean>>(jsonArray.toString(),
+            object : TypeToken<MutableList<UpperInfoBean>>() {}.type)
     }
 
     override fun onItemClick(position: Int, dataBean: UpperInfoBean, holder: BaseViewHolder) {
@@ -119,7 +119,7 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
         val attentionView = holder.getView<TextView>(R.id.attentionText)
         // The follow button is hidden only on the logged-in user's own row. When logged out, every
         // row shows it.
-        if (UserSession.isLogin() && UserSession.userInfo?.id == item.id) {
+        if (UserSession.isLogin() && UserSession.getUserInfo()?.id == item.id) {
             attentionView.visibility = View.GONE
         }else {
             attentionView.visibility = View.VISIBLE
@@ -142,12 +142,12 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
             }
             val params = HttpParams()
             params.put("userId", item.id)
-            HttpRequester.postRequest(ApiUrls.followUrl(), object : HttpCallback<JSONObject>() {
-                override fun a(errorCode: String?, msg: String) {
-                    ToastUtils.t(msg)
+            HttpRequester.post(ApiUrls.followUrl(), object : HttpCallback<JSONObject>() {
+                override fun onFailure(errorCode: String?, msg: String?) {
+                    ToastUtils.showShort(msg)
                 }
 
-                override fun c(response: JSONObject?) {
+                override fun onSuccess(response: JSONObject?) {
                     if (response == null) return
                     val selected = response.optBoolean("selected")
                     val followEvent = FollowEvent()
@@ -163,7 +163,7 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
                     var fansCount = getDataList()[position].fansCount
                     if (selected) {
                         getDataList()[position].fansCount = ++fansCount
-                        ToastUtils.t(n0_2.b(R.string.followSuccess))
+                        ToastUtils.showShort(n0_2.b(R.string.followSuccess))
                         followEvent.code = 100
                     }else {
                         getDataList()[position].fansCount = --fansCount
@@ -198,7 +198,7 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.setScrollOption(false)
+        getRecyclerView().setScrollOption(false)
         if (isSelf) {
             emptyLargeTip.setText(R.string.no_attention)
             emptyLittleTip.setText(R.string.no_attention_tip)
@@ -214,7 +214,7 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
         if (event.type != 1) {
             return
         }
-        val adapter = getAdapter() ?: return
+        val adapter = adapter ?: return
         if (event.code == 101) {
             // Stops at the first row with a matching id, so any later duplicate rows keep their
             // old state.

@@ -27,12 +27,12 @@ import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.upper.UpperInfoBean
 import com.daltatra.ppcd.utils.NormalUtil
 import callback.HttpCallback
-import events.FollowEvent
+import event.FollowEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import tab.TabClickEvent
+import events.TabClickEvent
 import app.ui.dialog.VipIconHelper
 
 class NoAttentionFragment : RefreshFragment() {
@@ -289,7 +289,7 @@ class NoAttentionFragment : RefreshFragment() {
             var fansCount = fragment.recommendList[position].fansCount
             if (selected) {
                 fragment.recommendList[position].fansCount = ++fansCount
-                ToastUtils.t(StringUtils.getString(R.string.followSuccess))
+                ToastUtils.showShort(StringUtils.getString(R.string.followSuccess))
                 followCountEvent.action = 100
             } else if (fansCount > 0) {
                 fragment.recommendList[position].fansCount = --fansCount
@@ -333,7 +333,7 @@ class NoAttentionFragment : RefreshFragment() {
         }
 
         override fun onFailure(errorCode: String, message: String) {
-            ToastUtils.t(message)
+            ToastUtils.showShort(message)
         }
     }
 
@@ -361,7 +361,7 @@ class NoAttentionFragment : RefreshFragment() {
     fun onTabClickRefresh(event: TabClickEvent) {
         // The scroll-to-top refresh happens only for this tab's button, only while isPaused is
         // set, and only once some rows are loaded.
-        if (event.buttonId == R.id.button_find && isPaused && recommendList.isNotEmpty()) {
+        if (event.id == R.id.button_find && isPaused && recommendList.isNotEmpty()) {
             binding.recyclerLayout.scrollToTopAndRefresh(refreshLayout)
         }
     }

@@ -38,7 +38,7 @@ class BlackListManager : RefreshListActivity<UpperInfoBean>() {
 
     override fun getItemLayoutId() = R.layout.item_black_list
 
-    override fun convert(holder: BaseViewHolder, item: UpperInfoBean, position: Int) {
+    override fun convertItem(holder: BaseViewHolder, item: UpperInfoBean, position: Int) {
         // Rows with an introduction line are taller
         val params: RelativeLayout.LayoutParams
         params = if (item.introduce.isNullOrEmpty()) {
@@ -68,7 +68,7 @@ class BlackListManager : RefreshListActivity<UpperInfoBean>() {
         } else {
             userVip.visibility = View.VISIBLE
             userVip.setImageResource(
-                if (item.bigV) R.mipmap.icon_big_v else VipIconHelper.getVipIconRes(
+                if (item.bigV) R.mipmap.icon_big_v else VipIconHelper.getVipIcon(
                     item.vipLevel
                 )
             )
@@ -132,16 +132,16 @@ class BlackListManager : RefreshListActivity<UpperInfoBean>() {
 
             override fun onFailure(errCode: String?, message: String?) {
                 dismissProgressDialog()
-                ToastUtils.t(message)
+                ToastUtils.showShort(message)
             }
         }, params, BlackListManager::class.java.name)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleRes = R.string.blackListTitle
+        setTitleRes(R.string.blackListTitle)
         emptyLargeTip.setText(getString(R.string.noData))
         emptyLittleTip.visibility = View.GONE
-        recyclerView.setScrollOption(false)
+        getRecyclerView().setScrollOption(false)
     }
 }
