@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -82,5 +83,11 @@ object ImageLoader {
     /** Loads a user's avatar cut to a circle. */
     fun loadAvatar(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).apply(RequestOptions().transform(CircleCrop())).into(imageView)
+    }
+
+    /** A short swell of a like mark that was just set. */
+    fun playLikeAnimation(context: Context, view: View) {
+        view.animate().scaleX(1.3f).scaleY(1.3f).setDuration(150)
+            .withEndAction { view.animate().scaleX(1f).scaleY(1f).setDuration(150) }
     }
 }

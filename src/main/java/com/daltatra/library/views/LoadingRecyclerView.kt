@@ -12,4 +12,10 @@ class LoadingRecyclerView : com.base.library.view.LoadingRecyclerView {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     fun scrollToTop() = scrollToPosition(0)
+
+    /** Back to the first item, then a pull-down refresh of refreshLayout. */
+    fun scrollToTopAndRefresh(refreshLayout: RefreshLayout?) {
+        scrollToTop()
+        refreshLayout?.autoRefresh()
+    }
 }

@@ -98,6 +98,7 @@ class MainActivity : BaseActivity() {
     private fun createFragment(index: Int): Fragment? = when (index) {
         0 -> HomeFragment()
         1 -> HotFragment()
+        2 -> com.daltatra.ppcd.main.find.FindFragment()
         3 -> com.daltatra.music.ui.main.MusicHomeFragment()
         4 -> MineFragment()
         else -> null

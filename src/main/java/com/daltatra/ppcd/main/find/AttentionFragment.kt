@@ -36,8 +36,7 @@ class AttentionFragment : NormalFragment() {
         userList!!.addAll(arguments?.getSerializable("attentionUserList") as MutableList<UpperInfoBean>)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_find_attention
+    override fun getLayoutRes(): Int = R.layout.layout_find_attention
 
     override fun onAfterFirstVisible() {
         super.onAfterFirstVisible()
@@ -148,7 +147,7 @@ class AttentionFragment : NormalFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding is lateinit, so any access before this line throws.
-        binding = LayoutFindAttentionBinding.bind(dynamicView)
+        binding = LayoutFindAttentionBinding.bind(dynamicView!!)
         navigationBar = arguments?.getSerializable("navigation") as NavigationBarBean?
         addDataListFragment()
     }

@@ -31,9 +31,7 @@ import com.daltatra.ppcd.bean.RecommendMultiBean
 import com.daltatra.ppcd.bean.ShortVideoBean
 import com.daltatra.ppcd.bean.VideoLikeBean
 import com.daltatra.ppcd.login.LoginActivity
-import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import com.daltatra.ppcd.upper.UpperActivity
-import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import com.daltatra.ppcd.utils.ImageGridHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
@@ -85,7 +83,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         shortVideoBean.duration = bean.duration ?: ""
         shortVideoBean.playCount = bean.viewCount
         shortVideoBean.focusStatus = bean.focusStatus
-        shortVideoBean.coverImgUrl = bean.coverImgUrl
+        shortVideoBean.coverImgUrl = bean.coverImgUrl ?: ""
         shortVideoBean.userId = bean.userId
         shortVideoBean.date = bean.date ?: ""
         shortVideoBean.watchingProgress = bean.watchingProgress
@@ -166,13 +164,14 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         // comment button.
         holder.getView<LinearLayout>(R.id.commentLayout).setOnClickListener { v ->
             val dynamicBean = DynamicBean().copy(bean)
-            val builder = DynamicDetailsActivity.IntentBuilder()
-            builder.setMediaKey(bean.mediaKey)
-            builder.setPhotoType(bean.photoType)
-            builder.setPosition(0)
-            builder.setDynamics(mutableListOf(dynamicBean))
-            builder.setFromComment(true)
-            builder.start(context)
+            // DynamicDetailsActivity.Builder's extras (the posts part's screen)
+            val intent = Intent().setClassName(context, "com.daltatra.ppcd.main.mine.DynamicDetailsActivity")
+            intent.putExtra("mediaKey", bean.mediaKey)
+            intent.putExtra("photoType", bean.photoType)
+            intent.putExtra("position", 0)
+            intent.putExtra("dynamicList", arrayListOf(dynamicBean))
+            intent.putExtra("fromComment", true)
+            context.startActivity(intent)
         }
         holder.getView<LinearLayout>(R.id.likeLayout).setOnClickListener { v ->
             onLikeClick(
@@ -183,13 +182,14 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         // A tap on the rest of the row opens the same single-item details screen, flagged as
         // coming from the dynamic.
         holder.itemView.setOnClickListener { v: View? ->
-            val dynamics = mutableListOf(DynamicBean().copy(bean))
-            val builder = DynamicDetailsActivity.IntentBuilder()
-            builder.setMediaKey(bean.mediaKey)
-            builder.setPhotoType(bean.photoType)
-            builder.setDynamics(dynamics)
-            builder.setFromDynamic(true)
-            builder.start(context)
+            val dynamics = arrayListOf(DynamicBean().copy(bean))
+            // DynamicDetailsActivity.Builder's extras (the posts part's screen)
+            val intent = Intent().setClassName(context, "com.daltatra.ppcd.main.mine.DynamicDetailsActivity")
+            intent.putExtra("mediaKey", bean.mediaKey)
+            intent.putExtra("photoType", bean.photoType)
+            intent.putExtra("dynamicList", dynamics)
+            intent.putExtra("fromDynamic", true)
+            context.startActivity(intent)
         }
 
         val container = holder.getView<LinearLayout>(R.id.imageContainer)
@@ -207,14 +207,14 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
                 bean.imageRatioValue,
                 ImageGridHelper.defaultSize()
             )
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 context,
                 bean.coverImgUrl,
                 ivCover,
                 2,
                 ImageView.ScaleType.CENTER_CROP,
-                imgWidth = size.width,
-                imgHeight = size.height
+                width = size.width,
+                height = size.height
             )
             container.addView(
                 videoItem,
@@ -248,7 +248,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             activity,
             bean.coverImgUrl,
             holder.getView<ImageView>(R.id.picture_cover),
-            thumbnailId = R.mipmap.pictures_cover_default
+            placeholder = R.mipmap.pictures_cover_default
         )
         holder.getView<LinearLayout>(R.id.user_info).setOnClickListener { v ->
             openUpperPage(
@@ -313,7 +313,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
     ) {
         val focusStatus = bean.focusStatus
         val blackList = bean.isBlackList
-        val userInfo: UserInfoBean? = UserSession.currentUser
+        val userInfo: UserInfoBean? = UserSession.getUserInfo()
         // Order matters: the viewer's own item hides both controls, a blacklisted author shows
         // only the blacklist label, and the follow button is shown only otherwise.
         if ((userInfo != null) && (userInfo.id == bean.userId)) {
@@ -323,7 +323,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             blToast.setVisibility(View.VISIBLE)
             btnAttention.setVisibility(View.GONE)
             g_2.b(blToast) { v ->
-                if (UserSession.isLoggedIn) {
+                if (UserSession.isLoggedIn()) {
                     showBlacklistDialog(blToast.getContext(), bean.userId)
                 } else {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -334,14 +334,14 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             btnAttention.setVisibility(View.VISIBLE)
             // A follow is shown as selected only while logged in, so a logged-out viewer always
             // sees the follow text even if focusStatus is true.
-            btnAttention.setSelected(focusStatus && UserSession.isLoggedIn)
+            btnAttention.setSelected(focusStatus && UserSession.isLoggedIn())
             if (btnAttention.isSelected) {
                 btnAttention.setText(R.string.followed)
             } else {
                 btnAttention.setText(R.string.attention)
             }
             g_2.b(btnAttention) { v ->
-                if (UserSession.isLoggedIn) {
+                if (UserSession.isLoggedIn()) {
                     requestFollow(bean)
                 } else {
                     context.startActivity(Intent(context, LoginActivity::class.java))
@@ -353,7 +353,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
     /** 点赞 */
     private fun onLikeClick(holder: BaseViewHolder, bean: RecommendMultiBean) {
         // Logged-out taps open login and send no request.
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             context.startActivity(Intent(context, LoginActivity::class.java))
             return
         }
@@ -425,14 +425,14 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             val event = FollowEvent()
             if (result) {
                 ToastUtils.showShort(n0_2.b(R.string.followSuccess))
-                event.setStatus(100)
+                event.status = 100
             } else {
-                event.setStatus(101)
+                event.status = 101
             }
-            event.setFrom(1)
-            event.setUserId(bean.userId.toString())
-            event.setHeadImg(bean.headImg ?: "")
-            event.setUpperName(bean.upperName ?: "")
+            event.from = 1
+            event.userId = bean.userId.toString()
+            event.headImg = bean.headImg ?: ""
+            event.upperName = bean.upperName ?: ""
             c.c().k(event)
         }
 
@@ -443,7 +443,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
 
     private fun showBlacklistDialog(context: Context, uid: Int) {
         TipDialog(context).apply {
-            setTitleText(R.string.blacklist_remove)
+            setDialogTitle(R.string.blacklist_remove)
             setMessage(R.string.in_black_list_tip)
             setPositiveButton(R.string.cancel) { dismiss() }
             // The dialog is dismissed before the remove request is sent.
@@ -487,12 +487,12 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         // bigV takes priority over vipLevel; without bigV, a vipLevel of 0 or less hides the icon.
         if (bean.bigV || bean.vipLevel > 0) {
             v.setVisibility(View.VISIBLE)
-            v.setImageResource(if (bean.bigV) R.mipmap.icon_big_v else VipIconHelper.iconFor(bean.vipLevel))
+            v.setImageResource(if (bean.bigV) R.mipmap.icon_big_v else VipIconHelper.getVipIcon(bean.vipLevel))
         } else v.setVisibility(View.GONE)
     }
 
     private fun openPictures(bean: RecommendMultiBean) {
-        val intent = Intent(context, PictureListActivity::class.java)
+        val intent = Intent().setClassName(context, "com.daltatra.ppcd.upper.pictures.PictureListActivity")
         // The mediaKey is passed as the picture set id; a null title is sent as "".
         intent.putExtra("picturesPid", bean.mediaKey)
         intent.putExtra("picturesTitle", bean.title ?: "")

@@ -22,7 +22,7 @@ class AttentionNotLoginFragment : NormalFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Binds to the view that the base class created from getLayoutRes instead of inflating a
         // second copy.
-        binding = LayoutFragmentNotLoginBinding.bind(getDynamicView())
+        binding = LayoutFragmentNotLoginBinding.bind(dynamicView!!)
         binding.attentionLogin.setOnClickListener { v: View? ->
             startActivity(
                 Intent(context, LoginActivity::class.java)

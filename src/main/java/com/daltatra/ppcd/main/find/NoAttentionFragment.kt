@@ -64,8 +64,7 @@ class NoAttentionFragment : RefreshFragment() {
         getRecommendUser(true)
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.layout_no_attention
+    override fun getContentLayoutId(): Int = R.layout.layout_no_attention
 
     override fun onAfterFirstVisible() {
         super.onAfterFirstVisible()
@@ -83,7 +82,7 @@ class NoAttentionFragment : RefreshFragment() {
                 // that index into recommendList.
                 val position = getItemPosition(item)
                 val userPhoto = holder.getView<ImageView>(R.id.userPhoto)
-                ImageLoader.loadImage(this@NoAttentionFragment, item.avatar, userPhoto)
+                ImageLoader.loadImage(requireContext(), item.avatar, userPhoto)
                 holder.setText(R.id.userSign, item.introduce)
                 val userVip = holder.getView<ImageView>(R.id.userVip)
                 val userName = holder.getView<TextView>(R.id.nickName)
@@ -242,19 +241,19 @@ class NoAttentionFragment : RefreshFragment() {
                     } else {
                         // A non-empty page moves the cursor on, so the next request asks for the
                         // following page. Example: success on page 1 sets startPage to 2.
-                        setStartPage(startPage + 1)
+                        startPage = startPage + 1
                         finishRefreshNow()
                     }
                 }
             }
 
-            override fun onFailure(errorCode: String, message: String) {
+            override fun onFailure(errorCode: String?, message: String?) {
                 if (startPage == 1) {
                     finishRefreshIfRefreshing()
                     // Retrying from the failure view reloads with the full-page loading view.
                     showFailed { getRecommendUser(true) }
                 } else {
-                    finishLoadMore()
+                    stopLoadMore()
                 }
             }
         }
@@ -332,7 +331,7 @@ class NoAttentionFragment : RefreshFragment() {
             }
         }
 
-        override fun onFailure(errorCode: String, message: String) {
+        override fun onFailure(errorCode: String?, message: String?) {
             ToastUtils.showShort(message)
         }
     }
@@ -344,7 +343,7 @@ class NoAttentionFragment : RefreshFragment() {
 
     override fun loadMoreData() {
         super.loadMoreData()
-        setStartPage(1)
+        startPage = 1
         getRecommendUser(false)
     }
 
@@ -361,7 +360,7 @@ class NoAttentionFragment : RefreshFragment() {
     fun onTabClickRefresh(event: TabClickEvent) {
         // The scroll-to-top refresh happens only for this tab's button, only while isPaused is
         // set, and only once some rows are loaded.
-        if (event.id == R.id.button_find && isPaused && recommendList.isNotEmpty()) {
+        if (event.id == R.id.button_find && isPaused() && recommendList.isNotEmpty()) {
             binding.recyclerLayout.scrollToTopAndRefresh(refreshLayout)
         }
     }

@@ -46,6 +46,7 @@ class SettingActivity : NormalActivity() {
         binding.accountItem.setOnClickListener { startActivity(Intent(this, AccountSettingActivity::class.java)) }
         binding.areaContent.setOnClickListener { startActivity(Intent(this, PlaceSetActivity::class.java)) }
         binding.clearContent.setOnClickListener { clearCache() }
+        binding.blackListText.setOnClickListener { startActivity(Intent(this, BlackListManager::class.java)) }
         // The version row checks for an update: the config's newer version opens the update dialog.
         val update = ConfigRepository.configLiveData.value?.appDownload
         val newer = update != null && isNewer(update.version, AppUtils.getAppVersionName())
