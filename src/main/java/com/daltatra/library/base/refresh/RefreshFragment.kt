@@ -5,7 +5,6 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.view.content.ILifecycleSupport
 import com.daltatra.library.R
 import com.daltatra.library.base.NormalFragment
 import com.daltatra.library.databinding.LayoutStatusEmptyBinding
@@ -18,7 +17,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
  * Subclasses supply the content layout through getContentLayoutId; it is inflated into the
  * refreshLayout view of layout_base_refresh.
  */
-abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSupport {
+abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     var refreshLayout: RefreshLayout? = null
         private set
@@ -33,7 +32,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
 
     protected val pageSize = 30
 
-    override fun resetLoading() {
+    open fun resetLoading() {
         refreshLayout?.resetNoMoreData()
         enableLoading()
     }
@@ -57,6 +56,12 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
     }
 
     abstract fun getContentLayoutId(): Int
+
+    /** A pull-down refresh. */
+    open fun refreshData() {}
+
+    /** A load at the end of the list. */
+    open fun loadMoreData() {}
 
     override fun showEmpty() {
         super.showEmpty()
@@ -83,7 +88,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
         refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setEnableRefresh(false)
         refreshLayout?.finishRefresh()
-        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     open fun enableLoading() {
@@ -118,7 +123,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
         refreshLayout?.finishLoadMore()
     }
 
-    open fun stopRefreshIfRefreshing() {
+    open fun finishRefreshIfRefreshing() {
         // A null refreshLayout yields a null state, which also returns early.
         if (refreshLayout?.state != RefreshState.Refreshing) return
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
@@ -168,6 +173,15 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
         refreshLayout?.setEnableLoadMore(enabled)
+    }
+
+    override fun resetNoMoreData() {
+        refreshLayout?.resetNoMoreData()
+    }
+
+    override fun stopRefreshing() {
+        refreshLayout?.finishRefresh()
+        enableLoading()
     }
 
     open fun autoRefresh() {
