@@ -12,6 +12,7 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
+import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import com.daltatra.ppcd.upper.pictures.PicturesBean
 import com.daltatra.ppcd.utils.TimeFormatter
 import com.google.gson.reflect.TypeToken
@@ -44,8 +45,8 @@ class AlbumRecordFragment : RefreshDataFragment<PicturesBean>() {
         return params
     }
 
-    override fun parsingData(jsonArray: JSONArray): List<PicturesBean> =
-        GsonProvider.getGson().fromJson(jsonArray.toString(), object : TypeToken<List<PicturesBean>>() {}.type)
+    override fun parseList(dataArray: JSONArray): MutableList<PicturesBean> =
+        GsonProvider.getGson().fromJson(dataArray.toString(), object : TypeToken<List<PicturesBean>>() {}.type)
 
     override fun createHeaderView(): View? =
         if (isRecord && !UserSession.isLogin()) View.inflate(requireContext(), R.layout.layout_login_tip, null) else null
@@ -54,8 +55,8 @@ class AlbumRecordFragment : RefreshDataFragment<PicturesBean>() {
         super.onFirstVisible()
         if (isRecord && !UserSession.isLogin()) {
             LocalDatabase.getInstance().getRecords(1).forEach {
-                dataList.add(PicturesBean().apply {
-                    mediaKey = it.mediaKey ?: ""
+                getDataList().add(PicturesBean().apply {
+                    mediaKey = it.mediaKey
                     photoCount = it.photoCount
                     title = it.title
                     coverPath = it.coverPath
@@ -63,7 +64,7 @@ class AlbumRecordFragment : RefreshDataFragment<PicturesBean>() {
                     createTime = it.createTime
                 })
             }
-            if (dataList.isEmpty()) showEmpty() else notifyDataChanged()
+            if (getDataList().isEmpty()) showEmpty() else notifyDataChanged()
             onDataLoaded()
         }
     }
@@ -73,7 +74,7 @@ class AlbumRecordFragment : RefreshDataFragment<PicturesBean>() {
     }
 
     override fun onDataLoaded() {
-        listener?.onListChanged(3, dataList)
+        listener?.onListChanged(3, getDataList())
     }
 
     override fun onLoggedIn() {
@@ -95,10 +96,10 @@ class AlbumRecordFragment : RefreshDataFragment<PicturesBean>() {
         }
     }
 
-    /** The album's pictures (PictureListActivity, issue 13: by name until it is in). */
+    /** The album's pictures. */
     fun showDetail(item: PicturesBean) {
         startActivity(
-            Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.pictures.PictureListActivity")
+            Intent(requireContext(), PictureListActivity::class.java)
                 .putExtra("picturesPid", item.mediaKey)
                 .putExtra("picturesTitle", item.title)
         )

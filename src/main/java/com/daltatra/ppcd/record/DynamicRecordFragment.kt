@@ -1,6 +1,5 @@
 package com.daltatra.ppcd.record
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -13,6 +12,7 @@ import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.DynamicBean
+import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import com.daltatra.ppcd.utils.TimeFormatter
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.model.HttpParams
@@ -44,8 +44,8 @@ class DynamicRecordFragment : RefreshDataFragment<DynamicBean>() {
         return params
     }
 
-    override fun parsingData(jsonArray: JSONArray): List<DynamicBean> =
-        GsonProvider.getGson().fromJson(jsonArray.toString(), object : TypeToken<List<DynamicBean>>() {}.type)
+    override fun parseList(dataArray: JSONArray): MutableList<DynamicBean> =
+        GsonProvider.getGson().fromJson(dataArray.toString(), object : TypeToken<List<DynamicBean>>() {}.type)
 
     override fun createHeaderView(): View? =
         if (isRecord && !UserSession.isLogin()) View.inflate(requireContext(), R.layout.layout_login_tip, null) else null
@@ -54,15 +54,15 @@ class DynamicRecordFragment : RefreshDataFragment<DynamicBean>() {
         super.onFirstVisible()
         if (isRecord && !UserSession.isLogin()) {
             LocalDatabase.getInstance().getRecords(0).forEach {
-                dataList.add(DynamicBean().apply {
+                getDataList().add(DynamicBean().apply {
                     mediaKey = it.mediaKey
                     title = it.title
-                    coverPath = it.coverPath
+                    cover = it.coverPath
                     upperName = it.upperName
                     createTime = it.createTime
                 })
             }
-            if (dataList.isEmpty()) showEmpty() else notifyDataChanged()
+            if (getDataList().isEmpty()) showEmpty() else notifyDataChanged()
             onDataLoaded()
         }
     }
@@ -72,7 +72,7 @@ class DynamicRecordFragment : RefreshDataFragment<DynamicBean>() {
     }
 
     override fun onDataLoaded() {
-        listener?.onListChanged(2, dataList)
+        listener?.onListChanged(2, getDataList())
     }
 
     override fun onLoggedIn() {
@@ -94,12 +94,9 @@ class DynamicRecordFragment : RefreshDataFragment<DynamicBean>() {
         }
     }
 
-    /** The post's page (DynamicDetailsActivity, issue 13: by name until it is in). */
+    /** The post's page. */
     fun showDetail(item: DynamicBean) {
-        startActivity(
-            Intent().setClassName(requireContext(), "com.daltatra.ppcd.main.mine.DynamicDetailsActivity")
-                .putExtra("mediaKey", item.mediaKey)
-        )
+        DynamicDetailsActivity.Builder().setMediaKey(item.mediaKey).start(requireContext())
     }
 
     fun setListener(listener: RecordListener) {
@@ -125,7 +122,7 @@ class DynamicRecordFragment : RefreshDataFragment<DynamicBean>() {
         itemCheck.visibility = if (editMode) View.VISIBLE else View.GONE
         itemCheck.isChecked = selectedItems.contains(item)
         itemCheck.setOnClickListener { if (!selectedItems.remove(item)) selectedItems.add(item) }
-        item.coverPath?.let { ImageLoader.loadImage(requireContext(), it, holder.getView<ImageView>(R.id.image_short_video)) }
+        item.cover?.let { ImageLoader.loadImage(requireContext(), it, holder.getView<ImageView>(R.id.image_short_video)) }
         holder.setText(R.id.short_video_time, "")
         holder.setText(R.id.short_video_name, item.title)
         holder.setText(R.id.short_video_watch_time, TimeFormatter.format(item.createTime ?: "", "yyyy-MM-dd HH:mm"))

@@ -47,8 +47,8 @@ class EpisodeFragment : RefreshDataFragment<MovieModuleBean>() {
         return params
     }
 
-    override fun parsingData(jsonArray: JSONArray): List<MovieModuleBean> =
-        GsonProvider.getGson().fromJson(jsonArray.toString(), object : TypeToken<List<MovieModuleBean>>() {}.type)
+    override fun parseList(dataArray: JSONArray): MutableList<MovieModuleBean> =
+        GsonProvider.getGson().fromJson(dataArray.toString(), object : TypeToken<List<MovieModuleBean>>() {}.type)
 
     override fun onRecyclerViewReady(recyclerView: RecyclerView) {
         recyclerView.addItemDecoration(ShadowStyleBuilder(recyclerView.context).setStrokeWidth(10f).build())
@@ -65,7 +65,7 @@ class EpisodeFragment : RefreshDataFragment<MovieModuleBean>() {
     /** A guest's episodes (everything but short videos) from the device. */
     private fun loadLocalRecords() {
         WatchRecordHelper.getInstance().getRecords(0).filter { it.videoType != WatchRecordHelper.SHORT_VIDEO }.forEach {
-            dataList.add(MovieModuleBean().apply {
+            getDataList().add(MovieModuleBean().apply {
                 mediaKey = it.mediaKey
                 videoType = it.videoType
                 title = it.title
@@ -77,7 +77,7 @@ class EpisodeFragment : RefreshDataFragment<MovieModuleBean>() {
                 publishTime = it.recordTime
             })
         }
-        if (dataList.isEmpty()) showEmpty() else notifyDataChanged()
+        if (getDataList().isEmpty()) showEmpty() else notifyDataChanged()
         onDataLoaded()
     }
 
@@ -86,7 +86,7 @@ class EpisodeFragment : RefreshDataFragment<MovieModuleBean>() {
     }
 
     override fun onDataLoaded() {
-        listener?.onListChanged(0, dataList)
+        listener?.onListChanged(0, getDataList())
     }
 
     override fun onLoggedIn() {

@@ -116,11 +116,11 @@ class RecordActivity : NormalActivity(), RecordListener {
                 // While editing, the right button reads Cancel and must not be replaced here.
                 if (!editing) {
                     val dataList = when (currentTab) {
-                        episodeTab -> episodeFragment?.dataList
-                        shortVideoTab -> shortVideoFragment?.dataList
-                        dynamicTab -> dynamicFragment?.dataList
-                        albumTab -> albumFragment?.dataList
-                        else -> episodeFragment?.dataList
+                        episodeTab -> episodeFragment?.getDataList()
+                        shortVideoTab -> shortVideoFragment?.getDataList()
+                        dynamicTab -> dynamicFragment?.getDataList()
+                        albumTab -> albumFragment?.getDataList()
+                        else -> episodeFragment?.getDataList()
                     }
                     // A fragment that is not created yet gives a null list, and then Edit is still
                     // shown. The button is hidden only for a list known to be empty.

@@ -77,11 +77,11 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
                             shortVideo.watchingProgress = it.watchTime.toLong()
                             shortVideo.duration = it.duration
                             shortVideo.date = it.recordTime
-                            shortVideo.cidMapper = it.cidMapper
+                            shortVideo.setCidMapper(it.cidMapper)
                             shortVideo.regional = it.regional
                             shortVideo.lang = it.lang
                         }
-                        dataList.add(bean)
+                        getDataList().add(bean)
                     }
                 }
                 notifyDataChanged()
@@ -108,12 +108,12 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
     }
 
     override fun onDataLoaded() {
-        listener?.onListChanged(1, dataList)
+        listener?.onListChanged(1, getDataList())
     }
 
-    override fun parsingData(jsonArray: JSONArray): List<ShortVideoBean> {
+    override fun parseList(dataArray: JSONArray): MutableList<ShortVideoBean> {
         return GsonProvider.getGson().fromJson(
-            jsonArray.toString(),
+            dataArray.toString(),
             object : TypeToken<List<ShortVideoBean>>() {
             }.type)
     }
@@ -257,7 +257,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
         super.onViewCreated(view, savedInstanceState)
         if (UserSession.isLogin()) {
             // The 20dp top gap is added only when logged in, when there is no login tip header.
-            recyclerView.setPadding(0, SizeUtils.dp2px(20f), 0, 0)
+            getRecyclerView().setPadding(0, SizeUtils.dp2px(20f), 0, 0)
         }
     }
 }

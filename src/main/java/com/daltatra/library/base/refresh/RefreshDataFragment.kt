@@ -30,7 +30,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
      * Handed to the adapter in initRecyclerView. Each change here is followed by a notify call so
      * the adapter stays in step.
      */
-    val dataList = mutableListOf<Item>()
+    private val dataList = mutableListOf<Item>()
     lateinit var refreshRecyclerView: LoadingRecyclerView
     private lateinit var binding: LayoutBaseRecyclerviewBinding
     private lateinit var bindingRefresh : LayoutBaseRefreshBinding
@@ -61,7 +61,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
     /**
      * 解析JSON数组为数据列表
      */
-    abstract fun parsingData(jsonArray: JSONArray): List<Item>
+    abstract fun parseList(dataArray: JSONArray): MutableList<Item>
 
     // ==================== 可选重写的方法 ====================
 
@@ -139,7 +139,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             // Page 1 only ends the refresh, whatever the count. A later page with count 0 marks
             // the end of data. For example, page 3 with count 0 leaves a non-empty list as is and
             // sends no notify.
-            stopRefreshIfRefreshing()
+            finishRefreshIfRefreshing()
         } else {
             if (count == 0) {
                 refreshLayout?.finishLoadMoreWithNoMoreData()
@@ -170,6 +170,13 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
         onEmptyDataChanged()
     }
 
+    /**
+     * 获取完整数据列表
+     */
+    fun getDataList(): MutableList<Item> {
+        return dataList
+    }
+
     private fun requestData() {
         val url = getUrl()
         // With no URL nothing is requested and no refresh or load-more state is finished.
@@ -189,7 +196,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
                 if (startPage == 1) {
                     // A failed first page shows the failure view, and tapping it runs autoRefresh.
                     // A failed later page only stops load-more and keeps the items already shown.
-                    stopRefreshIfRefreshing()
+                    finishRefreshIfRefreshing()
                     showFailed { autoRefresh() }
                 } else {
                     finishLoadMoreNow()
@@ -198,7 +205,6 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             }
 
             override fun onSuccess(o: JSONObject?) {
-                // A non-null response that is not a JSONObject makes this cast throw.
                 parseResponse(o)
             }
 
@@ -218,7 +224,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
                 // and onDataLoaded is not called.
                 if (jsonObject != null && dataArray != null && dataArray.length() != 0) {
                     // 解析数据项
-                    val newData = parsingData(dataArray)
+                    val newData = parseList(dataArray)
                     dataList.addAll(newData)
                     updateLoadState(startPage, newData.size)
                     onDataLoaded()
@@ -329,8 +335,9 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
     /**
      * 获取 RecyclerView 实例
      */
-    val recyclerView: LoadingRecyclerView
-        get() = binding.recyclerView
+    fun getRecyclerView(): LoadingRecyclerView {
+        return binding.recyclerView
+    }
 
     protected fun hideHeaderView() {
         if (contentView != null) {
@@ -356,7 +363,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             val emptyImage = emptyView.findViewById<ImageView>(R.id.image_empty)
             // Copies the drawable and texts these views hold at this moment. Later changes to them
             // are not reflected.
-            emptyImage.setImageDrawable(this.emptyImage.drawable)
+            emptyImage.setImageDrawable(emptyImage.drawable)
             val largeTip = emptyView.findViewById<TextView>(R.id.large_tip)
             largeTip.text = emptyLargeTip.text
             val littleTip = emptyView.findViewById<TextView>(R.id.little_tip)

@@ -5,12 +5,11 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.view.content.ILifecycleSupport
 import com.daltatra.library.R
 import com.daltatra.library.base.NormalFragment
 import com.daltatra.library.databinding.LayoutStatusEmptyBinding
 import com.daltatra.library.views.LoadingRecyclerView
-import com.base.library.view.RefreshLayout
+import com.daltatra.library.views.RefreshLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 
@@ -18,7 +17,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
  * Subclasses supply the content layout through getContentLayoutId; it is inflated into the
  * refreshLayout view of layout_base_refresh.
  */
-abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSupport {
+abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     var refreshLayout: RefreshLayout? = null
         private set
@@ -33,17 +32,8 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
 
     protected val pageSize = 30
 
-    override fun resetLoading() {
+    open fun resetLoading() {
         refreshLayout?.resetNoMoreData()
-        enableLoading()
-    }
-
-    override fun resetNoMoreData() {
-        refreshLayout?.resetNoMoreData()
-    }
-
-    override fun stopRefreshing() {
-        refreshLayout?.finishRefresh()
         enableLoading()
     }
 
@@ -66,6 +56,12 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
     }
 
     abstract fun getContentLayoutId(): Int
+
+    /** A pull-down refresh. */
+    open fun refreshData() {}
+
+    /** A load at the end of the list. */
+    open fun loadMoreData() {}
 
     override fun showEmpty() {
         super.showEmpty()
@@ -92,7 +88,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
         refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setEnableRefresh(false)
         refreshLayout?.finishRefresh()
-        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     open fun enableLoading() {
@@ -132,7 +128,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
         refreshLayout?.finishLoadMore()
     }
 
-    open fun stopRefreshIfRefreshing() {
+    open fun finishRefreshIfRefreshing() {
         // A null refreshLayout yields a null state, which also returns early.
         if (refreshLayout?.state != RefreshState.Refreshing) return
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
@@ -182,6 +178,15 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSup
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
         refreshLayout?.setEnableLoadMore(enabled)
+    }
+
+    override fun resetNoMoreData() {
+        refreshLayout?.resetNoMoreData()
+    }
+
+    override fun stopRefreshing() {
+        refreshLayout?.finishRefresh()
+        enableLoading()
     }
 
     open fun autoRefresh() {

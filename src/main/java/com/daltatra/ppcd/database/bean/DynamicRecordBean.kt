@@ -1,14 +1,14 @@
 package com.daltatra.ppcd.database.bean
 
 /**
- * A post (type 0) or album (type 1) in the history on the device, as PictureListActivity saves it.
+ * A viewed post (type 0) or album (type 1) as the device's history keeps it.
  */
 class DynamicRecordBean {
-    var mediaKey: String? = null
+    var mediaKey: String = ""
     var headImg: String = ""
     var upperName: String = ""
     var createTime: String? = null
-    var title: String? = null
+    var title: String = ""
     var description: String = ""
     var coverPath: String = ""
     var photoCount: Int = 0

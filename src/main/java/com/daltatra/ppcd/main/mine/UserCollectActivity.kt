@@ -113,22 +113,22 @@ class UserCollectActivity : NormalActivity(), RecordListener {
                     when (currentTabIndex) {
                         // 节目单
                         episodeTabIndex -> {
-                            adapterData = episodeFragment?.dataList
+                            adapterData = episodeFragment?.getDataList()
                         }
                         // 短视频
                         shortVideoTabIndex -> {
-                            adapterData = shortVideoFragment?.dataList
+                            adapterData = shortVideoFragment?.getDataList()
                         }
                         // 动态
                         dynamicTabIndex -> {
-                            adapterData = dynamicFragment?.dataList
+                            adapterData = dynamicFragment?.getDataList()
                         }
                         // 影单
                         albumTabIndex -> {
-                            adapterData = albumFragment?.dataList
+                            adapterData = albumFragment?.getDataList()
                         }
                         else -> {
-                            adapterData = episodeFragment?.dataList
+                            adapterData = episodeFragment?.getDataList()
                         }
                     }
                     // A tab whose fragment does not exist yet gives a null list, which is not
