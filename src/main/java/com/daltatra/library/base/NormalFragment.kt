@@ -104,6 +104,16 @@ abstract class NormalFragment : BaseFragment() {
         }
     }
 
+    //每次显示时调用（子类重写）
+    open fun onLazyLoad() {
+
+    }
+
+    override fun onVisible() {
+        super.onVisible()
+        onLazyLoad()
+    }
+
     //用于处理该fragment是第一次显示的时候
     open fun onFirstVisible() {
 

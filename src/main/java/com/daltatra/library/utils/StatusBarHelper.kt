@@ -33,4 +33,12 @@ object StatusBarHelper {
 
     /** The same translucent status bar for a screen that draws its own background behind it. */
     fun addTranslucentView(activity: Activity, alpha: Int) = setTranslucentStatusBar(activity, alpha)
+
+    /** The translucent status bar, with view (when one is given) moved down below it. */
+    fun addTopMarginToView(activity: Activity, alpha: Int, view: View?) {
+        setTranslucentStatusBar(activity, alpha)
+        val params = view?.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+        params.topMargin += getStatusBarHeight(activity)
+        view.layoutParams = params
+    }
 }

@@ -160,4 +160,50 @@ object ApiUrls {
 
     @JvmStatic
     fun vipOrderUrl() = url("vip/order")
+
+    // the category guide, its filters and the short-video filter (issue 15)
+    @JvmStatic
+    fun getCategoryUrl() = url("category/list")
+
+    @JvmStatic
+    fun categoryFilterUrl() = url("category/filter")
+
+    @JvmStatic
+    fun categoryFilterListUrl() = url("category/filter/list")
+
+    @JvmStatic
+    fun shortVideoFilterUrl() = url("short/filter")
+
+    // the video search (issue 15): hot words, suggestions, the result tabs
+    @JvmStatic
+    fun getHotSearchUrl() = url("search/hot")
+
+    @JvmStatic
+    fun getSearchListUrl() = url("search/suggest")
+
+    @JvmStatic
+    fun searchVideoUrl() = url("search/video")
+
+    @JvmStatic
+    fun searchShortVideoUrl() = url("search/short")
+
+    @JvmStatic
+    fun searchUserUrl() = url("search/user")
+
+    @JvmStatic
+    fun searchDynamicUrl() = url("search/dynamic")
+
+    @JvmStatic
+    fun searchAlbumUrl() = url("search/album")
+
+    // a search result user's follow and blacklist buttons (the find issue's endpoints)
+    @JvmStatic
+    fun followUrl() = url("user/follow")
+
+    @JvmStatic
+    fun blackListUrl() = url("user/blacklist")
+
+    // the mine menu's wanted videos (issue 15)
+    @JvmStatic
+    fun videoWantedUrl() = url("video/wanted")
 }

@@ -10,4 +10,8 @@ class ShortVideoBean : BaseBean() {
     var videoType: Int = 0
     var title: String = ""
     var coverImgUrl: String = ""
+    var upperName: String = ""
+    var duration: String = ""
+    var playCount: Int = 0
+    var date: String = ""
 }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
-import com.daltatra.ppcd.JsonParser
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.daltatra.library.base.NormalActivity
 import com.daltatra.library.network.HttpRequester
@@ -53,7 +53,7 @@ class CategoryActivity : NormalActivity() {
         showProgressDialog()
         HttpRequester.request(
             ApiUrls.getCategoryUrl(),
-            object : HttpCallback<JSONObject> {
+            object : HttpCallback<JSONObject>() {
                 override fun onSuccess(data: JSONObject?) {
                     dismissProgressDialog()
                     val categoryList = data?.optJSONArray("list")

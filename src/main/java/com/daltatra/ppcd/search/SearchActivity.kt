@@ -109,7 +109,7 @@ class SearchActivity : BaseActivity() {
 
     fun clearHistoryWord(view: View) {
         val dialog = TipDialog(this)
-        dialog.setTitleText(R.string.clear_all)
+        dialog.setDialogTitle(R.string.clear_all)
         dialog.setMessage(R.string.clear_tips)
         dialog.setPositiveButton(R.string.save) { v: View? -> dismissDialog(dialog, v) }
         // The destructive clear is wired to the negative button; the positive button only closes
@@ -152,7 +152,7 @@ class SearchActivity : BaseActivity() {
         // Dropping cached fragments is what lets the next setupTabs build pages for the new
         // keyword; getOrPut would otherwise hand back pages that still hold the old one.
         fragmentCache.clear()
-        binding.tabLayout.G()
+        binding.tabLayout.removeAllTabs()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -212,7 +212,7 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun requestHotSearch() {
-        HttpRequester.get(ApiUrls.getHotSearchUrl(), object : HttpCallback<JSONObject> {
+        HttpRequester.get(ApiUrls.getHotSearchUrl(), object : HttpCallback<JSONObject>() {
             override fun onFailure(message: String?, detail: String?) {
                 Log.e("SearchActivity：", "热搜接口请求数据失败")
             }
@@ -221,7 +221,7 @@ class SearchActivity : BaseActivity() {
                 val array: JSONArray? = data?.optJSONArray("list")
                 if (array != null && array.length() != 0) {
                     val list =
-                        GsonProvider.Companion.instance.fromJson<List<HotSearchNetBean>>(
+                        GsonProvider.getGson().fromJson<List<HotSearchNetBean>>(
                             array.toString(),
                             object : TypeToken<List<HotSearchNetBean>>() {}.type
                         )
@@ -351,13 +351,13 @@ class SearchActivity : BaseActivity() {
         showSuggestPage()
         val params = HttpParams()
         params.put("keyword", keyword)
-        HttpRequester.post(ApiUrls.getSearchListUrl(), object : HttpCallback<JSONObject> {
+        HttpRequester.post(ApiUrls.getSearchListUrl(), object : HttpCallback<JSONObject>() {
             override fun onFailure(message: String?, detail: String?) {}
             override fun onSuccess(data: JSONObject?) {
                 val array: JSONArray? = data?.optJSONArray("list")
                 // An empty or missing "list" leaves the previous suggestions showing.
                 if (array != null && array.length() != 0) {
-                    val list = GsonProvider.Companion.instance.fromJson<List<SearchListBean>>(array.toString(),
+                    val list = GsonProvider.getGson().fromJson<List<SearchListBean>>(array.toString(),
                         object : TypeToken<List<SearchListBean>>() {}.type
                     )
                     searchList.clear()

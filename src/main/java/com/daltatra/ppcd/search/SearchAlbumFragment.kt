@@ -13,8 +13,6 @@ import com.daltatra.library.base.refresh.RefreshDataFragment
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
-import com.daltatra.ppcd.upper.UpperActivity
-import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import com.daltatra.ppcd.upper.pictures.PicturesBean
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
@@ -44,7 +42,7 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
     override fun getUrl(): String = ApiUrls.searchAlbumUrl()
 
     override fun parsingData(jsonArray: JSONArray): MutableList<PicturesBean> {
-        val gson = GsonProvider.gson
+        val gson = GsonProvider.getGson()
         // The TypeToken carries the element type, which the plain List class cannot.
         return gson.fromJson<MutableList<PicturesBean>>(
                 jsonArray.toString(),
@@ -53,7 +51,7 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
     }
 
     override fun onItemClick(position: Int, dataBean: PicturesBean, holder: BaseViewHolder) {
-        startActivity(Intent(context, PictureListActivity::class.java).apply {
+        startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.pictures.PictureListActivity").apply {
             putExtra("picturesPid", dataBean.mediaKey)
             putExtra("picturesTitle", dataBean.title)
         })
@@ -61,21 +59,21 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
 
     override fun convert(holder: BaseViewHolder, item: PicturesBean, position: Int) {
         // 头像
-        ImageLoader.loadAvatar(this, item.headImg, holder.getView(R.id.user_image))
+        ImageLoader.loadAvatar(requireContext(), item.headImg, holder.getView(R.id.user_image))
 
         updateVipIcon(holder.getView(R.id.userVip), item)
         holder.setText(R.id.user_nick_name, item.upperName)
 
         holder.setText(
                 R.id.release_time,
-                StringUtils.getString(R.string.release_time, q0_2.b(TimeFormatter.parseTime(item.createTime), "yyyy-MM-dd"))
+                StringUtils.getString(R.string.release_time, q0_2.b(TimeFormatter.parse(item.createTime), "yyyy-MM-dd"))
         )
 
         // 封面大图
         ImageLoader.loadImage(
-                fragment = this,
-                url = item.coverPath,
-                imageView = holder.getView(R.id.picture_cover),
+                requireContext(),
+                item.coverPath,
+                holder.getView(R.id.picture_cover),
                 placeholder = R.mipmap.pictures_cover_default
         )
 
@@ -103,7 +101,7 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
     }
 
     private fun openUpperProfile(item: PicturesBean, view: View) {
-        startActivity(Intent(context, UpperActivity::class.java).apply {
+        startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.UpperActivity").apply {
             putExtra("upperId", item.uid)
         })
     }

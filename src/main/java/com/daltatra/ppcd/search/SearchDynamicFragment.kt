@@ -18,8 +18,6 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.DynamicBean
-import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
-import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.utils.ImageGridHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
@@ -44,7 +42,7 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
 
     override fun getUrl(): String = ApiUrls.searchDynamicUrl()
     override fun parsingData(jsonArray: JSONArray): MutableList<DynamicBean> {
-        val gson = GsonProvider.gson
+        val gson = GsonProvider.getGson()
 
         return gson.fromJson<MutableList<DynamicBean>>(
                 jsonArray.toString(),
@@ -55,12 +53,12 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
     override fun onItemClick(position: Int, dataBean: DynamicBean, holder: BaseViewHolder) {
         // 单条也用列表方式
         val list = mutableListOf(dataBean)
-        val builder = DynamicDetailsActivity.Builder()
-        builder.nowDynamicId(dataBean.mediaKey ?: "")
-        builder.dynamicsList(list)
-        builder.photoType(dataBean.photoType)
-        builder.isSearch(true)
-        builder.startActivity(context)
+        val intent = Intent().setClassName(requireContext(), "com.daltatra.ppcd.main.mine.DynamicDetailsActivity")
+        intent.putExtra("nowDynamicId", dataBean.mediaKey ?: "")
+        intent.putExtra("dynamicsList", ArrayList(list))
+        intent.putExtra("photoType", dataBean.photoType)
+        intent.putExtra("isSearch", true)
+        startActivity(intent)
     }
 
     override fun convert(holder: BaseViewHolder, item: DynamicBean, position: Int) {
@@ -80,7 +78,7 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
             // time.
             holder.setText(R.id.release_time, "")
         } else {
-            val dateTime = TimeFormatter.parseTime(item.createTime ?: "")
+            val dateTime = TimeFormatter.parse(item.createTime ?: "")
             holder.setText(R.id.release_time,
                     StringUtils.getString(R.string.release_time, q0_2.b(dateTime, "yyyy-MM-dd"))
             )
@@ -96,7 +94,7 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
 
         // 用户信息
         holder.setText(R.id.nickName, item.upperName)
-        ImageLoader.loadActivityAvatar(requireActivity(), item.headImg, holder.getView(R.id.userPhoto))
+        ImageLoader.loadAvatar(requireActivity(), item.headImg, holder.getView(R.id.userPhoto))
         updateVipIcon(holder.getView(R.id.userVip), item)
 
         // 统计
@@ -141,13 +139,12 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
 
             // The override dimensions match the container, so the decoded image fits the box
             // exactly.
-            ImageLoader.loadImage(
-                    fragment = this,
-                    url = item.cover,
-                    imageView = videoCover,
-                    transform = 2,
-                    overrideWidth = videoSize.width,
-                    overrideHeight = videoSize.height
+            ImageLoader.load(
+                    requireContext(),
+                    item.cover,
+                    videoCover,
+                    width = videoSize.width,
+                    height = videoSize.height
             )
         }
 
@@ -158,7 +155,7 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
     }
 
     private fun openUpperProfile(item: DynamicBean, view: View) {
-        startActivity(Intent(context, UpperActivity::class.java).apply {
+        startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.UpperActivity").apply {
             putExtra("upperId", item.uid)
         })
     }

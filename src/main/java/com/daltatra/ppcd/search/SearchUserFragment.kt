@@ -26,9 +26,7 @@ import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.login.LoginActivity
-import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.upper.UpperInfoBean
-import com.daltatra.ppcd.utils.EmoticonHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import app.message.TipDialog
 import app.ui.dialog.VipIconHelper
@@ -46,8 +44,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
 
     private var keyword: String = ""
 
-    override val itemLayoutId: Int
-        get() = R.layout.item_search_user
+    override fun getItemLayoutId(): Int = R.layout.item_search_user
 
     override fun createHttpParams(): HttpParams {
         keyword = arguments?.getString("keyword") ?: ""
@@ -67,17 +64,17 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
     }
 
     override fun parsingData(jsonArray: JSONArray): MutableList<UpperInfoBean> {
-        return GsonProvider.getGson().k(jsonArray.toString(), object : TypeToken<MutableList<UpperInfoBean>>(){}.type)
+        return GsonProvider.getGson().fromJson(jsonArray.toString(), object : TypeToken<MutableList<UpperInfoBean>>(){}.type)
     }
 
     override fun onItemClick(position: Int, dataBean: UpperInfoBean, holder: BaseViewHolder) {
         super.onItemClick(position, dataBean, holder)
-        val intent = Intent(context, UpperActivity::class.java)
+        val intent = Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.UpperActivity")
         intent.putExtra("upperId", dataBean.id)
         startActivity(intent)
     }
 
-    override fun convertItem(holder: BaseViewHolder, item: UpperInfoBean, position: Int) {
+    override fun convert(holder: BaseViewHolder, item: UpperInfoBean, position: Int) {
         val userSign = item.introduce
         // Rows with an introduction get 101 instead of 89 to make room for the extra text line.
         // This must match the userSign visibility set further down.
@@ -90,7 +87,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
         params.rightMargin = m0_2.a(12f)
         holder.getView<RelativeLayout>(R.id.itemLayout).layoutParams = params
 
-        ImageLoader.loadAvatar(this, item.avatar, holder.getView(R.id.userPhoto))
+        ImageLoader.loadAvatar(requireContext(), item.avatar, holder.getView(R.id.userPhoto))
 
         val userVip = holder.getView<ImageView>(R.id.userVip)
         // A big-V badge takes priority over the VIP level icon. With neither, the badge is removed
@@ -166,13 +163,13 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
         val params = HttpParams()
         params.put("userId", user.id)
 
-        val httpCallback = object : HttpCallback() {
+        val httpCallback = object : HttpCallback<JSONObject>() {
             override fun onFailure(code: String?, msg: String?) {
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
             }
 
-            override fun onSuccess(data: Any?) {
-                handleStatusResult(data as JSONObject?)
+            override fun onSuccess(data: JSONObject?) {
+                handleStatusResult(data)
             }
 
             private fun handleStatusResult(result: JSONObject?) {
@@ -181,21 +178,21 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
                 // count change and focusStatus, whatever the button showed before.
                 val attentionFlag = result.optBoolean("selected")
                 if (attentionFlag) {
-                    ToastUtils.t(n0_2.b(R.string.followSuccess))
+                    ToastUtils.showShort(n0_2.b(R.string.followSuccess))
                 }
 
                 val event = FollowEvent()
                 // position was captured when the row was bound and is used to index dataList after
                 // the request returns.
-                val fanCount = dataList[position].fansCount
+                val fanCount = getDataList()[position].fansCount
                 // Action 100 means followed, 101 means unfollowed
                 if (attentionFlag) {
-                    dataList[position].fansCount = fanCount + 1
+                    getDataList()[position].fansCount = fanCount + 1
                     event.actionType = 100
                 } else {
                     // The count never drops below zero, so unfollowing from 0 leaves 0.
                     if (fanCount > 0) {
-                        dataList[position].fansCount = fanCount - 1
+                        getDataList()[position].fansCount = fanCount - 1
                     }
                     event.actionType = 101
                 }
@@ -206,7 +203,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
                 event.avatar = user.avatar
                 event.nickName = user.nickName
                 c.c().k(event)
-                dataList[position].focusStatus = attentionFlag
+                getDataList()[position].focusStatus = attentionFlag
                 notifyDataChanged()
             }
         }
@@ -222,7 +219,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
         }
         val type = event.actionType
         if (type == 100) {
-            for (item in dataList) {
+            for (item in getDataList()) {
                 // targetId is a string, so the numeric id is converted before comparing. Only the
                 // first matching row is updated.
                 if (item.id.toString() == event.targetId) {
@@ -232,7 +229,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
                 }
             }
         } else if (type == 101) {
-            for (item in dataList) {
+            for (item in getDataList()) {
                 if (item.id.toString() == event.targetId) {
                     item.focusStatus = false
                     notifyDataChanged()
@@ -253,7 +250,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
         view.movementMethod = LinkMovementMethod.getInstance()
         // The keyword is escaped so regex metacharacters in a search match literally. For example,
         // "a.b" only matches the text "a.b".
-        val pattern = Pattern.compile(EmoticonHelper.escapeRegex(keyword))
+        val pattern = Pattern.compile(Pattern.quote(keyword))
         val matcher = pattern.matcher(string)
         while (matcher.find()) {
             // Every occurrence is highlighted, not only the first.
@@ -264,7 +261,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
 
     private fun showRemoveBlackListDialog(userId: Int) {
         val dialog = TipDialog(requireContext())
-        dialog.setTitleText(R.string.blacklist_remove)
+        dialog.setDialogTitle(R.string.blacklist_remove)
         dialog.setMessage(R.string.in_black_list_tip)
         dialog.setPositiveButton(R.string.cancel) {
             dialog.dismiss()
@@ -289,16 +286,16 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.setScrollOption(false)
+        getRecyclerView().setScrollOption(false)
     }
 
-    private class BlackListStatusCallback(val userId: Int) : HttpCallback() {
+    private class BlackListStatusCallback(val userId: Int) : HttpCallback<JSONObject>() {
         override fun onFailure(code: String?, msg: String?) {
-            ToastUtils.v(msg)
+            ToastUtils.showLong(msg)
         }
 
-        override fun onSuccess(data: Any?) {
-            handleStatusResult(data as JSONObject?)
+        override fun onSuccess(data: JSONObject?) {
+            handleStatusResult(data)
         }
 
         private fun handleStatusResult(result: JSONObject?) {
@@ -314,7 +311,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
     fun onBlackListChange(event: BlackListChangeEvent) {
         // Every row with the matching id is updated, and its follow state is cleared whether the
         // user was added or removed.
-        dataList.forEachIndexed { i, bean ->
+        getDataList().forEachIndexed { i, bean ->
             if (bean.id == event.userId) {
                 bean.isBlackList = event.isAdd
                 bean.focusStatus = false

@@ -91,7 +91,7 @@ class ShortVideoFilterFragment: RefreshDataFragment<ShortVideoBean>() {
         holder.setText(R.id.times, item.duration)
         holder.setText(R.id.shortVideoPlayCount, NormalUtil.formatCount(item.playCount))
         // The date string is parsed, then shown in yyyy-MM-dd form.
-        holder.setText(R.id.shortVideoUpdateTime, q0_2.b(TimeFormatter.parseDate(item.date), "yyyy-MM-dd"))
+        holder.setText(R.id.shortVideoUpdateTime, q0_2.b(TimeFormatter.parse(item.date), "yyyy-MM-dd"))
     }
 
 }

@@ -21,6 +21,10 @@ object NormalUtil {
     fun formatCount(count: Int): String =
         if (count < 10_000) count.toString() else String.format(Locale.US, "%.1fK", count / 1_000.0)
 
+    /** Actors sent as "A,B,C" show as "A / B / C". */
+    fun formatActors(actors: String?): String =
+        actors.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }.joinToString(" / ")
+
     /** "ann@mail.example" shows as "a***@mail.example". */
     fun maskEmail(email: String): String {
         val at = email.indexOf('@')

@@ -49,7 +49,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
      * @param holder ViewHolder
      * @param item   数据项
      */
-    abstract fun convertItem(holder: BaseViewHolder, item: Item?, position: Int)
+    abstract fun convert(holder: BaseViewHolder, item: Item, position: Int)
 
     /**
      * 获取数据请求URL
@@ -61,7 +61,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
     /**
      * 解析JSON数组为数据列表
      */
-    abstract fun parseList(dataArray: JSONArray): MutableList<Item>
+    abstract fun parsingData(jsonArray: JSONArray): List<Item>
 
     // ==================== 可选重写的方法 ====================
 
@@ -89,7 +89,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
      * 获取默认页大小
      */
     open fun getDefaultSize(): Int {
-        return getPageSize()
+        return pageSize
     }
 
     /**
@@ -102,7 +102,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
     /**
      * 列表项点击事件
      */
-    open fun onItemClick(position: Int, item: Item?, holder: BaseViewHolder) {
+    open fun onItemClick(position: Int, item: Item, holder: BaseViewHolder) {
     }
 
     /**
@@ -126,7 +126,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
     var adapter: BaseQuickAdapter<Item, BaseViewHolder>? = null
         private set
     fun addHeaderView(view: View) {
-        adapter?.j(view)
+        adapter?.addHeaderView(view)
     }
     /**
      *
@@ -142,7 +142,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             finishRefreshIfRefreshing()
         } else {
             if (count == 0) {
-                finishLoadMoreWithNoMoreData()
+                finishLoadMoreNow()
             } else {
                 finishRefreshNow()
             }
@@ -184,16 +184,16 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             return
         }
         val httpParams = createHttpParams()
-        httpParams.put("page", getStartPage())
+        httpParams.put("page", startPage)
         // A size put by createHttpParams wins, and the default is added only when it is absent.
         if (!httpParams.urlParamsMap.keys.contains("size")) {
             //如果没有设置size，则使用默认的size
             httpParams.put("size", getDefaultSize())
         }
-        HttpRequester.request(url, object : HttpCallback {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onError(errMsg: String?, requestInfo: String?) {
                 // 错误处理
-                if (getStartPage() == 1) {
+                if (startPage == 1) {
                     // A failed first page shows the failure view, and tapping it runs autoRefresh.
                     // A failed later page only stops load-more and keeps the items already shown.
                     finishRefreshIfRefreshing()
@@ -204,14 +204,13 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
                 onDataLoaded()
             }
 
-            override fun onSuccess(o: Any?) {
-                // A non-null response that is not a JSONObject makes this cast throw.
-                parseResponse(o as JSONObject?)
+            override fun onSuccess(o: JSONObject?) {
+                parseResponse(o)
             }
 
             fun parseResponse(jsonObject: JSONObject?) {
                 //清除旧数据
-                if (getStartPage() == 1) {
+                if (startPage == 1) {
                     // Old items are cleared only once the first page answers, so they stay visible
                     // while it loads and after a failure.
                     dataList.clear()
@@ -225,15 +224,15 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
                 // and onDataLoaded is not called.
                 if (jsonObject != null && dataArray != null && dataArray.length() != 0) {
                     // 解析数据项
-                    val newData = parseList(dataArray)
+                    val newData = parsingData(dataArray)
                     dataList.addAll(newData)
-                    updateLoadState(getStartPage(), newData.size)
+                    updateLoadState(startPage, newData.size)
                     onDataLoaded()
                     // Advances only after a non-empty page. For example, page 1 returning 30 items
                     // makes the next request ask for page 2.
-                    setStartPage(getStartPage() + 1)
+                    startPage += 1
                 } else {
-                    updateLoadState(getStartPage(), 0)
+                    updateLoadState(startPage, 0)
                 }
             }
         }, httpParams)
@@ -272,7 +271,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
         val varLayoutId  = getItemLayoutId()
         adapter = object : BaseQuickAdapter<Item, BaseViewHolder>(varLayoutId, dataList) {
             override fun convert(holder: BaseViewHolder, item: Item) {
-                convertItem(holder, item, getItemPosition(item))
+                convert(holder, item, getItemPosition(item))
                 // The position is read at click time and can be RecyclerView.NO_POSITION if the
                 // item was removed in the meantime.
                 holder.itemView.setOnClickListener(View.OnClickListener { v ->
@@ -312,8 +311,8 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both views come from super.onViewCreated, and the !! throws if either is missing. These
         // lateinit bindings must be set before initRecyclerView uses them.
-        binding = LayoutBaseRecyclerviewBinding.bind(getContentView()!!)
-        bindingRefresh = LayoutBaseRefreshBinding.bind( getDynamicView()!!)
+        binding = LayoutBaseRecyclerviewBinding.bind(contentView!!)
+        bindingRefresh = LayoutBaseRefreshBinding.bind( dynamicView!!)
         initRecyclerView()
         setupRefreshState(isRefreshEnabled())
         val headerView = createHeaderView()
@@ -328,7 +327,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
         super.loadMoreData()
         // Cancels OkGo requests tagged with this fragment, then restarts from page 1.
         OkGo.getInstance().cancelTag(this)
-        setStartPage(1)
+        startPage = 1
         requestData()
     }
 
@@ -341,7 +340,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
     }
 
     protected fun hideHeaderView() {
-        if (getContentView() != null) {
+        if (contentView != null) {
             // Hides only when a header was added. The view stays in the layout, marked GONE.
             if (bindingRefresh.headerLayout.childCount > 0) {
                 bindingRefresh.headerLayout.visibility = View.GONE
@@ -354,7 +353,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
         if(isFragmentActive()){
             val loadingView = LoadingView(requireContext())
             loadingView.showFailed(listener)
-            adapter?.d0(loadingView)
+            adapter?.setEmptyView(loadingView)
         }
     }
 
@@ -364,20 +363,20 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             val emptyImage = emptyView.findViewById<ImageView>(R.id.image_empty)
             // Copies the drawable and texts these views hold at this moment. Later changes to them
             // are not reflected.
-            emptyImage.setImageDrawable(getEmptyImage().drawable)
+            emptyImage.setImageDrawable(emptyImage.drawable)
             val largeTip = emptyView.findViewById<TextView>(R.id.large_tip)
-            largeTip.text = getEmptyLargeTip().text
+            largeTip.text = emptyLargeTip.text
             val littleTip = emptyView.findViewById<TextView>(R.id.little_tip)
-            littleTip.text = getEmptyLittleTip().text
+            littleTip.text = emptyLittleTip.text
             emptyView.setOnClickListener {
                 onEmptyRetryClick(it)
             }
-            adapter?.d0(emptyView)
+            adapter?.setEmptyView(emptyView)
         }
     }
 
     private fun onEmptyRetryClick(it: View?) {
-        if (isRetryEnabled()) {
+        if (shouldRetry()) {
             showLoading()
             // Retry restarts from page 1 through loadMoreData.
             loadMoreData()

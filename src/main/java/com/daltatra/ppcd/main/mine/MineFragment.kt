@@ -199,7 +199,7 @@ class MineFragment : BaseFragment() {
                             R.mipmap.icon_mine_wanted_video -> {
                                 // 求片问答
                                 if (UserSession.isLoggedIn()) {
-                                    screenIntent("VideoWantedActivity")?.let { startActivityForResult(it, wantedRequestCode) }
+                                    startActivityForResult(Intent(context, VideoWantedActivity::class.java), wantedRequestCode)
                                 }
                                 else startActivity(Intent(context, LoginActivity::class.java))
                             }
@@ -330,7 +330,7 @@ class MineFragment : BaseFragment() {
     }
 
     /**
-     * A screen of another job that isn't in the app yet (messages, VIP orders, wanted videos):
+     * A screen of another job that isn't in the app yet (messages, VIP orders):
      * opened by its name once it is; until then the entry does nothing.
      */
     private fun screenIntent(name: String): Intent? = try {
