@@ -1,0 +1,63 @@
+package com.daltatra.ppcd.search
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brilerex.ifvod.R
+import com.daltatra.ppcd.main.mine.MineTestSupport
+import com.daltatra.ppcd.main.mine.MineTestSupport.item
+import com.daltatra.ppcd.main.mine.MineTestSupport.nextController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testutil.StandIn
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CategoryBrowseTest {
+
+    @Before
+    fun phone() = MineTestSupport.phone()
+
+    @Test
+    fun guideListsCategoriesAndSubCategoryOpensShortFilterWhoseListFollowsTheTab() {
+        val guide = Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
+        val left = guide.findViewById<RecyclerView>(R.id.leftCategory)!!
+        StandIn.await { left.adapter!!.itemCount == 4 }
+        assertEquals(listOf("Movies", "Series", "News", "Clips"), texts(left, R.id.category_name))
+
+        item(left, 3).findViewById<TextView>(R.id.category_name)!!.performClick()
+        val right = guide.findViewById<RecyclerView>(R.id.rightCategory)!!
+        assertEquals(listOf("Funny", "Sports"), texts(right, R.id.right_category_name))
+        item(right, 1).findViewById<TextView>(R.id.right_category_name)!!.performClick()
+
+        val filter = nextController(guide, ShortVideoFilterActivity::class.java).get()
+        val hot = shownTitles(filter)
+        filter.findViewById<TextView>(R.id.filterPlayMore)!!.performClick()
+        val mostPlayed = shownTitles(filter)
+        assertEquals(hot.toSet(), mostPlayed.toSet())
+        assertNotEquals(hot, mostPlayed)
+        assertEquals("Tennis rally of the year", mostPlayed.first())
+    }
+
+    /** The clip titles of the filter tab on show, once its list has loaded. */
+    private fun shownTitles(filter: ShortVideoFilterActivity): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        var titles = emptyList<String>()
+        StandIn.await {
+            val fragment = filter.supportFragmentManager.fragments.single { it.isVisible }
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+            titles = texts(list, R.id.shortVideoTitle)
+            titles.isNotEmpty()
+        }
+        return titles
+    }
+
+    private fun texts(list: RecyclerView, id: Int): List<String> =
+        (0 until list.adapter!!.itemCount).map { item(list, it).findViewById<TextView>(id)!!.text.toString() }
+}
