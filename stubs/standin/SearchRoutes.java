@@ -84,7 +84,7 @@ public final class SearchRoutes {
         return new JSONObject().put("classifyId", name).put("classifyName", name).put("classType", classType).put("index", index);
     }
 
-    /** The filter rows of a category: genre, region, year, each led by "All" (id ""). */
+    /** The filter rows of a category: genre, region, year (categoryId the parameter each sets), each led by "All" (id ""). */
     private Reply filters(String categoryId) throws Exception {
         if (videos(categoryId).isEmpty()) return Reply.error(1, "no such category");
         List<String> years = new ArrayList<>();
@@ -94,16 +94,16 @@ public final class SearchRoutes {
         }
         years.sort(Comparator.reverseOrder());
         JSONArray rows = new JSONArray()
-                .put(row("Genre", genres(categoryId)))
-                .put(row("Region", regions(categoryId)))
-                .put(row("Year", years));
+                .put(row("genre", "Genre", genres(categoryId)))
+                .put(row("region", "Region", regions(categoryId)))
+                .put(row("year", "Year", years));
         return Reply.ok(new JSONObject().put("list", rows));
     }
 
-    private static JSONObject row(String name, List<String> choices) throws Exception {
+    private static JSONObject row(String key, String name, List<String> choices) throws Exception {
         JSONArray list = new JSONArray().put(new JSONObject().put("classifyId", "").put("classifyName", "All"));
         for (String c : choices) list.put(new JSONObject().put("classifyId", c).put("classifyName", c));
-        return new JSONObject().put("name", name).put("list", list);
+        return new JSONObject().put("categoryId", key).put("name", name).put("list", list);
     }
 
     /** A category's videos of the chosen genre, region and year (an empty choice takes all), paged. */

@@ -1,9 +1,12 @@
 package com.daltatra.ppcd.search
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.brilerex.ifvod.R
+import com.daltatra.ppcd.bean.CategoryBean
 import com.daltatra.ppcd.main.mine.MineTestSupport
 import com.daltatra.ppcd.main.mine.MineTestSupport.item
 import com.daltatra.ppcd.main.mine.MineTestSupport.nextController
@@ -43,6 +46,27 @@ class CategoryBrowseTest {
         assertEquals(hot.toSet(), mostPlayed.toSet())
         assertNotEquals(hot, mostPlayed)
         assertEquals("Tennis rally of the year", mostPlayed.first())
+    }
+
+    @Test
+    fun genreOpensCategoryFilterWhoseRowsNarrowTheList() {
+        val guide = Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
+        val right = guide.findViewById<RecyclerView>(R.id.rightCategory)!!
+        StandIn.await { texts(right, R.id.right_category_name).first() == "Drama" }
+        item(right, 0).findViewById<TextView>(R.id.right_category_name)!!.performClick()
+
+        val filter = nextController(guide, CategoryFilterActivity::class.java).get()
+        val list = filter.findViewById<RecyclerView>(R.id.filterResult)!!
+        StandIn.await { list.adapter!!.itemCount == 4 }
+        assertEquals(listOf("Harbor Lights", "Quiet Engines", "The Salt Road", "Blue Vineyard"), texts(list, R.id.itemTitle))
+        assertEquals("Movies · Drama", filter.findViewById<TextView>(R.id.classifyTags)!!.text.toString())
+
+        // the region row: its choice "US"
+        val regions = (filter.findViewById<ViewGroup>(R.id.topFilterContent)!!.getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup
+        regions.children.first { (it.tag as CategoryBean).classifyName == "US" }.performClick()
+        StandIn.await { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Harbor Lights", "Quiet Engines"), texts(list, R.id.itemTitle))
+        assertEquals("Movies · Drama · US", filter.findViewById<TextView>(R.id.classifyTags)!!.text.toString())
     }
 
     /** The clip titles of the filter tab on show, once its list has loaded. */
