@@ -161,6 +161,25 @@ object ApiUrls {
     @JvmStatic
     fun vipOrderUrl() = url("vip/order")
 
+    // posts, albums and pictures, uploaded short videos (issue 13)
+    @JvmStatic
+    fun dynamicDetailUrl() = url("dynamic/detail")
+
+    @JvmStatic
+    fun likeDynamicUrl() = url("dynamic/like")
+
+    @JvmStatic
+    fun getAlbumUrl() = url("album/detail")
+
+    @JvmStatic
+    fun getPictureViewUrl() = url("album/view")
+
+    @JvmStatic
+    fun likeAlbumUrl() = url("album/like")
+
+    @JvmStatic
+    fun picturesUrl() = url("album/pictures")
+
     // the category guide, its filters and the short-video filter (issue 15)
     @JvmStatic
     fun getCategoryUrl() = url("category/list")

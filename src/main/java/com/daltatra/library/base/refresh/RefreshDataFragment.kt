@@ -139,10 +139,10 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             // Page 1 only ends the refresh, whatever the count. A later page with count 0 marks
             // the end of data. For example, page 3 with count 0 leaves a non-empty list as is and
             // sends no notify.
-            finishRefreshIfRefreshing()
+            stopRefreshIfRefreshing()
         } else {
             if (count == 0) {
-                finishLoadMoreNow()
+                refreshLayout?.finishLoadMoreWithNoMoreData()
             } else {
                 finishRefreshNow()
             }
@@ -196,7 +196,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
                 if (startPage == 1) {
                     // A failed first page shows the failure view, and tapping it runs autoRefresh.
                     // A failed later page only stops load-more and keeps the items already shown.
-                    finishRefreshIfRefreshing()
+                    stopRefreshIfRefreshing()
                     showFailed { autoRefresh() }
                 } else {
                     finishLoadMoreNow()
@@ -205,6 +205,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             }
 
             override fun onSuccess(o: JSONObject?) {
+                // A non-null response that is not a JSONObject makes this cast throw.
                 parseResponse(o)
             }
 
@@ -230,7 +231,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
                     onDataLoaded()
                     // Advances only after a non-empty page. For example, page 1 returning 30 items
                     // makes the next request ask for page 2.
-                    startPage += 1
+                    startPage = startPage + 1
                 } else {
                     updateLoadState(startPage, 0)
                 }

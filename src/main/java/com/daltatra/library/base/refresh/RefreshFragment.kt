@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import app.view.content.ILifecycleSupport
 import com.daltatra.library.R
 import com.daltatra.library.base.NormalFragment
 import com.daltatra.library.databinding.LayoutStatusEmptyBinding
@@ -17,7 +18,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
  * Subclasses supply the content layout through getContentLayoutId; it is inflated into the
  * refreshLayout view of layout_base_refresh.
  */
-abstract class RefreshFragment : NormalFragment(), RefreshHandler {
+abstract class RefreshFragment : NormalFragment(), RefreshHandler, ILifecycleSupport {
 
     var refreshLayout: RefreshLayout? = null
         private set
@@ -32,8 +33,8 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     protected val pageSize = 30
 
-    override fun stopRefreshing() {
-        refreshLayout?.finishRefresh()
+    override fun resetLoading() {
+        refreshLayout?.resetNoMoreData()
         enableLoading()
     }
 
@@ -57,16 +58,6 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     abstract fun getContentLayoutId(): Int
 
-    /** A pull-down: the list again from its first page. */
-    open fun loadMoreData() {}
-
-    /** A pull-up at the end: the list's next page. */
-    open fun refreshData() {}
-
-    override fun resetNoMoreData() {
-        refreshLayout?.resetNoMoreData()
-    }
-
     override fun showEmpty() {
         super.showEmpty()
         // Each showEmpty call replaces the listener. A tap retries only while shouldRetry returns
@@ -89,15 +80,15 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
      *  不更新刷新时间
      */
     override fun stopRefresh() {
-        refreshLayout?.setEnableRefresh(false)
         refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setEnableRefresh(false)
         refreshLayout?.finishRefresh()
-        refreshLayout?.finishLoadMore()
+        refreshLayout?.finishRefresh()
     }
 
     open fun enableLoading() {
-        refreshLayout?.setEnableRefresh(true)
         refreshLayout?.setEnableLoadMore(true)
+        refreshLayout?.setEnableRefresh(true)
     }
 
 
@@ -124,10 +115,10 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
      */
     open fun finishLoadMoreNow() {
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
-        refreshLayout?.finishLoadMoreWithNoMoreData()
+        refreshLayout?.finishLoadMore()
     }
 
-    open fun finishRefreshIfRefreshing() {
+    open fun stopRefreshIfRefreshing() {
         // A null refreshLayout yields a null state, which also returns early.
         if (refreshLayout?.state != RefreshState.Refreshing) return
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
@@ -144,15 +135,15 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
     }
 
     open fun initSmartRefresh() {
-        refreshLayout?.setEnableRefresh(true)
         refreshLayout?.setEnableLoadMore(true)
+        refreshLayout?.setEnableRefresh(true)
         refreshLayout?.setEnableAutoLoadMore(true)
         refreshLayout?.setEnableLoadMoreWhenContentNotFull(true)
         refreshLayout?.setEnableOverScrollDrag(false)
         refreshLayout?.setEnableOverScrollBounce(false)
         refreshLayout?.setEnableFooterFollowWhenNoMoreData(false)
-        refreshLayout?.setOnRefreshListener { loadMoreData() }
-        refreshLayout?.setOnLoadMoreListener { refreshData() }
+        refreshLayout?.setOnLoadMoreListener { loadMoreData() }
+        refreshLayout?.setOnRefreshListener { refreshData() }
     }
 
     override fun onLazyLoad() {
