@@ -63,6 +63,7 @@ public final class StandInServer {
         VideoRoutes.register(this);
         MusicLibraryRoutes.register(this);
         DynamicRoutes.register(this);
+        UpperRoutes.register(this);
         SearchRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {

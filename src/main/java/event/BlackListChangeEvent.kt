@@ -1,6 +1,4 @@
 package event
 
-/**
- * A user was put on (isAdd) or taken off the blacklist.
- */
+/** Posted when a user's place on the blacklist changed: isAdd tells whether they are on it now. */
 class BlackListChangeEvent(val userId: Int, val isAdd: Boolean)

@@ -13,6 +13,8 @@ import com.daltatra.library.base.refresh.RefreshDataFragment
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
+import com.daltatra.ppcd.upper.UpperActivity
+import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import com.daltatra.ppcd.upper.pictures.PicturesBean
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
@@ -41,7 +43,7 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
 
     override fun getUrl(): String = ApiUrls.searchAlbumUrl()
 
-    override fun parsingData(jsonArray: JSONArray): MutableList<PicturesBean> {
+    override fun parseList(jsonArray: JSONArray): MutableList<PicturesBean> {
         val gson = GsonProvider.getGson()
         // The TypeToken carries the element type, which the plain List class cannot.
         return gson.fromJson<MutableList<PicturesBean>>(
@@ -51,13 +53,13 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
     }
 
     override fun onItemClick(position: Int, dataBean: PicturesBean, holder: BaseViewHolder) {
-        startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.pictures.PictureListActivity").apply {
+        startActivity(Intent(context, PictureListActivity::class.java).apply {
             putExtra("picturesPid", dataBean.mediaKey)
             putExtra("picturesTitle", dataBean.title)
         })
     }
 
-    override fun convert(holder: BaseViewHolder, item: PicturesBean, position: Int) {
+    override fun convertItem(holder: BaseViewHolder, item: PicturesBean, position: Int) {
         // 头像
         ImageLoader.loadAvatar(requireContext(), item.headImg, holder.getView(R.id.user_image))
 
@@ -66,7 +68,7 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
 
         holder.setText(
                 R.id.release_time,
-                StringUtils.getString(R.string.release_time, q0_2.b(TimeFormatter.parse(item.createTime), "yyyy-MM-dd"))
+                StringUtils.getString(R.string.release_time, q0_2.b(TimeFormatter.toDate(item.createTime), "yyyy-MM-dd"))
         )
 
         // 封面大图
@@ -101,7 +103,7 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
     }
 
     private fun openUpperProfile(item: PicturesBean, view: View) {
-        startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.UpperActivity").apply {
+        startActivity(Intent(context, UpperActivity::class.java).apply {
             putExtra("upperId", item.uid)
         })
     }

@@ -18,6 +18,8 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.DynamicBean
+import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
+import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.utils.ImageGridHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
@@ -41,7 +43,7 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
     }
 
     override fun getUrl(): String = ApiUrls.searchDynamicUrl()
-    override fun parsingData(jsonArray: JSONArray): MutableList<DynamicBean> {
+    override fun parseList(jsonArray: JSONArray): MutableList<DynamicBean> {
         val gson = GsonProvider.getGson()
 
         return gson.fromJson<MutableList<DynamicBean>>(
@@ -53,15 +55,15 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
     override fun onItemClick(position: Int, dataBean: DynamicBean, holder: BaseViewHolder) {
         // 单条也用列表方式
         val list = mutableListOf(dataBean)
-        val intent = Intent().setClassName(requireContext(), "com.daltatra.ppcd.main.mine.DynamicDetailsActivity")
-        intent.putExtra("nowDynamicId", dataBean.mediaKey ?: "")
-        intent.putExtra("dynamicsList", ArrayList(list))
-        intent.putExtra("photoType", dataBean.photoType)
-        intent.putExtra("isSearch", true)
-        startActivity(intent)
+        val builder = DynamicDetailsActivity.Builder()
+        builder.setMediaKey(dataBean.mediaKey ?: "")
+        builder.setDynamicList(list)
+        builder.setPhotoType(dataBean.photoType)
+        builder.setSearch(true)
+        builder.start(requireContext())
     }
 
-    override fun convert(holder: BaseViewHolder, item: DynamicBean, position: Int) {
+    override fun convertItem(holder: BaseViewHolder, item: DynamicBean, position: Int) {
         // 文案（HTML）
         if (item.description.isNullOrEmpty()) {
             holder.setGone(R.id.item_des, true)
@@ -155,7 +157,7 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
     }
 
     private fun openUpperProfile(item: DynamicBean, view: View) {
-        startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.UpperActivity").apply {
+        startActivity(Intent(context, UpperActivity::class.java).apply {
             putExtra("upperId", item.uid)
         })
     }

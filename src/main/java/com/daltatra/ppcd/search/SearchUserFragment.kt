@@ -26,7 +26,9 @@ import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.login.LoginActivity
+import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.upper.UpperInfoBean
+import com.daltatra.ppcd.utils.EmoticonHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import app.message.TipDialog
 import app.ui.dialog.VipIconHelper
@@ -63,18 +65,18 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
         return ApiUrls.searchUserUrl()
     }
 
-    override fun parsingData(jsonArray: JSONArray): MutableList<UpperInfoBean> {
+    override fun parseList(jsonArray: JSONArray): MutableList<UpperInfoBean> {
         return GsonProvider.getGson().fromJson(jsonArray.toString(), object : TypeToken<MutableList<UpperInfoBean>>(){}.type)
     }
 
     override fun onItemClick(position: Int, dataBean: UpperInfoBean, holder: BaseViewHolder) {
         super.onItemClick(position, dataBean, holder)
-        val intent = Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.UpperActivity")
+        val intent = Intent(context, UpperActivity::class.java)
         intent.putExtra("upperId", dataBean.id)
         startActivity(intent)
     }
 
-    override fun convert(holder: BaseViewHolder, item: UpperInfoBean, position: Int) {
+    override fun convertItem(holder: BaseViewHolder, item: UpperInfoBean, position: Int) {
         val userSign = item.introduce
         // Rows with an introduction get 101 instead of 89 to make room for the extra text line.
         // This must match the userSign visibility set further down.
@@ -250,7 +252,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
         view.movementMethod = LinkMovementMethod.getInstance()
         // The keyword is escaped so regex metacharacters in a search match literally. For example,
         // "a.b" only matches the text "a.b".
-        val pattern = Pattern.compile(Pattern.quote(keyword))
+        val pattern = Pattern.compile(EmoticonHelper.escapeRegex(keyword))
         val matcher = pattern.matcher(string)
         while (matcher.find()) {
             // Every occurrence is highlighted, not only the first.

@@ -1,48 +1,63 @@
 package com.daltatra.ppcd.utils
 
-import android.app.Activity
-import android.util.Size
+import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.library.utils.ImageLoader
+import com.daltatra.ppcd.bean.ImageBean
 
 /**
- * Lays out a post's pictures in rows of three square cells, and sizes a post's video cover.
+ * Lays out a post's pictures in rows of three and sizes a post's video cover from its
+ * width-to-height ratio.
  */
 object ImageGridHelper {
+    class Size(val width: Int, val height: Int)
+
     private const val COLUMNS = 3
-    private const val MAX_SHOWN = 9
 
-    /** The width a post's media may take: the screen less 12dp margins on each side. */
-    fun getAvailableWidth(): Int = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24f)
+    /** The longest side a video cover gets. */
+    fun getMaxSize(): Int = SizeUtils.dp2px(220f)
 
-    /** A video cover of width/height ratio (1 when unknown) fitted to the available width. */
-    fun calculateVideoSize(ratio: Float, availableWidth: Int): Size {
-        val r = if (ratio > 0f) ratio else 1f
-        return Size(availableWidth, (availableWidth / r).toInt())
+    fun defaultSize(): Int = getMaxSize()
+
+    fun getMaxDisplaySize(): Int = getMaxSize()
+
+    /** A cover of this ratio (width / height) whose longer side is maxSize; square when unknown. */
+    fun calculateSize(ratio: Float, maxSize: Int): Size = when {
+        ratio <= 0f -> Size(maxSize, maxSize)
+        ratio >= 1f -> Size(maxSize, (maxSize / ratio).toInt())
+        else -> Size((maxSize * ratio).toInt(), maxSize)
     }
 
-    /** Fills container with up to nine pictures; an unavailable post shows none. */
-    fun setupImageGrid(activity: Activity, container: LinearLayout, images: List<String>?, photoCount: Int, isUnAvailable: Boolean) {
+    fun getDisplaySize(ratio: Float, maxSize: Int): Size = calculateSize(ratio, maxSize)
+
+    /** Fills container with the pictures, at most photoCount of them, three to a row. */
+    fun showImages(context: Context, container: LinearLayout, images: List<ImageBean>?, photoCount: Int) {
         container.removeAllViews()
-        if (isUnAvailable || images.isNullOrEmpty()) return
-        val gap = SizeUtils.dp2px(4f)
-        val cell = (getAvailableWidth() - gap * (COLUMNS - 1)) / COLUMNS
+        container.orientation = LinearLayout.VERTICAL
+        val shown = images.orEmpty().take(if (photoCount > 0) photoCount else Int.MAX_VALUE)
+        val side = SizeUtils.dp2px(100f)
         var row: LinearLayout? = null
-        images.take(MAX_SHOWN).forEachIndexed { i, url ->
+        shown.forEachIndexed { i, image ->
             if (i % COLUMNS == 0) {
-                row = LinearLayout(activity)
-                container.addView(row)
+                row = LinearLayout(context).also { container.addView(it) }
             }
-            val image = ImageView(activity)
-            image.scaleType = ImageView.ScaleType.CENTER_CROP
-            val params = LinearLayout.LayoutParams(cell, cell)
-            if (i % COLUMNS != 0) params.leftMargin = gap
-            params.topMargin = gap
-            row?.addView(image, params)
-            ImageLoader.loadImage(activity, url, image)
+            val view = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+            row!!.addView(view, LinearLayout.LayoutParams(side, side).apply { rightMargin = SizeUtils.dp2px(4f) })
+            ImageLoader.loadImage(context, image.imgPath, view)
         }
     }
+
+    fun bindImageGrid(context: Context, container: LinearLayout, images: List<ImageBean>?, photoCount: Int) =
+        showImages(context, container, images, photoCount)
+
+    /** The width a search result's video cover may take. */
+    fun getAvailableWidth(): Int = getMaxSize()
+
+    fun calculateVideoSize(ratio: Float, maxSize: Int): Size = calculateSize(ratio, maxSize)
+
+    /** The pictures of a post; an unavailable post shows none. */
+    fun setupImageGrid(context: Context, container: LinearLayout, images: List<ImageBean>?, photoCount: Int, isUnAvailable: Boolean) =
+        if (isUnAvailable) container.removeAllViews() else showImages(context, container, images, photoCount)
 }

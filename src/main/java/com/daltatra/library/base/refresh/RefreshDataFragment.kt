@@ -49,7 +49,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
      * @param holder ViewHolder
      * @param item   数据项
      */
-    abstract fun convert(holder: BaseViewHolder, item: Item, position: Int)
+    abstract fun convertItem(holder: BaseViewHolder, item: Item, position: Int)
 
     /**
      * 获取数据请求URL
@@ -61,7 +61,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
     /**
      * 解析JSON数组为数据列表
      */
-    abstract fun parsingData(jsonArray: JSONArray): List<Item>
+    abstract fun parseList(dataArray: JSONArray): MutableList<Item>
 
     // ==================== 可选重写的方法 ====================
 
@@ -139,7 +139,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             // Page 1 only ends the refresh, whatever the count. A later page with count 0 marks
             // the end of data. For example, page 3 with count 0 leaves a non-empty list as is and
             // sends no notify.
-            stopRefreshIfRefreshing()
+            finishRefreshIfRefreshing()
         } else {
             if (count == 0) {
                 refreshLayout?.finishLoadMoreWithNoMoreData()
@@ -196,7 +196,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
                 if (startPage == 1) {
                     // A failed first page shows the failure view, and tapping it runs autoRefresh.
                     // A failed later page only stops load-more and keeps the items already shown.
-                    stopRefreshIfRefreshing()
+                    finishRefreshIfRefreshing()
                     showFailed { autoRefresh() }
                 } else {
                     finishLoadMoreNow()
@@ -205,7 +205,6 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             }
 
             override fun onSuccess(o: JSONObject?) {
-                // A non-null response that is not a JSONObject makes this cast throw.
                 parseResponse(o)
             }
 
@@ -225,7 +224,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
                 // and onDataLoaded is not called.
                 if (jsonObject != null && dataArray != null && dataArray.length() != 0) {
                     // 解析数据项
-                    val newData = parsingData(dataArray)
+                    val newData = parseList(dataArray)
                     dataList.addAll(newData)
                     updateLoadState(startPage, newData.size)
                     onDataLoaded()
@@ -272,7 +271,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
         val varLayoutId  = getItemLayoutId()
         adapter = object : BaseQuickAdapter<Item, BaseViewHolder>(varLayoutId, dataList) {
             override fun convert(holder: BaseViewHolder, item: Item) {
-                convert(holder, item, getItemPosition(item))
+                convertItem(holder, item, getItemPosition(item))
                 // The position is read at click time and can be RecyclerView.NO_POSITION if the
                 // item was removed in the meantime.
                 holder.itemView.setOnClickListener(View.OnClickListener { v ->
