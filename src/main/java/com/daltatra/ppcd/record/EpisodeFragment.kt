@@ -1,6 +1,7 @@
 package com.daltatra.ppcd.record
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -146,7 +147,7 @@ class EpisodeFragment : RefreshDataFragment<MovieModuleBean>() {
         holder.setText(R.id.film_watch_time, TimeFormatter.format(item.publishTime, "yyyy-MM-dd HH:mm"))
     }
 
-    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         emptyLargeTip.setText(if (isRecord) R.string.commentEmpty else R.string.no_collect)
     }
