@@ -363,7 +363,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             val emptyImage = emptyView.findViewById<ImageView>(R.id.image_empty)
             // Copies the drawable and texts these views hold at this moment. Later changes to them
             // are not reflected.
-            emptyImage.setImageDrawable(emptyImage.drawable)
+            emptyImage.setImageDrawable(this.emptyImage.drawable)
             val largeTip = emptyView.findViewById<TextView>(R.id.large_tip)
             largeTip.text = emptyLargeTip.text
             val littleTip = emptyView.findViewById<TextView>(R.id.little_tip)

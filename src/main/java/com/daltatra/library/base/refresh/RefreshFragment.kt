@@ -152,8 +152,8 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.setEnableOverScrollDrag(false)
         refreshLayout?.setEnableOverScrollBounce(false)
         refreshLayout?.setEnableFooterFollowWhenNoMoreData(false)
-        refreshLayout?.setOnLoadMoreListener { loadMoreData() }
-        refreshLayout?.setOnRefreshListener { refreshData() }
+        refreshLayout?.setOnRefreshListener { loadMoreData() }
+        refreshLayout?.setOnLoadMoreListener { refreshData() }
     }
 
     override fun onLazyLoad() {
