@@ -33,23 +33,14 @@ class FindFragment : NormalFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = LayoutFindBinding.bind(dynamicView!!)
-        binding.smallVideoPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getCount() = 1
-
-            override fun getItem(position: Int) = page
-
-            override fun getPageTitle(position: Int): CharSequence = getString(R.string.find_tab_follow)
-
-            // The page is replaced whenever the choice changes.
-            override fun getItemPosition(item: Any) = if (item === page) POSITION_UNCHANGED else POSITION_NONE
-        }
+        binding.smallVideoPager.adapter = PageAdapter(page)
         binding.tabLayout.setupWithViewPager(binding.smallVideoPager)
         choosePage()
     }
 
     private fun show(next: Fragment) {
         page = next
-        binding.smallVideoPager.adapter?.notifyDataSetChanged()
+        binding.smallVideoPager.adapter = PageAdapter(next)
     }
 
     /** Asks for the user's follows when logged in and shows the page they call for. */
@@ -85,5 +76,15 @@ class FindFragment : NormalFragment() {
 
     override fun onLoggedOut() {
         if (isFragmentActive()) choosePage()
+    }
+
+    /** The one page of the tab; a new adapter replaces it when the choice changes. */
+    private inner class PageAdapter(private val fragment: Fragment) :
+        FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount() = 1
+
+        override fun getItem(position: Int) = fragment
+
+        override fun getPageTitle(position: Int): CharSequence = getString(R.string.find_tab_follow)
     }
 }

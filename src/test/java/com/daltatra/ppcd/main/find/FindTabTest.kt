@@ -1,0 +1,124 @@
+package com.daltatra.ppcd.main.find
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.SPUtils
+import com.brilerex.ifvod.R
+import com.daltatra.library.utils.UserSession
+import com.daltatra.music.MusicTabTest.Companion.viewWithText
+import com.daltatra.ppcd.login.LoginActivity
+import com.daltatra.ppcd.main.MainActivity
+import com.daltatra.ppcd.main.mine.BlackListManager
+import com.daltatra.ppcd.main.mine.MineTestSupport
+import com.daltatra.ppcd.main.mine.MineTestSupport.click
+import com.daltatra.ppcd.main.mine.MineTestSupport.item
+import com.daltatra.ppcd.main.mine.MineTestSupport.loggedInMineTab
+import com.daltatra.ppcd.main.mine.MineTestSupport.next
+import com.daltatra.ppcd.main.mine.MineTestSupport.text
+import com.daltatra.ppcd.main.mine.SettingActivity
+import com.daltatra.ppcd.upper.UpperActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.UpperRoutes
+import testutil.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class FindTabTest {
+
+    @Before
+    fun phone() = MineTestSupport.phone()
+
+    /** The main screens a test opened: closed after it, so their tabs leave the event bus. */
+    private val mains = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun clear() {
+        StandIn.awaitAnswers()
+        mains.forEach { it.pause().stop().destroy() }
+        UserSession.logout()
+        SPUtils.getInstance().clear()
+    }
+
+    /** The logged-in user's find tab with its recommended users listed (Dana Films and Eli Travels under the header; Fay Sketches is on her blacklist). */
+    private fun recommendedUsers(): Pair<MainActivity, RecyclerView> {
+        val main = loggedInMineTab().also { mains.add(it) }.get()
+        click(main, R.id.button_find)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerLayout)
+        StandIn.await { list.adapter!!.itemCount == 3 }
+        return main to list
+    }
+
+    @Test
+    fun loggedOutTheFindTabShowsTheLoginPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { mains.add(it) }.get()
+        click(main, R.id.button_find)
+        click(main, R.id.attentionLogin)
+        next(main, LoginActivity::class.java)
+    }
+
+    @Test
+    fun followingARecommendedUserShowsTheFollowPageWithTheirItems() {
+        val (main, list) = recommendedUsers()
+        val dana = item(list, 1)
+        assertEquals("Dana Films", dana.findViewById<TextView>(R.id.nickName).text.toString())
+        dana.findViewById<View>(R.id.attentionText).performClick()
+        // the follow page: Dana in the row of followed users, over her four items
+        StandIn.await { main.findViewById<View>(R.id.attentionContainer) != null }
+        val feed = main.findViewById<View>(R.id.attentionContainer).findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.await { feed.adapter!!.itemCount == 4 }
+        assertEquals("Dana Films", main.findViewById<TextView>(R.id.userName).text.toString())
+        assertEquals(setOf(2001), UpperRoutes.current().follows(1001))
+    }
+
+    @Test
+    fun aUserPageFromTheListShowsNameCountsAndTabsAndUnfollowingChangesTheCount() {
+        val (main, list) = recommendedUsers()
+        item(list, 1).findViewById<View>(R.id.attentionText).performClick()
+        StandIn.awaitAnswers()
+        item(list, 1).findViewById<View>(R.id.itemLayout).performClick()
+        val page = next(main, UpperActivity::class.java)
+        StandIn.await { text(page, R.id.upperName) == "Dana Films" }
+        assertEquals("121 fans", text(page, R.id.upperFansNumber))
+        assertEquals("1 following", text(page, R.id.upperAttentionNumber))
+        assertEquals("Followed", text(page, R.id.upperAttention))
+        assertEquals(3, page.findViewById<ViewPager2>(R.id.upList).adapter!!.itemCount)
+        assertNotNull(viewWithText(page.window.decorView, "Episodes"))
+
+        click(page, R.id.upperAttention)
+        StandIn.await { text(page, R.id.upperFansNumber) == "120 fans" }
+        assertTrue(UpperRoutes.current().follows(1001).isEmpty())
+    }
+
+    @Test
+    fun theBlacklistListsABlockedUserAndUnblockingRemovesThem() {
+        val main = loggedInMineTab().also { mains.add(it) }.get()
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        item(menu, menu.adapter!!.itemCount - 1).performClick()
+        val settings = next(main, SettingActivity::class.java)
+        click(settings, R.id.blackListText)
+        val blacklist = next(settings, BlackListManager::class.java)
+        val list = blacklist.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.await { list.adapter!!.itemCount == 1 }
+        assertEquals("Fay Sketches", item(list, 0).findViewById<TextView>(R.id.nickName).text.toString())
+
+        item(list, 0).findViewById<View>(R.id.removeText).performClick()
+        StandIn.await { list.adapter!!.itemCount == 0 }
+        StandIn.awaitAnswers()
+        // the server keeps it: a fresh list is empty
+        val again = Robolectric.buildActivity(BlackListManager::class.java).setup().get()
+        val fresh = again.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.awaitAnswers()
+        MineTestSupport.idle()
+        assertEquals(0, fresh.adapter!!.itemCount)
+    }
+}
