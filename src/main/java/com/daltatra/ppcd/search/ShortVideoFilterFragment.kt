@@ -63,7 +63,7 @@ class ShortVideoFilterFragment: RefreshDataFragment<ShortVideoBean>() {
 
     override fun getUrl(): String = ApiUrls.shortVideoFilterUrl()
 
-    override fun parsingData(jsonArray: JSONArray): MutableList<ShortVideoBean> {
+    override fun parseList(jsonArray: JSONArray): MutableList<ShortVideoBean> {
         val gson = GsonProvider.getGson()
         // The TypeToken keeps the element type, so Gson builds ShortVideoBean objects rather than
         // generic maps.
@@ -77,7 +77,7 @@ class ShortVideoFilterFragment: RefreshDataFragment<ShortVideoBean>() {
         startActivity(intent)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ShortVideoBean, position: Int){
+    override fun convertItem(holder: BaseViewHolder, item: ShortVideoBean, position: Int){
         // The cover is loaded only when a URL is present. Otherwise the image view is left as it
         // is, so a reused row can keep an earlier image.
         item.coverImgUrl?.let {
@@ -91,7 +91,7 @@ class ShortVideoFilterFragment: RefreshDataFragment<ShortVideoBean>() {
         holder.setText(R.id.times, item.duration)
         holder.setText(R.id.shortVideoPlayCount, NormalUtil.formatCount(item.playCount))
         // The date string is parsed, then shown in yyyy-MM-dd form.
-        holder.setText(R.id.shortVideoUpdateTime, q0_2.b(TimeFormatter.parseDate(item.date), "yyyy-MM-dd"))
+        holder.setText(R.id.shortVideoUpdateTime, q0_2.b(TimeFormatter.parse(item.date), "yyyy-MM-dd"))
     }
 
 }
