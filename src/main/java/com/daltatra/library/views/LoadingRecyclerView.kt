@@ -14,7 +14,7 @@ class LoadingRecyclerView : com.base.library.view.LoadingRecyclerView {
     fun scrollToTop() = scrollToPosition(0)
 
     /** Back to the first item, then a pull-down refresh of refreshLayout. */
-    fun scrollToTopAndRefresh(refreshLayout: com.base.library.view.RefreshLayout?) {
+    fun scrollToTopAndRefresh(refreshLayout: RefreshLayout?) {
         scrollToTop()
         refreshLayout?.autoRefresh()
     }

@@ -94,7 +94,7 @@ class MainActivity : BaseActivity() {
         transaction.commitAllowingStateLoss()
     }
 
-    /** The fragment of each tab; a tab whose screen is not in the app yet shows nothing. */
+    /** The fragment of each tab. */
     private fun createFragment(index: Int): Fragment? = when (index) {
         0 -> HomeFragment()
         1 -> HotFragment()

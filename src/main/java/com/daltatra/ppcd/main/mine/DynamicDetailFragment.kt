@@ -18,6 +18,7 @@ import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.DynamicBean
 import com.daltatra.ppcd.databinding.FragmentDynamicDetailBinding
+import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.utils.NormalUtil
 import com.lzy.okgo.model.HttpParams
 import org.json.JSONObject
@@ -51,7 +52,7 @@ class DynamicDetailFragment : Fragment() {
             if (requireArguments().getBoolean(DynamicDetailsActivity.KEY_FROM_USER_PAGE)) {
                 requireActivity().finish()
             } else {
-                startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.UpperActivity")
+                startActivity(Intent(requireContext(), UpperActivity::class.java)
                     .putExtra("upperId", bean.uid))
             }
         }

@@ -14,6 +14,7 @@ import com.daltatra.library.base.NormalFragment
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.ImageBean
 import com.daltatra.ppcd.databinding.LayoutAlbumHeaderBinding
+import com.daltatra.ppcd.upper.UpperActivity
 import java.io.Serializable
 
 /**
@@ -64,7 +65,7 @@ class PicturesListFragment : NormalFragment() {
             header.tagContent.addView(tag)
         }
         val openUpper = View.OnClickListener {
-            startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.UpperActivity")
+            startActivity(Intent(requireContext(), UpperActivity::class.java)
                 .putExtra("upperId", bean.uid))
         }
         header.photoLayout.setOnClickListener(openUpper)
