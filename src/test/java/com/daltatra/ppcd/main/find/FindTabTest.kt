@@ -53,9 +53,8 @@ class FindTabTest {
     private fun recommendedUsers(): Pair<MainActivity, RecyclerView> {
         val main = loggedInMineTab().also { mains.add(it) }.get()
         click(main, R.id.button_find)
-        val list = main.findViewById<RecyclerView>(R.id.recyclerLayout)
-        StandIn.await { list.adapter!!.itemCount == 3 }
-        return main to list
+        StandIn.await { main.findViewById<RecyclerView>(R.id.recyclerLayout)!!.adapter!!.itemCount == 3 }
+        return main to main.findViewById(R.id.recyclerLayout)
     }
 
     @Test
@@ -73,9 +72,9 @@ class FindTabTest {
         assertEquals("Dana Films", dana.findViewById<TextView>(R.id.nickName).text.toString())
         dana.findViewById<View>(R.id.attentionText).performClick()
         // the follow page: Dana in the row of followed users, over her four items
-        StandIn.await { main.findViewById<View>(R.id.attentionContainer) != null }
-        val feed = main.findViewById<View>(R.id.attentionContainer).findViewById<RecyclerView>(R.id.recyclerView)
-        StandIn.await { feed.adapter!!.itemCount == 4 }
+        StandIn.await {
+            main.findViewById<View>(R.id.attentionContainer)!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount == 4
+        }
         assertEquals("Dana Films", main.findViewById<TextView>(R.id.userName).text.toString())
         assertEquals(setOf(2001), UpperRoutes.current().follows(1001))
     }
