@@ -54,7 +54,9 @@ public final class UpperRoutes {
         s.api("upper/episode", req -> u.itemsOf(req, 0));
         s.api("upper/short", req -> u.itemsOf(req, 1));
         s.api("upper/like", req -> u.withViewer(req, viewer -> u.like(viewer, req.param("mediaKey", ""))));
-        s.api("blacklist/list", req -> u.withViewer(req, viewer -> Reply.ok(new JSONObject().put("list",
+        // with a uid, the search's and the fans' unblock (status true) sent to the list's address
+        s.api("blacklist/list", req -> req.param("uid") != null ? s.apiRoute("blacklist/remove").handle(req)
+                : u.withViewer(req, viewer -> Reply.ok(new JSONObject().put("list",
                 MusicRoutes.page(u.cards(u.set(u.blacklists, viewer), viewer), req)))));
         s.api("blacklist/remove", req -> u.withViewer(req, viewer -> {
             u.set(u.blacklists, viewer).remove(intParam(req, "uid"));
