@@ -151,7 +151,7 @@ public final class AccountRoutes {
         return "1".equals(regType) ? account.trim().toLowerCase() : areaCode.trim() + " " + account.trim();
     }
 
-    private JSONObject find(String regType, String areaCode, String account) {
+    JSONObject find(String regType, String areaCode, String account) {
         String key = accountKey(regType, areaCode, account);
         for (JSONObject u : users.values()) {
             String phoneKey = u.optString("areaCode") + " " + u.optString("account");

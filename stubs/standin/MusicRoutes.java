@@ -11,8 +11,6 @@ import org.json.JSONObject;
 
 final class MusicRoutes {
     private final StandInServer s;
-    /** Music VIP orders by id. */
-    private final Map<String, JSONObject> orders = new java.util.concurrent.ConcurrentHashMap<>();
 
     MusicRoutes(StandInServer s) {
         this.s = s;
@@ -131,26 +129,9 @@ final class MusicRoutes {
             System.arraycopy(text, 0, body, 4, text.length);
             return new Reply(200, "application/octet-stream", body);
         });
-        // music VIP: plans and ways to pay from the seed; orders are kept per user (token) and stay
-        // unpaid, since the payment stand-in never takes money
+        // music VIP: plans and ways to pay from the seed (PayRoutes places the orders, which stay unpaid)
         s.api("music/vip/types", req -> Reply.ok(new JSONObject().put("list", m.seed().getJSONArray("vipPlans")).put("ruleUrl", "")));
         s.api("music/vip/paytypes", req -> Reply.ok(new JSONObject().put("list", m.seed().getJSONArray("vipPayTypes"))));
-        s.api("music/vip/order", req -> {
-            String product = req.param("ProductID", "");
-            JSONObject plan = m.find("vipPlans", "packageId", product);
-            if (plan == null) return Reply.error(1, "no such plan");
-            String id = "o" + (m.orders.size() + 1);
-            JSONObject order = new JSONObject().put("orderId", id).put("user", String.valueOf(req.header("token")))
-                    .put("productId", product).put("sysName", req.param("SysName", "")).put("promotions", req.param("Promotions", ""))
-                    .put("price", plan.optString("price")).put("account", "stand-in pay account").put("paid", false).put("status", "unpaid");
-            m.orders.put(id, order);
-            return Reply.ok(order);
-        });
-        s.api("music/vip/order/status", req -> {
-            JSONObject order = m.orders.get(req.param("orderId", ""));
-            if (order == null || !order.optString("user").equals(String.valueOf(req.header("token")))) return Reply.error(1, "no such order");
-            return Reply.ok(order);
-        });
         s.api("music/search/hot", req -> Reply.ok(new JSONObject().put("list", m.seed().getJSONArray("hotWords"))));
         s.api("music/search/suggest", req -> {
             String word = req.param("KeyWord", "");

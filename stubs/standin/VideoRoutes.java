@@ -1,7 +1,8 @@
 // Stand-in routes for the video player: play info with episodes (media on this server), danmaku
 // lists (a post is stored and listed), blocked words and users, the danmaku name prefix, the
-// player's adverts and the advert report, the VIP plans and orders (an order stays unpaid).
-// Viewers are known by the "token" header; their VIP level is state.
+// player's adverts and the advert report, and the one store of VIP orders (an order stays unpaid;
+// PayRoutes places, lists and cancels them). Viewers are known by the "token" header; their VIP
+// level is state.
 package standin;
 
 import java.util.ArrayList;
@@ -46,8 +47,6 @@ public final class VideoRoutes {
             v.adReports.add(Map.copyOf(req.params));
             return Reply.ok(new JSONObject());
         });
-        s.api("vip/plans", req -> Reply.ok(new JSONObject().put("list", v.seed().getJSONArray("vipPlans"))));
-        s.api("vip/order", v::order);
         s.api("barrage/list", v::list);
         s.api("barrage/send", v::send);
         s.api("barrage/report", req -> {
@@ -147,6 +146,22 @@ public final class VideoRoutes {
         return List.copyOf(orders);
     }
 
+    /** Keeps a new order of plan for the user with this token: unpaid, as no payment is ever taken. */
+    JSONObject addOrder(String token, JSONObject plan) throws Exception {
+        JSONObject order = new JSONObject().put("orderId", "v" + (orders.size() + 1)).put("token", token)
+                .put("packageId", plan.optString("packageId")).put("name", plan.optString("name"))
+                .put("price", plan.optString("disprice", plan.optString("price"))).put("priceSymbol", plan.optString("priceSymbol"))
+                .put("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '))
+                .put("paid", false).put("status", "unpaid");
+        orders.add(order);
+        return order;
+    }
+
+    /** True for a viewer of the player's seed (known by token). */
+    boolean isViewer(String token) {
+        return viewers.containsKey(token);
+    }
+
     public List<Map<String, String>> adReports() {
         return List.copyOf(adReports);
     }
@@ -159,21 +174,6 @@ public final class VideoRoutes {
     private static String token(Request req) {
         String token = req.header("token");
         return token == null ? "" : token;
-    }
-
-    /** An order of a plan for a signed-in viewer; no payment is made, so it stays unpaid. */
-    private Reply order(Request req) throws Exception {
-        if (!viewers.containsKey(token(req))) return Reply.error(401, "not signed in");
-        String packageId = req.param("packageId", "");
-        JSONArray plans = seed().getJSONArray("vipPlans");
-        for (int i = 0; i < plans.length(); i++) {
-            if (!plans.getJSONObject(i).optString("packageId").equals(packageId)) continue;
-            JSONObject order = new JSONObject().put("orderId", "v" + (orders.size() + 1)).put("token", token(req))
-                    .put("packageId", packageId).put("paid", false);
-            orders.add(order);
-            return Reply.ok(order);
-        }
-        return Reply.error(1, "no such plan");
     }
 
     private List<String> wordsOf(Request req) {

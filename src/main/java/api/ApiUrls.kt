@@ -53,6 +53,7 @@ object ApiUrls {
     // music VIP (issue 5)
     fun musicVipType() = url("music/vip/types")
     fun vipPayType() = url("music/vip/paytypes")
-    fun vipOrder() = url("music/vip/order")
-    fun vipOrderStatus() = url("music/vip/order/status")
+    // a VIP order for a plan and a way to pay (video or music VIP), and its state (issue 20)
+    fun vipOrder() = url("vip/pay/order")
+    fun vipOrderStatus() = url("vip/pay/order/status")
 }

@@ -36,7 +36,7 @@ class VipInfoDialog(context: Context) : Dialog(context, R.style.dialog_style) {
         // Requires a user whose eDate is set. The !! throws otherwise.
         binding.vipDate.text = StringUtils.getString(
             R.string.vipDate,
-            q0_2.b(TimeFormatter.format(UserSession.getUserInfo()?.eDate!!), "yyyy-MM-dd")
+            q0_2.b(TimeFormatter.parse(UserSession.getUserInfo()?.eDate!!), "yyyy-MM-dd")
         )
         binding.vipTitle.text =
             StringUtils.getString(R.string.vipInfoTitle, vipClass.replace("VIP", ""))

@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.SPUtils
 import com.daltatra.library.network.HttpRequester
 import com.daltatra.ppcd.base.ApiUrls
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 
 /**
@@ -14,11 +16,18 @@ import org.json.JSONObject
  */
 object ConfigRepository {
     val configLiveData = MutableLiveData<GlobalConfigBean>()
+    private val configFlow = MutableStateFlow<GlobalConfigBean?>(null)
+
+    /** The loaded config as a flow (null until it is loaded), for screens that collect it. */
+    fun globalConfigFlow(): StateFlow<GlobalConfigBean?> = configFlow
 
     fun load() {
         HttpRequester.get(ApiUrls.globalConfigUrl(), object : HttpCallback<GlobalConfigBean>() {
             override fun onSuccess(json: GlobalConfigBean?) {
-                if (json != null) configLiveData.value = json
+                if (json != null) {
+                    configLiveData.value = json
+                    configFlow.value = json
+                }
             }
         })
         HttpRequester.get(ApiUrls.splashAdvertUrl(), object : HttpCallback<JSONObject>() {

@@ -48,7 +48,11 @@ abstract class BaseFragment : ImmersionFragment() {
     override fun onVisible() {
         super.onVisible()
         paused = false
+        onLazyLoad()
     }
+
+    /** Runs each time the fragment is shown (subclasses override). */
+    open fun onLazyLoad() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

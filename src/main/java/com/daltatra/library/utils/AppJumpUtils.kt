@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * Opens a link the server hands out (a web page, a mail address, another app's link).
@@ -21,6 +23,16 @@ object AppJumpUtils {
             ToastUtils.showShort(appParam)
         }
     }
+
+    /** Opens intent (a screen of the app, e.g. from buildIntent). */
+    fun jump(context: Context, intent: Intent) {
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** An intent for the app's screen of this class name (one the library can't name) with extras. */
+    fun buildIntent(className: String, extras: Map<String, Any>): Intent =
+        Intent().setClassName(Utils.getApp().packageName, className).putExtras(bundleOf(*extras.toList().toTypedArray()))
 
     /** True when appParam is a link with a scheme, which jump can hand to another app. */
     fun isValid(appParam: String?): Boolean = !Uri.parse(appParam?.trim() ?: "").scheme.isNullOrEmpty()

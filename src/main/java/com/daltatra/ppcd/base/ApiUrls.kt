@@ -154,10 +154,23 @@ object ApiUrls {
     @JvmStatic
     fun adReportUrl() = url("video/advert/report")
 
-    // the player's VIP pay panel (issue 7): the VIP plans and an order for one (it stays unpaid)
+    // VIP (issues 7, 20): the categories of plans with their ways to pay, the user's orders, redeem
+    // codes, paying for a friend, the filtered-advert count of a VIP
     @JvmStatic
-    fun vipPlansUrl() = url("vip/plans")
+    fun vipCategoriesUrl() = url("vip/categories")
 
     @JvmStatic
-    fun vipOrderUrl() = url("vip/order")
+    fun vipOrderListUrl() = url("vip/orders")
+
+    @JvmStatic
+    fun getExchangeUrl() = url("vip/exchange")
+
+    @JvmStatic
+    fun getHelpFriendOpenVipUrl() = url("vip/help-friend")
+
+    @JvmStatic
+    fun helpFriendUserUrl() = url("vip/friend")
+
+    @JvmStatic
+    fun getFilterAdCountUrl() = url("vip/filter-ad-count")
 }

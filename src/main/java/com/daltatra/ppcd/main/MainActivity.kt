@@ -15,6 +15,7 @@ import com.daltatra.ppcd.databinding.ActivityMainBinding
 import com.daltatra.ppcd.main.mine.MineFragment
 import com.daltatra.ppcd.main.home.HomeFragment
 import com.daltatra.ppcd.main.hot.HotFragment
+import com.daltatra.ppcd.main.vip.VIPFragment
 import com.daltatra.ppcd.views.dialog.NoticeDialog
 import com.daltatra.ppcd.views.dialog.NotificationTipDialog
 import androidx.core.app.NotificationManagerCompat
@@ -28,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The main screen: the bottom tabs (home, hot, find, music, mine, by index 0-4) over the fragment
- * of the chosen one, and the VIP button. Extras: "position", the tab to open; "advertBean", the
+ * of the chosen one, and the VIP button (its page is index 5). Extras: "position", the tab to open; "advertBean", the
  * splash advert the user tapped, opened here.
  */
 class MainActivity : BaseActivity() {
@@ -36,7 +37,7 @@ class MainActivity : BaseActivity() {
     private val tabs by lazy {
         listOf(binding.buttonHome, binding.buttonHot, binding.buttonFind, binding.buttonMusic, binding.buttonMine)
     }
-    private val fragments = arrayOfNulls<Fragment>(5)
+    private val fragments = arrayOfNulls<Fragment>(6)
     private var currentTab = -1
 
     @SuppressLint("ClickableViewAccessibility")
@@ -52,6 +53,7 @@ class MainActivity : BaseActivity() {
             }
             button.setOnClickListener { onTabClicked(index) }
         }
+        binding.buttonVip.setOnClickListener { onTabClicked(VIP_PAGE) }
         switchTab(intent.getIntExtra("position", 0))
         (intent.getSerializableExtra("advertBean") as AdvertBean?)?.let { openAdvert(it) }
         // Only the config this open loads shows its dialogs, not one cached by an earlier screen.
@@ -73,16 +75,16 @@ class MainActivity : BaseActivity() {
 
     private fun onTabClicked(index: Int) {
         if (index == currentTab) {
-            EventBus.getDefault().post(TabClickEvent(tabs[index].id))
+            EventBus.getDefault().post(TabClickEvent(tabs.getOrElse(index) { binding.buttonVip }.id))
         } else {
             switchTab(index)
         }
     }
 
-    /** Shows tab index (0-4; anything else opens home). */
+    /** Shows tab index (0-4, or 5 for the VIP page; anything else opens home). */
     fun switchTab(index: Int) {
-        val tab = if (index in tabs.indices) index else 0
-        tabs[tab].isChecked = true
+        val tab = if (index in fragments.indices) index else 0
+        if (tab == VIP_PAGE) binding.buttonGroup.clearCheck() else tabs[tab].isChecked = true
         currentTab = tab
         val transaction = supportFragmentManager.beginTransaction()
         fragments.forEach { if (it != null) transaction.hide(it) }
@@ -100,6 +102,7 @@ class MainActivity : BaseActivity() {
         1 -> HotFragment()
         3 -> com.daltatra.music.ui.main.MusicHomeFragment()
         4 -> MineFragment()
+        VIP_PAGE -> VIPFragment()
         else -> null
     }
 
@@ -136,5 +139,10 @@ class MainActivity : BaseActivity() {
         } else if (!advert.linkURL.isNullOrEmpty()) {
             startActivity(Intent(this, WebViewActivity::class.java).putExtra("url", advert.linkURL))
         }
+    }
+
+    companion object {
+        /** The page the VIP button shows, after the five tabs. */
+        const val VIP_PAGE = 5
     }
 }

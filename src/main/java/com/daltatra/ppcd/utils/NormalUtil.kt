@@ -39,6 +39,9 @@ object NormalUtil {
         return Gson().fromJson(list.toString(), object : TypeToken<List<AreaBean>>() {}.type)
     }
 
+    /** The device's region as the launch report stored it ("currentLocation"); "GL" before that. */
+    fun getRegion(): String = SPUtils.getInstance().getString("currentLocation").ifEmpty { "GL" }
+
     /** A play count as a card shows it, e.g. "12.3K plays". */
     fun formatPlayCount(count: Int): String = formatCount(count) + " plays"
 

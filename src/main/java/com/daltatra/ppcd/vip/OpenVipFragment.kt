@@ -1,5 +1,6 @@
 package com.daltatra.ppcd.vip
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -7,36 +8,48 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import callback.HttpCallback
-import com.blankj.utilcode.util.ToastUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.BaseFragment
 import com.daltatra.library.network.HttpRequester
+import com.daltatra.library.pay.card.CreditCardNoticeActivity
 import com.daltatra.library.pay.model.VipClassifyBean
+import com.daltatra.library.pay.model.VipPayBean
+import com.daltatra.library.pay.polymerization.AlipayOrWeChatPayActivity
+import com.daltatra.library.pay.polymerization.VCoinPayActivity
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
+import com.daltatra.ppcd.bean.VipCategoryBean
 import com.daltatra.ppcd.databinding.FragmentOpenVipBinding
 import com.google.gson.reflect.TypeToken
-import com.lzy.okgo.model.HttpParams
 import org.json.JSONObject
 
 /**
- * Buy VIP: the plans as tabs and pages, the chosen plan's price below, and the pay button, which
- * asks the server for an order of that plan. The order stays unpaid until a payment is made, and
- * VIP comes only from the server once it is paid. "pathInfo" names the screen the user came from.
+ * Buy VIP: the server's categories of plans as tabs and pages (NormalVipFragment, or
+ * SaleOffVIPFragment for a discount to unlock), the chosen plan's price below, and the pay button,
+ * which opens the pay screen of the chosen way to pay; that screen places the order, which stays
+ * unpaid until a payment is made, and VIP comes only from the server once it is paid.
+ * "pathInfo" names the screen the user came from; "targetUid", when given, the user the VIP is
+ * bought for.
  */
-class OpenVipFragment : BaseFragment() {
+class OpenVipFragment : BaseFragment(), VipListener {
     companion object {
-        fun create(pathInfo: String): OpenVipFragment = OpenVipFragment().apply {
-            arguments = Bundle().apply { putString("pathInfo", pathInfo) }
+        fun create(pathInfo: String, targetUid: String? = null): OpenVipFragment = OpenVipFragment().apply {
+            arguments = Bundle().apply {
+                putString("pathInfo", pathInfo)
+                putString("targetUid", targetUid)
+            }
         }
+
+        private const val payRequestCode = 1000
     }
 
     private lateinit var binding: FragmentOpenVipBinding
-    private val plans = ArrayList<VipClassifyBean>()
+    private val categories = ArrayList<VipCategoryBean>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOpenVipBinding.bind(inflater.inflate(R.layout.fragment_open_vip, container, false))
@@ -45,86 +58,114 @@ class OpenVipFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewPager.adapter = PlanPages()
+        // each category page reports the plan chosen on it here
+        childFragmentManager.addFragmentOnAttachListener { _, page -> (page as? VipSelectionProvider)?.listener = this }
+        binding.viewPager.adapter = CategoryPages()
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = showPlan(position)
+            override fun onPageSelected(position: Int) = showPage(position)
         })
         binding.tvSurePay.setOnClickListener { pay() }
-        loadPlans()
+        loadCategories()
     }
 
-    private fun loadPlans() {
-        HttpRequester.get(ApiUrls.vipPlansUrl(), object : HttpCallback<JSONObject>() {
+    private fun loadCategories() {
+        HttpRequester.get(ApiUrls.vipCategoriesUrl(), object : HttpCallback<JSONObject>() {
             override fun onSuccess(json: JSONObject?) {
                 val list = json?.optJSONArray("list") ?: return
                 if (!isFragmentActive()) return
-                plans.clear()
-                plans.addAll(GsonProvider.getGson().fromJson<List<VipClassifyBean>>(
-                    list.toString(), object : TypeToken<List<VipClassifyBean>>() {}.type
+                categories.clear()
+                categories.addAll(GsonProvider.getGson().fromJson<List<VipCategoryBean>>(
+                    list.toString(), object : TypeToken<List<VipCategoryBean>>() {}.type
                 ))
                 binding.vipCategoryTab.removeAllViews()
-                plans.forEachIndexed { index, plan ->
+                categories.forEachIndexed { index, category ->
                     val tab = TextView(requireContext())
-                    tab.text = plan.name
+                    tab.text = category.name
                     tab.gravity = Gravity.CENTER
                     tab.setTextColor(resources.getColorStateList(R.color.episode_text, null))
                     tab.setOnClickListener { binding.viewPager.currentItem = index }
                     binding.vipCategoryTab.addView(tab, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
                 }
                 binding.viewPager.adapter?.notifyDataSetChanged()
-                if (plans.isNotEmpty()) showPlan(binding.viewPager.currentItem)
+                VipCallbackRegistry.getVipEventListener(parentFragment)?.onRefreshState(true)
+                if (categories.isNotEmpty()) showPage(binding.viewPager.currentItem)
             }
         }, null, javaClass.name)
+    }
+
+    /** The category page at position, once it is built. */
+    private fun page(position: Int): VipSelectionProvider? =
+        childFragmentManager.findFragmentByTag("f$position") as VipSelectionProvider?
+
+    private fun showPage(position: Int) {
+        for (i in 0 until binding.vipCategoryTab.childCount) binding.vipCategoryTab.getChildAt(i).isSelected = i == position
+        binding.vipRemark.text = categories.getOrNull(position)?.remark
+        val page = page(position) ?: return
+        page.getSelectedClassify()?.let { showPlan(it) }
+        onPayTypeShown(page.isPayTypeVisible)
+    }
+
+    override fun onClassifyChanged(vipClassifyBean: VipClassifyBean) {
+        val page = page(binding.viewPager.currentItem)
+        if (page?.getSelectedClassify() === vipClassifyBean) {
+            showPlan(vipClassifyBean)
+            onPayTypeShown(page.isPayTypeVisible)
+        }
+        VipCallbackRegistry.getVipEventListener(parentFragment)?.onClassifySelected(vipClassifyBean)
+    }
+
+    /** The pay bar shows once the page shows its ways to pay. */
+    override fun onPayTypeShown(shown: Boolean) {
+        binding.bottom.visibility = if (shown) View.VISIBLE else View.GONE
     }
 
     /** The discounted price where the plan has one. */
     private fun priceOf(plan: VipClassifyBean): String =
         if (plan.disprice.isNullOrEmpty()) plan.price ?: "" else plan.disprice!!
 
-    private fun showPlan(position: Int) {
-        val plan = plans.getOrNull(position) ?: return
-        for (i in 0 until binding.vipCategoryTab.childCount) binding.vipCategoryTab.getChildAt(i).isSelected = i == position
+    private fun showPlan(plan: VipClassifyBean) {
         binding.tvTitle.text = plan.name
         binding.priceSign.text = plan.priceSymbol
         binding.price.text = priceOf(plan)
         binding.rmbPrice.text = if (plan.disprice.isNullOrEmpty()) "" else plan.priceSymbol + plan.price
         binding.total.text = getString(R.string.vip_total, plan.priceSymbol + priceOf(plan))
-        binding.vipRemark.text = plan.topLeftTitle
     }
 
+    /** The chosen plan and way to pay go to that way's pay screen; both must be chosen. */
     private fun pay() {
-        val plan = plans.getOrNull(binding.viewPager.currentItem) ?: return
+        val page = page(binding.viewPager.currentItem) ?: return
+        val plan = page.getSelectedClassify() ?: return
+        val payBean = page.getSelectedPayType() ?: return
         if (!UserSession.checkLogin()) return
-        val params = HttpParams()
-        params.put("packageId", plan.packageId)
-        params.put("pathInfo", arguments?.getString("pathInfo") ?: "")
-        HttpRequester.post(ApiUrls.vipOrderUrl(), object : HttpCallback<JSONObject>() {
-            override fun onSuccess(json: JSONObject?) {
-                if (json?.optBoolean("paid") == true) return
-                ToastUtils.showShort(R.string.vip_order_unpaid)
-            }
-
-            override fun onError(code: String?, msg: String?) {
-                ToastUtils.showShort(msg ?: getString(R.string.vip_order_failed))
-            }
-        }, params, javaClass.name)
+        val target = when (payBean.payType) {
+            0, 1 -> AlipayOrWeChatPayActivity::class.java
+            2 -> VCoinPayActivity::class.java
+            else -> CreditCardNoticeActivity::class.java
+        }
+        val intent = Intent(requireContext(), target)
+        intent.putExtra("vipClassifyBean", plan)
+        intent.putExtra("vipPayBean", payBean)
+        intent.putExtra("targetUid", arguments?.getString("targetUid"))
+        startActivityForResult(intent, payRequestCode)
     }
 
-    /** One page a plan: its name and price. */
-    private inner class PlanPages : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val text = TextView(parent.context)
-            text.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            text.gravity = Gravity.CENTER
-            text.setTextColor(resources.getColor(R.color.text_primary, null))
-            return object : RecyclerView.ViewHolder(text) {}
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == payRequestCode) VipCallbackRegistry.getVipEventListener(parentFragment)?.onPayResult(resultCode)
+    }
+
+    /** One page a category: its plans drawn as discounts to unlock, or plainly. */
+    private inner class CategoryPages : FragmentStateAdapter(this@OpenVipFragment) {
+        override fun createFragment(position: Int): Fragment {
+            val category = categories[position]
+            return if (VipStyle.fromStyleType(category.styleType) == VipStyle.DISCOUNT) {
+                SaleOffVIPFragment.newInstance(category, category.name)
+            } else {
+                NormalVipFragment.newInstance(category, category.name)
+            }
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val plan = plans[position]
-            (holder.itemView as TextView).text = getString(R.string.vip_plan_page, plan.name, plan.priceSymbol + priceOf(plan))
-        }
-
-        override fun getItemCount(): Int = plans.size
+        override fun getItemCount(): Int = categories.size
     }
 }

@@ -18,6 +18,7 @@ import com.daltatra.library.pay.model.VipPayBean
 import com.daltatra.ppcd.ConfigRepository
 import com.daltatra.ppcd.bean.VipCategoryBean
 import com.daltatra.ppcd.databinding.LayoutFragmentSaleOffVipBinding
+import com.daltatra.ppcd.vip.view.HorizontalVipView
 import app.message.TipDialog
 import kotlinx.coroutines.launch
 

@@ -13,8 +13,7 @@ import com.daltatra.library.views.WaveSideBar
 class ProvinceSelectActivity : NormalActivity() {
     private lateinit var binding: LayoutHeaderListBinding
 
-    override val layoutRes: Int
-        get() = R.layout.layout_header_list
+    override fun getLayoutRes(): Int = R.layout.layout_header_list
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +57,7 @@ class ProvinceSelectActivity : NormalActivity() {
         }
 
         val result = mutableListOf<AreaGroupBean>()
-        val grouped = province.groupTo(LinkedHashMap()) {
+        val grouped = province.groupByTo(LinkedHashMap()) {
             with(it.stateName) {
                 this@with?.substring(0, 1) ?: ""
             }

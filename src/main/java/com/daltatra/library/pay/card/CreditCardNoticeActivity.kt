@@ -28,6 +28,6 @@ class CreditCardNoticeActivity : AppCompatActivity() {
             override fun onSuccess(json: JSONObject?) {
                 orderId = json?.optString("orderId")
             }
-        })
+        }, intent.getStringExtra("targetUid"))
     }
 }

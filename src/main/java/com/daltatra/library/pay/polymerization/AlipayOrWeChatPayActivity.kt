@@ -42,7 +42,7 @@ class AlipayOrWeChatPayActivity : AppCompatActivity() {
                 binding.errorLayout.root.visibility = View.VISIBLE
                 ToastUtils.showShort(msg)
             }
-        })
+        }, intent.getStringExtra("targetUid"))
         binding.surePayLayout.surePayButton.setOnClickListener { checkPaid() }
     }
 

@@ -23,7 +23,7 @@ class NotPayMoneyActivity : NormalActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityNotPayMoneyBinding.inflate(layoutInflater)
+        binding = ActivityNotPayMoneyBinding.bind(dynamicView!!)
 
         // A missing payType becomes an empty string, so the title still formats.
         val payType = intent.getStringExtra("payType") ?: ""
@@ -53,18 +53,18 @@ class NotPayMoneyActivity : NormalActivity() {
         params.put("order",intent.getStringExtra("order")?:"")
         params.put("status",1)
         val url = ApiConfig.cancelOrderUrl()
-        HttpRequester.request(url,object : HttpCallback<JSONObject> {
+        HttpRequester.request(url,object : HttpCallback<JSONObject>() {
             override fun onSuccess(data: JSONObject?) {
                 // On success the page stays open and swaps the unpaid view for the cancelled view
                 // in place.
-                binding.notPayLayout.visibility = View.GONE
-                binding.cancelledLayout.root.visibility = View.VISIBLE
+                binding.cancelLayout.visibility = View.GONE
+                binding.backLayout.root.visibility = View.VISIBLE
                 dismissProgressDialog()
             }
 
             // On failure the unpaid view stays visible, so the user can retry the cancel.
             override fun onError(errCode: String?, msg: String?) {
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
                 dismissProgressDialog()
             }
 

@@ -39,7 +39,7 @@ class VCoinPayActivity : AppCompatActivity() {
                 binding.notBalanceLayout.visibility = View.VISIBLE
                 ToastUtils.showShort(msg)
             }
-        })
+        }, intent.getStringExtra("targetUid"))
         binding.surePay.setOnClickListener {
             val id = orderId ?: return@setOnClickListener
             PayOrderRequests.orderStatus(id, object : HttpCallback<JSONObject>() {

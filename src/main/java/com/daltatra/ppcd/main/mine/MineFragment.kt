@@ -179,7 +179,7 @@ class MineFragment : BaseFragment() {
                             R.mipmap.icon_order -> {
                                 // VIP充值记录查询
                                 if (UserSession.isLoggedIn()) {
-                                    screenIntent("VIPOrderActivity")?.let { startActivity(it) }
+                                    startActivity(Intent(context, VIPOrderActivity::class.java))
                                 } else {
                                     startActivity(Intent(context, LoginActivity::class.java))
                                 }
@@ -330,7 +330,7 @@ class MineFragment : BaseFragment() {
     }
 
     /**
-     * A screen of another job that isn't in the app yet (messages, VIP orders, wanted videos):
+     * A screen of another job that isn't in the app yet (messages, wanted videos):
      * opened by its name once it is; until then the entry does nothing.
      */
     private fun screenIntent(name: String): Intent? = try {

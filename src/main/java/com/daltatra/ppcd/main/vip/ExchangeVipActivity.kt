@@ -26,7 +26,7 @@ class ExchangeVipActivity: NormalActivity() {
 
     override fun onViewsBound() {
         setTitleRes(R.string.vip_exchange)
-        binding = ActivityExchangeVipBinding.bind(getContentView()!!)
+        binding = ActivityExchangeVipBinding.bind(dynamicView!!)
 
         binding.exchangeCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -53,41 +53,40 @@ class ExchangeVipActivity: NormalActivity() {
     fun exchangeVipSubmit(view: View) {
         val exchangeCode = binding.exchangeCode.text!!
         if (exchangeCode.isEmpty()) {
-            ToastUtils.r(R.string.input_exchange_code)
+            ToastUtils.showShort(R.string.input_exchange_code)
             return
         }
         // Every callback path dismisses this progress dialog, including onError when code is null.
         showProgressDialog(false)
         val params = HttpParams()
         params.put("code", exchangeCode.toString());
-        HttpRequester.send(ApiUrls.getExchangeUrl(), object : HttpCallback {
-            override fun onSuccess(value: Any?) {
+        HttpRequester.post(ApiUrls.getExchangeUrl(), object : HttpCallback<JSONObject>() {
+            override fun onSuccess(value: JSONObject?) {
                 // The response body is cast but not read. Any success shows the toast and closes
                 // the screen.
-                handleSuccess(value as JSONObject?)
+                handleSuccess(value)
             }
 
             override fun onError(code: String?, message: String?) {
                 dismissProgressDialog()
                 if (code != null) {
-                    // code must be the text of a JSON object. A ret of 401 means the bind-phone
-                    // prompt is shown instead of a toast.
-                    val jsonObject = JSONObject(code)
-                    val ret = jsonObject.optInt("ret")
+                    // code is the server's error code. A ret of 401 means the bind-phone prompt is
+                    // shown instead of a toast.
+                    val ret = code.toIntOrNull()
                     if (ret == 401) {
                         // 显示提醒绑定手机号 对话框
                         Handler().post {
                             showTipsDialog(message?: "")
                         }
                     } else {
-                        ToastUtils.t(message)
+                        ToastUtils.showShort(message)
                     }
                 }
             }
 
             fun handleSuccess(jsonObject: JSONObject?) {
                 dismissProgressDialog()
-                ToastUtils.r(R.string.exchange_success)
+                ToastUtils.showShort(R.string.exchange_success)
                 finish()
             }
 
@@ -96,7 +95,7 @@ class ExchangeVipActivity: NormalActivity() {
 
     private fun showTipsDialog(message: String) {
         val dialog = TipDialog(this)
-        dialog.setTipTitle(R.string.tips)
+        dialog.setDialogTitle(R.string.tips)
         dialog.setMessage(message)
         // The positive slot only dismisses the dialog. The negative slot opens account settings.
         dialog.setPositiveButton(R.string.cancel){ view ->

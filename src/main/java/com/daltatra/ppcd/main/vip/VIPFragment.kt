@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -17,6 +18,7 @@ import com.blankj.utilcode.util.i0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
+import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
 import com.daltatra.library.base.BaseFragment
 import com.daltatra.library.base.WebViewActivity
@@ -32,6 +34,7 @@ import com.daltatra.ppcd.login.LoginActivity
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
 import com.daltatra.ppcd.vip.HelpFriendOpenVip
+import com.daltatra.ppcd.vip.OpenVipActivity
 import app.shape.ShapeBuilder
 import app.ui.vip.VipItemDialog
 import app.ui.dialog.VipIconHelper
@@ -94,7 +97,7 @@ class VIPFragment : BaseFragment() {
         if (UserSession.isLogin()) {
             // A logged-in session is expected to have user info; the !! throws if it does not.
             UserSession.getUserInfo()!!.avatar?.let {
-                ImageLoader.loadImage(this, it, binding.userImage)
+                ImageLoader.loadImage(requireContext(), it, binding.userImage)
             }
             binding.userName.text = UserSession.getUserInfo()!!.nickName
 
@@ -123,8 +126,8 @@ class VIPFragment : BaseFragment() {
                 days = if (days < 0) 0 else days
 
                 binding.vipDays.text = Html.fromHtml(StringUtils.getString(R.string.vipDay, days))
-                binding.vipDate.text = StringUtils.getString(R.string.vipDate, TimeUtils.b(
-                    TimeFormatter.parseDate(UserSession.getUserInfo()!!.eDate),
+                binding.vipDate.text = StringUtils.getString(R.string.vipDate, TimeUtils.date2String(
+                    TimeFormatter.parse(UserSession.getUserInfo()!!.eDate!!),
                     "yyyy-MM-dd"
                 ))
 
@@ -134,7 +137,7 @@ class VIPFragment : BaseFragment() {
                 ) {
                     val drawable = if (UserSession.getUserInfo()!!.bigV)
                         R.mipmap.icon_big_v_small else
-                        VipIconHelper.getVipLevelIcon(
+                        VipIconHelper.getVipIcon(
                             UserSession.getUserInfo()!!.vipLevel
                         )
 
@@ -176,15 +179,15 @@ class VIPFragment : BaseFragment() {
                 put("uid", it.id)
             }
             // Unlike the uid lookup above, this throws if there is no user info or no token.
-            UserSession.getUserInfo()?.token!!.gid.let {
+            UserSession.getUserInfo()?.token!!.let {
                 put("gid", it)
             }
         }
 
-        HttpRequester.getRequest(ApiUrls.getFilterAdCountUrl(),
-            object : HttpCallback() {
-                override fun onSuccess(res: Any) {
-                    showFilterAd(res as String?)
+        HttpRequester.get(ApiUrls.getFilterAdCountUrl(),
+            object : HttpCallback<String>() {
+                override fun onSuccess(res: String?) {
+                    showFilterAd(res)
                 }
 
                 // On failure the tip keeps whatever text it already had.
@@ -213,7 +216,7 @@ class VIPFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // 在 Fragment 显示时刷新用户信息
-        if (isPaused) {
+        if (isPaused()) {
             refreshUserInfo()
         }
     }
@@ -245,16 +248,37 @@ class VIPFragment : BaseFragment() {
 
         binding.vipQuestion.setOnClickListener {
             val intent: Intent = Intent(requireContext(), WebViewActivity::class.java)
-            intent.putExtra("url", HelpUrls.getHelpUrl())
+            intent.putExtra("url", HelpUrls.INSTANCE.helpUrl)
             intent.putExtra("title", getString(R.string.vip_question))
             startActivity(intent)
         }
 
         binding.vipRule.setOnClickListener {
             val intent: Intent = Intent(requireContext(), WebViewActivity::class.java)
-            intent.putExtra("url", HelpUrls.getHelpDetail63Url())
+            intent.putExtra("url", HelpUrls.INSTANCE.helpDetail63Url)
             intent.putExtra("title", getString(R.string.vip_rule))
             startActivity(intent)
+        }
+
+        // Buy or renew: the plans for a logged-in user, else the login screen.
+        binding.btnRight.setOnClickListener {
+            if (UserSession.isLogin()) {
+                startActivity(Intent(context, OpenVipActivity::class.java).putExtra("pathInfo", VIPFragment::class.java.name))
+            } else {
+                startActivity(Intent(context, LoginActivity::class.java))
+            }
+        }
+
+        // Receive VIP as a creator: the creator authentication page (the stored "bigVUrl").
+        binding.receiveVip.setOnClickListener {
+            if (UserSession.isLogin()) {
+                val intent = Intent(requireContext(), WebViewActivity::class.java)
+                intent.putExtra("url", SPUtils.getInstance().getString("bigVUrl"))
+                intent.putExtra("title", getString(R.string.authentication))
+                startActivity(intent)
+            } else {
+                startActivity(Intent(context, LoginActivity::class.java))
+            }
         }
 
         g_2.e(
@@ -264,13 +288,13 @@ class VIPFragment : BaseFragment() {
                 // Any request still running under this URL tag is cancelled first, so repeated
                 // taps leave at most one in flight; the tag passed below must stay the same URL
                 // for this to match.
-                HttpRequester
-                    .cancelRequest(
+                OkGo.getInstance()
+                    .cancelTag(
                         ApiUrls.getHelpFriendOpenVipUrl()
                     )
                 val params = HttpParams()
                 params.put("region", NormalUtil.getRegion())
-                HttpRequester.postRequest(ApiUrls.getHelpFriendOpenVipUrl(),
+                HttpRequester.post(ApiUrls.getHelpFriendOpenVipUrl(),
                     HelpFriendCallback(this),
                     params,
                     ApiUrls.getHelpFriendOpenVipUrl()
@@ -286,15 +310,15 @@ class VIPFragment : BaseFragment() {
      * session has ended.
      */
     class HelpFriendCallback(private val fragment: VIPFragment) :
-        HttpCallback() {
-        override fun onSuccess(res: Any) {
-            onHelpFriendResult(res as JSONObject)
+        HttpCallback<JSONObject>() {
+        override fun onSuccess(res: JSONObject?) {
+            onHelpFriendResult(res)
         }
 
         override fun onError(code: String?, msg: String?) {
             // Empty or null messages produce no toast.
             if (msg != null && !msg.isEmpty()) {
-                ToastUtils.v(msg)
+                ToastUtils.showLong(msg)
             }
         }
 
@@ -375,7 +399,7 @@ class VIPFragment : BaseFragment() {
 
     private fun showIntroDialog(bean: VipIntroBean) {
         val dialog = VipItemDialog(requireContext())
-        dialog.setIntro(bean)
+        dialog.intro = bean
         dialog.show()
     }
 }

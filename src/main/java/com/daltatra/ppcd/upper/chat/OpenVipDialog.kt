@@ -76,7 +76,7 @@ class OpenVipDialog : DialogFragment() {
         // Throws if there is no user info; a null avatar skips loading and leaves the image view
         // as inflated.
         UserSession.getUserInfo()!!.avatar?.let {
-            ImageLoader.loadImage(this,it,viewBinding.vipUserPhoto)
+            ImageLoader.loadImage(requireContext(),it,viewBinding.vipUserPhoto)
         }
         viewBinding.vipUserName.text = UserSession.getUserInfo()!!.nickName
         addVipFragment()
