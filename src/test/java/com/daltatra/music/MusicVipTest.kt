@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.daltatra.library.bean.UserInfoBean
 import com.daltatra.library.pay.model.VipClassifyBean
 import com.daltatra.library.pay.model.VipPayBean
 import com.daltatra.library.pay.polymerization.VCoinPayActivity
+import com.daltatra.library.utils.UserSession
 import com.daltatra.music.ui.vip.MusicVipActivity
 import com.daltatra.music.viewmodel.MusicVipViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -27,7 +30,12 @@ class MusicVipTest {
     @Before
     fun phone() {
         StandIn.asPhone()
+        // an order needs a signed-in user: the player's seeded viewer
+        UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
     }
+
+    @After
+    fun logout() = UserSession.logout()
 
     @Test
     fun musicVipListsThePlansAndAnOrderStaysUnpaid() {

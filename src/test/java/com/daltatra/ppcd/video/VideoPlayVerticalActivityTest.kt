@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.bean.UserInfoBean
+import com.daltatra.library.pay.polymerization.VCoinPayActivity
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.bean.VideoBaseBean
@@ -336,8 +337,10 @@ class VideoPlayVerticalActivityTest {
         assertEquals(101, player.currentBean!!.uniqueID)
         waitFor { player.findViewById<TextView>(R.id.tvTitle)?.text.toString() == "Monthly VIP" }
         assertEquals("6.99", player.findViewById<TextView>(R.id.price)!!.text.toString())
-        // paying makes an order that the stand-in keeps unpaid: no VIP comes of it
+        // paying opens the way to pay's screen, whose order the stand-in keeps unpaid: no VIP comes of it
         player.findViewById<View>(R.id.tv_sure_pay)!!.performClick()
+        val payScreen = shadowOf(player).nextStartedActivity
+        Robolectric.buildActivity(VCoinPayActivity::class.java, payScreen).setup()
         waitFor { routes.orders().size == 1 }
         assertFalse(routes.orders()[0].getBoolean("paid"))
         assertFalse(UserSession.isVip())
