@@ -1,6 +1,7 @@
 package com.daltatra.library.base
 
 import android.os.Bundle
+import app.view.content.ILifecycleSupport
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import com.gyf.immersionbar.components.ImmersionFragment
@@ -10,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class BaseFragment : ImmersionFragment() {
+abstract class BaseFragment : ImmersionFragment(), ILifecycleSupport {
     private var paused: Boolean = false
 
     /**
@@ -48,11 +49,9 @@ abstract class BaseFragment : ImmersionFragment() {
     override fun onVisible() {
         super.onVisible()
         paused = false
+        // the page hook of ILifecycleSupport: each time the fragment is shown
         onLazyLoad()
     }
-
-    /** Runs each time the fragment is shown (subclasses override). */
-    open fun onLazyLoad() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,18 +24,20 @@ object AppJumpUtils {
         }
     }
 
-    /** Opens intent (a screen of the app, e.g. from buildIntent). */
-    fun jump(context: Context, intent: Intent) {
-        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-    }
-
-    /** An intent for the app's screen of this class name (one the library can't name) with extras. */
-    fun buildIntent(className: String, extras: Map<String, Any>): Intent =
-        Intent().setClassName(Utils.getApp().packageName, className).putExtras(bundleOf(*extras.toList().toTypedArray()))
+    /** Opens intent (a screen of the app, e.g. from buildIntent), as openActivity does. */
+    fun jump(context: Context, intent: Intent) = openActivity(context, intent)
 
     /** True when appParam is a link with a scheme, which jump can hand to another app. */
     fun isValid(appParam: String?): Boolean = !Uri.parse(appParam?.trim() ?: "").scheme.isNullOrEmpty()
+
+    /** An Intent for the activity of that class name, with the given extras (a screen of another module). */
+    fun buildIntent(className: String, extras: Map<String, Any?>): Intent =
+        Intent().setClassName(Utils.getApp(), className).putExtras(bundleOf(*extras.toList().toTypedArray()))
+
+    fun openActivity(context: Context, intent: Intent) {
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     /** The system's notification settings of this app. */
     fun openNotificationSetting(context: Context) {
