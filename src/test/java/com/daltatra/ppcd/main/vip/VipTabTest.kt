@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.vip.VipItemDialog
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.pay.polymerization.NotPayMoneyActivity
@@ -133,6 +134,9 @@ class VipTabTest {
     @Test
     fun payingForAFriendNeedsTheirAccountAndOrdersForThem() {
         val main = loggedInMineTab().get()
+        // the tap is debounced app-wide (ClickUtils' global flag); an earlier test's tap may have left the
+        // flag off, its re-enabling having been posted to that test's looper
+        ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled").apply { isAccessible = true }.setBoolean(null, true)
         vipPage(main).findViewById<View>(R.id.rechargeOther).performClick()
         StandIn.await { shadowOf(main).peekNextStartedActivity() != null }
         val friend = next(main, HelpFriendOpenVip::class.java)
