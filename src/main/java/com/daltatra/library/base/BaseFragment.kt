@@ -1,7 +1,6 @@
 package com.daltatra.library.base
 
 import android.os.Bundle
-import app.view.content.ILifecycleSupport
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import com.gyf.immersionbar.components.ImmersionFragment
@@ -11,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class BaseFragment : ImmersionFragment(), ILifecycleSupport {
+abstract class BaseFragment : ImmersionFragment() {
     private var paused: Boolean = false
 
     /**
@@ -49,9 +48,11 @@ abstract class BaseFragment : ImmersionFragment(), ILifecycleSupport {
     override fun onVisible() {
         super.onVisible()
         paused = false
-        // the page hook of ILifecycleSupport: each time the fragment is shown
         onLazyLoad()
     }
+
+    /** Runs each time the fragment is shown (NormalFragment and VIPFragment lists reload here). */
+    open fun onLazyLoad() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

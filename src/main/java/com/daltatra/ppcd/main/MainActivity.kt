@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The main screen: the bottom tabs (home, hot, find, music, mine, by index 0-4) over the fragment
- * of the chosen one, and the VIP button (its page is index 5). Extras: "position", the tab to open; "advertBean", the
- * splash advert the user tapped, opened here.
+ * of the chosen one, and the VIP button (its page is index 5). Extras: "position", the tab to
+ * open; "advertBean", the splash advert the user tapped, opened here.
  */
 class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityMainBinding
@@ -100,6 +100,7 @@ class MainActivity : BaseActivity() {
     private fun createFragment(index: Int): Fragment? = when (index) {
         0 -> HomeFragment()
         1 -> HotFragment()
+        2 -> com.daltatra.ppcd.main.find.FindFragment()
         3 -> com.daltatra.music.ui.main.MusicHomeFragment()
         4 -> MineFragment()
         VIP_PAGE -> VIPFragment()

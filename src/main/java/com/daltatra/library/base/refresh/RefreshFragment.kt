@@ -32,7 +32,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     protected val pageSize = 30
 
-    override fun resetLoading() {
+    open fun resetLoading() {
         refreshLayout?.resetNoMoreData()
         enableLoading()
     }
@@ -56,6 +56,12 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
     }
 
     abstract fun getContentLayoutId(): Int
+
+    /** A pull-down refresh. */
+    open fun refreshData() {}
+
+    /** A load at the end of the list. */
+    open fun loadMoreData() {}
 
     override fun showEmpty() {
         super.showEmpty()
@@ -82,7 +88,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setEnableRefresh(false)
         refreshLayout?.finishRefresh()
-        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     open fun enableLoading() {
@@ -117,7 +123,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.finishLoadMore()
     }
 
-    open fun stopRefreshIfRefreshing() {
+    open fun finishRefreshIfRefreshing() {
         // A null refreshLayout yields a null state, which also returns early.
         if (refreshLayout?.state != RefreshState.Refreshing) return
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
@@ -167,6 +173,15 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
         refreshLayout?.setEnableLoadMore(enabled)
+    }
+
+    override fun resetNoMoreData() {
+        refreshLayout?.resetNoMoreData()
+    }
+
+    override fun stopRefreshing() {
+        refreshLayout?.finishRefresh()
+        enableLoading()
     }
 
     open fun autoRefresh() {
