@@ -51,7 +51,7 @@ abstract class BaseFragment : ImmersionFragment() {
         onLazyLoad()
     }
 
-    /** Runs each time the fragment is shown (NormalFragment and VIPFragment lists reload here). */
+    /** Runs each time the fragment is shown (subclasses override). */
     open fun onLazyLoad() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
