@@ -15,6 +15,8 @@ class FollowEvent {
     var userId = ""
     var avatar: String? = null
     var nickName: String? = null
+    /** A favourite's change (type 4, code 203) asks the favourites to load again rather than drop the item. */
+    var isRefresh = false
 
     var from by ::type
     var targetType by ::type

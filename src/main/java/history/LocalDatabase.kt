@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.Utils
 import com.daltatra.ppcd.database.bean.DynamicRecordBean
 
 /**
- * The device's history of viewed posts and albums (SQLite); a record viewed again replaces the
- * earlier one.
+ * The device's history of viewed posts (type 0) and albums (type 1) (SQLite); a record viewed
+ * again replaces the earlier one. Lists come newest first.
  */
 class LocalDatabase private constructor(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSION) {
 
@@ -42,6 +42,39 @@ class LocalDatabase private constructor(context: Context) : SQLiteOpenHelper(con
             put("addTime", System.currentTimeMillis())
         }
         writableDatabase.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    fun getRecords(type: Int): List<DynamicRecordBean> {
+        val list = ArrayList<DynamicRecordBean>()
+        readableDatabase.query(TABLE, null, "type = ?", arrayOf(type.toString()), null, null, "addTime desc, rowid desc").use {
+            while (it.moveToNext()) {
+                list.add(DynamicRecordBean().apply {
+                    mediaKey = it.getString(it.getColumnIndexOrThrow("mediaKey"))
+                    headImg = it.getString(it.getColumnIndexOrThrow("headImg")) ?: ""
+                    upperName = it.getString(it.getColumnIndexOrThrow("upperName")) ?: ""
+                    createTime = it.getString(it.getColumnIndexOrThrow("createTime"))
+                    title = it.getString(it.getColumnIndexOrThrow("title")) ?: ""
+                    description = it.getString(it.getColumnIndexOrThrow("description")) ?: ""
+                    coverPath = it.getString(it.getColumnIndexOrThrow("coverPath")) ?: ""
+                    photoCount = it.getInt(it.getColumnIndexOrThrow("photoCount"))
+                    comments = it.getInt(it.getColumnIndexOrThrow("comments"))
+                    likeCount = it.getInt(it.getColumnIndexOrThrow("likeCount"))
+                    uid = it.getInt(it.getColumnIndexOrThrow("uid"))
+                    bigV = it.getInt(it.getColumnIndexOrThrow("bigV")) == 1
+                    vipLevel = it.getInt(it.getColumnIndexOrThrow("vipLevel"))
+                    this.type = type
+                })
+            }
+        }
+        return list
+    }
+
+    fun deleteRecords(mediaKeys: List<String>) {
+        mediaKeys.forEach { writableDatabase.delete(TABLE, "mediaKey = ?", arrayOf(it)) }
+    }
+
+    fun clearRecordsByType(type: Int) {
+        writableDatabase.delete(TABLE, "type = ?", arrayOf(type.toString()))
     }
 
     companion object {

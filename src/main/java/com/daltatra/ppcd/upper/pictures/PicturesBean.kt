@@ -26,4 +26,7 @@ class PicturesBean : BaseBean() {
     var isLike: Boolean = false
     var isCollect: Boolean = false
     var details: MutableList<ImageBean>? = null
+    /** The kind the history and the favourites file an album under. */
+    var videoType: Int = 7
+    var isUnAvailable: Boolean = false
 }
