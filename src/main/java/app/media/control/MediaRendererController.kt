@@ -6,6 +6,7 @@ import org.fourthline.cling.model.types.ServiceType
 import org.fourthline.cling.model.types.UDAServiceType
 import org.fourthline.cling.support.avtransport.lastchange.AVTransportLastChangeParser
 import org.fourthline.cling.support.lastchange.EventedValue
+import org.fourthline.cling.support.model.PositionInfo
 import org.fourthline.cling.support.renderingcontrol.lastchange.RenderingControlLastChangeParser
 
 /**
@@ -14,7 +15,7 @@ import org.fourthline.cling.support.renderingcontrol.lastchange.RenderingControl
  */
 class MediaRendererController(
     controlPoint: ControlPoint,
-    device: Device,
+    device: Device<*, *, *>,
     private val listener: ConnectCallback
 ) : DeviceController {
 
@@ -85,4 +86,6 @@ class MediaRendererController(
     override fun pause(callback: ActionCallback?) {
         avTransportService.pause(callback)
     }
+
+    override fun getPositionInfo(callback: callback.ActionCallback<PositionInfo>?) = avTransportService.getPositionInfo(callback)
 }

@@ -16,4 +16,6 @@ object NoOpPlaybackControl : DeviceController {
 
     override fun pause(callback: ActionCallback?) {
     }
+
+    override fun getPositionInfo(callback: callback.ActionCallback<org.fourthline.cling.support.model.PositionInfo>?) {}
 }

@@ -96,4 +96,17 @@ object ImageLoader {
         view.animate().scaleX(1.3f).scaleY(1.3f).setDuration(150)
             .withEndAction { view.animate().scaleX(1f).scaleY(1f).setDuration(150) }
     }
+
+    /** Turns a loading mark round and round until stopLoading. */
+    fun startLoading(view: ImageView) {
+        view.animate().cancel()
+        view.rotation = 0f
+        view.visibility = View.VISIBLE
+        view.animate().rotationBy(360f * 1000).setDuration(1000L * 1000).setInterpolator(android.view.animation.LinearInterpolator())
+    }
+
+    fun stopLoading(view: ImageView) {
+        view.animate().cancel()
+        view.visibility = View.GONE
+    }
 }

@@ -140,7 +140,7 @@ object CastManager : ConnectListener, ConnectCallback {
                     }
                 }
             val c = controllers[currentDevice!!] as? MediaRendererController
-            c?.setIgnoreEvents(true)
+            c?.ignoreEvents = true
             controllers[currentDevice!!] = null
             currentDevice = null
             // Both paths clear currentDevice and need the device to be found in the registry
@@ -158,7 +158,7 @@ object CastManager : ConnectListener, ConnectCallback {
                     }
                 }
             val c = controllers[mDevice] as? MediaRendererController
-            c?.setIgnoreEvents(true)
+            c?.ignoreEvents = true
             controllers[mDevice] = null
             currentDevice = null
             onDisconnected(device!!)

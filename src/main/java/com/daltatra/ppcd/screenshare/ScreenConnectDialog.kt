@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.brilerex.ifvod.R
 
-import k9.ConnectDevice
+import connect.ConnectDevice
 
 import app.message.AppBaseDialog
 

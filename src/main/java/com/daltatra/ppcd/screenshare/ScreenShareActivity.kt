@@ -20,8 +20,8 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.databinding.ActivityScreenShareBinding
 import com.daltatra.ppcd.dlna.CastManager
 
-import k9.ConnectDevice
-import k9.ConnectListener
+import connect.ConnectDevice
+import connect.ConnectListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class ScreenShareActivity : NormalActivity(), ConnectListener {
         setTitleRes(R.string.screen_share)
         // The view inflated from getLayoutRes() is assumed to exist by now; the binding attaches
         // to it rather than inflating again.
-        val view = getDynamicView()!!
+        val view = dynamicView!!
         binding = ActivityScreenShareBinding.bind(view)
         prepareLayout()
         // Registering before binding to the service lets device callbacks that arrive during
@@ -86,7 +86,7 @@ class ScreenShareActivity : NormalActivity(), ConnectListener {
 
     private fun registerConnectListener() {
         connectListener = object : ConnectCallback {
-            override fun onConnected(device: Device) {
+            override fun onConnected(device: Device<*, *, *>) {
                 // A successful connection closes the screen after 2 s. The job is kept so the
                 // dialog's cancel button or onDestroy can stop it.
                 job = CoroutineScope(Dispatchers.Main).launch {
@@ -95,8 +95,8 @@ class ScreenShareActivity : NormalActivity(), ConnectListener {
                 }
             }
 
-            override fun onDisconnected(device: Device) {
-                ToastUtils.u(R.string.collect_tv_failed)
+            override fun onDisconnected(device: Device<*, *, *>) {
+                ToastUtils.showLong(R.string.collect_tv_failed)
             }
 
             override fun onTimeSpanChanged(timeSpan: String) {
@@ -151,7 +151,7 @@ class ScreenShareActivity : NormalActivity(), ConnectListener {
         if (deviceInfo.isConnected) {
             // Tapping a device that is already connected skips the dialog and returns immediately.
             disconnectAndFinish()
-            ToastUtils.v(deviceInfo.name + StringUtils.getString(R.string.connected))
+            ToastUtils.showLong(deviceInfo.name + StringUtils.getString(R.string.connected))
         } else {
             CastManager.getController(deviceInfo)
             showConnectDialog(deviceInfo)

@@ -1,0 +1,8 @@
+package callback
+
+/** The answer to one action sent to a cast device. */
+interface ActionCallback<T> {
+    fun onSuccess(result: T)
+
+    fun onFailure(msg: String)
+}

@@ -1,0 +1,23 @@
+// Stand-in for Cling support (org.fourthline.cling.support 2.1.2, not served): only the members the app calls.
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class Seek extends ActionCallback {
+    public Seek(Service service, String relativeTimeTarget) {
+        super(new ActionInvocation(service, "Seek"));
+        getActionInvocation().setInput("InstanceID", "0");
+        getActionInvocation().setInput("Unit", "REL_TIME");
+        getActionInvocation().setInput("Target", relativeTimeTarget);
+    }
+
+    protected ActionInvocation getActionInvocation() {
+        return actionInvocation;
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+    }
+}
