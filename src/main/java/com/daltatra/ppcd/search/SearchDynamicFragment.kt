@@ -43,8 +43,8 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
     }
 
     override fun getUrl(): String = ApiUrls.searchDynamicUrl()
-    override fun parsingData(jsonArray: JSONArray): MutableList<DynamicBean> {
-        val gson = GsonProvider.gson
+    override fun parseList(jsonArray: JSONArray): MutableList<DynamicBean> {
+        val gson = GsonProvider.getGson()
 
         return gson.fromJson<MutableList<DynamicBean>>(
                 jsonArray.toString(),
@@ -56,14 +56,14 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
         // 单条也用列表方式
         val list = mutableListOf(dataBean)
         val builder = DynamicDetailsActivity.Builder()
-        builder.nowDynamicId(dataBean.mediaKey ?: "")
-        builder.dynamicsList(list)
-        builder.photoType(dataBean.photoType)
-        builder.isSearch(true)
-        builder.startActivity(context)
+        builder.setMediaKey(dataBean.mediaKey ?: "")
+        builder.setDynamicList(list)
+        builder.setPhotoType(dataBean.photoType)
+        builder.setSearch(true)
+        builder.start(requireContext())
     }
 
-    override fun convert(holder: BaseViewHolder, item: DynamicBean, position: Int) {
+    override fun convertItem(holder: BaseViewHolder, item: DynamicBean, position: Int) {
         // 文案（HTML）
         if (item.description.isNullOrEmpty()) {
             holder.setGone(R.id.item_des, true)
@@ -80,7 +80,7 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
             // time.
             holder.setText(R.id.release_time, "")
         } else {
-            val dateTime = TimeFormatter.parseTime(item.createTime ?: "")
+            val dateTime = TimeFormatter.parse(item.createTime ?: "")
             holder.setText(R.id.release_time,
                     StringUtils.getString(R.string.release_time, q0_2.b(dateTime, "yyyy-MM-dd"))
             )
@@ -96,7 +96,7 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
 
         // 用户信息
         holder.setText(R.id.nickName, item.upperName)
-        ImageLoader.loadActivityAvatar(requireActivity(), item.headImg, holder.getView(R.id.userPhoto))
+        ImageLoader.loadAvatar(requireActivity(), item.headImg, holder.getView(R.id.userPhoto))
         updateVipIcon(holder.getView(R.id.userVip), item)
 
         // 统计
@@ -141,13 +141,12 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
 
             // The override dimensions match the container, so the decoded image fits the box
             // exactly.
-            ImageLoader.loadImage(
-                    fragment = this,
-                    url = item.cover,
-                    imageView = videoCover,
-                    transform = 2,
-                    overrideWidth = videoSize.width,
-                    overrideHeight = videoSize.height
+            ImageLoader.load(
+                    requireContext(),
+                    item.cover,
+                    videoCover,
+                    width = videoSize.width,
+                    height = videoSize.height
             )
         }
 
