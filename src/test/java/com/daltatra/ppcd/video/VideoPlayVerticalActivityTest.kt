@@ -15,7 +15,11 @@ import com.daltatra.library.bean.UserInfoBean
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.bean.VideoBaseBean
+import com.daltatra.ppcd.dlna.CastManager
+import com.daltatra.ppcd.dlna.ScreenShareNoStreamService
 import com.daltatra.ppcd.download.DownloadManager2
+import com.daltatra.ppcd.screenshare.ScreenShareActivity
+import org.fourthline.cling.support.model.TransportState
 import com.daltatra.ppcd.vip.OpenVipActivity
 import app.message.TipDialog
 import com.lzy.okgo.model.Progress
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.StandInTv
 import standin.VideoRoutes
 import testutil.StandIn
 import java.time.Duration
@@ -56,6 +61,9 @@ class VideoPlayVerticalActivityTest {
     @After
     fun clear() {
         opened.forEach { it.pause().stop().destroy() }
+        CastManager.setMsubscription(null)
+        CastManager.disconnect(null)
+        StandInTv.TV.reset()
         SPUtils.getInstance().clear()
         UserSession.initialize()
     }
@@ -349,5 +357,59 @@ class VideoPlayVerticalActivityTest {
         waitFor { player.binding.fullLoading.visibility == View.VISIBLE }
         assertTrue(texts(player.binding.fullLoading).contains("no such video"))
         assertEquals(BaseExoPlayerView.CURRENT_STATE_NORMAL, player.binding.videoPlayer.currentState)
+    }
+
+    /**
+     * From the player's settings to the cast screen: the search finds the stand-in TV, tapping it
+     * connects, and the screen's result makes the player cast the current episode.
+     */
+    private fun VideoPlayVerticalActivity.castToTheTv() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Robolectric doesn't run bound services: the service's binder is handed over as the system would
+        val service = Robolectric.setupService(ScreenShareNoStreamService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, ScreenShareNoStreamService::class.java), service.onBind(null)
+        )
+        binding.videoPlayer.binding.layoutVideoTop.screenOption.performClick()
+        latestDialog().findViewById<View>(R.id.shareScreen)!!.performClick()
+        val request = shadowOf(this).nextStartedActivityForResult
+        assertEquals(ScreenShareActivity::class.java.name, request.intent.component!!.className)
+        val share = Robolectric.buildActivity(ScreenShareActivity::class.java, request.intent).setup().get()
+        val list = share.findViewById<RecyclerView>(R.id.shareMachineList)!!
+        waitFor { list.adapter!!.itemCount > 0 }
+        list.layOut()
+        assertEquals(listOf("Living Room TV"), texts(list.getChildAt(0)).take(1))
+        list.getChildAt(0).performClick()
+        waitFor { share.isFinishing }
+        shadowOf(this).receiveResult(request.intent, shadowOf(share).resultCode, shadowOf(share).resultIntent)
+    }
+
+    @Test
+    fun castingPlaysTheEpisodeOnTheTv() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        player.castToTheTv()
+        waitFor { StandInTv.TV.state == TransportState.PLAYING }
+        assertEquals(player.currentBean!!.mediaUrl, StandInTv.TV.uri)
+        assertEquals(View.VISIBLE, player.binding.shareContent.visibility)
+        waitFor { player.playState == 1 && player.binding.shareTotal.text.toString() == "0:00:10" }
+    }
+
+    @Test
+    fun pauseAndSeekFromThePlayerChangeTheTv() {
+        signInAsVip()
+        val player = open()
+        waitFor { player.playing() }
+        player.castToTheTv()
+        waitFor { player.playState == 1 && player.binding.shareTotal.text.isNotEmpty() }
+        player.binding.playStatus.performClick()
+        assertEquals(TransportState.PAUSED_PLAYBACK, StandInTv.TV.state)
+        assertEquals(0, player.playState)
+        player.binding.shareProgress.progress = 50
+        shadowOf(player.binding.shareProgress).onSeekBarChangeListener.onStopTrackingTouch(player.binding.shareProgress)
+        assertEquals(5L, StandInTv.TV.position)
+        player.binding.playStatus.performClick()
+        assertEquals(TransportState.PLAYING, StandInTv.TV.state)
     }
 }
