@@ -65,6 +65,7 @@ public final class StandInServer {
         DynamicRoutes.register(this);
         UpperRoutes.register(this);
         SearchRoutes.register(this);
+        ScanLoginRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");

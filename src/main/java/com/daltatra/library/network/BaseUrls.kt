@@ -24,4 +24,9 @@ object BaseUrls {
     /** Where the web assets (the challenge page) are served: the API host. */
     @JvmStatic
     fun getAssetsUrl(): String = getBaseUrl().trimEnd('/')
+
+    /** The web site's base (its pages and the QR codes they show): the API base, as the help pages use it. */
+    @JvmStatic
+    val webBaseUrl: String
+        get() = getBaseUrl()
 }

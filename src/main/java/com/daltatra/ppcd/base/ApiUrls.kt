@@ -260,4 +260,8 @@ object ApiUrls {
     // the mine menu's wanted videos (issue 15)
     @JvmStatic
     fun videoWantedUrl() = url("video/wanted")
+
+    // a scanned web login approved by the logged-in user (issue 21)
+    @JvmStatic
+    fun scanLoginUrl() = url("scan/login")
 }

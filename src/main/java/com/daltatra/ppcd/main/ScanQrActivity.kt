@@ -18,6 +18,7 @@ import com.daltatra.library.base.BaseActivity
 import com.daltatra.library.base.WebViewActivity
 import com.daltatra.library.network.BaseUrls
 import com.daltatra.ppcd.databinding.ActivityScanQrBinding
+import com.daltatra.ppcd.login.ScanAuthActivity
 import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 import com.daltatra.ppcd.vip.OpenVipActivity
 
@@ -25,13 +26,13 @@ class ScanQrActivity : BaseActivity() {
     private lateinit var binding: ActivityScanQrBinding
     private var scanner: BarcodeCameraController? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityScanQrBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        BarUtils.f(binding.statusBarView)
+        BarUtils.setStatusBarCustom(binding.statusBarView)
         // The scanner is only created after the camera permission is granted, so it stays null on
         // denial. Every later use goes through ?.
         requestCameraPermission()
@@ -48,7 +49,7 @@ class ScanQrActivity : BaseActivity() {
             }
 
             override fun onDenied() {
-                ToastUtils.r(R.string.permission_camera)
+                ToastUtils.showShort(R.string.permission_camera)
             }
         })
         permission.request()
@@ -85,7 +86,7 @@ class ScanQrActivity : BaseActivity() {
                         finish()
                     } else {
                         resetScanState()
-                        ToastUtils.t(getString(R.string.scan_tip))
+                        ToastUtils.showShort(getString(R.string.scan_tip))
                     }
                 }
             }
@@ -192,7 +193,7 @@ class ScanQrActivity : BaseActivity() {
 
                 else -> {
                     // 有多个二维码，显示点选UI
-                    binding.scanTipText.text = getString(R.string.scan_multi_code_tip)
+                    binding.tvScanTip.text = getString(R.string.scan_multi_code_tip)
                     binding.resultPointView.showResults(codes, image)
                     binding.titleGroup.visibility = View.GONE
                     binding.resultPointView.visibility = View.VISIBLE
@@ -208,7 +209,7 @@ class ScanQrActivity : BaseActivity() {
         binding.resultPointView.reset()
         binding.resultPointView.visibility = View.GONE
         binding.titleGroup.visibility = View.VISIBLE
-        binding.scanTipText.text = getString(R.string.scan_tip)
+        binding.tvScanTip.text = getString(R.string.scan_tip)
     }
     
     override fun onBackPressed() {
