@@ -96,6 +96,11 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.setEnableRefresh(true)
     }
 
+    open fun disableLoading() {
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setEnableRefresh(false)
+    }
+
 
     /**
      * 停止加载(上拉)
@@ -147,8 +152,8 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.setEnableOverScrollDrag(false)
         refreshLayout?.setEnableOverScrollBounce(false)
         refreshLayout?.setEnableFooterFollowWhenNoMoreData(false)
-        refreshLayout?.setOnLoadMoreListener { loadMoreData() }
-        refreshLayout?.setOnRefreshListener { refreshData() }
+        refreshLayout?.setOnRefreshListener { loadMoreData() }
+        refreshLayout?.setOnLoadMoreListener { refreshData() }
     }
 
     override fun onLazyLoad() {
