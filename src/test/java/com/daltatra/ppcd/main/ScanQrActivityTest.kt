@@ -6,6 +6,7 @@ import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.test.core.app.ApplicationProvider
 import app.scan.camera.BarcodeCameraController
+import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.barcode_scan.analyser.BarcodeAnalyser
 import com.daltatra.library.base.WebViewActivity
@@ -42,6 +43,7 @@ class ScanQrActivityTest {
 
     @After
     fun clear() {
+        SPUtils.getInstance().clear()
         UserSession.initialize()
     }
 
