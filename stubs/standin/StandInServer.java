@@ -67,6 +67,7 @@ public final class StandInServer {
         SearchRoutes.register(this);
         RecordRoutes.register(this);
         PayRoutes.register(this);
+        ScanLoginRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");

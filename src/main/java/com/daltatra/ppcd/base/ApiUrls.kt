@@ -301,4 +301,8 @@ object ApiUrls {
 
     @JvmStatic
     fun collectUrl() = url("collect/toggle")
+
+    // a scanned web login approved by the logged-in user (issue 21)
+    @JvmStatic
+    fun scanLoginUrl() = url("scan/login")
 }
