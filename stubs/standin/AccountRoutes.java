@@ -1,6 +1,8 @@
-// Stand-in routes for sign-in and the account: stored users, login with a token, verification codes, profile edits, feedback, tasks and coins.
+// Stand-in routes for sign-in and the account: stored users, login with a token, verification codes, profile edits, uploaded pictures (kept and served), feedback, tasks and coins.
 package standin;
 
+import java.io.ByteArrayInputStream;
+import java.net.URLConnection;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -29,6 +31,8 @@ public final class AccountRoutes {
     private final Map<Integer, Map<Integer, Integer>> progress = new ConcurrentHashMap<>();
     private final Map<Integer, List<JSONObject>> coinRecords = new ConcurrentHashMap<>();
     private final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
+    /** uploaded files by their path under static/, served there */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** invited user id -> inviter id */
     private final Map<Integer, Integer> invitedBy = new ConcurrentHashMap<>();
     /** account key -> wrong passwords in a row; from the third on, a login needs the challenge passed */
@@ -60,8 +64,7 @@ public final class AccountRoutes {
         s.api("user/edit", req -> a.withUser(req, u -> a.edit(req, u)));
         s.api("user/checkPassword", req -> a.withUser(req, u -> u.getString("password").equals(req.param("Password", ""))
                 ? Reply.ok(new JSONObject()) : Reply.error(1, "Wrong password")));
-        s.api("user/upload", req -> a.withUser(req, u ->
-                Reply.ok(new JSONObject().put("filepath", "avatar/" + u.getInt("id") + "-" + System.currentTimeMillis() + ".png"))));
+        s.api("user/upload", req -> a.withUser(req, u -> a.uploadAvatar(req, u)));
         s.api("account/retrieve", a::retrieve);
         s.api("account/sendCode", a::sendCode);
         s.api("account/validateCode", a::validateCode);
@@ -91,6 +94,7 @@ public final class AccountRoutes {
         progress.clear();
         coinRecords.clear();
         feedback.clear();
+        uploads.clear();
         wrongLogins.clear();
         captchaKeys.clear();
         invitedBy.clear();
@@ -120,11 +124,6 @@ public final class AccountRoutes {
 
     public List<JSONObject> feedback() {
         return List.copyOf(feedback);
-    }
-
-    /** Sets a user's VIP level (the only way a test makes someone VIP). */
-    public void setVipLevel(int userId, int level) throws Exception {
-        users.get(userId).put("vipLevel", level);
     }
 
     // ---- users ----
@@ -377,12 +376,27 @@ public final class AccountRoutes {
 
     /** Takes the multipart images and answers where they are kept, comma-separated. */
     private Reply uploadImages(Request req) throws Exception {
-        String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
-        int files = body.split("filename=", -1).length - 1;
-        if (files == 0) return Reply.error(1, "No image");
+        if (req.files.isEmpty()) return Reply.error(1, "No image");
         List<String> paths = new java.util.ArrayList<>();
-        for (int i = 0; i < files; i++) paths.add("feedback/" + (feedback.size() + 1) + "-" + (i + 1) + ".png");
+        for (byte[] file : req.files.values()) paths.add(keep("feedback/" + (feedback.size() + 1) + "-" + (paths.size() + 1), file));
         return Reply.ok(new JSONObject().put("filepath", String.join(",", paths)));
+    }
+
+    /** Keeps the uploaded avatar ("file" part) and answers its path, which the profile edit then stores. */
+    private Reply uploadAvatar(Request req, JSONObject u) throws Exception {
+        byte[] file = req.files.get("file");
+        if (file == null) return Reply.error(1, "No image");
+        return Reply.ok(new JSONObject().put("filepath", keep("avatar/" + u.getInt("id") + "-" + System.currentTimeMillis(), file)));
+    }
+
+    /** Keeps an uploaded file and serves it at static/&lt;path&gt; (the name plus its image type); answers the path. */
+    private String keep(String name, byte[] file) throws Exception {
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+        String path = name + "." + (type == null ? "bin" : type.substring(type.indexOf('/') + 1));
+        uploads.put(path, file);
+        s.route("static/" + path, req -> uploads.containsKey(path)
+                ? new Reply(200, type == null ? "application/octet-stream" : type, uploads.get(path)) : Reply.notFound());
+        return path;
     }
 
     private Reply feedback(Request req, JSONObject u) throws Exception {

@@ -1,4 +1,4 @@
-// A request as the stand-in server sees it: original host, path under it, and one params map (query + form or JSON body).
+// A request as the stand-in server sees it: original host, path under it, one params map (query + form, multipart or JSON body) and a multipart body's files.
 package standin;
 
 import java.util.Map;
@@ -13,12 +13,16 @@ public final class Request {
     public final byte[] body;
     /** Request headers, names in lower case. */
     public final Map<String, String> headers;
+    /** The file parts of a multipart body by part name, their bytes as sent. */
+    public final Map<String, byte[]> files;
 
     Request(String method, String host, String path, Map<String, String> params, byte[] body) {
-        this(method, host, path, params, body, Map.of());
+        this(method, host, path, params, body, Map.of(), Map.of());
     }
 
-    Request(String method, String host, String path, Map<String, String> params, byte[] body, Map<String, String> headers) {
+    Request(String method, String host, String path, Map<String, String> params, byte[] body, Map<String, String> headers,
+            Map<String, byte[]> files) {
+        this.files = files;
         this.headers = headers;
         this.method = method;
         this.host = host;

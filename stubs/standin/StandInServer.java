@@ -25,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 /**
@@ -236,16 +238,25 @@ public final class StandInServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         Map<String, String> headers = new LinkedHashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        return h.handle(new Request(ex.getRequestMethod(), host, path, params(ex, body), body, headers));
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        return h.handle(new Request(ex.getRequestMethod(), host, path, params(ex, body, files), body, headers, files));
     }
 
-    /** Query params, then the body's: JSON object if the type says JSON or it starts with '{', else form-urlencoded. */
-    private static Map<String, String> params(HttpExchange ex, byte[] body) throws Exception {
+    /**
+     * Query params, then the body's: multipart parts if the type says multipart (file parts go to files),
+     * JSON object if the type says JSON or it starts with '{', else form-urlencoded.
+     */
+    private static Map<String, String> params(HttpExchange ex, byte[] body, Map<String, byte[]> files) throws Exception {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
+        String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (contentType.toLowerCase().startsWith("multipart/")) {
+            parseMultipart(contentType, body, params, files);
+            return params;
+        }
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (text.isEmpty() || text.startsWith("[")) return params; // a JSON array body is read by its route
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String type = contentType.toLowerCase();
         if (type.contains("json") || text.startsWith("{")) {
             JSONObject o = new JSONObject(text);
             for (Iterator<String> it = o.keys(); it.hasNext(); ) {
@@ -264,6 +275,30 @@ public final class StandInServer {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             into.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+    }
+
+    /** Each part of a multipart body: a field's text into params, a file's bytes (any bytes) into files, by part name. */
+    private static void parseMultipart(String contentType, byte[] body, Map<String, String> params, Map<String, byte[]> files) {
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!b.find()) return;
+        String delimiter = "--" + b.group(1);
+        // ISO-8859-1 keeps one char per byte, so the parts' bytes come back unchanged
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        int at = all.indexOf(delimiter);
+        while (at >= 0 && !all.startsWith("--", at + delimiter.length())) {
+            int start = all.indexOf("\r\n", at) + 2;
+            int end = all.indexOf("\r\n" + delimiter, start);
+            int headEnd = all.indexOf("\r\n\r\n", start);
+            if (end < 0 || headEnd < 0 || headEnd > end) return;
+            String head = all.substring(start, headEnd);
+            byte[] content = all.substring(headEnd + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("[;\\s]name=\"([^\"]*)\"").matcher(head);
+            if (name.find()) {
+                if (head.contains("filename=")) files.put(name.group(1), content);
+                else params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+            at = end + 2;
         }
     }
 

@@ -118,15 +118,9 @@ public final class VideoRoutes {
         }
     }
 
-    /** The VIP level the server holds for the viewer with this token (0: no VIP). */
-    public void setVipLevel(String token, int level) {
-        JSONObject viewer = viewers.get(token);
-        if (viewer == null) throw new IllegalArgumentException("no viewer " + token);
-        try {
-            viewer.put("vipLevel", level);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** The stored viewer with this token, or null (tests read and set its fields through it). */
+    public JSONObject viewer(String token) {
+        return viewers.get(token);
     }
 
     public List<String> storedBarrages(int uniqueId) {

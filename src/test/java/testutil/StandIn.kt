@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -38,5 +39,15 @@ object StandIn {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Makes a stand-in user VIP at this level, the only way anyone becomes VIP (no seed user is, and
+     * the stand-in has no member for it): user is the stand-in's stored account user
+     * (`AccountRoutes.current().user(id)`) or the player's viewer (`VideoRoutes.of(server).viewer(token)`).
+     * The next `server.reset()` undoes it.
+     */
+    fun makeVip(user: JSONObject, level: Int = 1) {
+        user.put("vipLevel", level)
     }
 }

@@ -72,7 +72,7 @@ class LocalMusicTest {
     /** Ann logged in from the mine tab, then the music tab, whose user card brings her music VIP state. */
     private fun musicTab(vipLevel: Int): MainActivity {
         val main = MineTestSupport.loggedInMineTab().get()
-        if (vipLevel > 0) MineTestSupport.accounts().setVipLevel(1001, vipLevel)
+        if (vipLevel > 0) StandIn.makeVip(MineTestSupport.accounts().user(1001), vipLevel)
         main.findViewById<View>(com.brilerex.ifvod.R.id.button_music)!!.performClick()
         StandIn.await { QueueHolder.queue?.vipLevel == vipLevel }
         return main

@@ -106,7 +106,7 @@ class VideoPlayVerticalActivityTest {
     }
 
     private fun signInAsVip() {
-        routes.setVipLevel("token-ana", 2)
+        StandIn.makeVip(routes.viewer("token-ana"), 2)
         UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
     }
 

@@ -62,7 +62,7 @@ class MineRulesTest {
 
     @Test
     fun vipUnlocksEveryGrade() {
-        MineTestSupport.accounts().setVipLevel(1001, 1)
+        StandIn.makeVip(MineTestSupport.accounts().user(1001))
         assertEquals(0, lockedGrades(loggedInMineTab().get()))
     }
 
