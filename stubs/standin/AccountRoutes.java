@@ -1,7 +1,6 @@
 // Stand-in routes for sign-in and the account: stored users, login with a token, verification codes, profile edits, uploaded pictures (kept and served), feedback, tasks and coins.
 package standin;
 
-import java.io.ByteArrayInputStream;
 import java.net.URLConnection;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
@@ -85,6 +84,10 @@ public final class AccountRoutes {
         // the advert regions the settings offer (a plain list, not the API envelope)
         s.route("ppt.api.example/a/getappregions", req -> Reply.json(200, a.seed().getJSONArray("regions")));
         s.api("service/list", req -> Reply.ok(new JSONObject().put("list", a.seed().getJSONArray("services"))));
+        // the web pages HelpUrls names: the help centre (also the about page, by its title) lists the
+        // customer services, the advert centre the advert regions
+        s.api("help", req -> page(req.param("title", "Help centre"), a.seed().getJSONArray("services"), "title", "remark"));
+        s.api("ad-center", req -> page("Advert centre", a.seed().getJSONArray("regions"), "name", "code"));
     }
 
     private void reset() {
@@ -205,6 +208,21 @@ public final class AccountRoutes {
         String img = req.param("Img");
         if (img != null && !img.isEmpty()) u.put("avatar", img.startsWith("http") ? img : s.baseUrl() + "static/" + img);
         return Reply.ok(userJson(u));
+    }
+
+    /** A plain web page: the heading, then each item's two fields. */
+    private static Reply page(String heading, JSONArray items, String name, String detail) throws Exception {
+        StringBuilder html = new StringBuilder("<!doctype html><html><body><h1>").append(escape(heading)).append("</h1><ul>");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            html.append("<li>").append(escape(item.optString(name))).append(": ").append(escape(item.optString(detail))).append("</li>");
+        }
+        html.append("</ul></body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- human-verification challenge ----
@@ -378,7 +396,9 @@ public final class AccountRoutes {
     private Reply uploadImages(Request req) throws Exception {
         if (req.files.isEmpty()) return Reply.error(1, "No image");
         List<String> paths = new java.util.ArrayList<>();
-        for (byte[] file : req.files.values()) paths.add(keep("feedback/" + (feedback.size() + 1) + "-" + (paths.size() + 1), file));
+        for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
+            paths.add(keep("feedback/" + (feedback.size() + 1) + "-" + (paths.size() + 1), req.param(file.getKey()), file.getValue()));
+        }
         return Reply.ok(new JSONObject().put("filepath", String.join(",", paths)));
     }
 
@@ -386,13 +406,14 @@ public final class AccountRoutes {
     private Reply uploadAvatar(Request req, JSONObject u) throws Exception {
         byte[] file = req.files.get("file");
         if (file == null) return Reply.error(1, "No image");
-        return Reply.ok(new JSONObject().put("filepath", keep("avatar/" + u.getInt("id") + "-" + System.currentTimeMillis(), file)));
+        return Reply.ok(new JSONObject().put("filepath", keep("avatar/" + u.getInt("id") + "-" + System.currentTimeMillis(), req.param("file"), file)));
     }
 
-    /** Keeps an uploaded file and serves it at static/&lt;path&gt; (the name plus its image type); answers the path. */
-    private String keep(String name, byte[] file) throws Exception {
-        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
-        String path = name + "." + (type == null ? "bin" : type.substring(type.indexOf('/') + 1));
+    /** Keeps an uploaded file and serves it at static/&lt;path&gt; (the name with the sent file's extension); answers the path. */
+    private String keep(String name, String fileName, byte[] file) throws Exception {
+        int dot = fileName.lastIndexOf('.');
+        String path = name + (dot < 0 ? "" : fileName.substring(dot).toLowerCase(java.util.Locale.ROOT));
+        String type = URLConnection.guessContentTypeFromName(path);
         uploads.put(path, file);
         s.route("static/" + path, req -> uploads.containsKey(path)
                 ? new Reply(200, type == null ? "application/octet-stream" : type, uploads.get(path)) : Reply.notFound());

@@ -1,6 +1,7 @@
 // Stand-in routes for the home feed and the hot rankings: category tabs, feed sections, category,
-// news and ranking lists, paged, all built from seed/api/home.json; a section's "refresh" hands out
-// the next batch of its category (state kept per section).
+// news and ranking lists, paged, all built from seed/api/home.json, each item with the placeholder
+// cover static/cover.png; a section's "refresh" hands out the next batch of its category's videos
+// after the first (state kept per section).
 package standin;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class HomeRoutes {
             List<JSONObject> list = videos(s, req.param("TitleID", ""));
             list.sort(Comparator.comparingInt((JSONObject v) -> v.optInt(period)).reversed());
             JSONArray out = new JSONArray();
-            for (JSONObject v : page(list, req, 30)) out.put(movie(v, v.getInt(period)));
+            for (JSONObject v : page(list, req, 30)) out.put(movie(s, v, v.getInt(period)));
             return Reply.ok(new JSONObject().put("list", out));
         });
 
@@ -49,20 +50,20 @@ public final class HomeRoutes {
                     adverts.put(ad.put("showURL", s.baseUrl() + "static/" + ad.remove("image")));
                 }
                 sections.put(new JSONObject().put("type", -1).put("bannerList", adverts));
-                sections.put(banner(picks));
+                sections.put(banner(s, picks));
                 JSONArray today = new JSONArray();
-                for (JSONObject v : picks) today.put(movie(v, v.getInt("week")).put("type", 1));
+                for (JSONObject v : picks) today.put(movie(s, v, v.getInt("week")).put("type", 1));
                 sections.put(new JSONObject().put("type", 1).put("name", "Today's picks").put("list", today));
                 JSONArray nav = seed.getJSONObject("navigation").getJSONArray("list");
                 for (int i = 0; i < nav.length(); i++) {
                     JSONObject tab = nav.getJSONObject(i);
-                    if (tab.getInt("type") == 1) sections.put(categorySection(s, tab, 0));
+                    if (tab.getInt("type") == 1) sections.put(categorySection(s, tab));
                 }
             }
             List<JSONObject> mix = new ArrayList<>();
-            for (JSONObject v : videos(s, null)) mix.add(multi(v, 0));
+            for (JSONObject v : videos(s, null)) mix.add(multi(s, v, 0));
             JSONArray shorts = seed.getJSONArray("shorts");
-            for (int i = 0; i < shorts.length(); i += 4) mix.add(multi(shorts.getJSONObject(i), 1));
+            for (int i = 0; i < shorts.length(); i += 4) mix.add(multi(s, shorts.getJSONObject(i), 1));
             return Reply.ok(new JSONObject().put("list", sections).put("recommendList", new JSONArray(page(mix, req, 20))));
         });
 
@@ -74,26 +75,34 @@ public final class HomeRoutes {
             List<JSONObject> list = videos(s, id);
             JSONArray sections = new JSONArray();
             if (intParam(req, "page", 1) == 1) {
-                sections.put(banner(list));
+                sections.put(banner(s, list));
                 List<JSONObject> latest = new ArrayList<>(list);
                 latest.sort(Comparator.comparing((JSONObject v) -> v.optString("publishTime")).reversed());
                 JSONArray items = new JSONArray();
-                for (JSONObject v : latest.subList(0, Math.min(4, latest.size()))) items.put(movie(v, v.getInt("week")));
+                for (JSONObject v : latest.subList(0, Math.min(4, latest.size()))) items.put(movie(s, v, v.getInt("week")));
                 sections.put(new JSONObject().put("type", 1).put("name", "Latest " + tab.getString("name")).put("list", items));
-                sections.put(categorySection(s, tab, 0));
+                sections.put(categorySection(s, tab));
             }
             List<JSONObject> mix = new ArrayList<>();
-            for (JSONObject v : list) mix.add(multi(v, 0));
+            for (JSONObject v : list) mix.add(multi(s, v, 0));
             return Reply.ok(new JSONObject().put("list", sections).put("recommendList", new JSONArray(page(mix, req, 20))));
         });
 
-        // another batch of a section (type = the category id)
+        // another batch of a section (type = the category id): the next of its videos after the first,
+        // which the feed keeps as the section's full-width item, wrapping round
         s.api("home/section", req -> {
             int type = intParam(req, "type", -1);
             JSONObject tab = tab(s, String.valueOf(type));
             if (tab == null) return Reply.error(1, "no such section");
-            int offset = batches.merge(type, SECTION_SIZE, Integer::sum);
-            return Reply.ok(new JSONObject().put("list", categorySection(s, tab, offset).getJSONArray("list")));
+            List<JSONObject> others = videos(s, tab.getString("categoryId"));
+            others = others.subList(1, others.size());
+            int offset = batches.merge(type, SECTION_SIZE - 1, Integer::sum);
+            JSONArray items = new JSONArray();
+            for (int i = 0; i < Math.min(SECTION_SIZE - 1, others.size()); i++) {
+                JSONObject v = others.get((offset + i) % others.size());
+                items.put(movie(s, v, v.getInt("month")).put("type", type));
+            }
+            return Reply.ok(new JSONObject().put("list", items));
         });
 
         // the series the user follows, with how far they watched, paged
@@ -104,7 +113,7 @@ public final class HomeRoutes {
                 JSONObject f = following.getJSONObject(i);
                 for (JSONObject v : videos(s, null)) {
                     if (!v.getString("mediaKey").equals(f.getString("mediaKey"))) continue;
-                    list.add(movie(v, v.getInt("week")).put("seriesWatchProgress", f.getString("progress"))
+                    list.add(movie(s, v, v.getInt("week")).put("seriesWatchProgress", f.getString("progress"))
                             .put("watchingProgress", f.getLong("watched")));
                 }
             }
@@ -120,7 +129,7 @@ public final class HomeRoutes {
                 JSONObject sub = subs.getJSONObject(i);
                 if (!sub.getString("titleId").equals(titleId)) continue;
                 JSONArray items = new JSONArray();
-                for (JSONObject c : clips(s, titleId, sub.getString("subId"))) if (items.length() < 4) items.put(clip(c));
+                for (JSONObject c : clips(s, titleId, sub.getString("subId"))) if (items.length() < 4) items.put(clip(s, c));
                 sections.put(new JSONObject().put("type", 1).put("subID", sub.getString("subId"))
                         .put("name", sub.getString("name")).put("list", items));
             }
@@ -130,7 +139,7 @@ public final class HomeRoutes {
         // the clips of a news category, or of one of its sub-categories, paged
         s.api("home/news/sub", req -> {
             JSONArray out = new JSONArray();
-            for (JSONObject c : page(clips(s, req.param("titleId", ""), req.param("subId", "")), req, 20)) out.put(clip(c));
+            for (JSONObject c : page(clips(s, req.param("titleId", ""), req.param("subId", "")), req, 20)) out.put(clip(s, c));
             return Reply.ok(new JSONObject().put("list", out));
         });
     }
@@ -188,29 +197,35 @@ public final class HomeRoutes {
     }
 
     /** A banner section of the first three videos. */
-    private static JSONObject banner(List<JSONObject> videos) throws Exception {
+    private static JSONObject banner(StandInServer s, List<JSONObject> videos) throws Exception {
         JSONArray items = new JSONArray();
-        for (JSONObject v : videos.subList(0, Math.min(3, videos.size()))) items.put(movie(v, v.getInt("week")));
+        for (JSONObject v : videos.subList(0, Math.min(3, videos.size()))) items.put(movie(s, v, v.getInt("week")));
         return new JSONObject().put("type", 0).put("subID", "banner").put("list", items);
     }
 
-    /** A category's titled section (type = its id) from offset on, wrapping round, with more and refresh. */
-    private static JSONObject categorySection(StandInServer s, JSONObject tab, int offset) throws Exception {
+    /** A category's titled section (type = its id): its first videos, with more and refresh. */
+    private static JSONObject categorySection(StandInServer s, JSONObject tab) throws Exception {
         int type = Integer.parseInt(tab.getString("categoryId"));
         List<JSONObject> list = videos(s, tab.getString("categoryId"));
         JSONArray items = new JSONArray();
         for (int i = 0; i < Math.min(SECTION_SIZE, list.size()); i++) {
-            JSONObject v = list.get((offset + i) % list.size());
-            items.put(movie(v, v.getInt("month")).put("type", type));
+            JSONObject v = list.get(i);
+            items.put(movie(s, v, v.getInt("month")).put("type", type));
         }
         return new JSONObject().put("type", type).put("name", tab.getString("name")).put("list", items)
                 .put("isMore", true).put("needRefresh", true);
     }
 
-    private static JSONObject movie(JSONObject v, int plays) throws Exception {
+    /** The placeholder cover every listed item has, served by this server. */
+    private static String cover(StandInServer s) {
+        return s.baseUrl() + "static/cover.png";
+    }
+
+    private static JSONObject movie(StandInServer s, JSONObject v, int plays) throws Exception {
         return new JSONObject()
                 .put("mediaKey", v.getString("mediaKey"))
                 .put("title", v.getString("title"))
+                .put("coverImgUrl", cover(s))
                 .put("cidMapper", v.getString("cidMapper"))
                 .put("score", v.getString("score"))
                 .put("publishTime", v.getString("publishTime"))
@@ -222,10 +237,11 @@ public final class HomeRoutes {
                 .put("playCount", plays);
     }
 
-    private static JSONObject clip(JSONObject c) throws Exception {
+    private static JSONObject clip(StandInServer s, JSONObject c) throws Exception {
         return new JSONObject()
                 .put("mediaKey", c.getString("mediaKey"))
                 .put("title", c.getString("title"))
+                .put("coverImgUrl", cover(s))
                 .put("duration", c.getString("duration"))
                 .put("playCount", c.getInt("playCount"))
                 .put("isHot", c.getBoolean("isHot"))
@@ -234,12 +250,13 @@ public final class HomeRoutes {
     }
 
     /** A recommended item: itemType 0 a video, 1 a clip. */
-    private static JSONObject multi(JSONObject v, int itemType) throws Exception {
+    private static JSONObject multi(StandInServer s, JSONObject v, int itemType) throws Exception {
         boolean clip = itemType == 1;
         return new JSONObject()
                 .put("itemType", itemType)
                 .put("mediaKey", v.getString("mediaKey"))
                 .put("title", v.getString("title"))
+                .put("coverImgUrl", cover(s))
                 .put("duration", v.getString("duration"))
                 .put("viewCount", clip ? v.getInt("playCount") : v.getInt("year"))
                 .put("videoType", clip ? 2 : v.getInt("videoType"))

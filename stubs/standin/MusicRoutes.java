@@ -102,18 +102,24 @@ final class MusicRoutes {
             return Reply.ok(page(list, req));
         });
         // search
-        // play sources: one standard source per song (the stand-in's tiny WAV) with its lyrics, on the API host the app asked
+        // play sources: one standard source per song (the stand-in's tiny WAV) with its lyrics, under the API host the
+        // app asked on this server itself (ExoPlayer fetches them directly, past the app's host rewrite)
         s.api("music/song/playable", req -> {
             JSONObject song = m.find("songs", "mediaKey", req.param("mediaKey", ""));
             if (song == null) return Reply.error(1, "no such song");
             String key = song.getString("mediaKey");
             JSONObject source = new JSONObject().put("key", key + "-std").put("mediaKey", key)
-                    .put("mediaUrl", "https://" + req.host + "/music/audio.wav?mediaKey=" + key)
-                    .put("lrcUrl", "https://" + req.host + "/music/lyrics.krc?mediaKey=" + key)
+                    .put("mediaUrl", s.baseUrl() + req.host + "/music/audio.wav?mediaKey=" + key)
+                    .put("lrcUrl", s.baseUrl() + req.host + "/music/lyrics.krc?mediaKey=" + key)
                     .put("type", 0).put("typeName", "Standard").put("isDefault", true).put("songType", song.optInt("type"));
             return Reply.ok(new JSONArray().put(source));
         });
         s.api("music/audio.wav", req -> new Reply(200, "audio/wav", wav()));
+        // a logged-in user's downloaded or queued songs (a JSON array of media keys): those known, as the lists serve them
+        s.api("music/song/sync", req -> {
+            String body = new String(req.body, java.nio.charset.StandardCharsets.UTF_8).trim();
+            return Reply.ok(m.songs(body.startsWith("[") ? new JSONArray(body) : new JSONArray()));
+        });
         // lyrics in the KRC layout the app reads: a 4-byte header, then [start,duration] lines with word timings
         s.api("music/lyrics.krc", req -> {
             JSONObject song = m.find("songs", "mediaKey", req.param("mediaKey", ""));

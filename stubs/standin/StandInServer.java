@@ -227,7 +227,8 @@ public final class StandInServer {
         full = full.startsWith("/") ? full.substring(1) : full;
         int slash = full.indexOf('/');
         String host = slash < 0 ? full : full.substring(0, slash);
-        String path = slash < 0 ? "" : full.substring(slash + 1);
+        // "host//page" (a base URL ending in '/' joined with "/page") is "host/page"
+        String path = slash < 0 ? "" : full.substring(slash + 1).replaceFirst("^/+", "");
         if (failingHosts.contains(host)) return Reply.fail(500, "host failing: " + host);
         if (("/" + full + "/").contains("/../")) return Reply.notFound();
 
@@ -243,7 +244,7 @@ public final class StandInServer {
     }
 
     /**
-     * Query params, then the body's: multipart parts if the type says multipart (file parts go to files),
+     * Query params, then the body's: multipart parts if the type says multipart (a file part's bytes go to files),
      * JSON object if the type says JSON or it starts with '{', else form-urlencoded.
      */
     private static Map<String, String> params(HttpExchange ex, byte[] body, Map<String, byte[]> files) throws Exception {
@@ -278,7 +279,7 @@ public final class StandInServer {
         }
     }
 
-    /** Each part of a multipart body: a field's text into params, a file's bytes (any bytes) into files, by part name. */
+    /** Each part of a multipart body by its name: a field's text into params; a file's bytes (any bytes) into files, its file name into params. */
     private static void parseMultipart(String contentType, byte[] body, Map<String, String> params, Map<String, byte[]> files) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
         if (!b.find()) return;
@@ -294,9 +295,11 @@ public final class StandInServer {
             String head = all.substring(start, headEnd);
             byte[] content = all.substring(headEnd + 4, end).getBytes(StandardCharsets.ISO_8859_1);
             Matcher name = Pattern.compile("[;\\s]name=\"([^\"]*)\"").matcher(head);
+            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (name.find()) {
-                if (head.contains("filename=")) files.put(name.group(1), content);
-                else params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                boolean file = fileName.find();
+                if (file) files.put(name.group(1), content);
+                params.put(name.group(1), file ? fileName.group(1) : new String(content, StandardCharsets.UTF_8));
             }
             at = end + 2;
         }

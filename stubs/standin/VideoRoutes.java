@@ -1,4 +1,5 @@
-// Stand-in routes for the video player: play info with episodes (media on this server), danmaku
+// Stand-in routes for the video player: play info with episodes (media on this server) for the seed
+// shows and every video and clip the home lists offer, danmaku
 // lists (a post is stored and listed), blocked words and users, the danmaku name prefix, the
 // player's adverts and the advert report, the VIP plans and orders (an order stays unpaid).
 // Viewers are known by the "token" header; their VIP level is state.
@@ -183,12 +184,45 @@ public final class VideoRoutes {
         return "User " + uid;
     }
 
-    private Reply play(Request req) throws Exception {
-        String key = req.param("mediaKey", "");
+    /**
+     * The show with this key: a seed show, or one of the videos and clips the home lists offer
+     * (seed/api/home.json), whose episodes all play the seed media: a series as many as its update
+     * status names ("Episode 6"), a movie or clip one. Null if nothing has the key.
+     */
+    private JSONObject show(String key) throws Exception {
         JSONArray shows = seed().getJSONArray("shows");
         for (int i = 0; i < shows.length(); i++) {
-            JSONObject show = shows.getJSONObject(i);
-            if (!show.getString("mediaKey").equals(key)) continue;
+            if (shows.getJSONObject(i).getString("mediaKey").equals(key)) return shows.getJSONObject(i);
+        }
+        JSONObject home = s.seedJson("api/home.json");
+        String[] lists = {"videos", "shorts"};
+        for (int l = 0; l < lists.length; l++) {
+            JSONArray items = home.getJSONArray(lists[l]);
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                if (!item.getString("mediaKey").equals(key)) continue;
+                int videoType = l == 0 ? item.getInt("videoType") : 2;
+                String count = videoType == 1 ? item.optString("updateStatus").replaceAll("\\D", "") : "";
+                int n = count.isEmpty() ? 1 : Integer.parseInt(count);
+                JSONArray episodes = new JSONArray();
+                for (int e = 1; e <= n; e++) {
+                    // ids apart from the seed shows': 10000 on for videos, 20000 on for clips
+                    episodes.put(new JSONObject().put("uniqueID", 10000 * (l + 1) + 100 * i + e).put("episodeKey", key + "-e" + e)
+                            .put("episodeTitle", String.valueOf(e)).put("media", "episode.wav").put("lang", "en")
+                            .put("resolutionDes", "720P").put("last", e == n && n > 1));
+                }
+                return new JSONObject().put("mediaKey", key).put("videoType", videoType).put("title", item.getString("title"))
+                        .put("introduce", item.optString("cidMapper")).put("coverImgUrl", "cover.png")
+                        .put("episodeType", 1).put("chargeType", 0).put("episodes", episodes);
+            }
+        }
+        return null;
+    }
+
+    private Reply play(Request req) throws Exception {
+        String key = req.param("mediaKey", "");
+        JSONObject show = show(key);
+        if (show != null) {
             JSONObject out = new JSONObject(show.toString());
             out.put("coverImgUrl", s.baseUrl() + "static/" + show.optString("coverImgUrl"));
             JSONArray episodes = out.getJSONArray("episodes");

@@ -57,7 +57,7 @@ class MusicListsTest {
     }
 
     @Test
-    fun aRankingListsItsSongs() {
+    fun aRankingListsItsSongsAndATappedOneIsQueued() {
         val home = musicTab()
         home.requireView().findViewById<TabLayout>(R.id.music_tabs)!!.getTabAt(1)!!.view.performClick()
         val rankings = { home.childFragmentManager.fragments.filterIsInstance<MusicRankingFragment>().single().requireView() }
@@ -67,6 +67,12 @@ class MusicListsTest {
         val rank = Robolectric.buildActivity(RankDetailActivity::class.java, intent).setup().get()
         // the first category's songs, in rank order
         StandIn.await { texts(rank.window.decorView).containsAll(listOf("Light Years", "Morning Light", "Night Drive")) }
+
+        // a tapped row queues the ranking from that song
+        val player = PlayerManager.instance.apply { clearQueue() }
+        click(rank.window.decorView, "Morning Light")
+        StandIn.await { player.playList.map { it.mediaKey } == listOf("m4", "m1", "m3") && player.currentIndex == 1 }
+        player.clearQueue()
     }
 
     @Test

@@ -79,7 +79,7 @@ class MusicPlayerTest {
         // what reaches ExoPlayer: the default source's URL, keyed by the source
         val item = exoPlayer().currentMediaItem!!
         assertEquals("m1-std", item.mediaId)
-        assertEquals("https://api.example/music/audio.wav?mediaKey=m1", item.localConfiguration!!.uri.toString())
+        assertEquals(StandIn.server.baseUrl() + "api.example/music/audio.wav?mediaKey=m1", item.localConfiguration!!.uri.toString())
 
         manager.playNext()
         assertEquals("m4", manager.currentMusic?.mediaKey)

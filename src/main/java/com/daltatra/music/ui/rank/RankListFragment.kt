@@ -20,7 +20,8 @@ import java.lang.reflect.Type
 
 class RankListFragment : DefaultMultiListFragment<MusicTrack>() {
     private val songViewModel by activityViewModels<SongViewModel>()
-    private var category: KeyNamePair? = null
+    // read from the arguments where used: the row adapter (initView) is built before restoreItemState
+    private val category: KeyNamePair? get() = arguments?.getSerializable(tabTypeKey) as KeyNamePair?
     override fun onVisibleExtra() {
         super.onVisibleExtra()
         // Rebinds every row each time the page becomes visible.
@@ -28,8 +29,7 @@ class RankListFragment : DefaultMultiListFragment<MusicTrack>() {
     }
 
     override fun restoreItemState(view: View, savedInstanceState: Bundle?) {
-        // Category must be read first, because setRequest and the super call both use its key.
-        category = arguments?.getSerializable(tabTypeKey) as KeyNamePair?
+        // setRequest must come first, because the super call uses it.
         setRequest(ApiUrls.rankSongs(), mapOf("key" to category?.key))
         super.restoreItemState(view, savedInstanceState)
     }

@@ -210,7 +210,9 @@ class SearchNormalPresenter(
     }
 
     fun setup() {
-        g_2.d(arrayOf(binding.expandHistory, binding.titleText, binding.hintText), this)
+        // the search button and the history's clear button are in the layout, not in the binding
+        g_2.d(arrayOf(binding.expandHistory, binding.titleText, binding.hintText,
+            binding.root.findViewById(R.id.search), binding.root.findViewById(R.id.clear_history)), this)
         binding.searchInput.setOnEditorActionListener { v, actionId, event ->
             handleEditorAction(v, actionId, event)
         }

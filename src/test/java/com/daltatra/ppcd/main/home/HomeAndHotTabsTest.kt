@@ -12,6 +12,8 @@ import com.brilerex.ifvod.R
 import com.daltatra.ppcd.bean.ItemTitleBean
 import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.main.MainActivity
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
+import com.daltatra.ppcd.video.player.BaseExoPlayerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.tabs.TabLayout
 import com.daltatra.ppcd.views.dialog.UpdateDialog
@@ -106,6 +108,17 @@ class HomeAndHotTabsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("https://www.example/header-advert", shadowOf(main).nextStartedActivity.getStringExtra("url"))
 
+        // a tapped banner page opens its video
+        val bannerRow = items.indexOfFirst { it is com.daltatra.ppcd.delegate.util.HomeSection }
+        val pages = ArrayList<View>()
+        StandIn.await {
+            list.findViewHolderForAdapterPosition(bannerRow)!!.itemView
+                .findViewsWithText(pages, "Harbor Lights", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+            pages.isNotEmpty()
+        }
+        pages[0].performClick()
+        assertEquals("Harbor Lights", (shadowOf(main).nextStartedActivity.getSerializableExtra("playVideoBean") as MovieModuleBean).title)
+
         // the watching row shows how far each followed series got; its title opens the full list
         val history = items.indexOfFirst { it is ItemTitleBean && it.itemName == "Watch history" }
         list.scrollToPosition(history + 1)
@@ -181,7 +194,7 @@ class HomeAndHotTabsTest {
     }
 
     @Test
-    fun hotTabListsRankingAndMonthChangesIt() {
+    fun hotTabListsRankingMonthChangesItAndARankedVideoPlays() {
         val main = openMain(1)
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
         StandIn.await { tabs.tabCount > 0 }
@@ -196,11 +209,22 @@ class HomeAndHotTabsTest {
         page().findViewById<View>(R.id.monthlyText)!!.performClick()
         StandIn.await { firstTitle() == "Northern Ledger" }
         assertTrue(page().findViewById<View>(R.id.monthlyText)!!.isSelected)
-        // a ranked video opens the player with its bean
-        page().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
-        val player = shadowOf(main).nextStartedActivity
-        assertEquals(com.daltatra.ppcd.video.VideoPlayVerticalActivity::class.java.name, player.component!!.className)
-        assertEquals("Northern Ledger", (player.getSerializableExtra("playVideoBean") as MovieModuleBean).title)
+        // a ranked video opens the player with its bean, and it plays
+        page().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(1).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VideoPlayVerticalActivity::class.java.name, intent.component!!.className)
+        assertEquals("Iron Orchard", (intent.getSerializableExtra("playVideoBean") as MovieModuleBean).title)
+        val controller = Robolectric.buildActivity(VideoPlayVerticalActivity::class.java, intent).setup()
+        val player = controller.get().binding.videoPlayer
+        // a guest first gets the pre-roll advert; closed, the movie plays (the looper's clock drives the engine)
+        StandIn.await { player.isAdShowing() }
+        player.binding.layoutVideoAdvertisement.closeAd.performClick()
+        StandIn.await {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            player.currentState == BaseExoPlayerView.CURRENT_STATE_PLAYING || player.currentState == BaseExoPlayerView.CURRENT_STATE_AUTO_COMPLETE
+        }
+        assertEquals("Iron Orchard 1", player.binding.layoutVideoTop.title.text.toString())
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -273,20 +297,23 @@ class HomeAndHotTabsTest {
         // positions hold once the watching row is in
         StandIn.await { items.any { it is ItemTitleBean && it.itemName == "Watch history" } }
         val list = currentPage(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val movies = { items.filterIsInstance<MovieModuleBean>().filter { it.type == 11 }.map { it.title } }
-        val before = movies()
-        val actionRow = items.indexOfFirst { it is com.daltatra.ppcd.bean.net.HomeNetBean }
+        val series = { items.filterIsInstance<MovieModuleBean>().filter { it.type == 12 }.map { it.title } }
+        val before = series()
+        val actionRow = items.indexOfFirst { it is com.daltatra.ppcd.bean.net.HomeNetBean && it.type == 12 }
         list.scrollToPosition(actionRow)
         StandIn.await { list.findViewHolderForAdapterPosition(actionRow) != null }
         val row = list.findViewHolderForAdapterPosition(actionRow)!!.itemView
-        assertEquals("More Movies", row.findViewById<TextView>(R.id.moreText)!!.text.toString())
+        assertEquals("More Series", row.findViewById<TextView>(R.id.moreText)!!.text.toString())
 
+        // the next batch under the section's wide first video, which it doesn't repeat
         row.findViewById<View>(R.id.refreshButton)!!.performClick()
-        StandIn.await { movies() != before }
+        StandIn.await { series() != before }
+        assertEquals(before[0], series()[0])
+        assertEquals(series().size, series().toSet().size)
 
         row.findViewById<View>(R.id.moreButton)!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(1, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
+        assertEquals(2, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
     }
 
     @Test

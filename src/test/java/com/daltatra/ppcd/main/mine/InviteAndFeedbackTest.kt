@@ -59,6 +59,9 @@ class InviteAndFeedbackTest {
         MineTestSupport.item(menu, 3).performClick()
         val help = next(main, HelpCenterActivity::class.java)
         assertEquals("Help centre", text(help, R.id.headerTitle))
+        // the page is served at the address the app builds (the host goes where the app's client sends it)
+        val page = java.net.URL(help.intent.getStringExtra("url")!!.replace("https://", StandIn.server.baseUrl())).readText()
+        assertTrue(page, page.contains("Telegram: Replies within an hour"))
         // the feedback bar is the last view under the page
         val root = help.getRootLayout()
         root.getChildAt(root.childCount - 1).performClick()

@@ -2,6 +2,8 @@ package com.daltatra.ppcd.main.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
@@ -20,6 +22,7 @@ import com.daltatra.ppcd.main.mine.MineTestSupport.submitLogin
 import com.daltatra.ppcd.main.mine.MineTestSupport.text
 import com.daltatra.ppcd.main.mine.MineTestSupport.type
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testutil.StandIn
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
@@ -93,6 +99,30 @@ class MineTabTest {
         UserSession.getUserInfo()!!.nickName = "stale"
         controller.pause().resume()
         StandIn.await { text(main, R.id.nickName) == "Annie" }
+    }
+
+    @Test
+    fun aJpegAvatarUploadShowsTheNewAvatar() {
+        val main = loggedInMineTab().get()
+        click(main, R.id.userLogo)
+        val edit = next(main, EditUserInfoActivity::class.java)
+        click(edit, R.id.changePhoto)
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        // the cropped photo the picker hands back: a JPEG, with a comment holding a '%' byte
+        val compressed = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val jpeg = compressed.copyOfRange(0, 2) + byteArrayOf(0xFF.toByte(), 0xFE.toByte(), 0, 6) + "100%".toByteArray() +
+            compressed.copyOfRange(2, compressed.size)
+        val photo = File(edit.cacheDir, "avatar.jpg").apply { writeBytes(jpeg) }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("clipPath", photo.path))
+
+        StandIn.await { UserSession.getUserInfo()!!.avatar.orEmpty().startsWith(StandIn.server.baseUrl()) }
+        // the server keeps the file and serves it at the address it stored
+        assertArrayEquals(jpeg, URL(UserSession.getUserInfo()!!.avatar).readBytes())
+        // shown in place of the layout's placeholder
+        val logo = edit.findViewById<ImageView>(R.id.userLogo)!!
+        StandIn.await { shadowOf(logo.drawable).createdFromResId != R.mipmap.icon_circle_logo }
     }
 
     @Test
