@@ -33,6 +33,8 @@ class DynamicBean : BaseBean() {
     var isCollect: Boolean = false
     var focusStatus: Boolean = false
     var isUnAvailable: Boolean = false
+    /** The kind the history and the favourites file a post under. */
+    var videoType: Int = 8
 
     /** This bean filled from a recommended item's fields that a post shares. */
     fun copy(bean: RecommendMultiBean): DynamicBean {

@@ -96,6 +96,11 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.setEnableRefresh(true)
     }
 
+    open fun disableLoading() {
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setEnableRefresh(false)
+    }
+
 
     /**
      * 停止加载(上拉)

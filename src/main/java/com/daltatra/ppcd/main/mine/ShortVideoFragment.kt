@@ -47,20 +47,20 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
     }
 
     override fun onEmptyDataChanged() {
-        listener?.onListEmpty(1)
+        listener?.onTabReset(1)
     }
 
     override fun onDataLoaded() {
-        listener?.onListLoaded(1, dataList)
+        listener?.onListChanged(1, getDataList())
     }
 
     override fun getUrl(): String {
         return ApiUrls.shortVideoCollectUrl()
     }
 
-    override fun parsingData(jsonArray: JSONArray): List<ShortVideoBean> {
+    override fun parseList(dataArray: JSONArray): MutableList<ShortVideoBean> {
         return GsonProvider.getGson().fromJson(
-            jsonArray.toString(),
+            dataArray.toString(),
             object : TypeToken<List<ShortVideoBean>>() {}.type
         )
     }
@@ -88,7 +88,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
             if (dataBean.isUnAvailable) {
                 // Unavailable videos are handed to the listener for removal
                 selectedItems.add(dataBean)
-                listener?.onDeleteSelected(selectedItems)
+                listener?.showRemoveDialog(selectedItems)
             } else {
                 val intent = Intent(context, VideoPlayVerticalActivity::class.java)
                 intent.putExtra("playVideoBean", dataBean)
@@ -156,7 +156,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
         holder.setText(R.id.short_video_name, item.title)
         holder.setText(
             R.id.short_video_watch_time,
-            q0_2.b(TimeFormatter.parseDate(item.date), "yyyy-MM-dd")
+            q0_2.b(TimeFormatter.parse(item.date), "yyyy-MM-dd")
         )
         holder.setText(R.id.upload_name, item.upperName)
     }
@@ -166,18 +166,18 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
         emptyLargeTip.setText(R.string.no_collect)
         emptyLittleTip.setText(R.string.no_collect_tip)
 
-        if (UserSession.isTopPaddingNeeded()) {
+        if (UserSession.isLogin()) {
             // Only the top edge gets padding, and the other sides are reset to 0.
-            recyclerView.setPadding(0, m0_2.a(20f), 0, 0)
+            getRecyclerView().setPadding(0, m0_2.a(20f), 0, 0)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectChange(event: FollowEvent) {
         // Events matching neither value are ignored.
-        if (event.type() == 4 || event.code() == 203) {
+        if (event.type == 4 || event.code == 203) {
             // A refresh event loads more data instead of removing anything.
-            if (event.isRefresh()) {
+            if (event.isRefresh) {
                 loadMoreData()
             } else {
                 // Drop the loaded items whose media key matches the event
@@ -185,8 +185,8 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
                 // Matches are collected first because removing from dataList inside its own
                 // forEach would throw a ConcurrentModificationException. Every item with that key
                 // is removed, and an empty list is passed when none match.
-                dataList.forEach {
-                    if (event.key() == it.mediaKey) {
+                getDataList().forEach {
+                    if (event.targetId == it.mediaKey) {
                         removes.add(it)
                     }
                 }
