@@ -1,6 +1,7 @@
-// Stand-in routes for sign-in and the account: stored users, login with a token, verification codes, profile edits, feedback, tasks and coins.
+// Stand-in routes for sign-in and the account: stored users, login with a token, verification codes, profile edits, uploaded pictures (kept and served), feedback, tasks and coins.
 package standin;
 
+import java.net.URLConnection;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -29,6 +30,8 @@ public final class AccountRoutes {
     private final Map<Integer, Map<Integer, Integer>> progress = new ConcurrentHashMap<>();
     private final Map<Integer, List<JSONObject>> coinRecords = new ConcurrentHashMap<>();
     private final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
+    /** uploaded files by their path under static/, served there */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** invited user id -> inviter id */
     private final Map<Integer, Integer> invitedBy = new ConcurrentHashMap<>();
     /** account key -> wrong passwords in a row; from the third on, a login needs the challenge passed */
@@ -60,8 +63,7 @@ public final class AccountRoutes {
         s.api("user/edit", req -> a.withUser(req, u -> a.edit(req, u)));
         s.api("user/checkPassword", req -> a.withUser(req, u -> u.getString("password").equals(req.param("Password", ""))
                 ? Reply.ok(new JSONObject()) : Reply.error(1, "Wrong password")));
-        s.api("user/upload", req -> a.withUser(req, u ->
-                Reply.ok(new JSONObject().put("filepath", "avatar/" + u.getInt("id") + "-" + System.currentTimeMillis() + ".png"))));
+        s.api("user/upload", req -> a.withUser(req, u -> a.uploadAvatar(req, u)));
         s.api("account/retrieve", a::retrieve);
         s.api("account/sendCode", a::sendCode);
         s.api("account/validateCode", a::validateCode);
@@ -82,6 +84,10 @@ public final class AccountRoutes {
         // the advert regions the settings offer (a plain list, not the API envelope)
         s.route("ppt.api.example/a/getappregions", req -> Reply.json(200, a.seed().getJSONArray("regions")));
         s.api("service/list", req -> Reply.ok(new JSONObject().put("list", a.seed().getJSONArray("services"))));
+        // the web pages HelpUrls names: the help centre (also the about page, by its title) lists the
+        // customer services, the advert centre the advert regions
+        s.api("help", req -> page(req.param("title", "Help centre"), a.seed().getJSONArray("services"), "title", "remark"));
+        s.api("ad-center", req -> page("Advert centre", a.seed().getJSONArray("regions"), "name", "code"));
     }
 
     private void reset() {
@@ -91,6 +97,7 @@ public final class AccountRoutes {
         progress.clear();
         coinRecords.clear();
         feedback.clear();
+        uploads.clear();
         wrongLogins.clear();
         captchaKeys.clear();
         invitedBy.clear();
@@ -120,11 +127,6 @@ public final class AccountRoutes {
 
     public List<JSONObject> feedback() {
         return List.copyOf(feedback);
-    }
-
-    /** Sets a user's VIP level (the only way a test makes someone VIP). */
-    public void setVipLevel(int userId, int level) throws Exception {
-        users.get(userId).put("vipLevel", level);
     }
 
     // ---- users ----
@@ -211,6 +213,21 @@ public final class AccountRoutes {
         String img = req.param("Img");
         if (img != null && !img.isEmpty()) u.put("avatar", img.startsWith("http") ? img : s.baseUrl() + "static/" + img);
         return Reply.ok(userJson(u));
+    }
+
+    /** A plain web page: the heading, then each item's two fields. */
+    private static Reply page(String heading, JSONArray items, String name, String detail) throws Exception {
+        StringBuilder html = new StringBuilder("<!doctype html><html><body><h1>").append(escape(heading)).append("</h1><ul>");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            html.append("<li>").append(escape(item.optString(name))).append(": ").append(escape(item.optString(detail))).append("</li>");
+        }
+        html.append("</ul></body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- human-verification challenge ----
@@ -382,12 +399,30 @@ public final class AccountRoutes {
 
     /** Takes the multipart images and answers where they are kept, comma-separated. */
     private Reply uploadImages(Request req) throws Exception {
-        String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
-        int files = body.split("filename=", -1).length - 1;
-        if (files == 0) return Reply.error(1, "No image");
+        if (req.files.isEmpty()) return Reply.error(1, "No image");
         List<String> paths = new java.util.ArrayList<>();
-        for (int i = 0; i < files; i++) paths.add("feedback/" + (feedback.size() + 1) + "-" + (i + 1) + ".png");
+        for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
+            paths.add(keep("feedback/" + (feedback.size() + 1) + "-" + (paths.size() + 1), req.param(file.getKey()), file.getValue()));
+        }
         return Reply.ok(new JSONObject().put("filepath", String.join(",", paths)));
+    }
+
+    /** Keeps the uploaded avatar ("file" part) and answers its path, which the profile edit then stores. */
+    private Reply uploadAvatar(Request req, JSONObject u) throws Exception {
+        byte[] file = req.files.get("file");
+        if (file == null) return Reply.error(1, "No image");
+        return Reply.ok(new JSONObject().put("filepath", keep("avatar/" + u.getInt("id") + "-" + System.currentTimeMillis(), req.param("file"), file)));
+    }
+
+    /** Keeps an uploaded file and serves it at static/&lt;path&gt; (the name with the sent file's extension); answers the path. */
+    private String keep(String name, String fileName, byte[] file) throws Exception {
+        int dot = fileName.lastIndexOf('.');
+        String path = name + (dot < 0 ? "" : fileName.substring(dot).toLowerCase(java.util.Locale.ROOT));
+        String type = URLConnection.guessContentTypeFromName(path);
+        uploads.put(path, file);
+        s.route("static/" + path, req -> uploads.containsKey(path)
+                ? new Reply(200, type == null ? "application/octet-stream" : type, uploads.get(path)) : Reply.notFound());
+        return path;
     }
 
     private Reply feedback(Request req, JSONObject u) throws Exception {
