@@ -1,6 +1,6 @@
 package events
 
 /**
- * A video download removed from the queue (by the offline screens, not in the build); tag is the task's.
+ * Posted by DownloadManager2 when a video download is removed (from the offline screens); tag is the task's.
  */
 class TaskCancelEvent(val tag: String)

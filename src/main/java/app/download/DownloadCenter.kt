@@ -21,6 +21,11 @@ class DownloadCenter private constructor() {
         return DownloadTask(progress, null).also { tasks[tag] = it }
     }
 
+    /** Pauses every running download. */
+    fun stopAll() {
+        tasks.values.filter { it.progress.status == Progress.LOADING }.forEach { it.pause() }
+    }
+
     fun removeTask(tag: String?) {
         if (tag == null) return
         (getTask(tag))?.removeTask()

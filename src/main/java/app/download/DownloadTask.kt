@@ -49,8 +49,9 @@ class DownloadTask(val progress: Progress, private val request: GetRequest<*>?) 
     }
 
     fun pause() {
-        call?.cancel()
+        // paused before the cancel, so the transfer that the cancel ends knows it was no error
         progress.status = Progress.PAUSE
+        call?.cancel()
         DownloadManager.getInstance().replace(progress)
         post { it.onProgress(progress) }
     }

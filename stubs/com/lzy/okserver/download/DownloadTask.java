@@ -51,6 +51,12 @@ public class DownloadTask {
         task.remove(listener.tag == null ? listener : listener.tag);
     }
 
+    /** Saves the file into this folder. */
+    public DownloadTask folder(String folder) {
+        task.setFolder(folder);
+        return this;
+    }
+
     /** Saves the record to the download store. */
     public DownloadTask save() {
         task.getTask();

@@ -39,6 +39,14 @@ abstract class BaseFragment : ImmersionFragment() {
     }
     override fun initImmersionBar() {}
 
+    /** Runs once, when the fragment is first shown with its view (ImmersionFragment's lazy load). */
+    open fun onLazyLoad() {}
+
+    override fun onLazyAfterView() {
+        super.onLazyAfterView()
+        onLazyLoad()
+    }
+
     override fun onInvisible() {
         super.onInvisible()
         // isPaused() reports true from here until onVisible() runs.

@@ -160,4 +160,8 @@ object ApiUrls {
 
     @JvmStatic
     fun vipOrderUrl() = url("vip/order")
+
+    // the download queue (issue 16): the server is told of the episodes whose download was deleted
+    @JvmStatic
+    fun mediaDeleteUrl() = url("video/media/delete")
 }

@@ -28,6 +28,10 @@ public class VideoBaseBean extends BaseBean implements Cloneable {
     private boolean vip = false;
     private String filePath = null;
     private long watchingProgress = 0;
+    /** Offline lists: the downloaded episodes a show's row stands for, their size, the uploader. */
+    private int videoNumber = 0;
+    private long size = 0;
+    private String upperName = "";
 
     public String getMediaKey() {
         return mediaKey;
@@ -195,6 +199,30 @@ public class VideoBaseBean extends BaseBean implements Cloneable {
 
     public void setWatchingProgress(long watchingProgress) {
         this.watchingProgress = watchingProgress;
+    }
+
+    public int getVideoNumber() {
+        return videoNumber;
+    }
+
+    public void setVideoNumber(int videoNumber) {
+        this.videoNumber = videoNumber;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public String getUpperName() {
+        return upperName;
+    }
+
+    public void setUpperName(String upperName) {
+        this.upperName = upperName;
     }
 
     @Override

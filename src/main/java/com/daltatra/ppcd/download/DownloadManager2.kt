@@ -10,14 +10,17 @@ import com.lzy.okserver.OkDownload
 import com.lzy.okserver.download.DownloadListener
 import com.lzy.okserver.download.DownloadTask
 import events.DownloadStatusEvent
+import events.TaskCancelEvent
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 /**
  * The video download queue. Episodes are queued by their episodeKey (the task's tag), the episode
- * kept as JSON in the record's extra1; one transfer runs at a time through OkDownload, the next
- * waiting one starts when it ends. Records are kept in the download store, so start() (called
- * once at launch) takes up the downloads left unfinished. Each change posts a DownloadStatusEvent.
+ * kept as JSON in the record's extra1, each show's files in a folder of their own (the offline
+ * list shows a show's episodes as one row by that folder); one transfer runs at a time through
+ * OkDownload, the next waiting one starts when it ends. Records are kept in the download store,
+ * so start() (called once at launch) takes up the downloads left unfinished. Each change posts a
+ * DownloadStatusEvent, a removal a TaskCancelEvent.
  */
 object DownloadManager2 {
     /** Marks a store record as a video download (music marks its own records in extra2 too). */
@@ -33,27 +36,45 @@ object DownloadManager2 {
         if (started) return
         started = true
         DownloadManager.getInstance().getDownloading().filter { it.extra2 == VIDEO }.forEach {
-            enqueue(it.tag, it.url, it.extra1?.toString())
+            enqueue(it.tag, OkDownload.request(it.tag, OkGo.get<File>(it.url)), it.extra1?.toString())
         }
         next()
     }
 
-    /** The video downloads: the queued ones and those the store holds from before. */
-    fun getTasks(): MutableList<Progress> {
-        val stored = DownloadManager.getInstance().getAll().filter { it.extra2 == VIDEO && !tasks.containsKey(it.tag) }
-        return (stored + tasks.values.map { it.progress }).toMutableList()
-    }
+    /** The video downloads, each as the live record of its task. */
+    fun getTasks(): MutableList<Progress> = DownloadManager.getInstance().getAll().filter { it.extra2 == VIDEO }
+        .mapNotNull { OkDownload.getInstance().getTask(it.tag)?.progress }.toMutableList()
+
+    /** The finished video downloads (the offline lists). */
+    val allProgress: MutableList<Progress>
+        get() = getTasks().filter { it.status == Progress.FINISH }.toMutableList()
+
+    /** The video downloads not finished yet (the download queue). */
+    fun getDownloadingList(): MutableList<Progress> = getTasks().filter { it.status != Progress.FINISH }.toMutableList()
+
+    fun getDownloadCount(): Int = getDownloadingList().size
 
     /** Queues the episode's download; an episode already queued or without a media URL is skipped. */
     fun download(context: Context, bean: VideoBaseBean) {
         val tag = bean.episodeKey?.takeIf { it.isNotEmpty() } ?: bean.uniqueID.toString()
         if (tasks.containsKey(tag) || bean.mediaUrl.isNullOrEmpty()) return
-        enqueue(tag, bean.mediaUrl, GsonProvider.getGson().toJson(bean))
+        val task = OkDownload.request(tag, OkGo.get<File>(bean.mediaUrl))
+            .folder(File(OkDownload.getInstance().folder, bean.mediaKey).path)
+        enqueue(tag, task, GsonProvider.getGson().toJson(bean))
         next()
     }
 
-    private fun enqueue(tag: String, url: String, episodeJson: String?) {
-        val task = OkDownload.request(tag, OkGo.get<File>(url))
+    /** Stops the download and drops it from the queue and the store, its file with it when deleteFile. */
+    fun remove(tag: String?, deleteFile: Boolean) {
+        tag ?: return
+        val task = tasks.remove(tag) ?: OkDownload.getInstance().getTask(tag)
+        if (current?.progress?.tag == tag) current = null
+        if (deleteFile) task?.remove() else DownloadManager.getInstance().delete(tag)
+        EventBus.getDefault().post(TaskCancelEvent(tag))
+        next()
+    }
+
+    private fun enqueue(tag: String, task: DownloadTask, episodeJson: String?) {
         task.progress.extra1 = episodeJson
         task.progress.extra2 = VIDEO
         task.progress.status = Progress.WAITING

@@ -31,10 +31,10 @@ object DownloadUtil {
         params.put("mediaKey", videoBaseBean.mediaKey)
         params.put("videoId", videoBaseBean.uniqueID)
         params.put("videoType", videoBaseBean.videoType)
-        HttpRequester.request(ApiUrls.playInfo,
+        HttpRequester.request(ApiUrls.playInfo(),
                 object : HttpCallback<JSONObject>() {
                     override fun onError(code: String?, msg: String?) {
-                        ToastUtils.t(msg)
+                        ToastUtils.showShort(msg)
                     }
 
                     override fun onSuccess(response: JSONObject?) {
@@ -42,14 +42,14 @@ object DownloadUtil {
                         // A null response, a missing "list" and an empty "list" all show the same
                         // no-source message.
                         if (response == null || (array?.length() ?: 0) == 0) {
-                            ToastUtils.r(R.string.on_video_source)
+                            ToastUtils.showShort(R.string.on_video_source)
                             return
                         }
                         // array is non-null here, since a null array counts as length 0 and
                         // returns above.
                         val listClarity: List<ClarityBean>? = Gson().fromJson<List<ClarityBean>>(array.toString(), object : TypeToken<List<ClarityBean>>() {}.type)
                         if (listClarity.isNullOrEmpty()) {
-                            ToastUtils.r(R.string.on_video_source)
+                            ToastUtils.showShort(R.string.on_video_source)
                             return
                         }
                         // Only the clarity matching the requested language and resolution is downloaded
@@ -84,7 +84,7 @@ object DownloadUtil {
 
     fun showNoWifiDialog(context: Context, videoBaseBean: VideoBaseBean) {
         val dialog = TipDialog(context)
-        dialog.setTitleText(R.string.tips)
+        dialog.setDialogTitle(R.string.tips)
         dialog.setMessage(R.string.no_wifi_tip)
         // The positive button only dismisses. Continuing is on the negative button.
         dialog.setPositiveButton(R.string.cancel) { dialog.dismiss() }
@@ -103,10 +103,10 @@ object DownloadUtil {
     fun showQualityDialog(context: Context, list: List<ClarityBean>?, videoBaseBean: VideoBaseBean): Dialog? {
         // Returns null when there is nothing to choose, so callers must handle a missing dialog.
         if (list.isNullOrEmpty()) {
-            ToastUtils.u(R.string.get_quality_failed)
+            ToastUtils.showShort(R.string.get_quality_failed)
             return null
         }
-        val dialog = DownloadSelectDialog(context, videoBaseBean, list)
+        val dialog = DownloadSelectDialog(context, videoBaseBean, list.toMutableList())
         dialog.show()
         return dialog
     }

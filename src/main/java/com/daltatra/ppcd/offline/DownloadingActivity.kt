@@ -32,8 +32,8 @@ import com.daltatra.ppcd.utils.NormalUtil
 import app.message.TipDialog
 import app.shape.ShadowStyleBuilder
 import callback.HttpCallback
-import downloader.DownloadCallback
-import downloader.DownloadCenter
+import app.download.DownloadCallback
+import app.download.DownloadCenter
 import org.json.JSONObject
 import java.io.File
 import java.util.Queue
@@ -53,7 +53,7 @@ class DownloadingActivity : NormalActivity() {
         super.onCreate(savedInstanceState)
         setTitleRes(R.string.downloading)
         setRightTextRes(R.string.edit)
-        val v = contentView!!
+        val v = dynamicView!!
         binding = ActivityDownloadingBinding.bind(v)
         setupRecycler()
         loadTasks()
@@ -74,7 +74,7 @@ class DownloadingActivity : NormalActivity() {
      */
     private fun loadTasks() {
         pendingQueue.clear()
-        val tasks = DownloadManager2.getAllTasks()
+        val tasks = DownloadManager2.getDownloadingList()
         for (task in tasks) {
             // Only one LOADING task becomes current, and the last one wins. Any earlier LOADING
             // task is kept in neither place.
@@ -190,7 +190,7 @@ class DownloadingActivity : NormalActivity() {
         DownloadCenter.getInstance().getTask(task.tag)?.remove(task.tag)
 
         // 重新设置回调
-        DownloadCenter.getInstance().getTask(task.tag)?.setCallback(object : DownloadCallback(task.tag) {
+        DownloadCenter.getInstance().getTask(task.tag)?.register(object : DownloadCallback<File>(task.tag) {
             override fun onStart(progress: Progress) {
                 // Callbacks update currentProgress, not the argument, so they act on whichever
                 // task is current when they fire.
@@ -280,7 +280,7 @@ class DownloadingActivity : NormalActivity() {
 
     private fun pauseTask(task: Progress) {
         DownloadCenter.getInstance().getTask(task.tag)?.remove(task.tag)
-        DownloadCenter.getInstance().getTask(task.tag)?.stop()
+        DownloadCenter.getInstance().getTask(task.tag)?.pause()
         // Set locally so the row shows paused on its next bind.
         task.status = Progress.PAUSE
     }
@@ -349,7 +349,7 @@ class DownloadingActivity : NormalActivity() {
 
     fun clearAll(view: View) {
         val tipsDialog = TipDialog(this)
-        tipsDialog.setTitleRes(R.string.clear_all)
+        tipsDialog.setDialogTitle(R.string.clear_all)
         tipsDialog.setMessage(R.string.clear_tips)
         tipsDialog.setPositiveButton(R.string.think_again) { tipsDialog.dismiss() }
         tipsDialog.setNegativeButton(R.string.clear) {
@@ -361,7 +361,7 @@ class DownloadingActivity : NormalActivity() {
             if (currentProgress != null) {
                 DownloadCenter.getInstance().getTask(currentProgress!!.tag)?.remove(currentProgress!!.tag)
                 removeTask(currentProgress!!)
-                val videoBaseBean = GsonProvider.gson.fromJson(
+                val videoBaseBean = GsonProvider.getGson().fromJson(
                     currentProgress!!.extra1.toString(),
                     VideoBaseBean::class.java
                 )
@@ -373,7 +373,7 @@ class DownloadingActivity : NormalActivity() {
             for (task in pendingQueue) {
                 // Queued tasks without extra1 are neither reported nor removed.
                 if (task.extra1 != null) {
-                    val videoBaseBean = GsonProvider.gson.fromJson(task.extra1.toString(), VideoBaseBean::class.java)
+                    val videoBaseBean = GsonProvider.getGson().fromJson(task.extra1.toString(), VideoBaseBean::class.java)
                     if (videoBaseBean != null) {
                         mediaKeys.append(videoBaseBean.mediaKey + ";")
                     }
@@ -392,7 +392,7 @@ class DownloadingActivity : NormalActivity() {
     fun delete(view: View) {
         if (selectedItems.isNotEmpty()) {
             val tipsDialog = TipDialog(this)
-            tipsDialog.setTitleRes(R.string.delete_record)
+            tipsDialog.setDialogTitle(R.string.delete_record)
             tipsDialog.setMessage(R.string.delete_tips)
             tipsDialog.setPositiveButton(R.string.save) { tipsDialog.dismiss() }
             tipsDialog.setNegativeButton(R.string.delete) {
@@ -409,7 +409,7 @@ class DownloadingActivity : NormalActivity() {
                         currentProgress = null
                         deletedCurrent = true
                     }
-                    var videoBaseBean = GsonProvider.gson.fromJson(task.extra1.toString(), VideoBaseBean::class.java)
+                    var videoBaseBean = GsonProvider.getGson().fromJson(task.extra1.toString(), VideoBaseBean::class.java)
                     if (videoBaseBean != null) {
                         mediaKeys.append(videoBaseBean.mediaKey + ";")
                     }
@@ -426,7 +426,7 @@ class DownloadingActivity : NormalActivity() {
             }
             tipsDialog.show()
         } else {
-            ToastUtils.u(R.string.select_data_tip)
+            ToastUtils.showShort(R.string.select_data_tip)
         }
     }
 
@@ -437,7 +437,7 @@ class DownloadingActivity : NormalActivity() {
     private fun deleteMedia(mediaKey: String) {
         val params = HttpParams()
         params.put("mediaKey", mediaKey)
-        HttpRequester.request(ApiUrls.mediaDeleteUrl, DeleteMediaCallback(), params)
+        HttpRequester.request(ApiUrls.mediaDeleteUrl(), DeleteMediaCallback(), params)
     }
 
     override fun onPause() {
@@ -463,7 +463,7 @@ class DownloadingActivity : NormalActivity() {
     // 每 3 秒检查一次，直到出现正在下载的任务
     private fun scheduleRefresh() {
         handler.postDelayed({
-            val tasks = DownloadManager2.getAllTasks()
+            val tasks = DownloadManager2.getDownloadingList()
             // If several tasks are LOADING, each one is started and the last becomes current.
             for (task in tasks) {
                 if (task.status == Progress.LOADING) {
@@ -491,7 +491,7 @@ class DownloadingActivity : NormalActivity() {
 
     private fun bindItem(holder: BaseViewHolder, progress: Progress) {
         if(progress.extra1?.toString()?.isNotEmpty() == true){
-            var videoBaseBean = GsonProvider.gson.fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
+            var videoBaseBean = GsonProvider.getGson().fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
             val imageFilm = holder.getView<ImageView>(R.id.image_film)
             imageFilm.layoutParams = LinearLayout.LayoutParams(m0_2.a(110f), m0_2.a(if (videoBaseBean.videoType == 3) 62f else 147f))
             val coverImgUrl = videoBaseBean.coverImgUrl
@@ -536,8 +536,8 @@ class DownloadingActivity : NormalActivity() {
                 sizeInfo.text = Html.fromHtml(
                     getString(
                         R.string.wait_download_info,
-                        NormalUtil.formatSize(this, progress.currentSize),
-                        NormalUtil.formatSize(this, realTotal)
+                        NormalUtil.formatFileSize(this, progress.currentSize),
+                        NormalUtil.formatFileSize(this, realTotal)
                     )
                 )
             }
@@ -548,20 +548,20 @@ class DownloadingActivity : NormalActivity() {
                 sizeInfo.text = Html.fromHtml(
                     getString(
                         R.string.wait_download_info,
-                        NormalUtil.formatSize(this, progress.currentSize),
-                        NormalUtil.formatSize(this, realTotal)
+                        NormalUtil.formatFileSize(this, progress.currentSize),
+                        NormalUtil.formatFileSize(this, realTotal)
                     )
                 )
             }
             // 下载中
             Progress.LOADING -> {
                 speed.setTextColor(ColorUtils.getColor(R.color.blue))
-                speed.text = NormalUtil.formatSize(this, progress.speed) + "/s"
+                speed.text = NormalUtil.formatFileSize(this, progress.speed) + "/s"
                 sizeInfo.text = Html.fromHtml(
                     getString(
                         R.string.downloading_info,
-                        NormalUtil.formatSize(this, progress.currentSize),
-                        NormalUtil.formatSize(this, realTotal)
+                        NormalUtil.formatFileSize(this, progress.currentSize),
+                        NormalUtil.formatFileSize(this, realTotal)
                     )
                 )
             }
@@ -575,8 +575,8 @@ class DownloadingActivity : NormalActivity() {
                     sizeInfo.text = Html.fromHtml(
                         getString(
                             R.string.wait_download_info,
-                            NormalUtil.formatSize(this, progress.currentSize),
-                            NormalUtil.formatSize(this, realTotal)
+                            NormalUtil.formatFileSize(this, progress.currentSize),
+                            NormalUtil.formatFileSize(this, realTotal)
                         )
                     )
                 }

@@ -29,7 +29,7 @@ class EpisodeOfflineFragment : RefreshFragment() {
     private var selectedList = mutableListOf<VideoBaseBean>()
 
     private fun getVideosByType(vararg type: Int): List<VideoBaseBean> {
-        val progressList = DownloadManager2.instance.getAllProgress()
+        val progressList = DownloadManager2.allProgress
         // Gives one bean per downloaded file, unmerged, and skips entries whose extra1 is null or
         // empty or whose file is missing.
         return progressList.mapNotNull { progress ->
@@ -37,7 +37,7 @@ class EpisodeOfflineFragment : RefreshFragment() {
                     .isEmpty() || !File(progress.filePath).exists()
             ) return@mapNotNull null
             val videoBean =
-                GsonProvider.gson.fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
+                GsonProvider.getGson().fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
             if (!type.contains(videoBean.videoType)) return@mapNotNull null
             videoBean.size = progress.totalSize
             videoBean.filePath = progress.filePath
@@ -47,14 +47,14 @@ class EpisodeOfflineFragment : RefreshFragment() {
 
     private fun getVideoList(): List<VideoBaseBean> {
         val list = mutableListOf<VideoBaseBean>()
-        val downloadList = DownloadManager2.instance.getAllProgress()
+        val downloadList = DownloadManager2.allProgress
         val dramaIds = mutableListOf<String>()
         downloadList.forEach { progress ->
             if (progress.extra1 != null && progress.extra1.toString()
                     .isNotEmpty() && File(progress.filePath).exists()
             ) {
                 val videoBean =
-                    GsonProvider.gson.fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
+                    GsonProvider.getGson().fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
                 videoBean.size = progress.totalSize
                 videoBean.filePath = progress.filePath
                 when (videoBean.videoType) {
@@ -87,7 +87,7 @@ class EpisodeOfflineFragment : RefreshFragment() {
             it.folder.contains(epId) && it.extra1 != null && it.extra1.toString()
                 .isNotEmpty() && File(it.filePath).exists()
         }.forEach { progress ->
-            val v = GsonProvider.gson.fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
+            val v = GsonProvider.getGson().fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
             // Counts and sizes add up across matching files, while the other fields come from
             // whichever file is read last. Example: files of 100, 200 and 300 bytes give
             // videoNumber 3 and size 600.
@@ -123,8 +123,8 @@ class EpisodeOfflineFragment : RefreshFragment() {
 
     override fun onFirstVisible() {
         super.onFirstVisible()
-        getEmptyLargeTip().setText(R.string.no_offline_download)
-        getEmptyLittleTip().setText(R.string.no_offline_download_tip)
+        emptyLargeTip.setText(R.string.no_offline_download)
+        emptyLittleTip.setText(R.string.no_offline_download_tip)
         disableLoading()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
@@ -154,7 +154,7 @@ class EpisodeOfflineFragment : RefreshFragment() {
             object :
                 BaseQuickAdapter<VideoBaseBean, BaseViewHolder>(
                     R.layout.layout_offline_film_item,
-                    data
+                    data.toMutableList()
                 ) {
                 override fun convert(holder: BaseViewHolder, item: VideoBaseBean) {
                     val checkBox = holder.getView<CheckBox>(R.id.item_check)

@@ -18,8 +18,8 @@ import com.daltatra.ppcd.databinding.ActivityOfflineBinding
 import com.daltatra.ppcd.download.DownloadManager2
 import com.daltatra.ppcd.utils.NormalUtil
 import app.message.TipDialog
-import downloader.DownloadCallback
-import downloader.DownloadCenter
+import app.download.DownloadCallback
+import app.download.DownloadCenter
 import java.io.File
 
 class OfflineActivity : NormalActivity() {
@@ -36,12 +36,11 @@ class OfflineActivity : NormalActivity() {
      */
     private var mDownloadTag = ""
 
-    override val layoutRes: Int
-        get() = R.layout.activity_offline
+    override fun getLayoutRes(): Int = R.layout.activity_offline
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityOfflineBinding.bind(contentView!!)
+        binding = ActivityOfflineBinding.bind(dynamicView!!)
         setTitleRes(R.string.download)
         setupTabs()
     }
@@ -57,7 +56,7 @@ class OfflineActivity : NormalActivity() {
         // registers it again through refreshDownloadList.
         if (mDownloadTag.isNotEmpty()) {
             val dm = DownloadCenter.getInstance().getTask(mDownloadTag)
-            dm?.unregister(mDownloadTag)
+            dm?.remove(mDownloadTag)
         }
     }
 
@@ -168,7 +167,7 @@ class OfflineActivity : NormalActivity() {
         if (!videoList.isNullOrEmpty()) {
             videoList.forEach {
                 // Each task is removed before the fragment drops its rows.
-                DownloadManager2.removeTask(it.episodeKey, true)
+                DownloadManager2.remove(it.episodeKey, true)
             }
 
             if (tabIndex == 0) {
@@ -184,7 +183,7 @@ class OfflineActivity : NormalActivity() {
 
         // onRightClick flips editMode, so the value set here decides which branch it runs.
         editMode = !clearAll
-        onRightClick(rightLayout)
+        onRightClick(rightContent)
     }
 
     private fun applyEditModeToTab(tabIndex: Int) {
@@ -288,7 +287,7 @@ class OfflineActivity : NormalActivity() {
         val extra = progress.extra1
         if (extra != null && extra.toString().isNotEmpty()) {
             val bean =
-                GsonProvider.gson.fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
+                GsonProvider.getGson().fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
             binding.downloadName.text =
                 bean.title.toString() + " " + bean.episodeTitle
         }
@@ -302,10 +301,10 @@ class OfflineActivity : NormalActivity() {
         }
         // Unregisters first so that repeated onResume calls do not stack callbacks under the same
         // tag.
-        task.unregister(mDownloadTag)
+        task.remove(mDownloadTag)
         // The callback keeps the tag it was registered with, even if mDownloadTag changes later.
         val key = mDownloadTag
-        task.register(object : DownloadCallback(key) {
+        task.register(object : DownloadCallback<File>(key) {
             override fun onProgress(progress: Progress) {
                 binding.downloadSpeed.setTextColor(ColorUtils.getColor(R.color.blue))
                 binding.downloadSpeed.text =
@@ -383,7 +382,7 @@ class OfflineActivity : NormalActivity() {
                 // commitAllowingStateLoss lets the commit go through after state is saved, at the
                 // cost of the transaction possibly being lost on restore.
                 fragment?.let { transaction.show(it).commitAllowingStateLoss() }
-                NormalUtil.updateTabStyle(binding.downloadType)
+                NormalUtil.updateTabLayout(binding.downloadType)
             }
 
             override fun onTabReselected(g: TabLayout.Tab?) {
@@ -405,7 +404,7 @@ class OfflineActivity : NormalActivity() {
 
     fun clearAll(view: View) {
         val tipDialog = TipDialog(this)
-        tipDialog.setTitle(R.string.clear_all)
+        tipDialog.setDialogTitle(R.string.clear_all)
         tipDialog.setMessage(R.string.clear_tips)
         // The positive button only dismisses the dialog. Removal happens on the negative button.
         tipDialog.setPositiveButton(R.string.think_again) {
@@ -426,12 +425,12 @@ class OfflineActivity : NormalActivity() {
         }
         // With nothing selected, a toast is shown and no dialog opens.
         if (videoList.isNullOrEmpty()) {
-            ToastUtils.r(R.string.select_data_tip)
+            ToastUtils.showShort(R.string.select_data_tip)
             return
         }
 
         val tipDialog = TipDialog(this)
-        tipDialog.setTitle(R.string.delete_record)
+        tipDialog.setDialogTitle(R.string.delete_record)
         tipDialog.setMessage(R.string.delete_video_tips)
         tipDialog.setPositiveButton(R.string.save) {
             tipDialog.dismiss()

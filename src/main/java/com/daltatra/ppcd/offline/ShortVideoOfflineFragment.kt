@@ -19,6 +19,7 @@ import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 import app.shape.ShadowStyleBuilder
 import java.io.File
+import time.formatDuration
 
 class ShortVideoOfflineFragment : RefreshFragment() {
     private var editMode = false // 编辑模式开关
@@ -36,7 +37,7 @@ class ShortVideoOfflineFragment : RefreshFragment() {
         for (progress in allProgress) {
             val videoData = progress.extra1
             if (videoData != null && videoData.toString().isNotEmpty() && File(progress.filePath).exists() && progress.totalSize != 0L) {
-                val dbVideoBean = GsonProvider.gson.fromJson(videoData.toString(), VideoBaseBean::class.java)
+                val dbVideoBean = GsonProvider.getGson().fromJson(videoData.toString(), VideoBaseBean::class.java)
                 // filePath and size come from the download record and overwrite whatever the
                 // stored JSON held.
                 dbVideoBean.filePath = progress.filePath
@@ -108,13 +109,13 @@ class ShortVideoOfflineFragment : RefreshFragment() {
                     ImageLoader.load(context, coverImgUrl, helper.getView<ImageView>(R.id.image_short_video), 0)
                 }
                 // 设置视频时长
-                helper.setText(R.id.short_video_time, item.duration)
+                helper.setText(R.id.short_video_time, formatDuration(item.duration))
                 // 设置视频标题
                 helper.setText(R.id.short_video_name, item.title)
                 // 设置视频作者
                 helper.setText(R.id.short_video_owner, item.upperName)
                 // size is the download record's totalSize, set in loadDownloadedVideos.
-                helper.setText(R.id.video_size, NormalUtil.formatSize(context, item.size))
+                helper.setText(R.id.video_size, NormalUtil.formatFileSize(context, item.size))
             }
 
             // Toggles membership, so a second click undoes the first. contains and remove rely on
@@ -186,8 +187,8 @@ class ShortVideoOfflineFragment : RefreshFragment() {
      */
     override fun onFirstVisible() {
         super.onFirstVisible()
-        getEmptyLargeTip().setText(R.string.no_offline_download)
-        getEmptyLittleTip().setText(R.string.no_offline_download_tip)
+        emptyLargeTip.setText(R.string.no_offline_download)
+        emptyLittleTip.setText(R.string.no_offline_download_tip)
         disableLoading()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }

@@ -55,6 +55,12 @@ object NormalUtil {
     fun isValidColor(color: String?): Boolean =
         color != null && Regex("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})").matches(color)
 
+    /** A byte count as the device shows a file size, e.g. "1.5 MB". */
+    fun formatFileSize(context: Context?, size: Long): String = android.text.format.Formatter.formatFileSize(context, size)
+
+    /** The free space left where downloads go, as a file size. */
+    fun getSdcardLeftSize(context: Context): String = formatFileSize(context, context.filesDir.usableSpace)
+
     /** The URL to play: a full URL stays as it is, a path is put on the API's assets base. */
     fun toPlayUrl(url: String?): String {
         if (url.isNullOrEmpty()) return ""

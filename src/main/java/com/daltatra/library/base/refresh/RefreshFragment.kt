@@ -33,7 +33,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
     protected val pageSize = 30
 
     override fun resetLoading() {
-        refreshLayout?.G()
+        refreshLayout?.resetNoMoreData()
         enableLoading()
     }
 
@@ -78,25 +78,31 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
      *  停止刷新状态(下拉)
      *  不更新刷新时间
      */
-    open fun stopRefresh() {
-        refreshLayout?.e(false)
-        refreshLayout?.J(false)
-        refreshLayout?.r()
-        refreshLayout?.w()
+    override fun stopRefresh() {
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setEnableRefresh(false)
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     open fun enableLoading() {
-        refreshLayout?.e(true)
-        refreshLayout?.J(true)
+        refreshLayout?.setEnableLoadMore(true)
+        refreshLayout?.setEnableRefresh(true)
     }
 
+
+    /** The offline lists: neither pull-to-refresh nor load-more. */
+    open fun disableLoading() {
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setEnableRefresh(false)
+    }
 
     /**
      * 停止加载(上拉)
      * 不更新刷新时间
      */
-    open fun stopLoadMore() {
-        refreshLayout?.u(false)
+    override fun stopLoadMore() {
+        refreshLayout?.finishLoadMore(false)
     }
 
     /**
@@ -106,7 +112,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         // The stamp is what onLazyLoad and onResume compare against the two-hour auto-refresh
         // interval.
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
-        refreshLayout?.r()
+        refreshLayout?.finishRefresh()
     }
 
     /**
@@ -114,35 +120,35 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
      */
     open fun finishLoadMoreNow() {
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
-        refreshLayout?.v()
+        refreshLayout?.finishLoadMore()
     }
 
     open fun stopRefreshIfRefreshing() {
         // A null refreshLayout yields a null state, which also returns early.
         if (refreshLayout?.state != RefreshState.Refreshing) return
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
-        refreshLayout?.w()
+        refreshLayout?.finishRefresh()
     }
 
     // 结束进行中的刷新或加载
     private fun finishRefreshOrLoading() {
         if (refreshLayout?.state == RefreshState.Refreshing) {
-            refreshLayout?.y(true)
+            refreshLayout?.finishRefresh(true)
         } else if (refreshLayout?.state == RefreshState.Loading) {
-            refreshLayout?.u(true)
+            refreshLayout?.finishLoadMore(true)
         }
     }
 
     open fun initSmartRefresh() {
-        refreshLayout?.e(true)
-        refreshLayout?.J(true)
-        refreshLayout?.f(true)
-        refreshLayout?.L(true)
-        refreshLayout?.K(false)
-        refreshLayout?.H(false)
-        refreshLayout?.I(false)
-        refreshLayout?.P { loadMoreData() }
-        refreshLayout?.O { refreshData() }
+        refreshLayout?.setEnableLoadMore(true)
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setEnableAutoLoadMore(true)
+        refreshLayout?.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout?.setEnableOverScrollDrag(false)
+        refreshLayout?.setEnableOverScrollBounce(false)
+        refreshLayout?.setEnableFooterFollowWhenNoMoreData(false)
+        refreshLayout?.setOnLoadMoreListener { loadMoreData() }
+        refreshLayout?.setOnRefreshListener { refreshData() }
     }
 
     override fun onLazyLoad() {
@@ -161,17 +167,17 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         }
     }
 
-    open fun setRefreshEnabled(enabled: Boolean) {
-        refreshLayout?.J(enabled)
+    override fun setRefreshEnabled(enabled: Boolean) {
+        refreshLayout?.setEnableRefresh(enabled)
     }
 
-    open fun setLoadMoreEnabled(enabled: Boolean) {
-        refreshLayout?.e(enabled)
+    override fun setLoadMoreEnabled(enabled: Boolean) {
+        refreshLayout?.setEnableLoadMore(enabled)
     }
 
     open fun autoRefresh() {
         val duration = 100
-        refreshLayout?.q(duration, 50, 0F, false)
+        refreshLayout?.autoRefresh(duration, 50, 0F, false)
     }
 
     // 回到顶部，稍后再自动刷新

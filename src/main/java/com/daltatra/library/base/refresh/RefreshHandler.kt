@@ -9,10 +9,10 @@ interface RefreshHandler {
 
     fun setLoadMoreEnabled(enabled: Boolean)
 
-    fun resetNoMoreData()
+    fun resetNoMoreData() {}
 
     /** Ends a refresh and turns both gestures back on. */
-    fun stopRefreshing()
+    fun stopRefreshing() {}
 
     /** Ends a refresh; nothing more follows the page shown. */
     fun stopRefresh()
@@ -23,4 +23,11 @@ interface RefreshHandler {
     fun onRefresh() {}
 
     fun onLoadMore() {}
+
+    /** Turns loading back on after a list said there was no more. */
+    fun resetLoading() {}
+
+    fun refreshData() {}
+
+    fun loadMoreData() {}
 }

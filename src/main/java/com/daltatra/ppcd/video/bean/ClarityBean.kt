@@ -10,4 +10,15 @@ class ClarityBean : BaseBean() {
     var description: String = ""
     var mediaUrl: String = ""
     var isVip: Boolean = false
+    // the episode at this quality, as the download of it is queued (DownloadUtil)
+    var lang: String = ""
+    var resolutionDes: String? = null
+    var mediaKey: String = ""
+    var title: String = ""
+    var episodeTitle: String? = null
+    var episodeKey: String = ""
+    var episodeId: Int = 0
+    var opSecond: Int = 0
+    var epSecond: Int = 0
+    var videoType: Int = 0
 }

@@ -30,8 +30,8 @@ import com.daltatra.ppcd.offline.OfflineActivity
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.video.bean.ClarityBean
 import app.message.AppBaseDialog
-import downloader.DownloadCallback
-import downloader.DownloadCenter
+import app.download.DownloadCallback
+import app.download.DownloadCenter
 import events.DownloadStatusEvent
 import events.TaskCancelEvent
 import org.greenrobot.eventbus.ThreadMode
@@ -56,7 +56,7 @@ class DownloadSelectDialog(context: Context, baseBean: VideoBaseBean, private va
      * The listener is keyed to this dialog's episodeKey. Every event only redraws the rows and the
      * summary, so the order of callbacks does not matter.
      */
-    private val downloadListener: DownloadCallback = object : DownloadCallback(this@DownloadSelectDialog.baseBean.episodeKey) {
+    private val downloadListener: DownloadCallback<File> = object : DownloadCallback<File>(this@DownloadSelectDialog.baseBean.episodeKey) {
 
         override fun onProgress(progress: Progress) {
             refreshDialog()
@@ -116,7 +116,7 @@ class DownloadSelectDialog(context: Context, baseBean: VideoBaseBean, private va
         super.dismiss()
         zb.c.c().q(this)
         //移除掉回调监听
-        DownloadCenter.getInstance().getTask(baseBean.episodeKey)?.unRegister(downloadListener)
+        DownloadCenter.getInstance().getTask(baseBean.episodeKey)?.remove(downloadListener.tag)
     }
 
     @zb.m_2(threadMode = ThreadMode.MAIN)
@@ -206,7 +206,7 @@ class DownloadSelectDialog(context: Context, baseBean: VideoBaseBean, private va
         }
 
         private fun detachTaskListener(message: TaskCancelEvent, dialog: DownloadSelectDialog) {
-            DownloadCenter.getInstance().getTask(message.tag)?.unRegister(dialog.downloadListener)
+            DownloadCenter.getInstance().getTask(message.tag)?.remove(dialog.downloadListener.tag)
         }
 
         private fun onItemClick(
@@ -217,7 +217,7 @@ class DownloadSelectDialog(context: Context, baseBean: VideoBaseBean, private va
         ) {
             // Nothing is handled until this callback supplies its Boolean, so the click takes
             // effect asynchronously.
-            NetworkUtils.l { isWifi: Boolean ->
+            NetworkUtils.isWifiAvailableAsync { isWifi: Boolean ->
                 DownloadSelectDialog.handleItemSelected(
                     adapter,
                     position,
