@@ -53,7 +53,11 @@ public final class DownloadRoutes {
 
     /** The audio a download holds: the play-source WAV, with its samples made a whole number of DES blocks. */
     public static byte[] audio() {
-        byte[] wav = MusicRoutes.wav();
+        return wholeBlocks(MusicRoutes.wav());
+    }
+
+    /** A WAV with its samples made a whole number of DES blocks (the RIFF and data sizes follow). */
+    static byte[] wholeBlocks(byte[] wav) {
         int padded = (wav.length + 7) / 8 * 8;
         ByteBuffer b = ByteBuffer.allocate(padded).order(ByteOrder.LITTLE_ENDIAN).put(wav);
         b.putInt(4, padded - 8).putInt(40, padded - 44);
@@ -61,7 +65,7 @@ public final class DownloadRoutes {
     }
 
     /** The first 512 KiB encrypted with DES/CBC/NoPadding, key and IV the file name's first 8 characters. */
-    private static byte[] encrypt(byte[] plain, String fileName) throws Exception {
+    static byte[] encrypt(byte[] plain, String fileName) throws Exception {
         String key = fileName.length() > 8 ? fileName.substring(0, 8) : String.format("%-8s", fileName);
         byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance("DES/CBC/NoPadding");

@@ -76,16 +76,19 @@ class DownloadTask(val progress: Progress, private val request: GetRequest<*>?) 
     }
 
     private fun transfer() {
+        // paused while it waited its turn
+        if (progress.status == Progress.PAUSE) return
         val builder = okhttp3.Request.Builder().url(progress.url)
         val file = File(progress.filePath ?: File(progress.folder, progress.fileName ?: progress.tag).absolutePath)
         progress.filePath = file.absolutePath
         val start = if (file.exists() && progress.currentSize > 0) file.length() else 0L
         if (start > 0) builder.header("Range", "bytes=$start-")
+        // the call is known before the task shows as loading, so a pause from then on cancels it
+        val c = OkGo.getInstance().okHttpClient.newCall(builder.build())
+        call = c
         progress.status = Progress.LOADING
         post { it.onStart(progress) }
         try {
-            val c = OkGo.getInstance().okHttpClient.newCall(builder.build())
-            call = c
             c.execute().use { response ->
                 val body = response.body ?: throw IllegalStateException("empty body")
                 if (!response.isSuccessful) throw IllegalStateException("HTTP " + response.code)

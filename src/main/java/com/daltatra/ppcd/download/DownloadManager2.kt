@@ -41,9 +41,8 @@ object DownloadManager2 {
         next()
     }
 
-    /** The video downloads, each as the live record of its task. */
-    fun getTasks(): MutableList<Progress> = DownloadManager.getInstance().getAll().filter { it.extra2 == VIDEO }
-        .mapNotNull { OkDownload.getInstance().getTask(it.tag)?.progress }.toMutableList()
+    /** The video downloads, as the store records them (copies: a screen may mark its own). */
+    fun getTasks(): MutableList<Progress> = DownloadManager.getInstance().getAll().filter { it.extra2 == VIDEO }.toMutableList()
 
     /** The finished video downloads (the offline lists). */
     val allProgress: MutableList<Progress>
@@ -67,9 +66,9 @@ object DownloadManager2 {
     /** Stops the download and drops it from the queue and the store, its file with it when deleteFile. */
     fun remove(tag: String?, deleteFile: Boolean) {
         tag ?: return
-        val task = tasks.remove(tag) ?: OkDownload.getInstance().getTask(tag)
+        tasks.remove(tag)
         if (current?.progress?.tag == tag) current = null
-        if (deleteFile) task?.remove() else DownloadManager.getInstance().delete(tag)
+        if (deleteFile) OkDownload.getInstance().removeTask(tag) else DownloadManager.getInstance().delete(tag)
         EventBus.getDefault().post(TaskCancelEvent(tag))
         next()
     }

@@ -78,7 +78,7 @@ class EpisodeDetailActivity : NormalActivity() {
         binding.downloadAction.visibility = if (DownloadManager2.getDownloadCount() > 0) View.VISIBLE else View.GONE
     }
 
-    /** The show's finished downloads whose file is still there. */
+    /** The show's finished downloads whose file is still there, in episode order. */
     private fun loadEpisodes() {
         episodes.clear()
         DownloadManager2.allProgress.forEach { progress ->
@@ -90,6 +90,7 @@ class EpisodeDetailActivity : NormalActivity() {
             bean.size = progress.totalSize
             episodes.add(bean)
         }
+        episodes.sortBy { it.uniqueID }
         adapter.notifyDataSetChanged()
         if (episodes.isEmpty()) {
             showEmpty()

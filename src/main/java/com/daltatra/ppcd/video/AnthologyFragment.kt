@@ -24,6 +24,7 @@ import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.bean.VideoBaseBean
 import com.daltatra.ppcd.databinding.LayoutAnthologyFragmentBinding
 import com.daltatra.ppcd.download.DownloadManager2
+import com.daltatra.ppcd.download.DownloadUtil
 import com.daltatra.ppcd.vip.OpenVipActivity
 import app.message.TipDialog
 import app.shape.ShapeBuilder
@@ -345,7 +346,8 @@ class AnthologyFragment : NormalFragment() {
             if (bean.isLive) {
                 ToastUtils.showLong(R.string.live_download_tip)
             } else {
-                DownloadManager2.download(requireContext(), bean)
+                // the episode's file at its language and resolution (its play URL is no download)
+                DownloadUtil.getPlayInfo(requireContext(), bean)
             }
         } else {
             openVipPage()

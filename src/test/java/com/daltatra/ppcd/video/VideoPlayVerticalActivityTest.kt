@@ -61,13 +61,13 @@ class VideoPlayVerticalActivityTest {
     }
 
     /** Lays a list out on a phone-sized area, so its rows are bound. */
-    private fun View.layOut() {
+    fun View.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1600)
     }
 
     /** Idles the main looper (and with it the clock the player's engine runs on) until condition holds. */
-    private fun waitFor(condition: () -> Boolean) = StandIn.await {
+    fun waitFor(condition: () -> Boolean) = StandIn.await {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         condition()
     }
@@ -80,7 +80,7 @@ class VideoPlayVerticalActivityTest {
     }
 
     /** Opens the player as a list does: by media key and video type. */
-    private fun open(mediaKey: String = "show-1"): VideoPlayVerticalActivity {
+    fun open(mediaKey: String = "show-1"): VideoPlayVerticalActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayVerticalActivity::class.java)
             .putExtra("playVideoMediaKey", mediaKey)
             .putExtra("videoType", 1)
@@ -105,7 +105,7 @@ class VideoPlayVerticalActivityTest {
         return player
     }
 
-    private fun signInAsVip() {
+    fun signInAsVip() {
         routes.setVipLevel("token-ana", 2)
         UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
     }
@@ -121,7 +121,7 @@ class VideoPlayVerticalActivityTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.anthologyNumb)!!.text.toString() }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
+    fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -292,7 +292,7 @@ class VideoPlayVerticalActivityTest {
     }
 
     /** The player's settings, its download button, then the episode at index in the picker. */
-    private fun VideoPlayVerticalActivity.chooseToDownload(index: Int) {
+    fun VideoPlayVerticalActivity.chooseToDownload(index: Int) {
         binding.videoPlayer.binding.layoutVideoTop.screenOption.performClick()
         latestDialog().findViewById<View>(R.id.download)!!.performClick()
         val picker = supportFragmentManager.fragments.filterIsInstance<AnthologyFragment>().single()

@@ -9,7 +9,7 @@ import com.daltatra.library.R
 import com.daltatra.library.base.NormalFragment
 import com.daltatra.library.databinding.LayoutStatusEmptyBinding
 import com.daltatra.library.views.LoadingRecyclerView
-import com.daltatra.library.views.RefreshLayout
+import com.base.library.view.RefreshLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 
