@@ -161,6 +161,105 @@ object ApiUrls {
     @JvmStatic
     fun vipOrderUrl() = url("vip/order")
 
+    // posts, albums and pictures, uploaded short videos (issue 13)
+    @JvmStatic
+    fun dynamicDetailUrl() = url("dynamic/detail")
+
+    @JvmStatic
+    fun likeDynamicUrl() = url("dynamic/like")
+
+    @JvmStatic
+    fun getAlbumUrl() = url("album/detail")
+
+    @JvmStatic
+    fun getPictureViewUrl() = url("album/view")
+
+    @JvmStatic
+    fun likeAlbumUrl() = url("album/like")
+
+    @JvmStatic
+    fun picturesUrl() = url("album/pictures")
+    // follows, user pages, fans and follows, the blacklist (issue 14)
+    @JvmStatic
+    fun upperInfoUrl() = url("upper/info")
+
+    @JvmStatic
+    fun followUrl() = url("upper/follow")
+
+    @JvmStatic
+    fun getFollowUrl() = followUrl()
+
+    @JvmStatic
+    fun getRecommendUserUrl() = url("upper/recommend")
+
+    @JvmStatic
+    fun getFansUrl() = url("upper/fans")
+
+    @JvmStatic
+    fun getFocusUrl() = url("upper/focus")
+
+    @JvmStatic
+    fun attentionListUrl() = url("upper/attention/list")
+
+    @JvmStatic
+    fun getAllResourceUrl() = url("upper/resource")
+
+    @JvmStatic
+    fun getUpperEpisodeUrl() = url("upper/episode")
+
+    @JvmStatic
+    fun getUpperShortUrl() = url("upper/short")
+
+    @JvmStatic
+    fun likeUrl() = url("upper/like")
+
+    @JvmStatic
+    fun blackListUrl() = url("blacklist/list")
+
+    @JvmStatic
+    fun unblockUrl() = url("blacklist/remove")
+
+    @JvmStatic
+    fun removeBlacklistUrl() = unblockUrl()
+
+    // the category guide, its filters and the short-video filter (issue 15)
+    @JvmStatic
+    fun getCategoryUrl() = url("category/list")
+
+    @JvmStatic
+    fun categoryFilterUrl() = url("category/filter")
+
+    @JvmStatic
+    fun categoryFilterListUrl() = url("category/filter/list")
+
+    @JvmStatic
+    fun shortVideoFilterUrl() = url("short/filter")
+
+    // the video search (issue 15): hot words, suggestions, the result tabs
+    @JvmStatic
+    fun getHotSearchUrl() = url("search/hot")
+
+    @JvmStatic
+    fun getSearchListUrl() = url("search/suggest")
+
+    @JvmStatic
+    fun searchVideoUrl() = url("search/video")
+
+    @JvmStatic
+    fun searchShortVideoUrl() = url("search/short")
+
+    @JvmStatic
+    fun searchUserUrl() = url("search/user")
+
+    @JvmStatic
+    fun searchDynamicUrl() = url("search/dynamic")
+
+    @JvmStatic
+    fun searchAlbumUrl() = url("search/album")
+
+    // the mine menu's wanted videos (issue 15)
+    @JvmStatic
+    fun videoWantedUrl() = url("video/wanted")
     // the download queue (issue 16): the server is told of the episodes whose download was deleted
     @JvmStatic
     fun mediaDeleteUrl() = url("video/media/delete")

@@ -43,8 +43,8 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
 
     override fun getUrl(): String = ApiUrls.searchAlbumUrl()
 
-    override fun parsingData(jsonArray: JSONArray): MutableList<PicturesBean> {
-        val gson = GsonProvider.gson
+    override fun parseList(jsonArray: JSONArray): MutableList<PicturesBean> {
+        val gson = GsonProvider.getGson()
         // The TypeToken carries the element type, which the plain List class cannot.
         return gson.fromJson<MutableList<PicturesBean>>(
                 jsonArray.toString(),
@@ -59,23 +59,23 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
         })
     }
 
-    override fun convert(holder: BaseViewHolder, item: PicturesBean, position: Int) {
+    override fun convertItem(holder: BaseViewHolder, item: PicturesBean, position: Int) {
         // 头像
-        ImageLoader.loadAvatar(this, item.headImg, holder.getView(R.id.user_image))
+        ImageLoader.loadAvatar(requireContext(), item.headImg, holder.getView(R.id.user_image))
 
         updateVipIcon(holder.getView(R.id.userVip), item)
         holder.setText(R.id.user_nick_name, item.upperName)
 
         holder.setText(
                 R.id.release_time,
-                StringUtils.getString(R.string.release_time, q0_2.b(TimeFormatter.parseTime(item.createTime), "yyyy-MM-dd"))
+                StringUtils.getString(R.string.release_time, q0_2.b(TimeFormatter.toDate(item.createTime), "yyyy-MM-dd"))
         )
 
         // 封面大图
         ImageLoader.loadImage(
-                fragment = this,
-                url = item.coverPath,
-                imageView = holder.getView(R.id.picture_cover),
+                requireContext(),
+                item.coverPath,
+                holder.getView(R.id.picture_cover),
                 placeholder = R.mipmap.pictures_cover_default
         )
 

@@ -9,7 +9,7 @@ import com.daltatra.library.R
 import com.daltatra.library.base.NormalFragment
 import com.daltatra.library.databinding.LayoutStatusEmptyBinding
 import com.daltatra.library.views.LoadingRecyclerView
-import com.base.library.view.RefreshLayout
+import com.daltatra.library.views.RefreshLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 
@@ -32,7 +32,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     protected val pageSize = 30
 
-    override fun resetLoading() {
+    open fun resetLoading() {
         refreshLayout?.resetNoMoreData()
         enableLoading()
     }
@@ -56,6 +56,12 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
     }
 
     abstract fun getContentLayoutId(): Int
+
+    /** A pull-down refresh. */
+    open fun refreshData() {}
+
+    /** A load at the end of the list. */
+    open fun loadMoreData() {}
 
     override fun showEmpty() {
         super.showEmpty()
@@ -90,12 +96,12 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.setEnableRefresh(true)
     }
 
-
     /** The offline lists: neither pull-to-refresh nor load-more. */
     open fun disableLoading() {
         refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setEnableRefresh(false)
     }
+
 
     /**
      * 停止加载(上拉)
@@ -123,7 +129,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.finishLoadMore()
     }
 
-    open fun stopRefreshIfRefreshing() {
+    open fun finishRefreshIfRefreshing() {
         // A null refreshLayout yields a null state, which also returns early.
         if (refreshLayout?.state != RefreshState.Refreshing) return
         refreshLayout?.lastRefreshTime = System.currentTimeMillis()
@@ -173,6 +179,15 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
 
     override fun setLoadMoreEnabled(enabled: Boolean) {
         refreshLayout?.setEnableLoadMore(enabled)
+    }
+
+    override fun resetNoMoreData() {
+        refreshLayout?.resetNoMoreData()
+    }
+
+    override fun stopRefreshing() {
+        refreshLayout?.finishRefresh()
+        enableLoading()
     }
 
     open fun autoRefresh() {
