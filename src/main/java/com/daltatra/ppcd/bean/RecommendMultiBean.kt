@@ -36,7 +36,7 @@ class RecommendMultiBean : BaseBean(), MultiItemEntity {
     var likeCount: Int = 0
     var like: Boolean = false
     var favorites: VideoLikeBean? = null
-    var watchingProgress: Int = 0
+    var watchingProgress: Long = 0
     var bigV: Boolean = false
     var vipLevel: Int = 0
     var isBlackList: Boolean = false

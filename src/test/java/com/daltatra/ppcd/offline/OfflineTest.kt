@@ -6,6 +6,7 @@ import android.view.View
 import app.message.TipDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.brilerex.ifvod.R
+import com.daltatra.music.MusicTabTest.Companion.viewWithText
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.download.DownloadManager2
 import com.daltatra.ppcd.video.VideoPlayVerticalActivity
@@ -129,7 +130,7 @@ class OfflineTest {
         val first = DownloadManager2.allProgress.first { it.tag == "show-1-e1" }.filePath
         detail.findViewById<View>(R.id.rightText)!!.performClick()
         rows(detail.findViewById(R.id.detailList)!!)[0].performClick()
-        detail.findViewById<View>(R.id.deleteSelected)!!.performClick()
+        viewWithText(detail.findViewById(R.id.editContent)!!, "Delete")!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
         assertEquals(listOf("2"), rows(detail.findViewById(R.id.detailList)!!).map { texts(it)[0] })
         assertFalse(File(first).exists())

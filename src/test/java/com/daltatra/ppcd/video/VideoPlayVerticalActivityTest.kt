@@ -73,7 +73,7 @@ class VideoPlayVerticalActivityTest {
     }
 
     /** A guest first sees the pre-roll advert; closing it starts the episode. */
-    private fun openPastTheAdvert(): VideoPlayVerticalActivity = open().also { player ->
+    fun openPastTheAdvert(mediaKey: String = "show-1"): VideoPlayVerticalActivity = open(mediaKey).also { player ->
         waitFor { player.binding.videoPlayer.isAdShowing() }
         player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
         waitFor { player.playing() }

@@ -96,7 +96,6 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
         refreshLayout?.setEnableRefresh(true)
     }
 
-    /** The offline lists: neither pull-to-refresh nor load-more. */
     open fun disableLoading() {
         refreshLayout?.setEnableLoadMore(false)
         refreshLayout?.setEnableRefresh(false)
