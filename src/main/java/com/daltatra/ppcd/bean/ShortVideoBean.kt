@@ -9,7 +9,6 @@ class ShortVideoBean : VideoBaseBean() {
     var playCount: Int = 0
     var date: String = ""
     var userId: Int = 0
-    var upperName: String? = null
     var headImg: String = ""
     var likeCount: Int = 0
     var likeStatus: Boolean = false

@@ -31,7 +31,7 @@ public class VideoBaseBean extends BaseBean implements Cloneable {
     /** Offline lists: the downloaded episodes a show's row stands for, their size, the uploader. */
     private int videoNumber = 0;
     private long size = 0;
-    private String upperName = "";
+    private String upperName = null;
 
     public String getMediaKey() {
         return mediaKey;

@@ -19,7 +19,6 @@ import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 import app.shape.ShadowStyleBuilder
 import java.io.File
-import time.formatDuration
 
 class ShortVideoOfflineFragment : RefreshFragment() {
     private var editMode = false // 编辑模式开关
@@ -109,7 +108,7 @@ class ShortVideoOfflineFragment : RefreshFragment() {
                     ImageLoader.load(context, coverImgUrl, helper.getView<ImageView>(R.id.image_short_video), 0)
                 }
                 // 设置视频时长
-                helper.setText(R.id.short_video_time, formatDuration(item.duration))
+                helper.setText(R.id.short_video_time, item.duration)
                 // 设置视频标题
                 helper.setText(R.id.short_video_name, item.title)
                 // 设置视频作者
