@@ -24,6 +24,9 @@ object AppJumpUtils {
         }
     }
 
+    /** Opens intent (a screen of the app, e.g. from buildIntent), as openActivity does. */
+    fun jump(context: Context, intent: Intent) = openActivity(context, intent)
+
     /** True when appParam is a link with a scheme, which jump can hand to another app. */
     fun isValid(appParam: String?): Boolean = !Uri.parse(appParam?.trim() ?: "").scheme.isNullOrEmpty()
 
