@@ -305,4 +305,7 @@ object ApiUrls {
     // a scanned web login approved by the logged-in user (issue 21)
     @JvmStatic
     fun scanLoginUrl() = url("scan/login")
+    // the download queue (issue 16): the server is told of the episodes whose download was deleted
+    @JvmStatic
+    fun mediaDeleteUrl() = url("video/media/delete")
 }

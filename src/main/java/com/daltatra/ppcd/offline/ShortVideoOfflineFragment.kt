@@ -36,7 +36,7 @@ class ShortVideoOfflineFragment : RefreshFragment() {
         for (progress in allProgress) {
             val videoData = progress.extra1
             if (videoData != null && videoData.toString().isNotEmpty() && File(progress.filePath).exists() && progress.totalSize != 0L) {
-                val dbVideoBean = GsonProvider.gson.fromJson(videoData.toString(), VideoBaseBean::class.java)
+                val dbVideoBean = GsonProvider.getGson().fromJson(videoData.toString(), VideoBaseBean::class.java)
                 // filePath and size come from the download record and overwrite whatever the
                 // stored JSON held.
                 dbVideoBean.filePath = progress.filePath
@@ -114,7 +114,7 @@ class ShortVideoOfflineFragment : RefreshFragment() {
                 // 设置视频作者
                 helper.setText(R.id.short_video_owner, item.upperName)
                 // size is the download record's totalSize, set in loadDownloadedVideos.
-                helper.setText(R.id.video_size, NormalUtil.formatSize(context, item.size))
+                helper.setText(R.id.video_size, NormalUtil.formatFileSize(context, item.size))
             }
 
             // Toggles membership, so a second click undoes the first. contains and remove rely on
@@ -186,8 +186,8 @@ class ShortVideoOfflineFragment : RefreshFragment() {
      */
     override fun onFirstVisible() {
         super.onFirstVisible()
-        getEmptyLargeTip().setText(R.string.no_offline_download)
-        getEmptyLittleTip().setText(R.string.no_offline_download_tip)
+        emptyLargeTip.setText(R.string.no_offline_download)
+        emptyLittleTip.setText(R.string.no_offline_download_tip)
         disableLoading()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }

@@ -70,7 +70,7 @@ class VideoPlayVerticalActivityTest {
     }
 
     /** Lays a list out on a phone-sized area, so its rows are bound. */
-    private fun View.layOut() {
+    fun View.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1600)
     }
@@ -114,7 +114,7 @@ class VideoPlayVerticalActivityTest {
         return player
     }
 
-    private fun signInAsVip() {
+    fun signInAsVip() {
         StandIn.makeVip(routes.viewer("token-ana"), 2)
         UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
     }
@@ -130,7 +130,7 @@ class VideoPlayVerticalActivityTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.anthologyNumb)!!.text.toString() }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
+    fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -301,7 +301,7 @@ class VideoPlayVerticalActivityTest {
     }
 
     /** The player's settings, its download button, then the episode at index in the picker. */
-    private fun VideoPlayVerticalActivity.chooseToDownload(index: Int) {
+    fun VideoPlayVerticalActivity.chooseToDownload(index: Int) {
         binding.videoPlayer.binding.layoutVideoTop.screenOption.performClick()
         latestDialog().findViewById<View>(R.id.download)!!.performClick()
         val picker = supportFragmentManager.fragments.filterIsInstance<AnthologyFragment>().single()
