@@ -179,4 +179,13 @@ object ApiUrls {
 
     @JvmStatic
     fun picturesUrl() = url("album/pictures")
+
+    @JvmStatic
+    fun dynamicListUrl() = url("dynamic/list")
+
+    @JvmStatic
+    fun uploadDynamicFileUrl() = url("dynamic/upload")
+
+    @JvmStatic
+    fun releaseDynamicUrl() = url("dynamic/release")
 }

@@ -1,8 +1,11 @@
 package com.daltatra.ppcd.utils
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.c0_2
 import com.daltatra.library.bean.AreaBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -61,4 +64,9 @@ object NormalUtil {
         return if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:")) url
         else com.daltatra.library.network.BaseUrls.getBaseUrl() + url.trimStart('/')
     }
+
+    /** The request for the device's location (a post's place). */
+    fun locationPermission(): c0_2 = c0_2(
+        PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    )
 }

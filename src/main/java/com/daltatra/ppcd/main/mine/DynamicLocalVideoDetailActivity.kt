@@ -29,7 +29,7 @@ import com.daltatra.ppcd.databinding.LayoutManageReleasingDynamicMenuBinding
 import com.daltatra.ppcd.login.LoginActivity
 import com.daltatra.ppcd.utils.TimeFormatter
 import app.message.TipDialog
-import history.HistoryManager
+import history.HistoryStore
 import app.ui.dialog.VipIconHelper
 
 class DynamicLocalVideoDetailActivity : BaseActivity() {
@@ -179,7 +179,7 @@ class DynamicLocalVideoDetailActivity : BaseActivity() {
         // Deleting removes the cache entry by id and closes the dialog, but this screen stays
         // open.
         dialog.setNegativeButton(R.string.delete) {
-            dynamicCache?.let { HistoryManager.getInstance().delete(it.id) }
+            dynamicCache?.let { HistoryStore.getInstance().delete(it.id) }
             dialog.dismiss()
         }
         dialog.show()

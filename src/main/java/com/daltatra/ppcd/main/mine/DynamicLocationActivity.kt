@@ -101,7 +101,7 @@ class DynamicLocationActivity : NormalActivity() {
             }
 
             override fun b() {
-                ToastUtils.r(R.string.permission_location)
+                ToastUtils.showShort(R.string.permission_location)
             }
         })
         permission.y()
@@ -134,7 +134,7 @@ class DynamicLocationActivity : NormalActivity() {
         // The latlng query parameter is "latitude,longitude" in that order.
         val latlng = "$latitude,$longitude"
         val url =
-            "https://maps.googleapis.com/maps/api/geocode/json?latlng=$latlng&key=${ConfigRepository.globalConfig().value?.googleMapKey}"
+            "https://maps.googleapis.com/maps/api/geocode/json?latlng=$latlng&key=${ConfigRepository.configLiveData.value?.googleMapKey}"
         OkGo.post<String>(url)
             .tag(this)
             .execute(object : StringCallback() {
@@ -153,7 +153,7 @@ class DynamicLocationActivity : NormalActivity() {
                             val len = jsonArray.length()
                             while (i < len) {
                                 val result = jsonArray.optString(i)
-                                val geoCodeResultBean = GsonProvider.gson().fromJson<GeoCodeResultBean>(
+                                val geoCodeResultBean = GsonProvider.getGson().fromJson<GeoCodeResultBean>(
                                     result,
                                     object : TypeToken<GeoCodeResultBean>(
                                     ) {}.getType()

@@ -56,7 +56,7 @@ class LocationSearchActivity : BaseActivity() {
     private fun showLoading() {
         if (isAlive()) {
             binding.recyclerView.visibility = View.GONE
-            binding.statusView.show()
+            binding.statusView.showLoading()
         }
     }
 
@@ -106,7 +106,7 @@ class LocationSearchActivity : BaseActivity() {
         OkGo
             .post<String>(
                 "https://maps.googleapis.com/maps/api/place/autocomplete/json?input=" + Uri.encode(keyword) +
-                    "&types=geocode&key=" + (ConfigRepository.config.value as GlobalConfigBean?)?.googleMapKey
+                    "&types=geocode&key=" + (ConfigRepository.configLiveData.value as GlobalConfigBean?)?.googleMapKey
             )
             .tag(this@LocationSearchActivity)
             .execute(object : StringCallback() {
@@ -221,7 +221,7 @@ class LocationSearchActivity : BaseActivity() {
          * receive clicks.
          */
         private fun onTouchHideKeyboard(activity: LocationSearchActivity, view: View, motionEvent: MotionEvent): Boolean {
-            KeyboardUtils.e(activity.binding.searchEdit)
+            KeyboardUtils.hideSoftInput(activity.binding.searchEdit)
             return false
         }
     }

@@ -36,7 +36,7 @@ class MineDynamicActivity : NormalActivity() {
 
     private fun showReleaseTip(context: Context) {
         val tipDialog = TipDialog(context)
-        tipDialog.setTipTitle(R.string.tips)
+        tipDialog.setDialogTitle(R.string.tips)
         tipDialog.setMessage(R.string.releasing_dynamic_tip)
         tipDialog.setNegativeButton(R.string.sure) { tipDialog.dismiss() }
         tipDialog.show()
@@ -51,7 +51,7 @@ class MineDynamicActivity : NormalActivity() {
                 data?.getSerializableExtra("imagePathList") as? MutableList<LocalMediaBean>
             if (!paths.isNullOrEmpty()) {
                 // a single video goes to the video editor, anything else to the image editor
-                if (paths.size == 1 && paths[0].isVideo) {
+                if (paths.size == 1 && paths[0].isVideo()) {
                     ReleaseDynamicVideoActivity.start(
                         this,
                         paths[0]

@@ -70,7 +70,7 @@ class MineDynamicFailAdapter : BaseDelegateMultiAdapter<DynamicCacheBean, BaseVi
         // The extractor is created on every bind and reads the video file each time. Its duration
         // is in milliseconds, so 75500 gives 75 s, shown as "01:15".
         val frameExtractor = VideoFrameExtractor(item.videoPath)
-        val durationText = formatDuration(frameExtractor.duration / 1000)
+        val durationText = formatDuration(frameExtractor.getDuration() / 1000)
         tvDuration.text = durationText
         holder.getView<ProgressBar>(R.id.progress).progress = item.progress
     }

@@ -36,11 +36,11 @@ class PicturesListFragment : NormalFragment() {
         bindHeader(header, bean)
         adapter.addHeaderView(header.root)
         adapter.setOnItemClickListener { _, _, position ->
-            startActivity(Intent().setClassName(requireContext(), "com.daltatra.ppcd.upper.pictures.ViewAllActivity")
+            startActivity(Intent(requireContext(), ViewAllActivity::class.java)
                 .putExtra("showData", images as Serializable)
                 .putExtra("pid", bean.mediaKey)
-                .putExtra("position", position)
-                .putExtra("total", bean.photoCount)
+                .putExtra("showIndex", position)
+                .putExtra("showCounts", bean.photoCount)
                 .putExtra("picturesItem", bean))
         }
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)

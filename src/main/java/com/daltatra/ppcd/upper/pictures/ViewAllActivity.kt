@@ -47,7 +47,7 @@ class ViewAllActivity : PictureViewerActivity() {
 
                 val commentView = CommentView(this)
                 commentView.setPictures(item)
-                getBinding().bottomLayout.addView(
+                getBinding().bottomContainer.addView(
                     commentView, FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -73,7 +73,7 @@ class ViewAllActivity : PictureViewerActivity() {
                         binding.selectImage.setOnClickListener {
                             // Position indexes the URL list built by addImages, which holds only
                             // images with a non-null imgPath.
-                            val image = getImageUrls()[getBinding().viewPager.currentItem]
+                            val image = getImageUrls()[getBinding().pictureLarge.currentItem]
                             val selectedImages = selectedImages
                             // Single selection: the tapped image replaces any previous one
                             if (selectedImages?.filter {
@@ -86,11 +86,11 @@ class ViewAllActivity : PictureViewerActivity() {
                             } else {
                                 selectedImages?.remove(image)
                             }
-                            updateSelectedState(getBinding().viewPager.currentItem)
+                            updateSelectedState(getBinding().pictureLarge.currentItem)
                             updateCountText()
                         }
                     }
-                getBinding().bottomLayout.addView(bottomView.root)
+                getBinding().bottomContainer.addView(bottomView.root)
             }
         }
         setupPager()
@@ -137,11 +137,11 @@ class ViewAllActivity : PictureViewerActivity() {
         }
         selectedImages?.let {
             updateCountText()
-            updateSelectedState(getBinding().viewPager.currentItem)
+            updateSelectedState(getBinding().pictureLarge.currentItem)
         }
         // Selection state is refreshed only in selection mode; paging is checked on every page
         // change.
-        getBinding().viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        getBinding().pictureLarge.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 if (selectedImages != null) {
                     updateSelectedState(position)
@@ -179,7 +179,7 @@ class ViewAllActivity : PictureViewerActivity() {
         if (loading) return;loading = true
         HttpRequester.request(
             ApiUrls.picturesUrl(),
-            object : HttpCallback<JSONObject> {
+            object : HttpCallback<JSONObject>() {
                 override fun onError(error: String?, message: String?) {
                     loading = false
                 }
@@ -229,6 +229,6 @@ class ViewAllActivity : PictureViewerActivity() {
             }
         }
         onImagesChanged()
-        getBinding().viewPager.adapter?.notifyDataSetChanged()
+        getBinding().pictureLarge.adapter?.notifyDataSetChanged()
     }
 }
