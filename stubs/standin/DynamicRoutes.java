@@ -1,6 +1,8 @@
-// Stand-in routes for posts (dynamics) and picture albums: a post's detail and likes, an album's
-// detail, pictures (paged), views and likes. Likes are kept per user (the "token" header); the
-// authors are the stored users of AccountRoutes.
+// Stand-in routes for posts (dynamics) and picture albums: a user's posts, a post's files (one
+// multipart request), publishing (a post with neither text nor picture is refused), a post's
+// detail and likes; an album's detail, pictures (paged), views and likes; and the place search
+// and geocoding that stand for Google's (maps.googleapis.com) over a few seed places. Posts and
+// likes are kept per user (the "token" header); the authors are the stored users of AccountRoutes.
 package standin;
 
 import java.util.List;
@@ -8,6 +10,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -17,6 +25,8 @@ public final class DynamicRoutes {
     private final List<JSONObject> albums = new CopyOnWriteArrayList<>();
     /** mediaKey -> the user ids who like it (posts and albums). */
     private final Map<String, Set<Integer>> likes = new ConcurrentHashMap<>();
+    private final List<JSONObject> places = new CopyOnWriteArrayList<>();
+    private final AtomicLong nextId = new AtomicLong();
 
     private DynamicRoutes(StandInServer s) {
         this.s = s;
@@ -31,6 +41,11 @@ public final class DynamicRoutes {
             return post == null ? Reply.error(1, "No such post") : Reply.ok(d.dynamicJson(post, req));
         });
         s.api("dynamic/like", req -> d.like(req, d.dynamics));
+        s.api("dynamic/list", d::list);
+        s.api("dynamic/upload", d::upload);
+        s.api("dynamic/release", d::release);
+        s.route("maps.googleapis.com/maps/api/place/autocomplete/json", d::autocomplete);
+        s.route("maps.googleapis.com/maps/api/geocode/json", d::geocode);
         s.api("album/detail", req -> {
             JSONObject album = find(d.albums, req.param("mediaKey", ""));
             return album == null ? Reply.error(1, "No such album") : Reply.ok(d.albumJson(album, req));
@@ -55,15 +70,102 @@ public final class DynamicRoutes {
         dynamics.clear();
         albums.clear();
         likes.clear();
+        places.clear();
+        nextId.set(100);
         try {
             JSONObject seed = s.seedJson("api/dynamic.json");
             JSONArray posts = seed.getJSONArray("dynamics");
             for (int i = 0; i < posts.length(); i++) dynamics.add(new JSONObject(posts.getJSONObject(i).toString()));
             JSONArray as = seed.getJSONArray("albums");
             for (int i = 0; i < as.length(); i++) albums.add(new JSONObject(as.getJSONObject(i).toString()));
+            JSONArray ps = seed.getJSONArray("places");
+            for (int i = 0; i < ps.length(); i++) places.add(ps.getJSONObject(i));
         } catch (Exception e) {
             throw new IllegalStateException("dynamic seed: " + e, e);
         }
+    }
+
+    /** The posts of the user asked for ("uid"; the signed-in user without one), newest first. */
+    private Reply list(Request req) throws Exception {
+        Integer self = userId(req);
+        String uid = req.param("uid", "");
+        int owner = uid.matches("\\d+") && !uid.equals("0") ? Integer.parseInt(uid) : self == null ? -1 : self;
+        JSONArray out = new JSONArray();
+        for (int i = dynamics.size() - 1; i >= 0; i--) {
+            JSONObject post = dynamics.get(i);
+            if (post.optInt("uid") == owner) out.put(dynamicJson(post, req));
+        }
+        return Reply.ok(new JSONObject().put("list", out));
+    }
+
+    /** The files of a post (multipart): a path on this server for each, in the order sent. */
+    private Reply upload(Request req) throws Exception {
+        Integer uid = userId(req);
+        if (uid == null) return Reply.error(401, "Please log in first");
+        String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int files = body.split("filename=", -1).length - 1;
+        if (files == 0) return Reply.error(1, "No file");
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < files; i++) paths.add("upload/" + uid + "-" + nextId.incrementAndGet() + ".png");
+        return Reply.ok(new JSONObject().put("filepath", String.join(",", paths)));
+    }
+
+    private Reply release(Request req) throws Exception {
+        Integer uid = userId(req);
+        if (uid == null) return Reply.error(401, "Please log in first");
+        String text = req.param("description", "").trim();
+        boolean video = "2".equals(req.param("photoType", "1"));
+        List<String> images = new ArrayList<>();
+        for (String path : req.param("images", "").split(",")) if (!path.isEmpty()) images.add(path);
+        if (video ? req.param("videoUrl", "").isEmpty() : text.isEmpty() && images.isEmpty()) {
+            return Reply.error(1, "Write something or add a picture");
+        }
+        JSONArray details = new JSONArray();
+        for (String path : images) details.put(new JSONObject().put("imgPath", path));
+        JSONObject post = new JSONObject()
+                .put("mediaKey", "d" + nextId.incrementAndGet())
+                .put("uid", uid)
+                .put("description", text)
+                .put("address", req.param("address", ""))
+                .put("label", req.param("label", "").replace("·", ","))
+                .put("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                .put("photoType", video ? 2 : 1)
+                .put("trendsDetails", details)
+                .put("cover", video ? req.param("cover", "") : images.isEmpty() ? "" : images.get(0))
+                .put("videoUrl", req.param("videoUrl", ""))
+                .put("viewCount", 0).put("comments", 0).put("likeCount", 0);
+        dynamics.add(post);
+        return Reply.ok(new JSONObject().put("mediaKey", post.getString("mediaKey")));
+    }
+
+    /** The seed places whose name or address holds the typed text, as Google's autocomplete answers. */
+    private Reply autocomplete(Request req) throws Exception {
+        String input = req.param("input", "").trim().toLowerCase(Locale.ROOT);
+        JSONArray predictions = new JSONArray();
+        for (JSONObject place : places) {
+            if (input.isEmpty() || !(place.getString("name") + " " + place.getString("address")).toLowerCase(Locale.ROOT).contains(input)) continue;
+            JSONArray terms = new JSONArray();
+            for (String part : place.getString("address").split(",\\s*")) terms.put(new JSONObject().put("value", part));
+            predictions.put(new JSONObject().put("description", place.getString("address")).put("terms", terms)
+                    .put("lat", place.getDouble("lat")).put("lng", place.getDouble("lng")));
+        }
+        return Reply.json(200, new JSONObject().put("predictions", predictions).put("status", predictions.length() == 0 ? "ZERO_RESULTS" : "OK"));
+    }
+
+    /** The seed places nearest first to "latlng", as Google's reverse geocoding answers. */
+    private Reply geocode(Request req) throws Exception {
+        String[] latlng = req.param("latlng", "0,0").split(",");
+        double lat = Double.parseDouble(latlng[0]);
+        double lng = Double.parseDouble(latlng.length > 1 ? latlng[1] : "0");
+        List<JSONObject> nearest = new ArrayList<>(places);
+        nearest.sort(Comparator.comparingDouble(p -> Math.hypot(p.optDouble("lat") - lat, p.optDouble("lng") - lng)));
+        JSONArray results = new JSONArray();
+        for (JSONObject place : nearest) {
+            results.put(new JSONObject().put("formatted_address", place.getString("address"))
+                    .put("types", new JSONArray().put("point_of_interest"))
+                    .put("geometry", new JSONObject().put("location", new JSONObject().put("lat", place.getDouble("lat")).put("lng", place.getDouble("lng")))));
+        }
+        return Reply.json(200, new JSONObject().put("results", results).put("status", "OK"));
     }
 
     private static JSONObject find(List<JSONObject> items, String mediaKey) {
