@@ -196,7 +196,7 @@ public final class DynamicRoutes {
     /** The author's name and avatar, and this user's like, added to a copy of the item. */
     private JSONObject withAuthor(JSONObject item, Request req) throws Exception {
         JSONObject out = new JSONObject(item.toString());
-        JSONObject author = AccountRoutes.current().userById(item.optInt("uid"));
+        JSONObject author = AccountRoutes.current().user(item.optInt("uid"));
         if (author != null) {
             out.put("upperName", author.optString("nickName")).put("headImg", author.optString("avatar", ""))
                     .put("vipLevel", author.optInt("vipLevel")).put("bigV", author.optBoolean("bigV"));

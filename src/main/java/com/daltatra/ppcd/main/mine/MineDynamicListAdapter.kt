@@ -90,7 +90,7 @@ class MineDynamicListAdapter :
         val container = holder.getView<LinearLayout>(R.id.imageContainer)
 
         // The image grid is rebuilt from trendsDetails and photoCount on every bind.
-        ImageGridHelper.bindImages(context, container, bean.trendsDetails, bean.photoCount)
+        ImageGridHelper.showImages(context, container, bean.trendsDetails, bean.photoCount)
     }
 
     private fun bindVideoItem(holder: BaseViewHolder, bean: DynamicBean) {
