@@ -163,7 +163,7 @@ public final class AccountRoutes {
     private JSONObject userJson(JSONObject u) throws Exception {
         JSONObject out = new JSONObject();
         for (String k : new String[] {"id", "nickName", "avatar", "introduce", "sex", "attentionCount", "fansCount",
-                "collectionUpdateCount", "totalMsgCount", "vipLevel", "vipTypeName", "eDate", "bigV"}) {
+                "collectionUpdateCount", "totalMsgCount", "vipLevel", "vipTypeName", "eDate", "bigV", "gid"}) {
             if (u.has(k)) out.put(k, u.get(k));
         }
         if (u.has("email")) out.put("email", u.getString("email"));

@@ -23,6 +23,8 @@ class UserInfoBean : BaseBean() {
     var newWorks: Boolean = false
     var bigV: Boolean = false
     var vipLevel: Int = 0
+    /** The user's group; above 100 the user may mark uploads hot. */
+    var gid: Int = 0
     var vipTypeName: String? = null
     var eDate: String? = null
     var raffleInfo: String? = null
@@ -54,6 +56,7 @@ class UserInfoBean : BaseBean() {
         newWorks = other.newWorks
         bigV = other.bigV
         vipLevel = other.vipLevel
+        gid = other.gid
         vipTypeName = other.vipTypeName
         eDate = other.eDate
         raffleInfo = other.raffleInfo

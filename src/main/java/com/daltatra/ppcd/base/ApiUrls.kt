@@ -231,4 +231,22 @@ object ApiUrls {
 
     @JvmStatic
     fun releaseDynamicUrl() = url("dynamic/release")
+
+    @JvmStatic
+    fun uploadedVideoListUrl() = url("upload/video/list")
+
+    @JvmStatic
+    fun deleteVideoUrl() = url("upload/video/delete")
+
+    @JvmStatic
+    fun setHotUrl() = url("upload/video/hot")
+
+    @JvmStatic
+    fun editUploadedVideoUrl() = url("upload/video/edit")
+
+    @JvmStatic
+    fun uploadVideoUrl() = url("upload/video/add")
+
+    @JvmStatic
+    fun uploadCenterUrl() = url("upload/center")
 }

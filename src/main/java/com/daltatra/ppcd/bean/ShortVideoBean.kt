@@ -32,4 +32,11 @@ class ShortVideoBean : BaseBean() {
     fun setCidMapper(mapper: String?) {
         categories = mapper
     }
+
+    // an upload of the user's own: its length, review status ("3" published, "2" in review, "6"
+    // refused, with the reason), and whether it is marked hot
+    var time: String = ""
+    var statusId: String = ""
+    var returnMsg: String = ""
+    var isHot: Boolean = false
 }

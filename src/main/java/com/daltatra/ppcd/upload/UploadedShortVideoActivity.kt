@@ -25,11 +25,11 @@ class UploadedShortVideoActivity : NormalActivity() {
     private var statusList = mutableListOf<NavigationBarBean>()
     private var fragment: UploadedShortVideoFragment? = null
 
-    override val layoutRes: Int
-        get() = R.layout.activity_uploaded_short_video
+    override fun getLayoutRes(): Int = R.layout.activity_uploaded_short_video
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityUploadedShortVideoBinding.bind(dynamicView!!)
         setTitleRes(R.string.uploadedShortVideo)
         addFragment()
     }
@@ -133,7 +133,7 @@ class UploadedShortVideoActivity : NormalActivity() {
             // Runs only when the stored navigation JSON is non-empty; otherwise the picker offers
             // just the "all channels" entry.
             SPUtils.getInstance().getString("homeNavigationBar")?.takeIf { it.isNotEmpty() }?.run {
-                val list = GsonProvider.gson.fromJson<List<NavigationBarBean>>(
+                val list = GsonProvider.getGson().fromJson<List<NavigationBarBean>>(
                     this,
                     object : TypeToken<List<NavigationBarBean>>() {
 
@@ -147,7 +147,5 @@ class UploadedShortVideoActivity : NormalActivity() {
                 }
             }
         }
-
-        binding = ActivityUploadedShortVideoBinding.bind(dynamicView!!)
     }
 }

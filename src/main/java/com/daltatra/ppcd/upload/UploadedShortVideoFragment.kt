@@ -85,11 +85,11 @@ class UploadedShortVideoFragment : RefreshFragment() {
         val adapter = object : BaseQuickAdapter<ShortVideoBean, BaseViewHolder>(R.layout.item_uploaded_short_video, videoList) {
             override fun convert(holder: BaseViewHolder, item: ShortVideoBean) {
                 item.coverImgUrl?.let {
-                    ImageLoader.loadImage(context, it, holder.getView(R.id.shortVideoImage), scaleType = ImageView.ScaleType.CENTER)
+                    ImageLoader.displayImage(context, it, holder.getView(R.id.shortVideoImage), ImageView.ScaleType.CENTER)
                 }
                 holder.setText(R.id.shortVideoTitle, item.title)
                 holder.setText(R.id.time, item.time)
-                holder.setText(R.id.releaseDate, TimeUtils.b(TimeFormatter.parseDate(item.date), "yyyy-MM-dd"))
+                holder.setText(R.id.releaseDate, TimeUtils.date2String(TimeFormatter.toDate(item.date), "yyyy-MM-dd"))
                 holder.setText(R.id.playCount, NormalUtil.formatPlayCount(item.playCount))
                 holder.setText(R.id.likeCount, item.likeCount.toString())
                 val moreImage = holder.getView<ImageView>(R.id.moreImage)
@@ -183,7 +183,7 @@ class UploadedShortVideoFragment : RefreshFragment() {
         // videoType=3 is fixed in the query string, while the filters and paging go in the params.
         val url = ApiUrls.uploadedVideoListUrl().plus("?videoType=3")
         val tag = UploadedShortVideoFragment::class.java.name
-        HttpRequester.request(url, object : HttpCallback<JSONObject> {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onFailure(errorCode: String?, errorMsg: String?) {
                 // A page 1 failure replaces the content with a retry state, and retry clears the
                 // list and requests the same page again; later pages only end load-more and keep
@@ -195,7 +195,7 @@ class UploadedShortVideoFragment : RefreshFragment() {
                         getUploadVideo()
                     }
                 } else {
-                    this@UploadedShortVideoFragment.finishLoadMore()
+                    this@UploadedShortVideoFragment.finishLoadMoreNow()
                 }
             }
 
@@ -254,9 +254,9 @@ class UploadedShortVideoFragment : RefreshFragment() {
         }
         val url = ApiUrls.deleteVideoUrl()
         val tag = UploadedShortVideoFragment::class.java.name
-        HttpRequester.request(url, object : HttpCallback<JSONObject> {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onFailure(errorCode: String?, errorMsg: String?) {
-                ToastUtils.t(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JSONObject?) {
@@ -281,9 +281,9 @@ class UploadedShortVideoFragment : RefreshFragment() {
         }
         val url = ApiUrls.setHotUrl()
         val tag = UploadedShortVideoFragment::class.java.name
-        HttpRequester.request(url, object : HttpCallback<JSONObject> {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onFailure(errorCode: String?, errorMsg: String?) {
-                ToastUtils.t(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JSONObject?) {
@@ -299,9 +299,9 @@ class UploadedShortVideoFragment : RefreshFragment() {
     private fun showMorePopup(position: Int) {
         val dialog = BottomActionDialog(requireContext())
         val binding = LayoutUploadedMorePopupBinding.inflate(LayoutInflater.from(context)).apply {
-            // The hot toggle appears only when the session user's token gid exceeds 100; the !!
+            // The hot toggle appears only when the session user's gid exceeds 100; the !!
             // throws if no user info is stored.
-            if (UserSession.getUserInfo()!!.token.gid > 100) {
+            if (UserSession.getUserInfo()!!.gid > 100) {
                 hotLayout.visibility = View.VISIBLE
             } else {
                 hotLayout.visibility = View.GONE

@@ -17,7 +17,7 @@ object TimeFormatter {
     }
 
     /** text ("yyyy-MM-dd HH:mm:ss") shown with pattern; text as it is when it does not parse. */
-    fun format(text: String, pattern: String = "yyyy-MM-dd"): String =
+    fun format(text: String, pattern: String): String =
         parse(text)?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(it) } ?: text
 
     /** The year of a date string ("2021-05-01" or "2021"), or "" when there is none. */
