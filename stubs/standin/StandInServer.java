@@ -64,6 +64,7 @@ public final class StandInServer {
         MusicLibraryRoutes.register(this);
         DynamicRoutes.register(this);
         UpperRoutes.register(this);
+        UploadRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");

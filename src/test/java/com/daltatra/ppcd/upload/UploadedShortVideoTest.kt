@@ -1,0 +1,67 @@
+package com.daltatra.ppcd.upload
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
+import com.brilerex.ifvod.R
+import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.main.mine.MineTestSupport
+import com.daltatra.ppcd.main.mine.MineTestSupport.click
+import com.daltatra.ppcd.main.mine.MineTestSupport.item
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testutil.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class UploadedShortVideoTest {
+
+    @Before
+    fun loggedIn() {
+        MineTestSupport.phone()
+        // Ann's group may mark her uploads hot
+        MineTestSupport.accounts().user(1001).put("gid", 101)
+        MineTestSupport.loggedInMineTab()
+    }
+
+    @After
+    fun clear() {
+        UserSession.logout()
+        SPUtils.getInstance().clear()
+    }
+
+    private fun titles(list: RecyclerView) =
+        (0 until list.adapter!!.itemCount).map { item(list, it).findViewById<TextView>(R.id.shortVideoTitle).text.toString() }
+
+    private fun moreAction(list: RecyclerView, position: Int, action: Int) {
+        item(list, position).findViewById<View>(R.id.moreImage).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(action)!!.performClick()
+        MineTestSupport.idle()
+    }
+
+    @Test
+    fun markingOneHotAndDeletingAnotherChangeTheUploadedList() {
+        val centre = Robolectric.buildActivity(UploadCenterActivity::class.java).setup().get()
+        StandIn.await { MineTestSupport.text(centre, R.id.uploadCounts) == "3" }
+        click(centre, R.id.mineVideo)
+        val uploaded = MineTestSupport.next(centre, UploadedShortVideoActivity::class.java)
+        val list = uploaded.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { list.adapter!!.itemCount == 3 }
+        assertEquals(listOf("Blurry sunset", "Street music", "Cat jumps"), titles(list))
+
+        moreAction(list, 1, R.id.hotLayout)
+        StandIn.await { item(list, 1).findViewById<View>(R.id.isHot).visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, item(list, 2).findViewById<View>(R.id.isHot).visibility)
+
+        moreAction(list, 0, R.id.deleteLayout)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.daltatra.library.R.id.negativeButton)!!.performClick()
+        StandIn.await { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Street music", "Cat jumps"), titles(list))
+    }
+}
