@@ -51,4 +51,13 @@ object ImageGridHelper {
 
     fun bindImageGrid(context: Context, container: LinearLayout, images: List<ImageBean>?, photoCount: Int) =
         showImages(context, container, images, photoCount)
+
+    /** The width a search result's video cover may take. */
+    fun getAvailableWidth(): Int = getMaxSize()
+
+    fun calculateVideoSize(ratio: Float, maxSize: Int): Size = calculateSize(ratio, maxSize)
+
+    /** The pictures of a post; an unavailable post shows none. */
+    fun setupImageGrid(context: Context, container: LinearLayout, images: List<ImageBean>?, photoCount: Int, isUnAvailable: Boolean) =
+        if (isUnAvailable) container.removeAllViews() else showImages(context, container, images, photoCount)
 }
