@@ -1,5 +1,6 @@
 package app.home.binder
 
+import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import android.content.Intent
 import android.text.Html
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ class RecPictureDelegate : ItemViewBinder<RecommendMultiBean, RecPictureViewHold
         ImageLoader.loadCircle(context, item.headImg, holder.headView)
         ImageLoader.loadImage(context, item.coverImgUrl, holder.coverView)
         holder.itemView.setOnClickListener {
-            val intent = Intent().setClassName(context, "com.daltatra.ppcd.upper.pictures.PictureListActivity")
+            val intent = Intent(context, PictureListActivity::class.java)
             // The picture list is keyed by mediaKey and titled with the item's title.
             intent.putExtra("picturesPid", item.mediaKey)
             intent.putExtra("picturesTitle", item.title)

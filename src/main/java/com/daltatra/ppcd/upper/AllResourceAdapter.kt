@@ -1,5 +1,7 @@
 package com.daltatra.ppcd.upper
 
+import com.daltatra.ppcd.upper.pictures.PictureListActivity
+import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import android.app.Activity
 import android.content.Intent
 import android.text.Html
@@ -207,16 +209,15 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
                 }
             }
 
-            // DynamicDetailsActivity.Builder's extras (the posts part's screen)
-            val intent = Intent().setClassName(context, "com.daltatra.ppcd.main.mine.DynamicDetailsActivity")
-            intent.putExtra("mediaKey", item.mediaKey)
-            intent.putExtra("photoType", item.photoType)
-            intent.putExtra("position", itemIndex)
-            intent.putExtra("dynamicList", detailsList)
-            intent.putExtra("showComment", false)
-            intent.putExtra("fromUserPage", true)
-            intent.putExtra("userId", item.userId)
-            context.startActivity(intent)
+            val builder = DynamicDetailsActivity.Builder()
+            builder.setMediaKey(item.mediaKey)
+            builder.setPhotoType(item.photoType)
+            builder.setPosition(itemIndex)
+            builder.setDynamicList(detailsList)
+            builder.setShowComment(false)
+            builder.setFromUserPage(true)
+            builder.setUserId(item.userId)
+            builder.start(context)
         }
     }
 
@@ -242,7 +243,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
         holder.setText(R.id.zan_count, NormalUtil.formatCount(item.likeCount))
 
         holder.itemView.setOnClickListener{
-            val intent = Intent().setClassName(context, "com.daltatra.ppcd.upper.pictures.PictureListActivity")
+            val intent = Intent(context, PictureListActivity::class.java)
             intent.putExtra("picturesPid", item.mediaKey)
             intent.putExtra("picturesTitle", item.title)
             context.startActivity(intent)

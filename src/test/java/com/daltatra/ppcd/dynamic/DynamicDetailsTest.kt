@@ -10,6 +10,7 @@ import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import com.daltatra.ppcd.main.mine.MineTestSupport
 import com.daltatra.ppcd.main.mine.MineTestSupport.text
 import com.daltatra.ppcd.upper.pictures.PictureListActivity
+import com.daltatra.ppcd.upper.pictures.ViewAllActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,7 +45,7 @@ class DynamicDetailsTest {
     }
 
     @Test
-    fun albumShowsItsAuthorPicturesAndLikes() {
+    fun albumShowsItsAuthorPicturesAndLikesAndOpensAPictureFullScreen() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PictureListActivity::class.java)
             .putExtra("picturesPid", "a1").putExtra("picturesTitle", "Autumn")
         val album = Robolectric.buildActivity(PictureListActivity::class.java, intent).setup().get()
@@ -53,5 +54,9 @@ class DynamicDetailsTest {
         val grid = album.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(1 + 3, grid.adapter!!.itemCount)
         assertEquals("4", text(album, R.id.zanCheck))
+        // a picture opens the full-screen viewer at that picture
+        MineTestSupport.item(grid, 2).performClick()
+        val viewer = MineTestSupport.next(album, ViewAllActivity::class.java)
+        assertEquals("2/3", text(viewer, R.id.pageIndex))
     }
 }

@@ -1,5 +1,7 @@
 package com.daltatra.ppcd.main.find
 
+import com.daltatra.ppcd.upper.pictures.PictureListActivity
+import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -164,14 +166,13 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         // comment button.
         holder.getView<LinearLayout>(R.id.commentLayout).setOnClickListener { v ->
             val dynamicBean = DynamicBean().copy(bean)
-            // DynamicDetailsActivity.Builder's extras (the posts part's screen)
-            val intent = Intent().setClassName(context, "com.daltatra.ppcd.main.mine.DynamicDetailsActivity")
-            intent.putExtra("mediaKey", bean.mediaKey)
-            intent.putExtra("photoType", bean.photoType)
-            intent.putExtra("position", 0)
-            intent.putExtra("dynamicList", arrayListOf(dynamicBean))
-            intent.putExtra("fromComment", true)
-            context.startActivity(intent)
+            val builder = DynamicDetailsActivity.Builder()
+            builder.setMediaKey(bean.mediaKey)
+            builder.setPhotoType(bean.photoType)
+            builder.setPosition(0)
+            builder.setDynamicList(mutableListOf(dynamicBean))
+            builder.setFromComment(true)
+            builder.start(context)
         }
         holder.getView<LinearLayout>(R.id.likeLayout).setOnClickListener { v ->
             onLikeClick(
@@ -182,14 +183,13 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         // A tap on the rest of the row opens the same single-item details screen, flagged as
         // coming from the dynamic.
         holder.itemView.setOnClickListener { v: View? ->
-            val dynamics = arrayListOf(DynamicBean().copy(bean))
-            // DynamicDetailsActivity.Builder's extras (the posts part's screen)
-            val intent = Intent().setClassName(context, "com.daltatra.ppcd.main.mine.DynamicDetailsActivity")
-            intent.putExtra("mediaKey", bean.mediaKey)
-            intent.putExtra("photoType", bean.photoType)
-            intent.putExtra("dynamicList", dynamics)
-            intent.putExtra("fromDynamic", true)
-            context.startActivity(intent)
+            val dynamics = mutableListOf(DynamicBean().copy(bean))
+            val builder = DynamicDetailsActivity.Builder()
+            builder.setMediaKey(bean.mediaKey)
+            builder.setPhotoType(bean.photoType)
+            builder.setDynamicList(dynamics)
+            builder.setFromDynamic(true)
+            builder.start(context)
         }
 
         val container = holder.getView<LinearLayout>(R.id.imageContainer)
@@ -492,7 +492,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
     }
 
     private fun openPictures(bean: RecommendMultiBean) {
-        val intent = Intent().setClassName(context, "com.daltatra.ppcd.upper.pictures.PictureListActivity")
+        val intent = Intent(context, PictureListActivity::class.java)
         // The mediaKey is passed as the picture set id; a null title is sent as "".
         intent.putExtra("picturesPid", bean.mediaKey)
         intent.putExtra("picturesTitle", bean.title ?: "")
