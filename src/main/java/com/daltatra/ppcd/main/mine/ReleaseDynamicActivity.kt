@@ -48,8 +48,8 @@ class ReleaseDynamicActivity : NormalActivity() {
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.recyclerView.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_item_image_with_delete, images) {
             override fun convert(holder: BaseViewHolder, item: String) {
-                ImageLoader.loadImage(context, item, holder.getView<ImageView>(R.id.image))
-                holder.getView<View>(R.id.delete).setOnClickListener {
+                ImageLoader.loadImage(context, item, holder.getView<ImageView>(R.id.item_image))
+                holder.getView<View>(R.id.item_delete).setOnClickListener {
                     val index = holder.bindingAdapterPosition
                     if (index in images.indices) {
                         images.removeAt(index)
