@@ -1,7 +1,5 @@
 package com.daltatra.ppcd.upper
 
-import com.daltatra.ppcd.upper.pictures.PictureListActivity
-import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import android.app.Activity
 import android.content.Intent
 import android.text.Html
@@ -18,6 +16,8 @@ import com.brilerex.ifvod.R
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.DynamicBean
 import com.daltatra.ppcd.bean.RecommendMultiBean
+import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
+import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import com.daltatra.ppcd.utils.ImageGridHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter

@@ -1,7 +1,5 @@
 package com.daltatra.ppcd.main.find
 
-import com.daltatra.ppcd.upper.pictures.PictureListActivity
-import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,7 +31,9 @@ import com.daltatra.ppcd.bean.RecommendMultiBean
 import com.daltatra.ppcd.bean.ShortVideoBean
 import com.daltatra.ppcd.bean.VideoLikeBean
 import com.daltatra.ppcd.login.LoginActivity
+import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import com.daltatra.ppcd.upper.UpperActivity
+import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import com.daltatra.ppcd.utils.ImageGridHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
