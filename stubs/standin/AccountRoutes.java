@@ -142,11 +142,6 @@ public final class AccountRoutes {
         return id == null ? null : users.get(id);
     }
 
-    /** A stored user by id, or null. */
-    JSONObject userById(int id) {
-        return users.get(id);
-    }
-
     private Reply withUser(Request req, UserHandler h) throws Exception {
         String token = req.header("token");
         Integer id = token == null ? null : tokens.get(token);
@@ -170,7 +165,7 @@ public final class AccountRoutes {
     private JSONObject userJson(JSONObject u) throws Exception {
         JSONObject out = new JSONObject();
         for (String k : new String[] {"id", "nickName", "avatar", "introduce", "sex", "attentionCount", "fansCount",
-                "collectionUpdateCount", "totalMsgCount", "vipLevel", "vipTypeName", "eDate", "bigV"}) {
+                "collectionUpdateCount", "totalMsgCount", "vipLevel", "vipTypeName", "eDate", "bigV", "gid"}) {
             if (u.has(k)) out.put(k, u.get(k));
         }
         if (u.has("email")) out.put("email", u.getString("email"));

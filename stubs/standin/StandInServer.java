@@ -71,6 +71,7 @@ public final class StandInServer {
         PayRoutes.register(this);
         ScanLoginRoutes.register(this);
         VideoDownloadRoutes.register(this);
+        UploadRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");

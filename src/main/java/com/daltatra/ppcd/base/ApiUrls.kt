@@ -192,6 +192,7 @@ object ApiUrls {
 
     @JvmStatic
     fun picturesUrl() = url("album/pictures")
+
     // follows, user pages, fans and follows, the blacklist (issue 14)
     @JvmStatic
     fun upperInfoUrl() = url("upper/info")
@@ -308,4 +309,30 @@ object ApiUrls {
     // the download queue (issue 16): the server is told of the episodes whose download was deleted
     @JvmStatic
     fun mediaDeleteUrl() = url("video/media/delete")
+    @JvmStatic
+    fun dynamicListUrl() = url("dynamic/list")
+
+    @JvmStatic
+    fun uploadDynamicFileUrl() = url("dynamic/upload")
+
+    @JvmStatic
+    fun releaseDynamicUrl() = url("dynamic/release")
+
+    @JvmStatic
+    fun uploadedVideoListUrl() = url("upload/video/list")
+
+    @JvmStatic
+    fun deleteVideoUrl() = url("upload/video/delete")
+
+    @JvmStatic
+    fun setHotUrl() = url("upload/video/hot")
+
+    @JvmStatic
+    fun editUploadedVideoUrl() = url("upload/video/edit")
+
+    @JvmStatic
+    fun uploadVideoUrl() = url("upload/video/add")
+
+    @JvmStatic
+    fun uploadCenterUrl() = url("upload/center")
 }
