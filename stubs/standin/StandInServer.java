@@ -62,6 +62,7 @@ public final class StandInServer {
         HomeRoutes.register(this);
         VideoRoutes.register(this);
         MusicLibraryRoutes.register(this);
+        CommentRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");

@@ -155,6 +155,11 @@ public final class VideoRoutes {
         return s.seedJson("api/video.json");
     }
 
+    /** The viewer a request's token names, or null. */
+    JSONObject viewerOf(Request req) {
+        return viewers.get(token(req));
+    }
+
     /** The viewer's token, from the "token" header the app's requests carry. */
     private static String token(Request req) {
         String token = req.header("token");

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
-import com.daltatra.ppcd.views.widget.ExpandTextView
+import com.daltatra.ppcd.views.widget.DynamicExpandTextView
 
 /**
  * Tabs through clickable spans with arrow keys and clicks them on Enter or tap; otherwise it falls
@@ -166,7 +166,7 @@ class ClickMovementMethod : ScrollingMovementMethod() {
             // Maps the touch point to a text offset, allowing for padding and scroll.
             var offset = (event.x.toInt() - widget.totalPaddingLeft) + widget.scrollX
             val line = widget.layout.getLineForVertical((event.y.toInt() - widget.totalPaddingTop) + widget.scrollY)
-            offset = widget.layout.getOffsetForHorizontal(line, offset)
+            offset = widget.layout.getOffsetForHorizontal(line, offset.toFloat())
             val links = buffer.getSpans(offset, offset, ClickableSpan::class.java)
             if (links.size != 0) {
                 val link = links[0]
@@ -176,7 +176,7 @@ class ClickMovementMethod : ScrollingMovementMethod() {
                 } else {
                     link.onClick(widget)
                 }
-                if(widget is ExpandTextView){
+                if(widget is DynamicExpandTextView){
                     widget.setMLinkHitFlag(true)
                 }
                 return true

@@ -18,7 +18,7 @@ import com.daltatra.ppcd.bean.CommentBean
 import com.daltatra.ppcd.utils.EmojiDataStore
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
-import com.daltatra.ppcd.views.widget.ExpandTextView
+import com.daltatra.ppcd.views.widget.DynamicExpandTextView
 import app.ui.dialog.VipIconHelper
 
 class CommentDetailAdapter(data: MutableList<CommentBean>, private var listener: CommentAdapter.OnActionListener?,
@@ -113,7 +113,7 @@ class CommentDetailAdapter(data: MutableList<CommentBean>, private var listener:
         //评论时间
         holder.setText(R.id.commentTime, TimeFormatter.formatTime(item.postTime))
 
-        val commentText = holder.getView<ExpandTextView>(R.id.commentText)
+        val commentText = holder.getView<DynamicExpandTextView>(R.id.commentText)
         val replyUserView = holder.getView<TextView>(R.id.replay_user)
         replyUserView.text = item.respondentUser?.nickName
 

@@ -160,4 +160,35 @@ object ApiUrls {
 
     @JvmStatic
     fun vipOrderUrl() = url("vip/order")
+
+    // comments, votes and likes (issue 18)
+    @JvmStatic
+    fun commentListUrl() = url("comment/list")
+
+    @JvmStatic
+    fun sendCommentUrl() = url("comment/send")
+
+    @JvmStatic
+    fun commentLikeUrl() = url("comment/like")
+
+    @JvmStatic
+    fun deleteReplyUrl() = url("comment/delete")
+
+    @JvmStatic
+    fun reportCommentUrl() = url("comment/report")
+
+    @JvmStatic
+    fun voteUrl() = url("comment/vote")
+
+    @JvmStatic
+    fun partakeVoteUrl() = url("vote/partake")
+
+    @JvmStatic
+    fun mineVoteUrl() = url("vote/mine")
+
+    @JvmStatic
+    fun videoLikesUrl() = url("video/likes")
+
+    @JvmStatic
+    fun videoLikeUrl() = url("video/like")
 }

@@ -28,6 +28,16 @@ public class BarrageBean extends BaseBean {
     private String advertCallback = "";
     private String advertLinkUrl = "";
     private boolean drawCoin = false;
+    /** The sender's level group: 1 to 3 show a level badge before the name. */
+    private int gid = 0;
+
+    public int getGid() {
+        return gid;
+    }
+
+    public void setGid(int gid) {
+        this.gid = gid;
+    }
 
     public long getId() {
         return id;

@@ -33,4 +33,10 @@ object TimeFormatter {
     } catch (e: ParseException) {
         0L
     }
+
+    /** A post time ("yyyy-MM-dd HH:mm:ss") to the minute. */
+    fun formatTime(text: String): String = format(text, "yyyy-MM-dd HH:mm")
+
+    /** A post time ("yyyy-MM-dd HH:mm:ss") as its date. */
+    fun format(text: String): String = format(text, "yyyy-MM-dd")
 }

@@ -60,7 +60,7 @@ class PartakeVoteFragment : RefreshFragment() {
             "${postUrl}?videoType=3"
         } else postUrl
 
-        HttpRequester.request(url, object : HttpCallback() {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onSuccess(data: JSONObject?) {
                 if (data == null) return
                 // A null body is treated as not deleted, and the row stays in place.
@@ -76,15 +76,15 @@ class PartakeVoteFragment : RefreshFragment() {
                 adapter?.notifyDataSetChanged()
             }
 
-            override fun onFailure(code: String, msg: String) {
-                ToastUtils.t(msg)
+            override fun onFailure(code: String?, msg: String?) {
+                ToastUtils.showShort(msg)
             }
         }, params, PartakeVoteFragment::class.java.getName())
     }
 
     private fun showDeleteDialog(bean: CommentBean) {
         val dialog = TipDialog(requireContext()).apply {
-            setTipTitle(R.string.delete_vote)
+            setDialogTitle(R.string.delete_vote)
             setMessage(R.string.deleteVoteTips)
             setNegativeButton(R.string.cancel) { dismiss() }
             setPositiveButton(R.string.sureDelete) { _ ->
@@ -103,7 +103,7 @@ class PartakeVoteFragment : RefreshFragment() {
         params.put("size", getPageSize() / 2)
         val url = httpUrl
 
-        HttpRequester.request(url, object : HttpCallback() {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onSuccess(data: JSONObject?) {
                 dismissStatus()
                 val dataArray = data?.optJSONArray("list")
@@ -139,7 +139,7 @@ class PartakeVoteFragment : RefreshFragment() {
                 }
             }
 
-            override fun onFailure(code: String, msg: String) {
+            override fun onFailure(code: String?, msg: String?) {
                 // Retrying from the failure view restarts both feeds, not just the one that
                 // failed.
                 showFailed { resetAndReload() }
@@ -156,7 +156,7 @@ class PartakeVoteFragment : RefreshFragment() {
         // that a delete goes back to that feed.
         val url = "${httpUrl}?videoType=3"
 
-        HttpRequester.request(url, object : HttpCallback() {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onSuccess(data: JSONObject?) {
                 dismissStatus()
                 if (shortPage == 1) {
@@ -193,7 +193,7 @@ class PartakeVoteFragment : RefreshFragment() {
                 }
             }
 
-            override fun onFailure(code: String, msg: String) {
+            override fun onFailure(code: String?, msg: String?) {
                 showFailed { resetAndReload() }
             }
         }, params, PartakeVoteFragment::class.java.getName())

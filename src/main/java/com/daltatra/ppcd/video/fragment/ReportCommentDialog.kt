@@ -41,14 +41,14 @@ class ReportCommentDialog(context: Context) : AppBaseDialog(context) {
         params.put("toUid", toUid)
         params.put("reason", reason)
         HttpRequester.request(ApiUrls.reportCommentUrl(),
-            object : HttpCallback() {
+            object : HttpCallback<JSONObject>() {
                 override fun onFailure(code: String?, message: String?) {
                     // On failure the dialog stays open so the user can submit again.
-                    ToastUtils.v(message)
+                    ToastUtils.showShort(message)
                 }
 
-                override fun onSuccess(obj: Any?) {
-                    handleSuccess(obj as JSONObject)
+                override fun onSuccess(obj: JSONObject?) {
+                    handleSuccess(obj!!)
                 }
 
                 private fun handleSuccess(obj: JSONObject) {

@@ -107,7 +107,7 @@ class VoteOptionDialog(
 
     private fun onSubmitClick(view: View) {
         if (selectedIds.isEmpty()) {
-            ToastUtils.r(R.string.voteEmptyTips)
+            ToastUtils.showShort(R.string.voteEmptyTips)
             return
         }
         // Blocks a second submit while the request runs; only onError turns it back on.
@@ -127,7 +127,7 @@ class VoteOptionDialog(
 
     private fun showErrorDialog(msg: String) {
         TipDialog(mContext).apply {
-            setTipsTitle(R.string.voteFailed)
+            setDialogTitle(R.string.voteFailed)
             setMessage(msg)
             setPositiveButton(R.string.known) { view -> onTipsKnownClick(this, view) }
         }.show()
@@ -157,7 +157,7 @@ class VoteOptionDialog(
         val params = HttpParams()
         params.put("IDS",join)
         params.put("videoType",videoType)
-        HttpRequester.request(ApiUrls.voteUrl(), object : HttpCallback<JSONObject> {
+        HttpRequester.request(ApiUrls.voteUrl(), object : HttpCallback<JSONObject>() {
             override fun onSuccess(response: JSONObject?) {
                 // A null response changes nothing, and the vote button stays disabled.
                 if (response == null) return

@@ -117,7 +117,7 @@ class EmotionFragment : NormalFragment() {
     override fun onAfterFirstVisible() {
         // binding is lateinit, so it must be bound here before initEmotion and initPageListener
         // use it.
-        binding = LayoutEmotionFragmentBinding.bind(dynamicView)
+        binding = LayoutEmotionFragmentBinding.bind(dynamicView!!)
         initEmotion()
         initPageListener()
     }

@@ -6,6 +6,7 @@ import android.text.Layout
 import android.text.SpannableStringBuilder
 import android.text.StaticLayout
 import android.util.AttributeSet
+import android.view.MotionEvent
 
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -53,6 +54,19 @@ class DynamicExpandTextView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setLayoutWidth(layoutWidth: Int) {
         mLayoutWidth = layoutWidth
+    }
+
+    /** Set by ClickMovementMethod when a touch lands on a link: the touch is the link's alone. */
+    private var mLinkHitFlag = false
+
+    fun setMLinkHitFlag(hit: Boolean) {
+        mLinkHitFlag = hit
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        mLinkHitFlag = false
+        val handled = super.onTouchEvent(event)
+        return mLinkHitFlag || handled
     }
 
     fun exceedsMaxLines(originalText: CharSequence): Boolean {
