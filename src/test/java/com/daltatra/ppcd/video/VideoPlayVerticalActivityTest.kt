@@ -60,12 +60,6 @@ class VideoPlayVerticalActivityTest {
         UserSession.initialize()
     }
 
-    /** Lays a list out on a phone-sized area, so its rows are bound. */
-    private fun View.layOut() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1600)
-    }
-
     /** Idles the main looper (and with it the clock the player's engine runs on) until condition holds. */
     private fun waitFor(condition: () -> Boolean) = StandIn.await {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -119,12 +113,6 @@ class VideoPlayVerticalActivityTest {
         val list = findViewById<RecyclerView>(R.id.anthologyRecycle)!!
         list.layOut()
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.anthologyNumb)!!.text.toString() }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
@@ -350,4 +338,17 @@ class VideoPlayVerticalActivityTest {
         assertTrue(texts(player.binding.fullLoading).contains("no such video"))
         assertEquals(BaseExoPlayerView.CURRENT_STATE_NORMAL, player.binding.videoPlayer.currentState)
     }
+}
+
+/** Lays a list out on a phone-sized area, so its rows are bound. */
+internal fun View.layOut() {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1600)
+}
+
+/** The texts a view shows, its children's in order. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }
