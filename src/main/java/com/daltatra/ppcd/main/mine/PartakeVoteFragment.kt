@@ -100,7 +100,7 @@ class PartakeVoteFragment : RefreshFragment() {
         params.put("page", dramaPage)
         // Each feed asks for half a page, so one refresh fills about one page. For example, a page
         // size of 20 requests 10 drama and 10 short items.
-        params.put("size", getPageSize() / 2)
+        params.put("size", pageSize / 2)
         val url = httpUrl
 
         HttpRequester.request(url, object : HttpCallback<JSONObject>() {
@@ -126,7 +126,7 @@ class PartakeVoteFragment : RefreshFragment() {
                 // Only the first page ends the pull-to-refresh animation; later pages are
                 // load-more results.
                 if (dramaPage == 1) {
-                    finishRefreshIfRefreshing()
+                    stopRefreshIfRefreshing()
                 }
                 adapter?.notifyDataSetChanged()
                 if (list.isEmpty()) {
@@ -151,7 +151,7 @@ class PartakeVoteFragment : RefreshFragment() {
     private fun getShortData() {
         val params = HttpParams()
         params.put("page", shortPage)
-        params.put("size", getPageSize() / 2)
+        params.put("size", pageSize / 2)
         // The short-video feed is the same URL with videoType=3. Each item is flagged below so
         // that a delete goes back to that feed.
         val url = "${httpUrl}?videoType=3"
@@ -160,7 +160,7 @@ class PartakeVoteFragment : RefreshFragment() {
             override fun onSuccess(data: JSONObject?) {
                 dismissStatus()
                 if (shortPage == 1) {
-                    finishRefreshIfRefreshing()
+                    stopRefreshIfRefreshing()
                 }
 
                 val dataArray = data?.optJSONArray("list")
@@ -219,7 +219,7 @@ class PartakeVoteFragment : RefreshFragment() {
         }
     }
 
-    override fun initView() {
+    override fun onAfterFirstVisible() {
 
         val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -269,14 +269,14 @@ class PartakeVoteFragment : RefreshFragment() {
     override fun showEmpty() {
         super.showEmpty()
         if (formType == 1) {
-            getEmptyLargeTip().setText(R.string.no_vote_owner)
-            getEmptyLittleTip().setText(R.string.no_vote_owner_tip)
+            emptyLargeTip.setText(R.string.no_vote_owner)
+            emptyLittleTip.setText(R.string.no_vote_owner_tip)
         } else {
-            getEmptyLargeTip().setText(R.string.no_vote)
-            getEmptyLittleTip().setText(R.string.no_vote_tip)
+            emptyLargeTip.setText(R.string.no_vote)
+            emptyLittleTip.setText(R.string.no_vote_tip)
         }
         // The small tip is forced visible because the base empty view may hide it.
-        getEmptyLittleTip().visibility = View.VISIBLE
+        emptyLittleTip.visibility = View.VISIBLE
     }
 
     override fun getContentLayoutId() = R.layout.layout_recyclerview

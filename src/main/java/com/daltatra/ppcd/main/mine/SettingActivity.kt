@@ -45,6 +45,7 @@ class SettingActivity : NormalActivity() {
         binding.loginOut.setOnClickListener { logout() }
         binding.accountItem.setOnClickListener { startActivity(Intent(this, AccountSettingActivity::class.java)) }
         binding.areaContent.setOnClickListener { startActivity(Intent(this, PlaceSetActivity::class.java)) }
+        binding.voteManager.setOnClickListener { startActivity(Intent(this, MineVoteActivity::class.java)) }
         binding.clearContent.setOnClickListener { clearCache() }
         // The version row checks for an update: the config's newer version opens the update dialog.
         val update = ConfigRepository.configLiveData.value?.appDownload
