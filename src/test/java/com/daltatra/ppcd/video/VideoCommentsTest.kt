@@ -12,6 +12,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.bean.UserInfoBean
 import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.main.mine.MineVoteActivity
+import com.daltatra.ppcd.main.mine.PartakeVoteFragment
 import com.daltatra.ppcd.utils.VipEmotionSelector
 import com.daltatra.ppcd.views.dialog.CommentEditDialog
 import org.junit.After
@@ -136,7 +138,7 @@ class VideoCommentsTest {
     }
 
     @Test
-    fun votingRaisesTheOptionOnce() {
+    fun votingRaisesTheOptionOnceAndShowsInTheUsersVotes() {
         val player = open()
         val poll = player.commentPanel.comments.indexOfFirst { it.voteType > 0 }
         player.row(poll).findViewById<View>(R.id.voteButton).performClick()
@@ -152,6 +154,14 @@ class VideoCommentsTest {
         idle()
         assertEquals(listOf(1, 0), player.commentPanel.comments[poll].voteItem.map { it.count })
         assertEquals(1, player.commentPanel.comments[poll].participateCount)
+
+        // The settings' vote row opens the user's votes: the poll is among those they joined.
+        val votes = Robolectric.buildActivity(MineVoteActivity::class.java).setup()
+        val joined = { votes.get().supportFragmentManager.fragments.filterIsInstance<PartakeVoteFragment>().firstNotNullOfOrNull { it.adapter?.data?.takeIf { d -> d.isNotEmpty() } } }
+        StandIn.await { joined() != null }
+        assertEquals(listOf("Which episode did you like best?"), joined()!!.map { it.contxt })
+        assertEquals(listOf(1, 0), joined()!![0].voteItem.map { it.count })
+        votes.pause().stop().destroy()
     }
 
     @Test
