@@ -20,6 +20,7 @@ import com.daltatra.ppcd.bean.CommentBean
 import com.daltatra.ppcd.bean.VideoLikeBean
 import com.daltatra.ppcd.databinding.LayoutCommentBinding
 import com.daltatra.ppcd.login.LoginActivity
+import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.video.fragment.ReportCommentDialog
 import com.daltatra.ppcd.views.dialog.CommentEditDialog
 import com.daltatra.ppcd.views.dialog.VoteOptionDialog
@@ -146,6 +147,9 @@ class CommentPanel(
                 override fun onVoteSuccess(comment: CommentBean) = adapter.notifyDataSetChanged()
             }).show()
             CommentAdapter.LONG_PRESS -> if (!item.deleteState) showMenu(item)
+            CommentAdapter.USER -> item.replierUser?.let {
+                activity.startActivity(Intent(activity, UpperActivity::class.java).putExtra("upperId", it.id))
+            }
         }
     }
 

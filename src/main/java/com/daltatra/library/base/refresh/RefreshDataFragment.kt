@@ -49,7 +49,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
      * @param holder ViewHolder
      * @param item   数据项
      */
-    abstract fun convertItem(holder: BaseViewHolder, item: Item?, position: Int)
+    abstract fun convertItem(holder: BaseViewHolder, item: Item, position: Int)
 
     /**
      * 获取数据请求URL
@@ -102,7 +102,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
     /**
      * 列表项点击事件
      */
-    open fun onItemClick(position: Int, item: Item?, holder: BaseViewHolder) {
+    open fun onItemClick(position: Int, item: Item, holder: BaseViewHolder) {
     }
 
     /**
@@ -139,7 +139,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             // Page 1 only ends the refresh, whatever the count. A later page with count 0 marks
             // the end of data. For example, page 3 with count 0 leaves a non-empty list as is and
             // sends no notify.
-            stopRefreshIfRefreshing()
+            finishRefreshIfRefreshing()
         } else {
             if (count == 0) {
                 refreshLayout?.finishLoadMoreWithNoMoreData()
@@ -196,7 +196,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
                 if (startPage == 1) {
                     // A failed first page shows the failure view, and tapping it runs autoRefresh.
                     // A failed later page only stops load-more and keeps the items already shown.
-                    stopRefreshIfRefreshing()
+                    finishRefreshIfRefreshing()
                     showFailed { autoRefresh() }
                 } else {
                     finishLoadMoreNow()
@@ -205,7 +205,6 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             }
 
             override fun onSuccess(o: JSONObject?) {
-                // A non-null response that is not a JSONObject makes this cast throw.
                 parseResponse(o)
             }
 

@@ -27,12 +27,12 @@ import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.upper.UpperInfoBean
 import com.daltatra.ppcd.utils.NormalUtil
 import callback.HttpCallback
-import events.FollowEvent
+import event.FollowEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import tab.TabClickEvent
+import events.TabClickEvent
 import app.ui.dialog.VipIconHelper
 
 class NoAttentionFragment : RefreshFragment() {
@@ -64,8 +64,7 @@ class NoAttentionFragment : RefreshFragment() {
         getRecommendUser(true)
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.layout_no_attention
+    override fun getContentLayoutId(): Int = R.layout.layout_no_attention
 
     override fun onAfterFirstVisible() {
         super.onAfterFirstVisible()
@@ -83,7 +82,7 @@ class NoAttentionFragment : RefreshFragment() {
                 // that index into recommendList.
                 val position = getItemPosition(item)
                 val userPhoto = holder.getView<ImageView>(R.id.userPhoto)
-                ImageLoader.loadImage(this@NoAttentionFragment, item.avatar, userPhoto)
+                ImageLoader.loadImage(requireContext(), item.avatar, userPhoto)
                 holder.setText(R.id.userSign, item.introduce)
                 val userVip = holder.getView<ImageView>(R.id.userVip)
                 val userName = holder.getView<TextView>(R.id.nickName)
@@ -242,19 +241,19 @@ class NoAttentionFragment : RefreshFragment() {
                     } else {
                         // A non-empty page moves the cursor on, so the next request asks for the
                         // following page. Example: success on page 1 sets startPage to 2.
-                        setStartPage(startPage + 1)
+                        startPage = startPage + 1
                         finishRefreshNow()
                     }
                 }
             }
 
-            override fun onFailure(errorCode: String, message: String) {
+            override fun onFailure(errorCode: String?, message: String?) {
                 if (startPage == 1) {
                     finishRefreshIfRefreshing()
                     // Retrying from the failure view reloads with the full-page loading view.
                     showFailed { getRecommendUser(true) }
                 } else {
-                    finishLoadMore()
+                    stopLoadMore()
                 }
             }
         }
@@ -289,7 +288,7 @@ class NoAttentionFragment : RefreshFragment() {
             var fansCount = fragment.recommendList[position].fansCount
             if (selected) {
                 fragment.recommendList[position].fansCount = ++fansCount
-                ToastUtils.t(StringUtils.getString(R.string.followSuccess))
+                ToastUtils.showShort(StringUtils.getString(R.string.followSuccess))
                 followCountEvent.action = 100
             } else if (fansCount > 0) {
                 fragment.recommendList[position].fansCount = --fansCount
@@ -332,8 +331,8 @@ class NoAttentionFragment : RefreshFragment() {
             }
         }
 
-        override fun onFailure(errorCode: String, message: String) {
-            ToastUtils.t(message)
+        override fun onFailure(errorCode: String?, message: String?) {
+            ToastUtils.showShort(message)
         }
     }
 
@@ -344,7 +343,7 @@ class NoAttentionFragment : RefreshFragment() {
 
     override fun loadMoreData() {
         super.loadMoreData()
-        setStartPage(1)
+        startPage = 1
         getRecommendUser(false)
     }
 
@@ -361,7 +360,7 @@ class NoAttentionFragment : RefreshFragment() {
     fun onTabClickRefresh(event: TabClickEvent) {
         // The scroll-to-top refresh happens only for this tab's button, only while isPaused is
         // set, and only once some rows are loaded.
-        if (event.buttonId == R.id.button_find && isPaused && recommendList.isNotEmpty()) {
+        if (event.id == R.id.button_find && isPaused() && recommendList.isNotEmpty()) {
             binding.recyclerLayout.scrollToTopAndRefresh(refreshLayout)
         }
     }

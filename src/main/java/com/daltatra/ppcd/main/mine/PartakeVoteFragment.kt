@@ -126,7 +126,7 @@ class PartakeVoteFragment : RefreshFragment() {
                 // Only the first page ends the pull-to-refresh animation; later pages are
                 // load-more results.
                 if (dramaPage == 1) {
-                    stopRefreshIfRefreshing()
+                    finishRefreshIfRefreshing()
                 }
                 adapter?.notifyDataSetChanged()
                 if (list.isEmpty()) {
@@ -160,7 +160,7 @@ class PartakeVoteFragment : RefreshFragment() {
             override fun onSuccess(data: JSONObject?) {
                 dismissStatus()
                 if (shortPage == 1) {
-                    stopRefreshIfRefreshing()
+                    finishRefreshIfRefreshing()
                 }
 
                 val dataArray = data?.optJSONArray("list")

@@ -47,6 +47,7 @@ class SettingActivity : NormalActivity() {
         binding.areaContent.setOnClickListener { startActivity(Intent(this, PlaceSetActivity::class.java)) }
         binding.voteManager.setOnClickListener { startActivity(Intent(this, MineVoteActivity::class.java)) }
         binding.clearContent.setOnClickListener { clearCache() }
+        binding.blackListText.setOnClickListener { startActivity(Intent(this, BlackListManager::class.java)) }
         // The version row checks for an update: the config's newer version opens the update dialog.
         val update = ConfigRepository.configLiveData.value?.appDownload
         val newer = update != null && isNewer(update.version, AppUtils.getAppVersionName())
