@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.ppcd.bean.CommentBean
+import com.daltatra.ppcd.utils.EmojiDataStore
 import com.daltatra.ppcd.utils.EmoticonHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
@@ -104,7 +105,7 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
             val imageView = ImageView(context)
             val size = m0_2.a(60f)
             imageView.layoutParams = LinearLayout.LayoutParams(size, size).apply { rightMargin = m0_2.a(10f) }
-            ImageLoader.displayImage(context, com.daltatra.ppcd.utils.EmojiDataStore.getExpressionImage(key), imageView)
+            ImageLoader.displayImage(context, EmojiDataStore.getExpressionImage(key), imageView)
             layout.addView(imageView)
         }
     }
@@ -118,22 +119,32 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
 
         /**
          * Shows a comment's text with its emoji in textView, as wide as the screen less
-         * marginDp; a text longer than the view's lines ends in a link that shows it all.
+         * marginDp; a text longer than the view's lines is cut to end in a link that shows it all.
          */
         fun showCommentContent(content: String, item: CommentBean, textView: DynamicExpandTextView, marginDp: Float) {
             textView.setLayoutWidth(j0_2.e() - m0_2.a(marginDp))
-            val text = SpannableStringBuilder(EmoticonHelper.buildEmoticonText(textView.context, m0_2.b(textView.textSize), content))
-            if (!item.deleteState && textView.maxLines != Int.MAX_VALUE && textView.exceedsMaxLines(content)) {
-                val more = n0_2.b(R.string.full_text)
-                text.append(' ').append(more)
-                text.setSpan(object : ClickableSpan() {
-                    override fun onClick(widget: View) {
-                        textView.maxLines = Int.MAX_VALUE
-                        textView.text = EmoticonHelper.buildEmoticonText(textView.context, m0_2.b(textView.textSize), content)
-                    }
-                }, text.length - more.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                textView.movementMethod = ClickMovementMethod()
+            val size = m0_2.b(textView.textSize)
+            if (item.deleteState || textView.maxLines == Int.MAX_VALUE || !textView.exceedsMaxLines(content)) {
+                textView.text = EmoticonHelper.buildEmoticonText(textView.context, size, content)
+                return
             }
+            val more = n0_2.b(R.string.full_text)
+            // The longest start of the text that fits with the link after it.
+            var shown = 0
+            var over = content.length
+            while (shown + 1 < over) {
+                val middle = (shown + over) / 2
+                if (textView.exceedsMaxLines(content.take(middle) + "… " + more)) over = middle else shown = middle
+            }
+            val text = SpannableStringBuilder(EmoticonHelper.buildEmoticonText(textView.context, size, content.take(shown)))
+            text.append("… ").append(more)
+            text.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    textView.maxLines = Int.MAX_VALUE
+                    textView.text = EmoticonHelper.buildEmoticonText(textView.context, size, content)
+                }
+            }, text.length - more.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            textView.movementMethod = ClickMovementMethod()
             textView.text = text
         }
     }
