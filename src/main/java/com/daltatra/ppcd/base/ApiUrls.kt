@@ -260,6 +260,34 @@ object ApiUrls {
     // the mine menu's wanted videos (issue 15)
     @JvmStatic
     fun videoWantedUrl() = url("video/wanted")
+
+    // watch history and favourites (issue 17)
+    @JvmStatic
+    fun recordListUrl() = url("record/list")
+
+    @JvmStatic
+    fun getShortVideoRecordUrl() = url("record/list")
+
+    @JvmStatic
+    fun addRecordUrl() = url("record/add")
+
+    @JvmStatic
+    fun checkRecordUrl() = url("record/check")
+
+    @JvmStatic
+    fun deleteRecordUrl() = url("record/delete")
+
+    @JvmStatic
+    fun clearRecordUrl() = url("record/clear")
+
+    @JvmStatic
+    fun collectListUrl() = url("collect/list")
+
+    @JvmStatic
+    fun shortVideoCollectUrl() = url("collect/list/short")
+
+    @JvmStatic
+    fun collectUrl() = url("collect/toggle")
     // comments, votes and likes (issue 18)
     @JvmStatic
     fun commentListUrl() = url("comment/list")
