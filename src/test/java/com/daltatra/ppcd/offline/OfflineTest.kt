@@ -1,5 +1,6 @@
 package com.daltatra.ppcd.offline
 
+import com.daltatra.ppcd.video.layOut
 import android.app.Activity
 import android.net.Uri
 import android.view.View
@@ -82,10 +83,10 @@ class OfflineTest {
         Robolectric.buildActivity(type, intent).setup().also { built.add(it) }.get()
 
     /** The texts a row shows (its check box has none). */
-    private fun texts(row: View) = player.texts(row).filter { it.isNotEmpty() }
+    private fun shownTexts(row: View) = com.daltatra.ppcd.video.texts(row).filter { it.isNotEmpty() }
 
     private fun rows(list: RecyclerView): List<View> {
-        with(player) { list.layOut() }
+        list.layOut()
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
@@ -101,9 +102,9 @@ class OfflineTest {
         queueTwoAndWait()
         val offline = build(OfflineActivity::class.java)
         val row = rows(offline.findViewById(R.id.recyclerView)!!).single()
-        assertEquals(listOf("Harbour Lights", "2 videos"), texts(row).take(2))
+        assertEquals(listOf("Harbour Lights", "2 videos"), shownTexts(row).take(2))
         val detail = next(offline.also { row.performClick() }, EpisodeDetailActivity::class.java)
-        assertEquals(listOf("1", "2"), rows(detail.findViewById(R.id.detailList)!!).map { texts(it)[0] })
+        assertEquals(listOf("1", "2"), rows(detail.findViewById(R.id.detailList)!!).map { shownTexts(it)[0] })
     }
 
     @Test
@@ -116,7 +117,7 @@ class OfflineTest {
         val list = queue.findViewById<RecyclerView>(R.id.downloadingList)!!
         rows(list).single().performClick()
         assertEquals(Progress.PAUSE, task().status)
-        assertTrue(player.texts(rows(list).single()).contains("Paused"))
+        assertTrue(com.daltatra.ppcd.video.texts(rows(list).single()).contains("Paused"))
         rows(list).single().performClick()
         downloads.release()
         player.waitFor { task().status == Progress.FINISH }
@@ -132,7 +133,7 @@ class OfflineTest {
         rows(detail.findViewById(R.id.detailList)!!)[0].performClick()
         viewWithText(detail.findViewById(R.id.editContent)!!, "Delete")!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
-        assertEquals(listOf("2"), rows(detail.findViewById(R.id.detailList)!!).map { texts(it)[0] })
+        assertEquals(listOf("2"), rows(detail.findViewById(R.id.detailList)!!).map { shownTexts(it)[0] })
         assertFalse(File(first).exists())
         assertEquals(listOf("show-1-e2"), DownloadManager2.allProgress.map { it.tag })
     }

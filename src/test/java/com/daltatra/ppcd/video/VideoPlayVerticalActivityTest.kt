@@ -69,12 +69,6 @@ class VideoPlayVerticalActivityTest {
         UserSession.initialize()
     }
 
-    /** Lays a list out on a phone-sized area, so its rows are bound. */
-    fun View.layOut() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1600)
-    }
-
     /** Idles the main looper (and with it the clock the player's engine runs on) until condition holds. */
     fun waitFor(condition: () -> Boolean) = StandIn.await {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -128,12 +122,6 @@ class VideoPlayVerticalActivityTest {
         val list = findViewById<RecyclerView>(R.id.anthologyRecycle)!!
         list.layOut()
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.anthologyNumb)!!.text.toString() }
-    }
-
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
@@ -415,4 +403,17 @@ class VideoPlayVerticalActivityTest {
         player.binding.playStatus.performClick()
         assertEquals(TransportState.PLAYING, StandInTv.TV.state)
     }
+}
+
+/** Lays a list out on a phone-sized area, so its rows are bound. */
+internal fun View.layOut() {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1600)
+}
+
+/** The texts a view shows, its children's in order. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -60,7 +60,7 @@ class PartakeVoteFragment : RefreshFragment() {
             "${postUrl}?videoType=3"
         } else postUrl
 
-        HttpRequester.request(url, object : HttpCallback() {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onSuccess(data: JSONObject?) {
                 if (data == null) return
                 // A null body is treated as not deleted, and the row stays in place.
@@ -76,15 +76,15 @@ class PartakeVoteFragment : RefreshFragment() {
                 adapter?.notifyDataSetChanged()
             }
 
-            override fun onFailure(code: String, msg: String) {
-                ToastUtils.t(msg)
+            override fun onFailure(code: String?, msg: String?) {
+                ToastUtils.showShort(msg)
             }
         }, params, PartakeVoteFragment::class.java.getName())
     }
 
     private fun showDeleteDialog(bean: CommentBean) {
         val dialog = TipDialog(requireContext()).apply {
-            setTipTitle(R.string.delete_vote)
+            setDialogTitle(R.string.delete_vote)
             setMessage(R.string.deleteVoteTips)
             setNegativeButton(R.string.cancel) { dismiss() }
             setPositiveButton(R.string.sureDelete) { _ ->
@@ -100,10 +100,10 @@ class PartakeVoteFragment : RefreshFragment() {
         params.put("page", dramaPage)
         // Each feed asks for half a page, so one refresh fills about one page. For example, a page
         // size of 20 requests 10 drama and 10 short items.
-        params.put("size", getPageSize() / 2)
+        params.put("size", pageSize / 2)
         val url = httpUrl
 
-        HttpRequester.request(url, object : HttpCallback() {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onSuccess(data: JSONObject?) {
                 dismissStatus()
                 val dataArray = data?.optJSONArray("list")
@@ -139,7 +139,7 @@ class PartakeVoteFragment : RefreshFragment() {
                 }
             }
 
-            override fun onFailure(code: String, msg: String) {
+            override fun onFailure(code: String?, msg: String?) {
                 // Retrying from the failure view restarts both feeds, not just the one that
                 // failed.
                 showFailed { resetAndReload() }
@@ -151,12 +151,12 @@ class PartakeVoteFragment : RefreshFragment() {
     private fun getShortData() {
         val params = HttpParams()
         params.put("page", shortPage)
-        params.put("size", getPageSize() / 2)
+        params.put("size", pageSize / 2)
         // The short-video feed is the same URL with videoType=3. Each item is flagged below so
         // that a delete goes back to that feed.
         val url = "${httpUrl}?videoType=3"
 
-        HttpRequester.request(url, object : HttpCallback() {
+        HttpRequester.request(url, object : HttpCallback<JSONObject>() {
             override fun onSuccess(data: JSONObject?) {
                 dismissStatus()
                 if (shortPage == 1) {
@@ -193,7 +193,7 @@ class PartakeVoteFragment : RefreshFragment() {
                 }
             }
 
-            override fun onFailure(code: String, msg: String) {
+            override fun onFailure(code: String?, msg: String?) {
                 showFailed { resetAndReload() }
             }
         }, params, PartakeVoteFragment::class.java.getName())
@@ -219,7 +219,7 @@ class PartakeVoteFragment : RefreshFragment() {
         }
     }
 
-    override fun initView() {
+    override fun onAfterFirstVisible() {
 
         val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -269,14 +269,14 @@ class PartakeVoteFragment : RefreshFragment() {
     override fun showEmpty() {
         super.showEmpty()
         if (formType == 1) {
-            getEmptyLargeTip().setText(R.string.no_vote_owner)
-            getEmptyLittleTip().setText(R.string.no_vote_owner_tip)
+            emptyLargeTip.setText(R.string.no_vote_owner)
+            emptyLittleTip.setText(R.string.no_vote_owner_tip)
         } else {
-            getEmptyLargeTip().setText(R.string.no_vote)
-            getEmptyLittleTip().setText(R.string.no_vote_tip)
+            emptyLargeTip.setText(R.string.no_vote)
+            emptyLittleTip.setText(R.string.no_vote_tip)
         }
         // The small tip is forced visible because the base empty view may hide it.
-        getEmptyLittleTip().visibility = View.VISIBLE
+        emptyLittleTip.visibility = View.VISIBLE
     }
 
     override fun getContentLayoutId() = R.layout.layout_recyclerview
