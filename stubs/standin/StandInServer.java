@@ -66,6 +66,7 @@ public final class StandInServer {
         UpperRoutes.register(this);
         SearchRoutes.register(this);
         RecordRoutes.register(this);
+        MessageRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");

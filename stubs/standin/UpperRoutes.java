@@ -147,7 +147,7 @@ public final class UpperRoutes {
         return out;
     }
 
-    private JSONArray cards(Iterable<Integer> ids, Integer viewer) throws Exception {
+    JSONArray cards(Iterable<Integer> ids, Integer viewer) throws Exception {
         JSONArray out = new JSONArray();
         for (int id : ids) {
             JSONObject user = users.get(id);
@@ -160,7 +160,7 @@ public final class UpperRoutes {
     }
 
     /** The logged-in users who follow id. */
-    private List<Integer> fansOf(int id) {
+    List<Integer> fansOf(int id) {
         List<Integer> out = new ArrayList<>();
         follows.forEach((viewer, ids) -> {
             if (ids.contains(id)) out.add(viewer);

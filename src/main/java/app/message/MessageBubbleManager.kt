@@ -18,6 +18,8 @@ import com.daltatra.library.R
 import com.daltatra.library.bean.ChatMessageBean
 import com.daltatra.library.databinding.LayoutNewMessageBinding
 import com.daltatra.library.utils.ImageLoader
+import com.daltatra.ppcd.main.mine.PrivateMessageActivity
+import com.daltatra.ppcd.upper.chat.ChatActivity
 import java.util.Stack
 import w6.d_2
 
@@ -245,10 +247,9 @@ object MessageBubbleManager {
         val isSingleSender = isSingleSender()
 
         // 根据单双人判断跳转消息列表或单聊页面
-        val activityClass = Class.forName(
-            if (isSingleSender) "com.daltatra.ppcd.upper.chat.ChatActivity"  // 单聊页面
-            else "com.daltatra.ppcd.main.mine.PrivateMessageActivity"  // 私信列表
-        )
+        val activityClass =
+            if (isSingleSender) ChatActivity::class.java  // 单聊页面
+            else PrivateMessageActivity::class.java  // 私信列表
 
         val intent = Intent(context, activityClass)
 

@@ -76,6 +76,15 @@ object ImageLoader {
         Glide.with(context).load(url).apply(options).listener(listener).into(image)
     }
 
+    /**
+     * Loads url into imageView with a scale type and corners (px, 0 = none); a GIF (isGif) plays,
+     * as Glide decodes animated images by itself.
+     */
+    fun loadImageScaled(
+        context: Context, url: String?, imageView: ImageView, scaleType: ImageView.ScaleType, isGif: Boolean = false,
+        radius: Int = 0
+    ) = load(context, url, imageView, radius, scaleType)
+
     /** Downloads url to a file and hands it to target. */
     fun load(context: Context, url: String, target: CustomTarget<File>) {
         Glide.with(context).downloadOnly().load(url).into(target)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 /**
  * com.base.library.view.LoadingRecyclerView under the name the video side uses.
  */
-class LoadingRecyclerView : com.base.library.view.LoadingRecyclerView {
+open class LoadingRecyclerView : com.base.library.view.LoadingRecyclerView {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)

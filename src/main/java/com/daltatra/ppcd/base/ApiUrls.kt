@@ -288,4 +288,29 @@ object ApiUrls {
 
     @JvmStatic
     fun collectUrl() = url("collect/toggle")
+
+    // messages, chat, comments and likes received, fans, complaints (issue 19)
+    @JvmStatic
+    fun messageCountUrl() = url("message/count")
+
+    @JvmStatic
+    fun messageListUrl() = url("message/list")
+
+    @JvmStatic
+    fun getSystemMessageUrl() = url("message/system")
+
+    @JvmStatic
+    fun deleteMessageUrl() = url("message/delete")
+
+    @JvmStatic
+    fun commentReplyListUrl() = url("message/comments")
+
+    @JvmStatic
+    fun chatRecordUrl() = url("chat/list")
+
+    @JvmStatic
+    fun sendMessageUrl() = url("chat/send")
+
+    @JvmStatic
+    fun getComplaintUrl() = url("chat/complaint")
 }

@@ -1,5 +1,6 @@
 package com.daltatra.ppcd.upper
 
+import com.daltatra.ppcd.upper.chat.ChatActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -176,7 +177,7 @@ class UpperActivity : BaseActivity() {
             startActivity(Intent(this, LoginActivity::class.java))
             return
         }
-        val intent = Intent().setClassName(this, "com.daltatra.ppcd.upper.chat.ChatActivity")
+        val intent = Intent(this, ChatActivity::class.java)
         intent.putExtra("userId", info.id.toString())
         intent.putExtra("nickName", info.nickName)
         intent.putExtra("userImage", info.avatar)

@@ -19,4 +19,7 @@ object EmojiDataStore {
 
     /** The image of a danmaku-only key, or -1 when the key is none. */
     fun getBarrageEmoticonRes(key: String): Int = barrageEmoticons[key] ?: -1
+
+    /** The image URL of an emoji key (the comments issue fills in the VIP emoji). */
+    fun getEmotionUrl(key: String): String = ""
 }

@@ -77,7 +77,10 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
 
     abstract fun getItemLayoutId(): Int
 
-    abstract fun parseList(data: JSONArray): MutableList<T>
+    open fun parseList(data: JSONArray): MutableList<T> = parsingData(data).toMutableList()
+
+    /** The same parse under the name the message lists override. */
+    open fun parsingData(jsonArray: JSONArray): List<T> = emptyList()
 
     abstract fun convertItem(holder: BaseViewHolder, item: T, itemPosition: Int)
 
@@ -151,7 +154,7 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
         if (dataList.isEmpty()) {
             showLoading()
         }
-        val params = createRequestParams()
+        val params = createRequestParams() ?: HttpParams()
         params.put("page", getPage())
         // "page" is always overwritten, but a "size" set by createRequestParams is kept.
         if (!params.urlParamsMap.keys.contains("size")) {
@@ -196,7 +199,7 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
         HttpRequester.get(url, callback, params, javaClass.name)
     }
 
-    open fun createRequestParams(): HttpParams {
+    open fun createRequestParams(): HttpParams? {
         return HttpParams()
     }
 

@@ -25,6 +25,7 @@ import com.daltatra.library.pay.model.VipPayBean
 import com.daltatra.library.pay.polymerization.AlipayOrWeChatPayActivity
 import com.daltatra.library.pay.polymerization.VCoinPayActivity
 import com.daltatra.library.utils.AppJumpUtils
+import com.daltatra.ppcd.upper.chat.ChatActivity
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.UserSession
 import com.daltatra.music.R
@@ -174,7 +175,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
                 })
         )
         startActivity(
-            Intent().setClassName(this, "com.daltatra.ppcd.upper.chat.ChatActivity")
+            Intent(this, ChatActivity::class.java)
                 .putExtras(androidx.core.os.bundleOf(*extras.toList().toTypedArray()))
         )
     }

@@ -21,7 +21,6 @@ import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.MineCommentListBean
 import com.daltatra.ppcd.upper.UpperActivity
-import com.daltatra.ppcd.upper.pictures.PicturesCommentListActivity
 import com.daltatra.ppcd.utils.EmoticonHelper
 import com.daltatra.ppcd.utils.TimeFormatter
 import com.daltatra.ppcd.video.VideoPlayVerticalActivity
@@ -61,7 +60,7 @@ class CommentAndReplyActivity : RefreshListActivity<MineCommentListBean>() {
      * empty array gives an empty list.
      */
     override fun parsingData(jsonArray: JSONArray): List<MineCommentListBean> {
-        return GsonProvider.gson.fromJson(
+        return GsonProvider.getGson().fromJson(
             jsonArray.toString(),
             object : TypeToken<List<MineCommentListBean>>() {}.type
         )
@@ -147,7 +146,7 @@ class CommentAndReplyActivity : RefreshListActivity<MineCommentListBean>() {
     override fun onItemClick(position: Int, dataBean: MineCommentListBean) {
         // Unavailable items only show their originMessage as a toast and never navigate.
         if (dataBean.isUnAvailable) {
-            ToastUtils.t(dataBean.originMessage)
+            ToastUtils.showShort(dataBean.originMessage)
             return
         }
 
@@ -170,7 +169,7 @@ class CommentAndReplyActivity : RefreshListActivity<MineCommentListBean>() {
             7 -> {
                 //图片
                 val mIntent =
-                    Intent(this@CommentAndReplyActivity, PicturesCommentListActivity::class.java)
+                    Intent().setClassName(this@CommentAndReplyActivity, "com.daltatra.ppcd.upper.pictures.PicturesCommentListActivity")
                 mIntent.putExtra("picturesMediaId", dataBean.mediaKey)
                 mIntent.putExtra("picturesComments", dataBean.comments)
                 mIntent.putExtra("picturesTitle", dataBean.originMessage)

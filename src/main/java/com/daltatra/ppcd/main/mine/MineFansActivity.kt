@@ -50,10 +50,10 @@ class MineFansActivity : RefreshActivity() {
         binding = LayoutRecyclerviewBinding.bind(getContentView()!!)
 
         val emptyLarge = StringUtils.getString(R.string.noFansTips)
-        getEmptyLargeTip().text = emptyLarge
+        emptyLargeTip.text = emptyLarge
 
         val emptyLittle = StringUtils.getString(R.string.noFansTipsLit)
-        getEmptyLittleTip().text = emptyLittle
+        emptyLittleTip.text = emptyLittle
 
         // The request is asynchronous, and the response handler uses a safe call on the adapter.
         // Rows that arrive before the adapter exists are still kept in fans and shown once it is
@@ -85,7 +85,7 @@ class MineFansActivity : RefreshActivity() {
                     }
 
                     // 设置时间
-                    holder.setText(androidx.media.R.id.time, q0_2.b(TimeFormatter.parseTime(item.updateTime), "yyyy-MM-dd"))
+                    holder.setText(androidx.media.R.id.time, q0_2.b(TimeFormatter.toDate(item.updateTime), "yyyy-MM-dd"))
 
                     // 设置用户标识
                     val userVuser = holder.getView<ImageView>(R.id.userVip)
@@ -93,7 +93,7 @@ class MineFansActivity : RefreshActivity() {
                     if (item.bigV || item.vipLevel > 0) {
                         userVuser.setVisibility(View.VISIBLE)
                         userVuser.setImageResource(
-                            if (item.bigV) R.mipmap.icon_big_v else VipIconHelper.vipIcon(item.vipLevel)
+                            if (item.bigV) R.mipmap.icon_big_v else VipIconHelper.getVipIcon(item.vipLevel)
                         )
                     } else {
                         userVuser.setVisibility(View.GONE)
@@ -180,7 +180,7 @@ class MineFansActivity : RefreshActivity() {
      */
     private class BlackListCallback(private val userId: Int) : HttpCallback<JSONObject>() {
         override fun onError(code: String?, message: String?) {
-            ToastUtils.v(message)
+            ToastUtils.showShort(message)
         }
 
         override fun onSuccess(result: JSONObject?) {
@@ -270,7 +270,7 @@ class MineFansActivity : RefreshActivity() {
         }
 
         val type = object : TypeToken<List<FansBean>>() {}.type
-        val data = GsonProvider.instance.getGson().fromJson<List<FansBean>>(list.toString(), type)
+        val data = GsonProvider.getGson().fromJson<List<FansBean>>(list.toString(), type)
         fans.addAll(data)
         binding.recyclerView.adapter?.notifyDataSetChanged()
 
@@ -290,7 +290,7 @@ class MineFansActivity : RefreshActivity() {
         // The loop does not stop at the first match, so every row with this user id is updated.
         for ((index, item) in fans.withIndex()) {
             if (item.userId == event.userId) {
-                item.isBlackList = event.blackList
+                item.isBlackList = event.isAdd
                 // Any blacklist change clears the follow state shown for that fan.
                 item.focusStatus = false
                 binding.recyclerView.adapter?.notifyItemChanged(index)
@@ -317,7 +317,7 @@ class MineFansActivity : RefreshActivity() {
         private val position: Int
     ) : HttpCallback<JSONObject>() {
         override fun onError(code: String?, message: String?) {
-            ToastUtils.t(message)
+            ToastUtils.showShort(message)
         }
 
         override fun onSuccess(result: JSONObject?) {
@@ -337,7 +337,7 @@ class MineFansActivity : RefreshActivity() {
 
             if (selected) {
                 // The toast appears only on a successful follow.
-                ToastUtils.t(StringUtils.getString(R.string.followSuccess))
+                ToastUtils.showShort(StringUtils.getString(R.string.followSuccess))
                 event.action = 100
             } else event.action = 101
 

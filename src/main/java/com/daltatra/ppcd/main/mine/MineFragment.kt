@@ -258,7 +258,7 @@ class MineFragment : BaseFragment() {
 
     private fun onMessageClick(view: View) {
         if (UserSession.isLoggedIn()) {
-            screenIntent("MessageActivity")?.let { startActivity(it) }
+            startActivity(Intent(context, MessageActivity::class.java))
         } else startActivity(Intent(context, LoginActivity::class.java))
     }
 

@@ -38,8 +38,7 @@ import app.ui.dialog.VipIconHelper
 class PrivateMessageActivity :
     RefreshActivity(),
     SwipeRecyclerView.ItemActionListener {
-    override val contentLayoutId: Int
-        get() = R.layout.layout_swipe_recyclerview
+    override fun getContentLayoutId() = R.layout.layout_swipe_recyclerview
     private lateinit var binding: LayoutSwipeRecyclerviewBinding
     /**
      * This is the adapter's backing list, so every change to it must be followed by an adapter
@@ -53,7 +52,7 @@ class PrivateMessageActivity :
         emptyLittleTip.text = StringUtils.getString(R.string.noReplyTipsLit)
         // The binding wraps the inflated contentView, so it must exist before initRecyclerView
         // touches swipeRecyclerView.
-        binding = LayoutSwipeRecyclerviewBinding.bind(contentView!!)
+        binding = LayoutSwipeRecyclerviewBinding.bind(getContentView()!!)
         initRecyclerView()
         getMessageListData()
     }
@@ -64,7 +63,7 @@ class PrivateMessageActivity :
             return
         }
         val dialog = TipDialog(this)
-        dialog.setTipTitle(R.string.clear_private_message)
+        dialog.setDialogTitle(R.string.clear_private_message)
         dialog.setMessage(R.string.clear_private_message_tip)
         dialog.setPositiveButton(R.string.cancel) { dialog.dismiss() }
         // The negative button is the one that clears. -1 sends no "uid", and all = 1 asks the
@@ -161,7 +160,7 @@ class PrivateMessageActivity :
             }
         HttpRequester.request(
             ApiUrls.messageListUrl(),
-            object : HttpCallback<JSONObject> {
+            object : HttpCallback<JSONObject>() {
                 override fun onSuccess(response: JSONObject?) {
                     dismissStatus()
                     // Page 1 replaces the list and re-enables load-more.
@@ -182,7 +181,7 @@ class PrivateMessageActivity :
                         return
                     }
                     val type = object : TypeToken<List<MessageListBean>>() {}.type
-                    val data = GsonProvider.gson.fromJson<List<MessageListBean>>(list.toString(), type)
+                    val data = GsonProvider.getGson().fromJson<List<MessageListBean>>(list.toString(), type)
                     messageList.addAll(data)
                     binding.swipeRecyclerView.adapter?.notifyDataSetChanged()
                     setRightTextRes(R.string.clear_up)
@@ -197,7 +196,7 @@ class PrivateMessageActivity :
                     }
                 }
 
-                override fun onFailed(
+                override fun onFailure(
                     code: String?,
                     msg: String?,
                 ) {
@@ -239,7 +238,7 @@ class PrivateMessageActivity :
 
     private fun showDeleteDialog(position: Int) {
         val dialog = TipDialog(this)
-        dialog.setTipTitle(R.string.delete_private_message)
+        dialog.setDialogTitle(R.string.delete_private_message)
         dialog.setMessage(R.string.delete_private_message_tip)
         dialog.setPositiveButton(R.string.cancel) { dialog.dismiss() }
         dialog.setNegativeButton(R.string.delete) {
@@ -267,7 +266,7 @@ class PrivateMessageActivity :
 
         HttpRequester.request(
             ApiUrls.deleteMessageUrl(),
-            object : HttpCallback<JSONObject> {
+            object : HttpCallback<JSONObject>() {
                 override fun onSuccess(response: JSONObject?) {
                     dismissProgressDialog()
                     // A clear-all result empties the list. showEmptyState then swaps in the empty
@@ -282,12 +281,12 @@ class PrivateMessageActivity :
                     showEmptyState()
                 }
 
-                override fun onFailed(
+                override fun onFailure(
                     code: String?,
                     msg: String?,
                 ) {
                     dismissProgressDialog()
-                    ToastUtils.t(msg)
+                    ToastUtils.showShort(msg)
                 }
             },
             params,

@@ -32,7 +32,7 @@ import app.ui.dialog.VipIconHelper
 class ReceivedFabulousActivity : RefreshListActivity<MineLikeListBean>() {
     override fun parsingData(jsonArray: JSONArray): List<MineLikeListBean> {
         val typeToken = object : TypeToken<List<MineLikeListBean>>() {}.type
-        return GsonProvider.gson.fromJson(jsonArray.toString(), typeToken)
+        return GsonProvider.getGson().fromJson(jsonArray.toString(), typeToken)
     }
 
     /**
@@ -151,7 +151,7 @@ class ReceivedFabulousActivity : RefreshListActivity<MineLikeListBean>() {
     ) {
         // For an unavailable item, context is shown as a toast instead of opening the target.
         if (dataBean.isUnAvailable) {
-            ToastUtils.t(dataBean.context)
+            ToastUtils.showShort(dataBean.context)
             return
         }
         // videoType 1 and 3 open the vertical player at the comment and reply, 8 opens dynamic
@@ -179,7 +179,7 @@ class ReceivedFabulousActivity : RefreshListActivity<MineLikeListBean>() {
             }
 
             7 -> {
-                val intent = Intent(this, AlbumDetailsActivity::class.java)
+                val intent = Intent().setClassName(this, "com.daltatra.ppcd.main.mine.AlbumDetailsActivity")
                 intent.putExtra("albumId", dataBean.mediaKey)
                 startActivity(intent)
             }

@@ -28,7 +28,7 @@ class SystemMessageActivity : RefreshListActivity<MessageListBean>() {
     }
 
     override fun parsingData(jsonArray: JSONArray): List<MessageListBean> {
-        return GsonProvider.getInstance().fromJson(
+        return GsonProvider.getGson().fromJson(
             jsonArray.toString(),
             object : TypeToken<List<MessageListBean>>() {}.type
         )
@@ -62,7 +62,7 @@ class SystemMessageActivity : RefreshListActivity<MessageListBean>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitleRes(R.string.systemMessage)
-        getEmptyLargeTip().text = StringUtils.getString(R.string.noMessageTips)
-        getEmptyLittleTip().text = StringUtils.getString(R.string.noMessageTipsLit)
+        emptyLargeTip.text = StringUtils.getString(R.string.noMessageTips)
+        emptyLittleTip.text = StringUtils.getString(R.string.noMessageTipsLit)
     }
 }

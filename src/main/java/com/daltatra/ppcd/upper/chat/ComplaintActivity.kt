@@ -88,16 +88,16 @@ class ComplaintActivity : NormalActivity() {
 
     fun submit(view: View){
         if (infoType == -1){
-            ToastUtils.r(R.string.complaintReason)
+            ToastUtils.showShort(R.string.complaintReason)
         }
         val params = HttpParams()
         params.put("ToUID",userId)
         params.put("InfoType",infoType)
         // The reason text is trimmed, so input made only of whitespace is sent as an empty Reason.
         params.put("Reason",binding.editContext.text.toString().trim())
-        HttpRequester.request(ApiUrls.getComplaintUrl(), object : HttpCallback<JSONObject> {
+        HttpRequester.request(ApiUrls.getComplaintUrl(), object : HttpCallback<JSONObject>() {
             override fun onFailure(code: String?, msg: String?) {
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
             }
 
             override fun onSuccess(response: JSONObject?) {
@@ -105,7 +105,7 @@ class ComplaintActivity : NormalActivity() {
                 if (response != null){
                     finish()
                 }
-                ToastUtils.r(R.string.complaintSuccess)
+                ToastUtils.showShort(R.string.complaintSuccess)
             }
         },params,ComplaintActivity::class.java.name)
     }

@@ -19,7 +19,6 @@ import com.daltatra.library.bean.ChatMessageBean
 import com.daltatra.library.uploadPicture.UploadState
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.UserSession
-import com.daltatra.ppcd.main.PictureViewerActivity
 import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.utils.EmojiDataStore
 import com.daltatra.ppcd.utils.EmoticonHelper
@@ -108,7 +107,7 @@ class MessageAdapter(data: MutableList<ChatMessageBean>)  : BaseMultiItemQuickAd
         if (EmoticonHelper.isEmoticon(messageBean.context)){
             textView.visibility = View.GONE
             messageExpression.visibility = View.VISIBLE
-            ImageLoader.loadScaledImage(context,EmojiDataStore.getEmoticonUrl(messageBean.context),messageExpression,ImageView.ScaleType.FIT_END, isGif = true)
+            ImageLoader.loadImageScaled(context,EmojiDataStore.getEmotionUrl(messageBean.context),messageExpression,ImageView.ScaleType.FIT_END, isGif = true)
         }else {
             textView.visibility = View.VISIBLE
             messageExpression.visibility = View.GONE
@@ -143,7 +142,7 @@ class MessageAdapter(data: MutableList<ChatMessageBean>)  : BaseMultiItemQuickAd
             itemPosition += 1
         }
 
-        val intent = Intent(context, PictureViewerActivity::class.java)
+        val intent = Intent().setClassName(context, "com.daltatra.ppcd.main.PictureViewerActivity")
         intent.putExtra("showIndex",imagePosition)
         intent.putExtra("showCounts",imageUrls.size)
         intent.putExtra("showUrls",imageUrls)
@@ -220,7 +219,7 @@ class MessageAdapter(data: MutableList<ChatMessageBean>)  : BaseMultiItemQuickAd
 
         //时间
         val messageTime = holder.getView<TextView>(R.id.message_time)
-        val sendTime = TimeFormatter.parseDate(item.SendTime)
+        val sendTime = TimeFormatter.toDate(item.SendTime)
         messageTime.text = TimeUtils.date2String(sendTime, "yyyy-MM-dd HH:mm:ss")
 
         //判断是否显示消息时间
@@ -231,7 +230,7 @@ class MessageAdapter(data: MutableList<ChatMessageBean>)  : BaseMultiItemQuickAd
             messageTime.visibility = View.VISIBLE
         } else {
             val lastMessage = getItem(holder.adapterPosition - 1)
-            val lastSendTime = TimeFormatter.parseDate(lastMessage.SendTime)
+            val lastSendTime = TimeFormatter.toDate(lastMessage.SendTime)
             // Both SendTime values must parse to a date, because a null result throws here.
             val interval = abs(lastSendTime!!.time - sendTime!!.time)
             if (interval >= messageTimeInterval) {
