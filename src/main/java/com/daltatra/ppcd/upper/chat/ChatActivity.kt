@@ -10,20 +10,29 @@ import com.brilerex.ifvod.R
 import com.daltatra.library.base.NormalActivity
 import com.daltatra.library.bean.ChatMessageBean
 import com.daltatra.library.network.HttpRequester
+import com.daltatra.library.uploadPicture.UploadFile
+import com.daltatra.library.uploadPicture.UploadManager
+import com.daltatra.library.uploadPicture.UploadState
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.GsonProvider
+import com.daltatra.ppcd.bean.LocalMediaBean
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.databinding.ActivityChatBinding
+import com.daltatra.ppcd.upload.SelectLocalImageActivity
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.model.HttpParams
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The chat with one user. Extras: "userId" (a String), "nickName", "userImage", "chatType" (1 the
  * official account, 3 customer service) and "sendModelMessage", a text put ready in the input.
- * Opening it reads the conversation; the title's right image reports the user.
+ * Opening it reads the conversation; the title's right image reports the user. A picture is shown
+ * from its local file while UploadManager uploads it and then sends its address as a message.
  */
 class ChatActivity : NormalActivity() {
     private lateinit var binding: ActivityChatBinding
@@ -32,6 +41,7 @@ class ChatActivity : NormalActivity() {
     private var userId = ""
     private var userImage: String? = null
     private var nickName: String? = null
+    private val pickImage = 1001
 
     override fun getLayoutRes() = R.layout.activity_chat
 
@@ -50,6 +60,9 @@ class ChatActivity : NormalActivity() {
         binding.messageRecord.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { loadMessages() }
         binding.sendMsg.setOnClickListener { sendText() }
+        binding.sendImage.setOnClickListener {
+            startActivityForResult(Intent(this, SelectLocalImageActivity::class.java).putExtra("maxCount", 1), pickImage)
+        }
         loadMessages()
     }
 
@@ -105,6 +118,47 @@ class ChatActivity : NormalActivity() {
                 ToastUtils.showShort(errMsg)
             }
         }, params, ChatActivity::class.java.name)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != pickImage || resultCode != RESULT_OK) return
+        val picked = data?.getSerializableExtra("imagePathList") as? List<LocalMediaBean> ?: return
+        picked.forEach { sendPicture(it.path) }
+    }
+
+    /** Shows the picture at once (type 8, from its local file) and queues its upload. */
+    private fun sendPicture(path: String) {
+        val message = ChatMessageBean().apply {
+            FromUid = UserSession.getUserInfo()?.id ?: 0
+            messageType = 8
+            localPath = path
+            pictureStatus = UploadState.WAITING
+            SendTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+            showType = 2
+        }
+        messages.add(message)
+        adapter.notifyItemInserted(messages.size - 1)
+        binding.messageRecord.scrollToPosition(messages.size - 1)
+        val params = HttpParams()
+        params.put("ToUID", userId)
+        params.put("messageType", 8)
+        params.put("imageKey", "context")
+        UploadManager.addTask(UploadFile(path, ApiUrls.getUploadImageUrl(), path).apply {
+            requestUrl = ApiUrls.sendMessageUrl()
+            this.params = params
+        })
+    }
+
+    /** The upload of a picture moved on: its bubble follows the state. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpload(task: UploadFile) {
+        val index = messages.indexOfFirst { it.localPath == task.taskTag }
+        if (index < 0) return
+        messages[index].pictureStatus = task.status
+        if (task.status == UploadState.FINISH) messages[index].context = task.imageUrl.orEmpty()
+        adapter.notifyItemChanged(index)
     }
 
     /** A message of the signed-in user shows on the right (2), the other user's on the left (1). */
