@@ -179,7 +179,7 @@ class MineFragment : BaseFragment() {
                             R.mipmap.icon_order -> {
                                 // VIP充值记录查询
                                 if (UserSession.isLoggedIn()) {
-                                    screenIntent("VIPOrderActivity")?.let { startActivity(it) }
+                                    startActivity(Intent(context, VIPOrderActivity::class.java))
                                 } else {
                                     startActivity(Intent(context, LoginActivity::class.java))
                                 }
@@ -327,16 +327,6 @@ class MineFragment : BaseFragment() {
         binding.userVipImage.visibility = View.GONE
         binding.collectUpdateNumber.visibility = View.GONE
         binding.messageNumber.visibility = View.GONE
-    }
-
-    /**
-     * A screen of another job that isn't in the app yet (messages, VIP orders):
-     * opened by its name once it is; until then the entry does nothing.
-     */
-    private fun screenIntent(name: String): Intent? = try {
-        Intent(context, Class.forName("com.daltatra.ppcd.main.mine.$name"))
-    } catch (e: ClassNotFoundException) {
-        null
     }
 
     private fun serviceList() {
