@@ -73,6 +73,7 @@ public final class StandInServer {
         VideoDownloadRoutes.register(this);
         UploadRoutes.register(this);
         CommentRoutes.register(this);
+        MessageRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "standin");

@@ -1,5 +1,6 @@
 package com.daltatra.ppcd.main.mine
 
+import com.daltatra.ppcd.upper.pictures.PicturesCommentListActivity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -21,7 +22,6 @@ import com.daltatra.ppcd.GsonProvider
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.MineCommentListBean
 import com.daltatra.ppcd.upper.UpperActivity
-import com.daltatra.ppcd.upper.pictures.PicturesCommentListActivity
 import com.daltatra.ppcd.utils.EmoticonHelper
 import com.daltatra.ppcd.utils.TimeFormatter
 import com.daltatra.ppcd.video.VideoPlayVerticalActivity
@@ -61,7 +61,7 @@ class CommentAndReplyActivity : RefreshListActivity<MineCommentListBean>() {
      * empty array gives an empty list.
      */
     override fun parsingData(jsonArray: JSONArray): List<MineCommentListBean> {
-        return GsonProvider.gson.fromJson(
+        return GsonProvider.getGson().fromJson(
             jsonArray.toString(),
             object : TypeToken<List<MineCommentListBean>>() {}.type
         )
@@ -147,7 +147,7 @@ class CommentAndReplyActivity : RefreshListActivity<MineCommentListBean>() {
     override fun onItemClick(position: Int, dataBean: MineCommentListBean) {
         // Unavailable items only show their originMessage as a toast and never navigate.
         if (dataBean.isUnAvailable) {
-            ToastUtils.t(dataBean.originMessage)
+            ToastUtils.showShort(dataBean.originMessage)
             return
         }
 
