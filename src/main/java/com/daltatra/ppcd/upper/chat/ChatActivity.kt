@@ -19,6 +19,8 @@ import com.daltatra.ppcd.bean.LocalMediaBean
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.databinding.ActivityChatBinding
 import com.daltatra.ppcd.upload.SelectLocalImageActivity
+import com.daltatra.ppcd.utils.VipEmotionSelector
+import com.daltatra.ppcd.views.emotion.MessageEmotionFragment
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.model.HttpParams
 import org.greenrobot.eventbus.Subscribe
@@ -63,7 +65,24 @@ class ChatActivity : NormalActivity() {
         binding.sendImage.setOnClickListener {
             startActivityForResult(Intent(this, SelectLocalImageActivity::class.java).putExtra("maxCount", 1), pickImage)
         }
+        VipEmotionSelector.get().attach(binding.inputMsg) {}
+        binding.emojiImg.setOnClickListener { toggleEmotionPanel() }
         loadMessages()
+    }
+
+    /** The emoji panel under the input (standard emoji only: a chat message is text). */
+    private fun toggleEmotionPanel() {
+        val shown = binding.emojiContentLayout.visibility == View.VISIBLE
+        binding.emojiContentLayout.visibility = if (shown) View.GONE else View.VISIBLE
+        if (!shown && supportFragmentManager.findFragmentById(R.id.emojiContentLayout) == null) {
+            val panel = MessageEmotionFragment().apply { arguments = Bundle().apply { putBoolean("isEditVip", false) } }
+            supportFragmentManager.beginTransaction().add(R.id.emojiContentLayout, panel).commitNow()
+        }
+    }
+
+    override fun onDestroy() {
+        VipEmotionSelector.get().detach(binding.inputMsg)
+        super.onDestroy()
     }
 
     override fun onRightClick(view: View) {
