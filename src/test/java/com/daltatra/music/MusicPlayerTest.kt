@@ -113,8 +113,10 @@ class MusicPlayerTest {
 
     @Test
     fun theLyricsOfThePlayingSongAreDownloadedAndParsed() {
-        manager.playMusicList(sheetSongs("p1"), 0)
-        StandIn.await { manager.currentMusic?.localLrcPath != null }
+        val songs = sheetSongs("p1")
+        manager.playMusicList(songs, 0)
+        // the song just started, not one an earlier test left playing
+        StandIn.await { manager.currentMusic?.mediaKey == songs[0].mediaKey && manager.currentMusic?.localLrcPath != null }
         val reader = LyricsFileReader()
         reader.load(File(manager.currentMusic!!.localLrcPath!!))
         val lines = reader.lines!!.values.map { it.text }
@@ -125,8 +127,10 @@ class MusicPlayerTest {
     @Test
     fun theNowPlayingScreenOpenedFromTheBarShowsTheSongAndItsLyrics() {
         val home = musicTab()
-        manager.playMusicList(sheetSongs("p1"), 0)
-        StandIn.await { manager.currentMusic?.localLrcPath != null }
+        val songs = sheetSongs("p1")
+        manager.playMusicList(songs, 0)
+        // the song just started, not one an earlier test left playing
+        StandIn.await { manager.currentMusic?.mediaKey == songs[0].mediaKey && manager.currentMusic?.localLrcPath != null }
         (home.requireView() as ViewGroup).children.filterIsInstance<MusicPlayerView>().single().performClick()
         val intent: Intent = shadowOf(home.requireActivity()).nextStartedActivity
         val detail = Robolectric.buildActivity(MusicPlayDetailActivity::class.java, intent).setup().get()
