@@ -238,6 +238,8 @@ class HomeAndHotTabsTest {
         StandIn.awaitAnswers()
 
         server.reset()
+        // a home screen an earlier test left open may have stored the tabs' version meanwhile
+        SPUtils.getInstance().remove("versionNo", true)
         retry.performClick()
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
         StandIn.await { tabs.tabCount == 5 }
