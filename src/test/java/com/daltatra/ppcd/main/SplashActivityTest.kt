@@ -6,6 +6,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
+import app.message.TipDialog
 import com.daltatra.library.base.WebViewActivity
 import com.daltatra.ppcd.bean.AdvertBean
 import org.junit.After
@@ -98,7 +99,8 @@ class SplashActivityTest {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
             .setSystemFeature(PackageManager.FEATURE_TELEPHONY, false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val dialog = ShadowDialog.getLatestDialog()
+        // the splash's own tip (a screen an earlier test left open may show a dialog of its own)
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<TipDialog>().last()
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.positiveButton)!!.performClick()
         assertTrue(splash.isFinishing)

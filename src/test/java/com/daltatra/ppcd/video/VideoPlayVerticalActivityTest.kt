@@ -178,7 +178,8 @@ class VideoPlayVerticalActivityTest {
     fun sentDanmakuIsStoredAndListed() {
         signInAsVip()
         val player = open()
-        waitFor { player.playing() }
+        // the episode's list has come, so its answer can't replace the sent danmaku
+        waitFor { player.danmakuListTexts().contains("What a view of the harbour") }
         player.binding.videoPlayer.binding.layoutVideoBottom.bulletEdit.performClick()
         val input = latestDialog()
         // VIP level 2 is offered every colour
@@ -188,7 +189,6 @@ class VideoPlayVerticalActivityTest {
         assertFalse(input.isShowing)
         waitFor { routes.storedBarrages(101).contains("Lovely boats") }
         waitFor { player.danmakuListTexts().contains("Lovely boats") }
-        assertTrue(player.danmakuListTexts().contains("What a view of the harbour"))
     }
 
     @Test
