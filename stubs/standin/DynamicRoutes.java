@@ -211,6 +211,9 @@ public final class DynamicRoutes {
         JSONObject out = withAuthor(post, req);
         JSONArray images = post.optJSONArray("trendsDetails");
         out.put("photoCount", images == null ? 0 : images.length());
+        String video = post.optString("videoUrl");
+        // a video kept here (seed/static) is played from this server
+        if (video.startsWith("static/")) out.put("videoUrl", s.baseUrl() + video);
         return out;
     }
 

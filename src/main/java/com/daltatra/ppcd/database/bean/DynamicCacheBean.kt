@@ -15,6 +15,8 @@ class DynamicCacheBean : Serializable {
     var images: MutableList<String> = mutableListOf()
     var coverPath: String = ""
     var videoPath: String = ""
+    /** The compressed copy of the video, when one was made; "" plays videoPath. */
+    var videoCompressPath: String = ""
     var progress: Int = 0
     var address: String = ""
     var detailedAddress: String = ""

@@ -66,7 +66,9 @@ class DynamicDetailFragment : Fragment() {
         showLabels()
         showImages()
         showCounts()
-        binding.likeContainer.setOnClickListener { if (UserSession.checkLogin()) toggleLike() }
+        binding.likeContainer.setOnClickListener {
+            if (UserSession.checkLogin()) toggleLike(bean) { if (_binding != null) showCounts() }
+        }
     }
 
     private fun showLabels() {
@@ -101,20 +103,23 @@ class DynamicDetailFragment : Fragment() {
         binding.collectStatus.setText(if (bean.isCollect) R.string.collected else R.string.collect)
     }
 
-    private fun toggleLike() {
-        HttpRequester.request(ApiUrls.likeDynamicUrl(), object : HttpCallback<JSONObject>() {
-            override fun onSuccess(json: JSONObject?) {
-                json ?: return
-                bean.isLike = json.optBoolean("isLike")
-                bean.likeCount = json.optInt("likeCount")
-                if (_binding != null) showCounts()
-            }
-        }, HttpParams().apply { put("mediaKey", bean.mediaKey) })
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    companion object {
+        /** Likes or unlikes the post for the signed-in user; the bean takes the answer, then [done] runs. */
+        fun toggleLike(bean: DynamicBean, done: () -> Unit) {
+            HttpRequester.request(ApiUrls.likeDynamicUrl(), object : HttpCallback<JSONObject>() {
+                override fun onSuccess(json: JSONObject?) {
+                    json ?: return
+                    bean.isLike = json.optBoolean("isLike")
+                    bean.likeCount = json.optInt("likeCount")
+                    done()
+                }
+            }, HttpParams().apply { put("mediaKey", bean.mediaKey) })
+        }
     }
 
     private class GalleryAdapter(private val urls: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

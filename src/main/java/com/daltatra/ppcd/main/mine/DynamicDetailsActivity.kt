@@ -31,7 +31,7 @@ class DynamicDetailsActivity : BaseActivity() {
         val list = intent.getSerializableExtra(KEY_LIST) as? ArrayList<DynamicBean>
         val position = intent.getIntExtra(KEY_POSITION, 0)
         if (!list.isNullOrEmpty() && position in list.indices) {
-            showDynamic(list[position])
+            showDynamic(list[position], list)
         } else {
             loadDynamic(intent.getStringExtra(KEY_MEDIA_KEY) ?: "")
         }
@@ -57,14 +57,25 @@ class DynamicDetailsActivity : BaseActivity() {
         }, HttpParams().apply { put("mediaKey", mediaKey) })
     }
 
-    private fun showDynamic(bean: DynamicBean) {
-        val args = Bundle().apply {
-            putSerializable("dynamic", bean)
-            putBoolean(KEY_FROM_USER_PAGE, intent.getBooleanExtra(KEY_FROM_USER_PAGE, false))
+    /** A video post shows in the pager of the listed video posts, any other in DynamicDetailFragment. */
+    private fun showDynamic(bean: DynamicBean, list: List<DynamicBean> = listOf(bean)) {
+        val transaction = supportFragmentManager.beginTransaction()
+        if (bean.photoType == 2) {
+            val videos = ArrayList(list.filter { it.photoType == 2 })
+            val args = Bundle().apply {
+                putSerializable("dynamicList", videos)
+                putInt("position", videos.indexOf(bean))
+                putBoolean("autoPlay", intent.getBooleanExtra("autoPlay", true))
+            }
+            transaction.add(binding.fragmentContainer.id, DynamicVideoDetailFragment::class.java, args)
+        } else {
+            val args = Bundle().apply {
+                putSerializable("dynamic", bean)
+                putBoolean(KEY_FROM_USER_PAGE, intent.getBooleanExtra(KEY_FROM_USER_PAGE, false))
+            }
+            transaction.add(binding.fragmentContainer.id, DynamicDetailFragment::class.java, args)
         }
-        supportFragmentManager.beginTransaction()
-            .add(binding.fragmentContainer.id, DynamicDetailFragment::class.java, args)
-            .commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
     }
 
     /** The extras a caller sets before starting the detail. */

@@ -207,11 +207,11 @@ class DynamicLocalVideoDetailActivity : BaseActivity() {
                 bottomViewBinding.tvFold.visibility = View.GONE
             }
         }
-        bottomViewBinding.time.text =
-            q0_2.b(TimeFormatter.parseTime(dynamicDetailsBean.createTime), "yyyy-MM-dd HH:mm")
+        bottomViewBinding.tvTime.text =
+            q0_2.b(TimeFormatter.parse(dynamicDetailsBean.createTime), "yyyy-MM-dd HH:mm")
         val userInfoBean = UserSession.getUserInfo()
         userInfoBean?.let {
-            bottomViewBinding.userName.text = it.nickName ?: ""
+            bottomViewBinding.tvUserName.text = it.nickName ?: ""
             ImageLoader.loadAvatar(this, it.avatar, bottomViewBinding.ivAvatar)
             // A big V account shows the big V icon even if it also has a VIP level.
             if (it.bigV || it.vipLevel > 0) {
@@ -226,10 +226,10 @@ class DynamicLocalVideoDetailActivity : BaseActivity() {
             }
         }
         if (dynamicDetailsBean.address.isNotEmpty()) {
-            bottomViewBinding.location.visibility = View.VISIBLE
-            bottomViewBinding.location.text = (dynamicDetailsBean.address)
+            bottomViewBinding.tvLocation.visibility = View.VISIBLE
+            bottomViewBinding.tvLocation.text = (dynamicDetailsBean.address)
         } else {
-            bottomViewBinding.location.visibility = View.GONE
+            bottomViewBinding.tvLocation.visibility = View.GONE
         }
         showLabels(dynamicDetailsBean.labels)
         // tvFollow is hidden in bindListeners; this click handler only opens login for signed-out

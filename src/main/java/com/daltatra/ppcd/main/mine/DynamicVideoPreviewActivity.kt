@@ -27,7 +27,7 @@ class DynamicVideoPreviewActivity : NormalActivity() {
         setTitleRes(R.string.previewVideo)
         // Null when the activity is started without the start() helper.
         val path = intent.getStringExtra("video_path")
-        binding.player.setUp(path, false, "")
+        binding.player.setUp(path ?: "", false, "")
         binding.player.titleTextView.visibility = View.GONE
         binding.player.backButton.visibility = View.GONE
         binding.player.fullscreenButton.visibility = View.GONE

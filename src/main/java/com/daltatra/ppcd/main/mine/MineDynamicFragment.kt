@@ -1,5 +1,6 @@
 package com.daltatra.ppcd.main.mine
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ import org.json.JSONObject
 
 /**
  * A user's posts (argument "userId"), newest first, under the posts still being sent and those
- * that failed (kept on the device). A post opens its detail; a failed one is sent again.
+ * that failed (kept on the device). A post opens its detail, a video still being sent its local detail; a failed one is sent again.
  */
 class MineDynamicFragment : Fragment() {
 
@@ -54,6 +55,12 @@ class MineDynamicFragment : Fragment() {
                 .setDynamicList(adapter.data)
                 .setPosition(position)
                 .start(requireContext())
+        }
+        releasingAdapter.setOnItemClickListener { _, _, position ->
+            val item = releasingAdapter.data[position]
+            if (item.dynamicType == 2) {
+                startActivity(Intent(requireContext(), DynamicLocalVideoDetailActivity::class.java).putExtra("dynamic_data", item))
+            }
         }
         failAdapter.setOnItemClickListener { _, _, position ->
             ReleaseDynamicActivity.release(failAdapter.data[position])

@@ -6,6 +6,7 @@ import android.widget.CheckedTextView
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import callback.HttpCallback
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.brilerex.ifvod.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -158,6 +159,7 @@ class ReleaseDynamicActivity : NormalActivity() {
          */
         fun release(cache: DynamicCacheBean) {
             cache.status = 0
+            if (cache.createTime.isEmpty()) cache.createTime = TimeUtils.getNowString()
             HistoryStore.getInstance().save(cache)
             EventBus.getDefault().post(RefreshEvent())
             val files = if (cache.dynamicType == 2) listOf(cache.videoPath, cache.coverPath) else cache.images

@@ -44,6 +44,7 @@ class ReleaseDynamicVideoActivity : NormalActivity() {
                 REQUEST_COVER
             )
         }
+        binding.previewVideo.setOnClickListener { DynamicVideoPreviewActivity.start(this, video.path) }
         binding.location.setOnClickListener { place.pick(this) }
         ReleaseDynamicActivity.showLabels(binding.tagContent, binding.tvTagCount)
     }

@@ -40,6 +40,7 @@ abstract class BaseExoPlayerView @JvmOverloads constructor(context: Context, att
         private set
 
     private var cacheWithPlay = false
+    private var looping = false
     protected var exoPlayer: ExoPlayer? = null
         private set
 
@@ -112,6 +113,7 @@ abstract class BaseExoPlayerView @JvmOverloads constructor(context: Context, att
         player.setVideoTextureView(texture)
         player.addListener(listener)
         player.setMediaSource(ExoPlayerSourceManager.buildMediaSource(context, url, cacheWithPlay))
+        player.repeatMode = if (looping) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
         player.playWhenReady = true
         player.prepare()
         VideoManager.instance().setCurrent(player)
@@ -139,6 +141,21 @@ abstract class BaseExoPlayerView @JvmOverloads constructor(context: Context, att
         player.playbackState == Player.STATE_IDLE
     } catch (e: Exception) {
         true
+    }
+
+    /** Plays the video over and over (set before or while it plays). */
+    fun setLooping(looping: Boolean) {
+        this.looping = looping
+        exoPlayer?.repeatMode = if (looping) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
+    }
+
+    /** A tap on the play button: pauses a playing video, resumes a paused one, else plays it. */
+    fun togglePlay() {
+        when (currentState) {
+            CURRENT_STATE_PLAYING, CURRENT_STATE_PLAYING_BUFFERING_START -> onVideoPause()
+            CURRENT_STATE_PAUSE -> onVideoResume()
+            else -> startPlayLogic()
+        }
     }
 
     open fun onVideoPause() {

@@ -134,14 +134,6 @@ class LiteVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribu
         return super.setUp(url, cacheWithPlay, title)
     }
 
-    private fun togglePlay() {
-        when (currentState) {
-            CURRENT_STATE_PLAYING, CURRENT_STATE_PLAYING_BUFFERING_START -> onVideoPause()
-            CURRENT_STATE_PAUSE -> onVideoResume()
-            else -> startPlayLogic()
-        }
-    }
-
     override fun onStateChanged(state: Int) {
         binding.loading.root.visibility =
             if (state == CURRENT_STATE_PREPAREING || state == CURRENT_STATE_PLAYING_BUFFERING_START) View.VISIBLE else View.GONE
