@@ -7,7 +7,9 @@ import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.bean.LocalMediaBean
+import com.daltatra.ppcd.database.bean.DynamicCacheBean
 import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
+import com.daltatra.ppcd.main.mine.DynamicLocalVideoDetailActivity
 import com.daltatra.ppcd.main.mine.DynamicVideoPreviewActivity
 import com.daltatra.ppcd.main.mine.MineDynamicActivity
 import com.daltatra.ppcd.main.mine.MineTestSupport
@@ -17,16 +19,21 @@ import com.daltatra.ppcd.main.mine.ReleaseDynamicVideoActivity
 import com.daltatra.ppcd.upload.PreviewVideoPlayer
 import com.daltatra.ppcd.video.player.BaseExoPlayerView
 import com.daltatra.ppcd.video.player.DynamicVideoPlayer
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import history.HistoryStore
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testutil.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +44,7 @@ class DynamicVideoTest {
 
     @After
     fun clear() {
+        HistoryStore.getInstance().getCacheList(0).forEach { HistoryStore.getInstance().delete(it.id) }
         UserSession.logout()
         SPUtils.getInstance().clear()
     }
@@ -47,14 +55,17 @@ class DynamicVideoTest {
         player.currentState == BaseExoPlayerView.CURRENT_STATE_PLAYING
     }
 
+    /** A short clip on the device, as the picker finds it. */
+    private fun clip(activity: Activity): File =
+        StandIn.server.seedFile("static/episode.wav").toFile().copyTo(File(activity.cacheDir, "clip.wav"), overwrite = true)
+
     @Test
     fun aPickedVideoIsPlayedInItsPreviewBeforePosting() {
         MineTestSupport.loggedInMineTab()
         val mine = Robolectric.buildActivity(MineDynamicActivity::class.java).setup().get()
         click(mine, R.id.rightImage)
         val pick = shadowOf(mine).nextStartedActivityForResult
-        val clip = File(mine.cacheDir, "clip.wav")
-        StandIn.server.seedFile("static/episode.wav").toFile().copyTo(clip, overwrite = true)
+        val clip = clip(mine)
         val video = LocalMediaBean().apply { path = clip.absolutePath; mimeType = "video/mp4" }
         shadowOf(mine).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("imagePathList", arrayListOf(video)))
         val release = MineTestSupport.next(mine, ReleaseDynamicVideoActivity::class.java)
@@ -78,5 +89,32 @@ class DynamicVideoTest {
         val player = detail.get().findViewById<DynamicVideoPlayer>(R.id.video_player)!!
         awaitPlaying(player)
         detail.pause().stop().destroy()
+    }
+
+    @Test
+    fun aVideoPostBeingSentOpensItsLocalDetailThatPlaysItAndDeletesIt() {
+        MineTestSupport.loggedInMineTab()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val sending = DynamicCacheBean().apply {
+            uid = UserSession.getUserInfo()!!.id
+            dynamicType = 2
+            description = "Bike ride"
+            createTime = "2026-12-16 09:30:00"
+            videoPath = clip(from).absolutePath
+        }
+        HistoryStore.getInstance().save(sending)
+        val mine = Robolectric.buildActivity(MineDynamicActivity::class.java).setup().get()
+        MineTestSupport.item(mine.findViewById<RecyclerView>(R.id.rv_releasing_dynamic)!!, 0).performClick()
+        val local = MineTestSupport.nextController(mine, DynamicLocalVideoDetailActivity::class.java)
+        assertEquals("Bike ride", text(local.get(), R.id.fold_text))
+        val player = local.get().findViewById<DynamicVideoPlayer>(R.id.video_player)!!
+        assertEquals(sending.videoPath, player.url)
+        awaitPlaying(player)
+
+        click(local.get(), R.id.user_action)
+        shadowOf(local.get().application).latestPopupWindow.contentView.findViewById<View>(R.id.deleteDynamic)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.daltatra.library.R.id.negativeButton)!!.performClick()
+        assertTrue(HistoryStore.getInstance().getCacheList(0).isEmpty())
+        local.pause().stop().destroy()
     }
 }
