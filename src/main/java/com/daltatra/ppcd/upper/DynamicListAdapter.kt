@@ -15,13 +15,13 @@ import com.daltatra.ppcd.utils.ImageGridHelper
 import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
 
-class DynamicListAdapter(data: List<DynamicBean>) : BaseDelegateMultiAdapter<DynamicBean, BaseViewHolder>(data) {
+class DynamicListAdapter(data: MutableList<DynamicBean>) : BaseDelegateMultiAdapter<DynamicBean, BaseViewHolder>(data) {
     private val itemSpacing = m0_2.a(10f)
 
     init {
         setMultiTypeDelegate(ItemTypeResolver())
         // Type 1 shows an image grid, type 2 a video cover
-        multiTypeDelegate?.apply {
+        getMultiTypeDelegate()?.apply {
             addItemType(1, R.layout.layout_dynamic_item)
             addItemType(2, R.layout.item_dynamic_video)
         }
