@@ -69,10 +69,7 @@ class DynamicDetailsActivity : BaseActivity() {
             }
             transaction.add(binding.fragmentContainer.id, DynamicVideoDetailFragment::class.java, args)
         } else {
-            val args = Bundle().apply {
-                putSerializable("dynamic", bean)
-                putBoolean(KEY_FROM_USER_PAGE, intent.getBooleanExtra(KEY_FROM_USER_PAGE, false))
-            }
+            val args = Bundle().apply { putSerializable("dynamic", bean) }
             transaction.add(binding.fragmentContainer.id, DynamicDetailFragment::class.java, args)
         }
         transaction.commitAllowingStateLoss()

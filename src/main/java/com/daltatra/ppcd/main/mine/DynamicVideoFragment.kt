@@ -1,22 +1,16 @@
 package com.daltatra.ppcd.main.mine
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.brilerex.ifvod.R
 import com.daltatra.library.utils.ImageLoader
-import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.bean.DynamicBean
 import com.daltatra.ppcd.databinding.FragmentDynamicVideoBinding
 import com.daltatra.ppcd.databinding.LayoutDynamicVideoBottomViewBinding
-import com.daltatra.ppcd.upper.UpperActivity
-import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.video.player.BaseExoPlayerView
 
 /**
@@ -29,7 +23,6 @@ class DynamicVideoFragment : Fragment() {
 
     private var _binding: FragmentDynamicVideoBinding? = null
     private val binding get() = _binding!!
-    private lateinit var bottomBinding: LayoutDynamicVideoBottomViewBinding
     private lateinit var bean: DynamicBean
     private var playNow = false
 
@@ -43,13 +36,14 @@ class DynamicVideoFragment : Fragment() {
         bean = args.getSerializable(KEY_DYNAMIC) as DynamicBean
         playNow = args.getBoolean(KEY_PLAY_NOW)
         binding.backImage.setOnClickListener { requireActivity().finish() }
-        bottomBinding = LayoutDynamicVideoBottomViewBinding.inflate(layoutInflater)
+        val bottomBinding = LayoutDynamicVideoBottomViewBinding.inflate(layoutInflater)
         binding.videoPlayer.addBottomView(bottomBinding.root)
-        showPost()
-        showCounts()
-        binding.likeContainer.setOnClickListener {
-            if (UserSession.checkLogin()) DynamicDetailFragment.toggleLike(bean) { if (_binding != null) showCounts() }
-        }
+        DynamicPostViews(
+            bottomBinding.avatarContainer, bottomBinding.ivAvatar, bottomBinding.userVipImage, bottomBinding.tvUserName,
+            bottomBinding.tvFollow, bottomBinding.foldText, bottomBinding.tvTime, bottomBinding.tvLocation,
+            bottomBinding.tagGroup, binding.likeContainer, binding.commentCountText, binding.likeCountText,
+            binding.likeImage, binding.collectImage, binding.collectStatus
+        ).show(this, bean)
         val player = binding.videoPlayer
         val coverWidth = args.getInt(KEY_COVER_WIDTH)
         val coverHeight = args.getInt(KEY_COVER_HEIGHT)
@@ -64,44 +58,6 @@ class DynamicVideoFragment : Fragment() {
                 if (state == BaseExoPlayerView.CURRENT_STATE_ERROR) View.VISIBLE else View.GONE
         }
         binding.retryButton.setOnClickListener { player.startPlayLogic() }
-    }
-
-    private fun showPost() {
-        val bottom = bottomBinding
-        bottom.tvUserName.text = bean.upperName
-        ImageLoader.loadAvatar(requireContext(), bean.headImg, bottom.ivAvatar)
-        bottom.userVipImage.visibility = if (bean.vipLevel > 0) View.VISIBLE else View.GONE
-        bottom.tvFollow.visibility = if (bean.uid == UserSession.getUserInfo()?.id) View.GONE else View.VISIBLE
-        bottom.tvFollow.isChecked = bean.focusStatus
-        val openUpper = View.OnClickListener {
-            // Opened from that user's page: back there rather than a second copy of it.
-            if (requireActivity().intent.getBooleanExtra(DynamicDetailsActivity.KEY_FROM_USER_PAGE, false)) {
-                requireActivity().finish()
-            } else {
-                startActivity(Intent(requireContext(), UpperActivity::class.java).putExtra("upperId", bean.uid))
-            }
-        }
-        bottom.avatarContainer.setOnClickListener(openUpper)
-        bottom.tvUserName.setOnClickListener(openUpper)
-        bottom.foldText.text = bean.description ?: ""
-        bottom.foldText.visibility = if (bean.description.isNullOrEmpty()) View.GONE else View.VISIBLE
-        bottom.tvTime.text = bean.createTime ?: ""
-        bottom.tvLocation.text = bean.address ?: ""
-        bottom.tvLocation.visibility = if (bean.address.isNullOrEmpty()) View.GONE else View.VISIBLE
-        bottom.tagGroup.removeAllViews()
-        bean.label?.split(",")?.filter { it.isNotEmpty() }?.forEach { label ->
-            val tag = layoutInflater.inflate(R.layout.layout_dynamic_tag, bottom.tagGroup, false) as TextView
-            tag.text = label
-            bottom.tagGroup.addView(tag)
-        }
-    }
-
-    private fun showCounts() {
-        binding.commentCountText.text = NormalUtil.formatCount(bean.comments)
-        binding.likeCountText.text = NormalUtil.formatCount(bean.likeCount)
-        binding.likeImage.isSelected = bean.isLike
-        binding.collectImage.isSelected = bean.isCollect
-        binding.collectStatus.setText(if (bean.isCollect) R.string.collected else R.string.collect)
     }
 
     override fun onResume() {
