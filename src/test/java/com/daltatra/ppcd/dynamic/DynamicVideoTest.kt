@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testutil.StandIn
 
@@ -42,8 +43,12 @@ class DynamicVideoTest {
     @Before
     fun phone() = MineTestSupport.phone()
 
+    /** The screens a test opened that stay open, closed after it (they listen on the event bus). */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun clear() {
+        opened.forEach { it.pause().stop().destroy() }
         HistoryStore.getInstance().getCacheList(0).forEach { HistoryStore.getInstance().delete(it.id) }
         UserSession.logout()
         SPUtils.getInstance().clear()
@@ -61,8 +66,8 @@ class DynamicVideoTest {
 
     @Test
     fun aPickedVideoIsPlayedInItsPreviewBeforePosting() {
-        MineTestSupport.loggedInMineTab()
-        val mine = Robolectric.buildActivity(MineDynamicActivity::class.java).setup().get()
+        opened.add(MineTestSupport.loggedInMineTab())
+        val mine = Robolectric.buildActivity(MineDynamicActivity::class.java).setup().also { opened.add(it) }.get()
         click(mine, R.id.rightImage)
         val pick = shadowOf(mine).nextStartedActivityForResult
         val clip = clip(mine)
@@ -93,7 +98,7 @@ class DynamicVideoTest {
 
     @Test
     fun aVideoPostBeingSentOpensItsLocalDetailThatPlaysItAndDeletesIt() {
-        MineTestSupport.loggedInMineTab()
+        opened.add(MineTestSupport.loggedInMineTab())
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val sending = DynamicCacheBean().apply {
             uid = UserSession.getUserInfo()!!.id
@@ -103,7 +108,7 @@ class DynamicVideoTest {
             videoPath = clip(from).absolutePath
         }
         HistoryStore.getInstance().save(sending)
-        val mine = Robolectric.buildActivity(MineDynamicActivity::class.java).setup().get()
+        val mine = Robolectric.buildActivity(MineDynamicActivity::class.java).setup().also { opened.add(it) }.get()
         MineTestSupport.item(mine.findViewById<RecyclerView>(R.id.rv_releasing_dynamic)!!, 0).performClick()
         val local = MineTestSupport.nextController(mine, DynamicLocalVideoDetailActivity::class.java)
         assertEquals("Bike ride", text(local.get(), R.id.fold_text))
