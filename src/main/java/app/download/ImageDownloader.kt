@@ -13,13 +13,13 @@ object ImageDownloader {
 
     private fun downloadAll(context: Context, items: List<ImageBean>) {
         // The toast shows once before any work, even for an empty list.
-        ToastUtils.r(R.string.downloading)
+        ToastUtils.showShort(R.string.downloading)
         for (idx in items.indices) {
             val item = items[idx]
             if (!item.imgPath.isNullOrEmpty()) {
                 // Each target gets its own index and the full list, so it can tell whether it
                 // holds the last item.
-                ImageLoader.downloadImage(context, item.imgPath!!, ImageTarget(context, idx, items))
+                ImageLoader.load(context, item.imgPath!!, ImageTarget(context, idx, items))
             }
         }
     }

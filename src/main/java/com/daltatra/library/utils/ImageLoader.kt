@@ -9,6 +9,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.CustomTarget
+import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
@@ -84,6 +85,12 @@ object ImageLoader {
         context: Context, url: String?, imageView: ImageView, scaleType: ImageView.ScaleType, isGif: Boolean = false,
         radius: Int = 0
     ) = load(context, url, imageView, radius, scaleType)
+
+    /** Saves the downloaded image file at path into the device's picture album. */
+    fun saveImage(context: Context, path: String) {
+        val bitmap = BitmapFactory.decodeFile(path) ?: return
+        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
+    }
 
     /** Downloads url to a file and hands it to target. */
     fun load(context: Context, url: String, target: CustomTarget<File>) {

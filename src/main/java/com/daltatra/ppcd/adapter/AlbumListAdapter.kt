@@ -83,7 +83,7 @@ class AlbumListAdapter(private val context: Context, private val dataList: List<
                     context,
                     bean.coverPath,
                     it,
-                    error = R.mipmap.pictures_cover_default
+                    errorRes = R.mipmap.pictures_cover_default
                 )
             }
 

@@ -389,4 +389,30 @@ object ApiUrls {
 
     @JvmStatic
     fun getComplaintUrl() = url("chat/complaint")
+
+    // the user's albums: create, list, edit, delete, their pictures, move and delete pictures (issue 13)
+    @JvmStatic
+    fun createAlbumUrl() = url("album/create")
+
+    @JvmStatic
+    fun getAlbumListUrl() = url("album/list")
+
+    @JvmStatic
+    fun saveAlbumUrl() = url("album/save")
+
+    @JvmStatic
+    fun deleteAlbumUrl() = url("album/delete")
+
+    @JvmStatic
+    fun mediaListUrl() = url("album/media/list")
+
+    @JvmStatic
+    fun deleteMediaUrl() = url("album/media/delete")
+
+    @JvmStatic
+    fun getTransferAlbumUrl() = url("album/media/transfer")
+
+    /** Where an album's upload task sends the uploaded picture's path (imageKey "imgPath") to add it to the album. */
+    @JvmStatic
+    fun saveAlbumImageUrl() = url("album/media/add")
 }

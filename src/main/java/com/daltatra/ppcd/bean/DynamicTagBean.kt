@@ -1,6 +1,6 @@
 package com.daltatra.ppcd.bean
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All properties default to null, so absent keys stay null; callers must null-check.

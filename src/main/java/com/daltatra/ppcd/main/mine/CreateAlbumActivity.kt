@@ -31,7 +31,7 @@ class CreateAlbumActivity : NormalActivity() {
         // The title is trimmed before the check, so a name of only whitespace is rejected.
         val title = binding.editTitle.getText().toString().trim()
         if (title.isNullOrEmpty()) {
-            ToastUtils.r(R.string.albumNameTips)
+            ToastUtils.showShort(R.string.albumNameTips)
             return
         }
 
@@ -42,8 +42,8 @@ class CreateAlbumActivity : NormalActivity() {
         HttpRequester.request(
             ApiUrls.createAlbumUrl(),
             object : HttpCallback<JSONObject>() {
-                override fun onFailure(code: String, message: String) {
-                    ToastUtils.t(message)
+                override fun onFailure(code: String?, message: String?) {
+                    ToastUtils.showShort(message)
                     dismissProgressDialog()
                 }
 
@@ -52,7 +52,7 @@ class CreateAlbumActivity : NormalActivity() {
                 override fun onSuccess(response: JSONObject?) {
                     dismissProgressDialog()
                     if (response != null) {
-                        val bean = GsonProvider.gson.fromJson<PicturesBean>(
+                        val bean = GsonProvider.getGson().fromJson<PicturesBean>(
                             response.toString(),
                             object : TypeToken<PicturesBean>() {}.type
                         )

@@ -2,6 +2,7 @@ package com.daltatra.ppcd.main.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -60,20 +61,20 @@ class EditAlbumActivity : NormalActivity() {
         binding.editTitle.setSelection(binding.editTitle.text.length)
         binding.editInfo.setText(description)
         binding.editInfo.setSelection(binding.editInfo.text.length)
-        ImageLoader.load(this, facePath, binding.faceImage, scaleType = ImageView.ScaleType.CENTER, radius = 0)
+        ImageLoader.load(this, facePath, binding.faceImage, scaleType = ImageView.ScaleType.CENTER, cornerRadius = 0)
         binding.updateFaceLayout.setOnClickListener { showFaceDialog() }
     }
 
     fun deleteClick(view: View) {
         val tipsDialog = TipDialog(this)
-        tipsDialog.setTitleText(R.string.tips)
+        tipsDialog.setDialogTitle(R.string.tips)
         tipsDialog.setMessage(R.string.deleteAlbumTips)
         // Cancel sits on the positive button and delete on the negative one.
         tipsDialog.setPositiveButton(R.string.cancel) { _: View? -> tipsDialog.dismiss() }
         tipsDialog.setNegativeButton(R.string.delete) { _: View? ->
             val params = HttpParams()
             params.put("mediaKey", mediaKey)
-            HttpRequester.requestPost(ApiUrls.deleteAlbumUrl(), DeleteAlbumCallback(this), params, EditAlbumActivity::class.java.name)
+            HttpRequester.post(ApiUrls.deleteAlbumUrl(), DeleteAlbumCallback(this), params, EditAlbumActivity::class.java.name)
             tipsDialog.dismiss()
         }
         tipsDialog.show()
@@ -84,7 +85,7 @@ class EditAlbumActivity : NormalActivity() {
      */
     private class DeleteAlbumCallback(private val activity: EditAlbumActivity) : HttpCallback<JSONObject>() {
         override fun onSuccess(result: JSONObject?) {
-            ToastUtils.r(R.string.deleteSuccess)
+            ToastUtils.showShort(R.string.deleteSuccess)
             c.c().k(RefreshEvent())
             // An "isDelete" of true tells the caller the album is gone; a save returns false
             // together with the edited fields.
@@ -92,8 +93,8 @@ class EditAlbumActivity : NormalActivity() {
             activity.finish()
         }
 
-        override fun onError(code: String, msg: String) {
-            ToastUtils.t(msg)
+        override fun onError(code: String?, msg: String?) {
+            ToastUtils.showShort(msg)
         }
     }
 
@@ -106,7 +107,7 @@ class EditAlbumActivity : NormalActivity() {
         // trimmed value rather than the raw input.
         title = binding.editTitle.text.toString().trim()
         if (title.isEmpty()) {
-            ToastUtils.r(R.string.title_tip)
+            ToastUtils.showShort(R.string.title_tip)
             return
         }
         // The progress dialog opens only after validation, so an empty title returns without
@@ -118,7 +119,7 @@ class EditAlbumActivity : NormalActivity() {
         params.put("title", title)
         params.put("description", description)
         params.put("coverPath", facePath)
-        HttpRequester.requestPost(
+        HttpRequester.post(
             ApiUrls.saveAlbumUrl(), object : HttpCallback<JSONObject>() {
                 override fun onSuccess(result: JSONObject?) {
                     dismissProgressDialog()
@@ -132,9 +133,9 @@ class EditAlbumActivity : NormalActivity() {
                     finish()
                 }
 
-                override fun onError(code: String, msg: String) {
+                override fun onError(code: String?, msg: String?) {
                     dismissProgressDialog()
-                    ToastUtils.t(msg)
+                    ToastUtils.showShort(msg)
                 }
             }, params, EditAlbumActivity::class.java.name
         )
@@ -187,31 +188,31 @@ class EditAlbumActivity : NormalActivity() {
             // directly with no upload.
             if (requestCode == 1001) {
                 facePath = data?.getStringExtra("imagePath") ?: ""
-                ImageLoader.load(this, facePath, binding.faceImage, scaleType = ImageView.ScaleType.CENTER, radius = 0)
+                ImageLoader.load(this, facePath, binding.faceImage, scaleType = ImageView.ScaleType.CENTER, cornerRadius = 0)
             }
         }
     }
 
     private fun uploadCover(path: String) {
         showProgressDialog()
-        val url = ApiUrls.uploadImageUrl() + "?type=0"
+        val url = ApiUrls.getUploadImageUrl() + "?type=0"
         // WebP images are converted to JPEG before upload; every other type is sent unchanged.
-        val finalPath = if (ImageUtils.getImageType(path) == ImageUtils.ImageType.TYPE_WEBP) ImageLoader.toJpeg(path) else path
+        val finalPath = if (ImageUtils.getImageType(path) == ImageUtils.ImageType.TYPE_WEBP) ImageLoader.convertFormat(path, Bitmap.CompressFormat.JPEG) else path
         val params = HttpParams()
         params.put("file", File(finalPath))
-        HttpRequester.requestPost(
+        HttpRequester.post(
             url, object : HttpCallback<JSONObject>() {
                 override fun onSuccess(result: JSONObject?) {
                     // The uploaded cover is only shown here; it reaches the server as coverPath
                     // when the album is saved, so leaving without saving keeps the old cover.
                     facePath = "${result?.optString("filepath")}"
-                    ImageLoader.load(this@EditAlbumActivity, facePath, binding.faceImage, scaleType = ImageView.ScaleType.CENTER, radius = 0)
+                    ImageLoader.load(this@EditAlbumActivity, facePath, binding.faceImage, scaleType = ImageView.ScaleType.CENTER, cornerRadius = 0)
                     dismissProgressDialog()
                 }
 
-                override fun onError(code: String, msg: String) {
+                override fun onError(code: String?, msg: String?) {
                     dismissProgressDialog()
-                    ToastUtils.t(msg)
+                    ToastUtils.showShort(msg)
                 }
             }, params, EditAlbumActivity::class.java.name
         )

@@ -30,7 +30,7 @@ class MineAlbumActivity : RefreshActivity() {
     private val albumList: MutableList<PicturesBean> = ArrayList()
     private var adapter: AlbumListAdapter? = null
 
-    override val contentLayoutId: Int get() = R.layout.layout_recyclerview
+    override fun getContentLayoutId() = R.layout.layout_recyclerview
 
     override fun initData() {
         setTitleRes(R.string.mineAlbum)
@@ -66,6 +66,7 @@ class MineAlbumActivity : RefreshActivity() {
         if (!isPaused()) {
             when (task.status) {
                 UploadState.ERROR -> adapter?.onTaskStatusChanged(task)
+                else -> {}
             }
         }
     }
@@ -75,7 +76,7 @@ class MineAlbumActivity : RefreshActivity() {
         event.file?.let { file ->
             // A successful upload carries the saved image as JSON; otherwise the task state is shown
             if (event.isSuccess && event.response != null) {
-                val gson = GsonProvider.instance.gson
+                val gson = GsonProvider.getGson()
                 val img = gson.fromJson<ImageBean>(event.response?.toString(), ImageBean::class.java)
                 applyUploadedImage(img)
             } else {
@@ -105,7 +106,7 @@ class MineAlbumActivity : RefreshActivity() {
         // path, which resets the no-more-data state.
         albumList.clear()
         adapter?.notifyDataSetChanged()
-        page = 1
+        setPage(1)
         loadAlbums(isLoading)
     }
 
@@ -113,17 +114,17 @@ class MineAlbumActivity : RefreshActivity() {
         if (isLoading) showLoading()
 
         val params = HttpParams()
-        params.put("page", page)
-        params.put("size", pageSize)
+        params.put("page", getPage())
+        params.put("size", getPageSize())
 
-        HttpRequester.instance.request(ApiUrls.getAlbumListUrl(),
-            object : HttpCallback {
-                override fun onSuccess(data: Any?) {
+        HttpRequester.request(ApiUrls.getAlbumListUrl(),
+            object : HttpCallback<JSONObject>() {
+                override fun onSuccess(data: JSONObject?) {
                     val obj = data as JSONObject?
                     dismissStatus()
                     // The first page clears any earlier no-more-data state, so load-more works
                     // again after a refresh.
-                    if (page == 1) {
+                    if (getPage() == 1) {
                         resetNoMoreData()
                     }
                     val list = obj?.optJSONArray("list")
@@ -131,32 +132,32 @@ class MineAlbumActivity : RefreshActivity() {
                     if (list == null || list.length() == 0) {
                         stopRefresh()
                     } else {
-                        val gson = GsonProvider.instance.gson
+                        val gson = GsonProvider.getGson()
                         val listType = object : TypeToken<MutableList<PicturesBean>>() {}.type
                         val rawList: MutableList<PicturesBean> = gson.fromJson(list.toString(), listType)
                         albumList.addAll(rawList)
                         adapter?.notifyDataSetChanged()
                         // A full page means more albums may follow
-                        if (rawList.size < pageSize) {
+                        if (rawList.size < getPageSize()) {
                             stopRefresh()
                         } else {
                             // The page number advances only after a full page, so a short last
                             // page is not requested past.
-                            page++
+                            setPage(getPage() + 1)
                             stopLoadMore()
                         }
                     }
                 }
 
-                override fun onFailed(code: String?, msg: String?) {
+                override fun onFailure(code: String?, msg: String?) {
                     // A first-page failure replaces the screen with a retry view that reloads from
                     // page 1 with a loading indicator. A later-page failure keeps the loaded
                     // albums.
-                    if (page == 1) {
+                    if (getPage() == 1) {
                         resetNoMoreData()
                         showFailed { v -> resetAndReload(true) }
                     } else {
-                        setupDefaults()
+                        stopLoadMore()
                     }
                 }
             }, params, MineAlbumActivity::class.java.name
@@ -164,8 +165,8 @@ class MineAlbumActivity : RefreshActivity() {
     }
 
     private fun initRecyclerView() {
-        isRefreshEnabled = true
-        isLoadMoreEnabled = true
+        setRefreshEnabled(true)
+        setLoadMoreEnabled(true)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = GridLayoutManager(this, 2)
         recyclerView.addItemDecoration(

@@ -93,7 +93,7 @@ class SelectAlbumImageActivity : BaseActivity() {
                 binding.recyclerView.smoothScrollToPosition(position)
             }
             if (intent.getBooleanExtra("isNoLoadMore", false)) {
-                binding.refreshLayout.J(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         } else {
             title.setText(StringUtils.getString(R.string.selectFaceImage))
@@ -113,13 +113,13 @@ class SelectAlbumImageActivity : BaseActivity() {
     }
 
     private fun initRefreshLayout() {
-        binding.refreshLayout.e(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.O {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnLoadMoreListener {
             reloadFirstPage()
         }
 
-        binding.refreshLayout.P {
+        binding.refreshLayout.setOnRefreshListener {
             resetAndLoad()
         }
     }
@@ -139,7 +139,7 @@ class SelectAlbumImageActivity : BaseActivity() {
             override fun convert(holder: BaseViewHolder, item: ImageBean) {
                 val index = getItemPosition(item)
 
-                ImageLoader.instance.load(
+                ImageLoader.load(
                     this@SelectAlbumImageActivity,
                     item.imgPath, holder.getView(R.id.image)
                 )
@@ -220,7 +220,7 @@ class SelectAlbumImageActivity : BaseActivity() {
      * select-all flag. Loading with refresh false keeps the select-all branch from running.
      */
     private fun resetAndLoad() {
-        binding.refreshLayout.J(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         selectedImages.clear()
         updateSelectionState()
         allImages.clear()
@@ -267,14 +267,14 @@ class SelectAlbumImageActivity : BaseActivity() {
 
     fun showLoading() {
         // Views are only touched while isAlive, since this is also called from network callbacks.
-        if (isAlive) {
+        if (isAlive()) {
             binding.refreshLayout.visibility = View.GONE
             binding.statusView.showLoading()
         }
     }
 
     fun showContent() {
-        if (isAlive) {
+        if (isAlive()) {
             binding.refreshLayout.visibility = View.VISIBLE
             binding.statusView.hideAll()
         }
@@ -290,19 +290,19 @@ class SelectAlbumImageActivity : BaseActivity() {
         params.put("sort", 1)
         params.put("page", page)
         params.put("size", pageSize)
-        HttpRequester.instance.request(
-            ApiUrls.mediaListUrl(), object : HttpCallback {
-                override fun onSuccess(data: Any?) {
+        HttpRequester.request(
+            ApiUrls.mediaListUrl(), object : HttpCallback<JSONObject>() {
+                override fun onSuccess(data: JSONObject?) {
                     val object1 = data as JSONObject?
                     if (page == 1) {
                         showContent()
-                        binding.refreshLayout.w()
+                        binding.refreshLayout.finishRefresh()
                     }
                     val jsonArray = object1?.optJSONArray("list")
                     if (jsonArray != null && jsonArray.length() != 0) {
                         //更新当前列表数据
                         val list: List<ImageBean> =
-                            GsonProvider.instance.gson.fromJson(
+                            GsonProvider.getGson().fromJson(
                                 jsonArray.toString(), object :
                                     TypeToken<List<ImageBean>>() {}.type
                             )
@@ -323,15 +323,15 @@ class SelectAlbumImageActivity : BaseActivity() {
                         // stays put.
                         if (list.size >= pageSize) {
                             page++
-                            binding.refreshLayout.r()
+                            binding.refreshLayout.finishLoadMore()
                         } else {
-                            binding.refreshLayout.v()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         // An empty list after earlier pages leaves the rows on screen. Only a
                         // first load with nothing shows the empty view.
                         if (allImages.isNotEmpty()) {
-                            binding.refreshLayout.v()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             showEmpty()
                         }
@@ -342,25 +342,25 @@ class SelectAlbumImageActivity : BaseActivity() {
                 // with refresh false. Later pages keep their rows.
                 override fun onFailure(code: String?, msg: String?) {
                     if (page == 1) {
-                        binding.refreshLayout.w()
+                        binding.refreshLayout.finishRefresh()
                         showFailed { showLoading()
                             loadPage(false)
                         }
-                    } else binding.refreshLayout.u(false)
+                    } else binding.refreshLayout.finishLoadMore(false)
                 }
             }, params, SelectAlbumImageActivity::class.java.name
         )
     }
 
     fun showFailed(listener: View.OnClickListener) {
-        if (isAlive) {
+        if (isAlive()) {
             binding.refreshLayout.visibility = View.GONE
             binding.statusView.showFailed(listener)
         }
     }
 
     fun showEmpty() {
-        if (isAlive) {
+        if (isAlive()) {
             binding.refreshLayout.visibility = View.GONE
             binding.statusView.showEmpty()
         }
@@ -413,14 +413,14 @@ class SelectAlbumImageActivity : BaseActivity() {
         val obj = HttpParams()
         obj.put("mediaKey", mediaKey)
         obj.put("ids", getSelectedIdsString())
-        HttpRequester.instance.request(
-            ApiUrls.deleteMediaUrl(), object : HttpCallback {
-                override fun onSuccess(data: Any?) {
+        HttpRequester.request(
+            ApiUrls.deleteMediaUrl(), object : HttpCallback<JSONObject>() {
+                override fun onSuccess(data: JSONObject?) {
                     onDeleted(data as JSONObject?)
                 }
 
                 override fun onFailure(code: String?, msg: String?) {
-                    ToastUtils.t(msg)
+                    ToastUtils.showShort(msg)
                 }
             }, obj, SelectAlbumImageActivity::class.java.name
         )
@@ -429,7 +429,7 @@ class SelectAlbumImageActivity : BaseActivity() {
     fun deleteBtn(view: View) {
         if (selectedImages.isNotEmpty()) {
             val dialog = TipDialog(this)
-            dialog.setTipTitle(R.string.deletePhoto)
+            dialog.setDialogTitle(R.string.deletePhoto)
             dialog.setMessage(R.string.deletePhotoTips)
             dialog.setCanceledOnTouchOutside(false)
             // The positive button is labelled cancel and only dismisses. Deletion sits on the
@@ -445,7 +445,7 @@ class SelectAlbumImageActivity : BaseActivity() {
 
     private fun onDeleted(data: JSONObject?) {
         c.c().k(MediaDeleteEvent())
-        ToastUtils.r(R.string.deleteSuccess)
+        ToastUtils.showShort(R.string.deleteSuccess)
         // After a delete the screen closes with RESULT_OK. Deleted rows are never removed from the
         // list here.
         setResult(RESULT_OK)
@@ -458,7 +458,7 @@ class SelectAlbumImageActivity : BaseActivity() {
             // order are downloaded. Up to 50 are downloaded without a prompt.
             if (selectedImages.size > 50) {
                 val dialog = TipDialog(this)
-                dialog.setTipTitle(R.string.tips)
+                dialog.setDialogTitle(R.string.tips)
                 dialog.setMessage(R.string.downloadTips)
                 dialog.setPositiveButton(R.string.cancel) { dialog.dismiss() }
                 dialog.setNegativeButton(R.string.download) {
@@ -466,7 +466,7 @@ class SelectAlbumImageActivity : BaseActivity() {
                     binding.allSelectImg.isSelected = true
                     adapter?.notifyDataSetChanged()
                     updateSelectionState()
-                    ImageDownloader.instance.download(
+                    ImageDownloader.download(
                         applicationContext,
                         selectedImages.subList(0, 50)
                     )
@@ -474,7 +474,7 @@ class SelectAlbumImageActivity : BaseActivity() {
                 }
                 dialog.show()
             } else {
-                ImageDownloader.instance.download(applicationContext, selectedImages)
+                ImageDownloader.download(applicationContext, selectedImages)
             }
         }
     }
@@ -506,7 +506,7 @@ class SelectAlbumImageActivity : BaseActivity() {
                 setResult(RESULT_OK, intent)
                 finish()
             } else {
-                ToastUtils.r(R.string.selectImageTips)
+                ToastUtils.showShort(R.string.selectImageTips)
             }
         }
     }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventDispatcher
 import callback.HttpCallback
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -24,6 +23,7 @@ import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.databinding.LayoutTransferAlbumHeaderBinding
 import com.daltatra.ppcd.upper.pictures.PicturesBean
 import event.AlbumChangedEvent
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class TransferAlbumActivity : RefreshActivity() {
@@ -63,7 +63,7 @@ class TransferAlbumActivity : RefreshActivity() {
         items?.clear()
         adapter?.notifyDataSetChanged()
         // Paging restarts at the first page after the list is cleared.
-        page = 1
+        setPage(1)
         getHttpData()
     }
 
@@ -94,13 +94,13 @@ class TransferAlbumActivity : RefreshActivity() {
 
     private fun getHttpData() {
         val params = HttpParams()
-        params.put("page", page)
-        params.put("size", pageSize)
+        params.put("page", getPage())
+        params.put("size", getPageSize())
         HttpRequester.request(ApiUrls.getAlbumListUrl(), object : HttpCallback<JSONObject>() {
             override fun onSuccess(result: JSONObject?) {
                 // A first-page answer clears any earlier "no more data" state so load-more works
                 // again.
-                if (page == 1) {
+                if (getPage() == 1) {
                     this@TransferAlbumActivity.resetNoMoreData()
                 }
                 val array = result?.optJSONArray("list")
@@ -117,7 +117,7 @@ class TransferAlbumActivity : RefreshActivity() {
                 }
 
                 val list: List<PicturesBean> =
-                    GsonProvider.getInstance().fromJson(
+                    GsonProvider.getGson().fromJson(
                         array.toString(),
                         object : TypeToken<List<PicturesBean>>() {}.type
                     )
@@ -131,8 +131,8 @@ class TransferAlbumActivity : RefreshActivity() {
                 // A full page means more may follow, e.g. with pageSize 20, a page of 20 moves on
                 // to page 2. The raw list size is checked, so dropping the source album does not
                 // end paging early.
-                if (list.size >= pageSize) {
-                    page += 1
+                if (list.size >= getPageSize()) {
+                    setPage(getPage() + 1)
                     stopLoadMore()
                 } else {
                     stopRefresh()
@@ -140,10 +140,10 @@ class TransferAlbumActivity : RefreshActivity() {
             }
 
             override fun onFailure(code: String?, msg: String?) {
-                if (page == 1) {
+                if (getPage() == 1) {
                     this@TransferAlbumActivity.resetNoMoreData()
                 } else {
-                    this@TransferAlbumActivity.setupDefaults()
+                    this@TransferAlbumActivity.stopLoadMore()
                 }
             }
         }, params, TransferAlbumActivity::class.java.name)
@@ -200,14 +200,14 @@ class TransferAlbumActivity : RefreshActivity() {
         HttpRequester.request(ApiUrls.getTransferAlbumUrl(), object : HttpCallback<JSONObject>() {
             override fun onSuccess(result: JSONObject?) {
                 // Other screens are told the albums changed, and the caller gets RESULT_OK.
-                EventDispatcher.getDefault().post(AlbumChangedEvent())
-                ToastUtils.r(R.string.transferSuccess)
+                EventBus.getDefault().post(AlbumChangedEvent())
+                ToastUtils.showShort(R.string.transferSuccess)
                 setResult(Activity.RESULT_OK)
                 finish()
             }
 
             override fun onFailure(code: String?, msg: String?) {
-                ToastUtils.t(msg)
+                ToastUtils.showShort(msg)
             }
         }, params, TransferAlbumActivity::class.java.name)
     }
