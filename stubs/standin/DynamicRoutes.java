@@ -1,6 +1,7 @@
 // Stand-in routes for posts (dynamics) and picture albums: a user's posts, a post's files (one
 // multipart request), publishing (a post with neither text nor picture is refused), a post's
-// detail and likes; an album's detail, pictures (paged), views and likes; and the place search
+// detail and likes; an album's detail, pictures (paged), views and likes; the signed-in user's own
+// albums (create, list, edit, delete, add an uploaded picture, move or delete pictures); and the place search
 // and geocoding that stand for Google's (maps.googleapis.com) over a few seed places. Posts and
 // likes are kept per user (the "token" header); the authors are the stored users of AccountRoutes.
 package standin;
@@ -64,6 +65,109 @@ public final class DynamicRoutes {
             int size = Math.max(1, Integer.parseInt(req.param("size", "20")));
             return Reply.ok(new JSONObject().put("list", pictures(album, (page - 1) * size, size)));
         });
+        s.api("album/create", d::createAlbum);
+        s.api("album/list", d::albumList);
+        s.api("album/save", req -> d.withOwnAlbum(req, "mediaKey", album -> {
+            String title = req.param("title", "").trim();
+            if (title.isEmpty()) return Reply.error(1, "Please enter a title");
+            album.put("title", title).put("description", req.param("description", "")).put("coverPath", req.param("coverPath", album.optString("coverPath")));
+            return Reply.ok(d.albumJson(album, req));
+        }));
+        s.api("album/delete", req -> d.withOwnAlbum(req, "mediaKey", album -> {
+            d.albums.remove(album);
+            return Reply.ok(new JSONObject());
+        }));
+        s.api("album/media/list", req -> {
+            JSONObject album = find(d.albums, req.param("mediaKey", ""));
+            if (album == null) return Reply.error(1, "No such album");
+            int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
+            int size = Math.max(1, Integer.parseInt(req.param("size", "30")));
+            JSONArray all = pictures(album, 0, Integer.MAX_VALUE);
+            JSONArray out = new JSONArray();
+            // sort 1: newest first
+            boolean newest = "1".equals(req.param("sort", "1"));
+            for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) out.put(all.get(newest ? all.length() - 1 - i : i));
+            return Reply.ok(new JSONObject().put("list", out));
+        });
+        s.api("album/media/add", req -> d.withOwnAlbum(req, "mediaKey", album -> {
+            String path = req.param("imgPath", "");
+            if (path.isEmpty()) return Reply.error(1, "No picture");
+            long id = d.nextId.incrementAndGet();
+            album.getJSONArray("pictures").put(new JSONObject().put("id", id).put("imgPath", path));
+            if (album.optString("coverPath").isEmpty()) album.put("coverPath", path);
+            return Reply.ok(new JSONObject().put("id", id).put("mediaKey", album.getString("mediaKey")).put("imgPath", path));
+        }));
+        s.api("album/media/delete", req -> d.withOwnAlbum(req, "mediaKey", album -> {
+            takePictures(album, req.param("ids", ""));
+            return Reply.ok(new JSONObject());
+        }));
+        s.api("album/media/transfer", req -> d.withOwnAlbum(req, "oldMediaKey", from -> d.withOwnAlbum(req, "mediaKey", to -> {
+            if (from == to) return Reply.error(1, "Choose another album");
+            for (JSONObject picture : takePictures(from, req.param("ids", ""))) to.getJSONArray("pictures").put(picture);
+            if (to.optString("coverPath").isEmpty() && to.getJSONArray("pictures").length() > 0) {
+                to.put("coverPath", to.getJSONArray("pictures").getJSONObject(0).getString("imgPath"));
+            }
+            return Reply.ok(new JSONObject());
+        })));
+    }
+
+    interface AlbumAction {
+        Reply apply(JSONObject album) throws Exception;
+    }
+
+    /** Runs action on the signed-in user's album named by the parameter; refused for a guest or another user's album. */
+    private Reply withOwnAlbum(Request req, String param, AlbumAction action) throws Exception {
+        Integer uid = userId(req);
+        if (uid == null) return Reply.error(401, "Please log in first");
+        JSONObject album = find(albums, req.param(param, ""));
+        if (album == null || album.optInt("uid") != uid) return Reply.error(1, "No such album");
+        return action.apply(album);
+    }
+
+    /** Removes the pictures whose ids are in the comma-separated list from the album; the removed ones. */
+    private static List<JSONObject> takePictures(JSONObject album, String ids) throws Exception {
+        Set<String> wanted = Set.of(ids.split(","));
+        JSONArray kept = new JSONArray();
+        List<JSONObject> taken = new ArrayList<>();
+        JSONArray all = album.getJSONArray("pictures");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject picture = all.getJSONObject(i);
+            if (wanted.contains(String.valueOf(picture.getLong("id")))) taken.add(picture); else kept.put(picture);
+        }
+        album.put("pictures", kept);
+        return taken;
+    }
+
+    private Reply createAlbum(Request req) throws Exception {
+        Integer uid = userId(req);
+        if (uid == null) return Reply.error(401, "Please log in first");
+        String title = req.param("title", "").trim();
+        if (title.isEmpty()) return Reply.error(1, "Please enter the album name");
+        JSONObject album = new JSONObject()
+                .put("mediaKey", "a" + nextId.incrementAndGet())
+                .put("uid", uid)
+                .put("title", title)
+                .put("description", req.param("description", ""))
+                .put("label", "")
+                .put("coverPath", "")
+                .put("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                .put("pictures", new JSONArray())
+                .put("viewCount", 0).put("comments", 0).put("likeCount", 0);
+        albums.add(album);
+        return Reply.ok(albumJson(album, req));
+    }
+
+    /** The signed-in user's albums, newest first, a page ("page", "size") at a time. */
+    private Reply albumList(Request req) throws Exception {
+        Integer uid = userId(req);
+        if (uid == null) return Reply.error(401, "Please log in first");
+        List<JSONObject> own = new ArrayList<>();
+        for (int i = albums.size() - 1; i >= 0; i--) if (albums.get(i).optInt("uid") == uid) own.add(albums.get(i));
+        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(req.param("size", "30")));
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(own.size(), page * size); i++) out.put(albumJson(own.get(i), req));
+        return Reply.ok(new JSONObject().put("list", out));
     }
 
     private void reset() {
@@ -77,7 +181,13 @@ public final class DynamicRoutes {
             JSONArray posts = seed.getJSONArray("dynamics");
             for (int i = 0; i < posts.length(); i++) dynamics.add(new JSONObject(posts.getJSONObject(i).toString()));
             JSONArray as = seed.getJSONArray("albums");
-            for (int i = 0; i < as.length(); i++) albums.add(new JSONObject(as.getJSONObject(i).toString()));
+            for (int i = 0; i < as.length(); i++) {
+                JSONObject album = new JSONObject(as.getJSONObject(i).toString());
+                // each picture gets an id, which moving and deleting pictures name
+                JSONArray paths = album.getJSONArray("pictures"), pictures = new JSONArray();
+                for (int j = 0; j < paths.length(); j++) pictures.put(new JSONObject().put("id", nextId.incrementAndGet()).put("imgPath", paths.getString(j)));
+                albums.add(album.put("pictures", pictures));
+            }
             JSONArray ps = seed.getJSONArray("places");
             for (int i = 0; i < ps.length(); i++) places.add(ps.getJSONObject(i));
         } catch (Exception e) {
@@ -226,7 +336,8 @@ public final class DynamicRoutes {
         JSONArray all = album.getJSONArray("pictures");
         JSONArray out = new JSONArray();
         for (int i = from; i < Math.min(all.length(), from + size); i++) {
-            out.put(new JSONObject().put("mediaKey", album.getString("mediaKey") + "-" + (i + 1)).put("imgPath", all.getString(i)));
+            JSONObject picture = all.getJSONObject(i);
+            out.put(new JSONObject().put("id", picture.getLong("id")).put("mediaKey", album.getString("mediaKey") + "-" + (i + 1)).put("imgPath", picture.getString("imgPath")));
         }
         return out;
     }
