@@ -53,8 +53,9 @@ class AlbumTest {
     private fun <T : Activity> open(type: Class<T>, intent: android.content.Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
 
-    /** The screen a click started, launched with the intent it was started with. */
-    private fun <T : Activity> started(from: Activity, type: Class<T>): T = open(type, shadowOf(from).nextStartedActivity)
+    /** The screen a click started, launched the way the app launches it. */
+    private fun <T : Activity> started(from: Activity, type: Class<T>): T =
+        MineTestSupport.nextController(from, type).also { opened += it }.get()
 
     /** The screen started for a result, launched with the intent it was started with. */
     private fun <T : Activity> forResult(from: Activity, type: Class<T>): T {
@@ -107,9 +108,12 @@ class AlbumTest {
         item(pictures, 0).findViewById<View>(R.id.checkbox)!!.performClick()
         (manage.findViewById<View>(R.id.transfer)!!.parent as View).performClick()
         val transfer = forResult(manage, TransferAlbumActivity::class.java)
+        val targets = transfer.findViewById<RecyclerView>(R.id.recyclerView)!!
         StandIn.awaitAnswers()
+        // the album the picture comes from is no target: only the "new album" header is offered
+        assertEquals(1, targets.adapter!!.itemCount)
         // the adapter holds its header in a layout of its own
-        item(transfer.findViewById(R.id.recyclerView)!!, 0).findViewById<View>(R.id.rootLayout)!!.performClick()
+        item(targets, 0).findViewById<View>(R.id.rootLayout)!!.performClick()
         val second = forResult(transfer, CreateAlbumActivity::class.java)
         type(second, R.id.editTitle, "Home")
         click(second, R.id.sureCreate)
