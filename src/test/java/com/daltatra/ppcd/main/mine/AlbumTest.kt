@@ -100,7 +100,8 @@ class AlbumTest {
         })
         StandIn.await { albumRow(albums, 1) == "Trip" to "1" }
 
-        // managing the album's pictures: tick the picture, move it to a new album made on the way
+        // managing the album's pictures (opened with the extras the album's manage menu sends): tick
+        // the picture, move it to a new album made on the way
         val manage = open(SelectAlbumImageActivity::class.java, android.content.Intent(mine, SelectAlbumImageActivity::class.java)
             .putExtra("isManager", true).putExtra("mediaKey", trip).putExtra("pictureCount", 1))
         val pictures = manage.findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -126,7 +127,7 @@ class AlbumTest {
         // the first album deleted from its edit screen: the list reloads with the second holding the picture
         val edit = open(EditAlbumActivity::class.java, android.content.Intent(mine, EditAlbumActivity::class.java)
             .putExtra("mediaKey", trip).putExtra("pictureCount", 0).putExtra("title", "Trip"))
-        edit.deleteClick(edit.findViewById(R.id.editTitle)!!)
+        edit.deleteClick(edit.findViewById(R.id.editTitle)!!) // the delete button
         ShadowDialog.getLatestDialog().findViewById<View>(com.daltatra.library.R.id.negativeButton)!!.performClick()
         StandIn.await { edit.isFinishing }
         StandIn.await { albums.adapter!!.itemCount == 2 && albumRow(albums, 1).first == "Home" }
