@@ -369,14 +369,12 @@ public final class AccountRoutes {
 
     private Reply coinList(Request req, JSONObject u) throws Exception {
         List<JSONObject> all = coinRecords.getOrDefault(u.getInt("id"), List.of());
-        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
-        int size = Math.max(1, Integer.parseInt(req.param("size", "20")));
         JSONArray list = new JSONArray();
         int sum = 0, used = 0;
         for (JSONObject r : all) {
             if (r.getInt("coin") > 0) sum += r.getInt("coin"); else used += r.getInt("coin");
         }
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.put(all.get(i));
+        for (JSONObject r : req.page(all, 20)) list.put(r);
         return Reply.ok(new JSONObject().put("list", list).put("sum", sum).put("usesum", used));
     }
 

@@ -157,13 +157,11 @@ public final class CommentRoutes {
     private Reply list(Request req) throws Exception {
         String target = targetOf(req);
         int userId = idOf(userOf(req));
-        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
-        int size = Math.max(1, Integer.parseInt(req.param("size", "20")));
         List<JSONObject> top = new ArrayList<>();
         for (JSONObject c : comments) if (target.equals(c.optString("target")) && c.optInt("oldReplyID") == 0) top.add(c);
         Collections.reverse(top);
         JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < Math.min(top.size(), page * size); i++) list.put(view(top.get(i), userId));
+        for (JSONObject c : req.page(top, 20)) list.put(view(c, userId));
         return Reply.ok(new JSONObject().put("list", list).put("total", top.size()));
     }
 
@@ -239,8 +237,6 @@ public final class CommentRoutes {
         JSONObject user = userOf(req);
         if (user == null) return Reply.error(401, "Please log in first");
         boolean shortVideos = "3".equals(req.param("videoType", ""));
-        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
-        int size = Math.max(1, Integer.parseInt(req.param("size", "20")));
         List<JSONObject> polls = new ArrayList<>();
         for (JSONObject c : comments) {
             if (c.optInt("voteType") == 0 || (c.optInt("videoType") == 3) != shortVideos) continue;
@@ -249,7 +245,7 @@ public final class CommentRoutes {
             if (ours) polls.add(c);
         }
         JSONArray list = new JSONArray();
-        for (int i = (page - 1) * size; i < Math.min(polls.size(), page * size); i++) list.put(view(polls.get(i), idOf(user)));
+        for (JSONObject c : req.page(polls, 20)) list.put(view(c, idOf(user)));
         return Reply.ok(new JSONObject().put("list", list));
     }
 

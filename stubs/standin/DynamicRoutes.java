@@ -61,8 +61,8 @@ public final class DynamicRoutes {
         s.api("album/pictures", req -> {
             JSONObject album = find(d.albums, req.param("mediaKey", ""));
             if (album == null) return Reply.error(1, "No such album");
-            int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
-            int size = Math.max(1, Integer.parseInt(req.param("size", "20")));
+            int page = Math.max(1, req.intParam("page", 1));
+            int size = Math.max(1, req.intParam("size", 20));
             return Reply.ok(new JSONObject().put("list", pictures(album, (page - 1) * size, size)));
         });
         s.api("album/create", d::createAlbum);
@@ -80,8 +80,8 @@ public final class DynamicRoutes {
         s.api("album/media/list", req -> {
             JSONObject album = find(d.albums, req.param("mediaKey", ""));
             if (album == null) return Reply.error(1, "No such album");
-            int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
-            int size = Math.max(1, Integer.parseInt(req.param("size", "30")));
+            int page = Math.max(1, req.intParam("page", 1));
+            int size = Math.max(1, req.intParam("size", 30));
             JSONArray all = pictures(album, 0, Integer.MAX_VALUE);
             JSONArray out = new JSONArray();
             // sort 1: newest first
@@ -163,10 +163,8 @@ public final class DynamicRoutes {
         if (uid == null) return Reply.error(401, "Please log in first");
         List<JSONObject> own = new ArrayList<>();
         for (int i = albums.size() - 1; i >= 0; i--) if (albums.get(i).optInt("uid") == uid) own.add(albums.get(i));
-        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
-        int size = Math.max(1, Integer.parseInt(req.param("size", "30")));
         JSONArray out = new JSONArray();
-        for (int i = (page - 1) * size; i < Math.min(own.size(), page * size); i++) out.put(albumJson(own.get(i), req));
+        for (JSONObject album : req.page(own, 30)) out.put(albumJson(album, req));
         return Reply.ok(new JSONObject().put("list", out));
     }
 

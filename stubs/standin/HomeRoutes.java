@@ -26,13 +26,13 @@ public final class HomeRoutes {
 
         // ranking of a category by the plays of a period (OrderType 0 week, 1 month, 2 year)
         s.api("hot/list", req -> {
-            int order = intParam(req, "OrderType", 0);
+            int order = req.intParam("OrderType", 0);
             if (order < 0 || order > 2) return Reply.error(1, "bad OrderType");
             String period = PERIODS[order];
             List<JSONObject> list = videos(s, req.param("TitleID", ""));
             list.sort(Comparator.comparingInt((JSONObject v) -> v.optInt(period)).reversed());
             JSONArray out = new JSONArray();
-            for (JSONObject v : page(list, req, 30)) out.put(movie(s, v, v.getInt(period)));
+            for (JSONObject v : req.page(list, 30)) out.put(movie(s, v, v.getInt(period)));
             return Reply.ok(new JSONObject().put("list", out));
         });
 
@@ -40,7 +40,7 @@ public final class HomeRoutes {
         s.api("home/recommend", req -> {
             JSONObject seed = seed(s);
             JSONArray sections = new JSONArray();
-            if (intParam(req, "page", 1) == 1) {
+            if (req.intParam("page", 1) == 1) {
                 List<JSONObject> picks = new ArrayList<>();
                 for (JSONObject v : videos(s, null)) if (v.optBoolean("isRecommend")) picks.add(v);
                 JSONArray adverts = new JSONArray();
@@ -64,7 +64,7 @@ public final class HomeRoutes {
             for (JSONObject v : videos(s, null)) mix.add(multi(s, v, 0));
             JSONArray shorts = seed.getJSONArray("shorts");
             for (int i = 0; i < shorts.length(); i += 4) mix.add(multi(s, shorts.getJSONObject(i), 1));
-            return Reply.ok(new JSONObject().put("list", sections).put("recommendList", new JSONArray(page(mix, req, 20))));
+            return Reply.ok(new JSONObject().put("list", sections).put("recommendList", new JSONArray(req.page(mix, 20))));
         });
 
         // a category page: its banner, latest and popular sections, then its videos, paged
@@ -74,7 +74,7 @@ public final class HomeRoutes {
             if (tab == null) return Reply.error(1, "no such category");
             List<JSONObject> list = videos(s, id);
             JSONArray sections = new JSONArray();
-            if (intParam(req, "page", 1) == 1) {
+            if (req.intParam("page", 1) == 1) {
                 sections.put(banner(s, list));
                 List<JSONObject> latest = new ArrayList<>(list);
                 latest.sort(Comparator.comparing((JSONObject v) -> v.optString("publishTime")).reversed());
@@ -85,13 +85,13 @@ public final class HomeRoutes {
             }
             List<JSONObject> mix = new ArrayList<>();
             for (JSONObject v : list) mix.add(multi(s, v, 0));
-            return Reply.ok(new JSONObject().put("list", sections).put("recommendList", new JSONArray(page(mix, req, 20))));
+            return Reply.ok(new JSONObject().put("list", sections).put("recommendList", new JSONArray(req.page(mix, 20))));
         });
 
         // another batch of a section (type = the category id): the next of its videos after the first,
         // which the feed keeps as the section's full-width item, wrapping round
         s.api("home/section", req -> {
-            int type = intParam(req, "type", -1);
+            int type = req.intParam("type", -1);
             JSONObject tab = tab(s, String.valueOf(type));
             if (tab == null) return Reply.error(1, "no such section");
             List<JSONObject> others = videos(s, tab.getString("categoryId"));
@@ -117,7 +117,7 @@ public final class HomeRoutes {
                             .put("watchingProgress", f.getLong("watched")));
                 }
             }
-            return Reply.ok(new JSONObject().put("list", new JSONArray(page(list, req, 15))));
+            return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(list, 15))));
         });
 
         // news page: one titled group of clips per sub-category
@@ -139,7 +139,7 @@ public final class HomeRoutes {
         // the clips of a news category, or of one of its sub-categories, paged
         s.api("home/news/sub", req -> {
             JSONArray out = new JSONArray();
-            for (JSONObject c : page(clips(s, req.param("titleId", ""), req.param("subId", "")), req, 20)) out.put(clip(s, c));
+            for (JSONObject c : req.page(clips(s, req.param("titleId", ""), req.param("subId", "")), 20)) out.put(clip(s, c));
             return Reply.ok(new JSONObject().put("list", out));
         });
     }
@@ -153,10 +153,6 @@ public final class HomeRoutes {
         return s.seedJson("api/home.json");
     }
 
-    private static int intParam(Request req, String name, int fallback) {
-        String v = req.param(name, "");
-        return v.matches("-?\\d+") ? Integer.parseInt(v) : fallback;
-    }
 
     private static JSONObject tab(StandInServer s, String categoryId) throws Exception {
         JSONArray nav = seed(s).getJSONObject("navigation").getJSONArray("list");
@@ -188,13 +184,6 @@ public final class HomeRoutes {
         return out;
     }
 
-    /** The page (1-based "page", "size" default pageSize) of list. */
-    private static <T> List<T> page(List<T> list, Request req, int pageSize) {
-        int page = Math.max(1, intParam(req, "page", 1));
-        int size = Math.max(1, intParam(req, "size", pageSize));
-        int from = Math.min(list.size(), (page - 1) * size);
-        return list.subList(from, Math.min(list.size(), from + size));
-    }
 
     /** A banner section of the first three videos. */
     private static JSONObject banner(StandInServer s, List<JSONObject> videos) throws Exception {

@@ -67,10 +67,10 @@ public final class MessageRoutes {
         s.api("chat/list", req -> m.withViewer(req, viewer -> m.chat(req, viewer)));
         s.api("chat/send", req -> m.withViewer(req, viewer -> m.send(req, viewer)));
         s.api("chat/complaint", req -> m.withViewer(req, viewer -> {
-            int to = intParam(req, "ToUID");
+            int to = req.intParam("ToUID", 0);
             if (to == 0) return Reply.error(1, "Nobody to report");
             m.complaints.add(new JSONObject().put("from", viewer).put("ToUID", to)
-                    .put("InfoType", intParam(req, "InfoType")).put("Reason", req.param("Reason", "")));
+                    .put("InfoType", req.intParam("InfoType", 0)).put("Reason", req.param("Reason", "")));
             return Reply.ok(new JSONObject().put("status", true));
         }));
     }
@@ -182,7 +182,7 @@ public final class MessageRoutes {
     /** Comments or likes addressed to the viewer; the first page marks them seen for the count. */
     private Reply list(Request req, int viewer, String kind) throws Exception {
         JSONArray rows = addressed(kind, viewer);
-        if (intParam(req, "page") <= 1) seen.put(viewer + ":" + kind, rows.length());
+        if (req.intParam("page", 0) <= 1) seen.put(viewer + ":" + kind, rows.length());
         return Reply.ok(new JSONObject().put("list", MusicRoutes.page(rows, req)));
     }
 
@@ -191,13 +191,13 @@ public final class MessageRoutes {
         JSONArray cards = UpperRoutes.current().cards(ids, viewer);
         for (int i = 0; i < cards.length(); i++) cards.getJSONObject(i).put("userId", cards.getJSONObject(i).optInt("id"))
                 .put("updateTime", seed().getString("fansSince"));
-        if (intParam(req, "page") <= 1) seen.put(viewer + ":fans", ids.size());
+        if (req.intParam("page", 0) <= 1) seen.put(viewer + ":fans", ids.size());
         return Reply.ok(new JSONObject().put("list", MusicRoutes.page(cards, req)));
     }
 
     /** Deletes the conversation with uid, or every conversation with all = 1, for the viewer only. */
     private Reply delete(Request req, int viewer) throws Exception {
-        List<Integer> others = "1".equals(req.param("all")) ? partners(viewer) : List.of(intParam(req, "uid"));
+        List<Integer> others = "1".equals(req.param("all")) ? partners(viewer) : List.of(req.intParam("uid", 0));
         for (int other : others) {
             List<JSONObject> messages = between(viewer, other);
             if (messages.isEmpty()) continue;
@@ -210,8 +210,8 @@ public final class MessageRoutes {
 
     /** The chat with ToUID (after "since", a message id, when sent); reading it marks it read. */
     private Reply chat(Request req, int viewer) throws Exception {
-        int other = intParam(req, "ToUID");
-        int since = intParam(req, "since");
+        int other = req.intParam("ToUID", 0);
+        int since = req.intParam("since", 0);
         JSONArray list = new JSONArray();
         int last = 0;
         for (JSONObject c : between(viewer, other)) {
@@ -223,11 +223,11 @@ public final class MessageRoutes {
     }
 
     private Reply send(Request req, int viewer) throws Exception {
-        int other = intParam(req, "ToUID");
+        int other = req.intParam("ToUID", 0);
         String text = req.param("context", "").trim();
         if (text.isEmpty()) return Reply.error(1, "Say something first");
         if (other == 0 || other == viewer || user(other, viewer) == null) return Reply.error(1, "No such user");
-        JSONObject message = store(viewer, other, text, intParam(req, "messageType"), LocalDateTime.now().format(TIME));
+        JSONObject message = store(viewer, other, text, req.intParam("messageType", 0), LocalDateTime.now().format(TIME));
         readUpTo.computeIfAbsent(viewer, k -> new ConcurrentHashMap<>()).put(other, message.getInt("id"));
         return Reply.ok(message);
     }
@@ -294,11 +294,4 @@ public final class MessageRoutes {
         return s.seedJson("api/message.json");
     }
 
-    private static int intParam(Request req, String name) {
-        try {
-            return Integer.parseInt(req.param(name, "0"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

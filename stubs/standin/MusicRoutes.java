@@ -255,19 +255,11 @@ final class MusicRoutes {
 
     /** The page "page" (from 1) of "size" items (default 20). */
     static JSONArray page(JSONArray list, Request req) {
-        int size = parse(req.param("size"), 20);
-        int page = Math.max(1, parse(req.param("page"), 1));
+        int size = req.intParam("size", 20);
+        int page = Math.max(1, req.intParam("page", 1));
         JSONArray out = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(list.length(), page * size); i++) out.put(list.opt(i));
         return out;
-    }
-
-    private static int parse(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static List<JSONObject> objects(JSONArray array) throws Exception {

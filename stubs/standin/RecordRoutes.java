@@ -224,18 +224,6 @@ public final class RecordRoutes {
     }
 
     private static JSONArray page(List<JSONObject> list, Request req) {
-        int size = Math.max(1, parse(req.param("size"), 30));
-        int page = Math.max(1, parse(req.param("page"), 1));
-        JSONArray out = new JSONArray();
-        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) out.put(list.get(i));
-        return out;
-    }
-
-    private static int parse(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
+        return new JSONArray(req.page(list, 30));
     }
 }

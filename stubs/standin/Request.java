@@ -1,6 +1,7 @@
 // A request as the stand-in server sees it: original host, path under it, one params map (query + form, multipart or JSON body) and a multipart body's files.
 package standin;
 
+import java.util.List;
 import java.util.Map;
 
 public final class Request {
@@ -42,5 +43,19 @@ public final class Request {
     public String param(String name, String fallback) {
         String v = params.get(name);
         return v == null ? fallback : v;
+    }
+
+    /** The parameter as a whole number; fallback when it is missing or not one. */
+    public int intParam(String name, int fallback) {
+        String v = params.get(name);
+        return v != null && v.matches("-?\\d+") ? Integer.parseInt(v) : fallback;
+    }
+
+    /** The page of list that "page" (from 1) and "size" (pageSize when not sent) name. */
+    public <T> List<T> page(List<T> list, int pageSize) {
+        int page = Math.max(1, intParam("page", 1));
+        int size = Math.max(1, intParam("size", pageSize));
+        int from = Math.min(list.size(), (page - 1) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
     }
 }

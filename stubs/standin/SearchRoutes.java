@@ -119,13 +119,13 @@ public final class SearchRoutes {
             if (!year.isEmpty() && !v.getString("publishTime").startsWith(year)) continue;
             out.add(movie(v));
         }
-        return Reply.ok(new JSONObject().put("list", new JSONArray(page(out, req, 30))));
+        return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(out, 30))));
     }
 
     /** Clips of a category (and sub-category): ids 0 hot first, 1 most played, 2 newest; paged. */
     private Reply shortFilter(Request req) throws Exception {
         String titleId = req.param("titleId", ""), subId = req.param("name", "");
-        int sort = intParam(req, "ids", 0);
+        int sort = req.intParam("ids", 0);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject c : shorts()) {
             if (c.getString("titleId").equals(titleId) && (subId.isEmpty() || c.getString("subId").equals(subId))) list.add(clip(c));
@@ -133,7 +133,7 @@ public final class SearchRoutes {
         if (sort == 0) list.sort(Comparator.comparing((JSONObject c) -> !c.optBoolean("isHot")));
         if (sort == 1) list.sort(Comparator.comparingInt((JSONObject c) -> c.optInt("playCount")).reversed());
         if (sort == 2) list.sort(Comparator.comparing((JSONObject c) -> c.optString("date")).reversed());
-        return Reply.ok(new JSONObject().put("list", new JSONArray(page(list, req, 30))));
+        return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(list, 30))));
     }
 
     // ---- search ----
@@ -193,14 +193,14 @@ public final class SearchRoutes {
                     .put("regional", parts[parts.length - 1]).put("postTime", v.getString("publishTime"))
                     .put("updateCount", v.getInt("updateCount")));
         }
-        return Reply.ok(new JSONObject().put("list", new JSONArray(page(out, req, 30))));
+        return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(out, 30))));
     }
 
     private Reply searchShorts(Request req) throws Exception {
         String k = req.param("keyword", "");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : shorts()) if (holds(c.getString("title"), k)) out.add(clip(c));
-        return Reply.ok(new JSONObject().put("list", new JSONArray(page(out, req, 4))));
+        return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(out, 4))));
     }
 
     private Reply searchUsers(Request req) throws Exception {
@@ -212,7 +212,7 @@ public final class SearchRoutes {
                     .put("introduce", u.optString("introduce")).put("sex", u.optInt("sex")).put("fansCount", u.optInt("fansCount"))
                     .put("vipLevel", u.optInt("vipLevel")).put("bigV", u.optBoolean("bigV")).put("totalVideo", postsOf(u.getInt("id"))));
         }
-        return Reply.ok(new JSONObject().put("list", new JSONArray(page(out, req, 30))));
+        return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(out, 30))));
     }
 
     private Reply searchPosts(Request req) throws Exception {
@@ -223,7 +223,7 @@ public final class SearchRoutes {
             JSONObject p = posts.getJSONObject(i);
             if (holds(p.getString("description"), k)) out.add(withUpper(new JSONObject(p.toString())));
         }
-        return Reply.ok(new JSONObject().put("list", new JSONArray(page(out, req, 30))));
+        return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(out, 30))));
     }
 
     private Reply searchAlbums(Request req) throws Exception {
@@ -234,7 +234,7 @@ public final class SearchRoutes {
             JSONObject a = albums.getJSONObject(i);
             if (holds(a.getString("title"), k)) out.add(withUpper(new JSONObject(a.toString())));
         }
-        return Reply.ok(new JSONObject().put("list", new JSONArray(page(out, req, 30))));
+        return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(out, 30))));
     }
 
     /** Adds the owner's name and badges to a post or album. */
@@ -340,15 +340,5 @@ public final class SearchRoutes {
         return !keyword.isEmpty() && text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
     }
 
-    private static int intParam(Request req, String name, int fallback) {
-        String v = req.param(name, "");
-        return v.matches("-?\\d+") ? Integer.parseInt(v) : fallback;
-    }
 
-    private static <T> List<T> page(List<T> list, Request req, int pageSize) {
-        int page = Math.max(1, intParam(req, "page", 1));
-        int size = Math.max(1, intParam(req, "size", pageSize));
-        int from = Math.min(list.size(), (page - 1) * size);
-        return list.subList(from, Math.min(list.size(), from + size));
-    }
 }

@@ -82,8 +82,8 @@ public final class UploadRoutes {
     private Reply list(Request req, int uid) throws Exception {
         String category = req.param("category", "");
         String status = req.param("status", "-1");
-        int size = Math.max(1, Integer.parseInt(req.param("Size", "30")));
-        int page = Math.max(1, Integer.parseInt(req.param("Page", "1")));
+        int size = Math.max(1, req.intParam("Size", 30));
+        int page = Math.max(1, req.intParam("Page", 1));
         JSONArray all = new JSONArray();
         for (int i = uploads.size() - 1; i >= 0; i--) {
             JSONObject video = uploads.get(i);

@@ -41,11 +41,11 @@ public final class UpperRoutes {
         current = u;
         s.onReset(u::reset);
         s.api("upper/info", req -> {
-            JSONObject user = u.users.get(intParam(req, "userId"));
-            JSONObject out = user == null ? u.accountUser(intParam(req, "userId")) : u.card(user, u.viewerId(req));
+            JSONObject user = u.users.get(req.intParam("userId", 0));
+            JSONObject out = user == null ? u.accountUser(req.intParam("userId", 0)) : u.card(user, u.viewerId(req));
             return out == null ? Reply.error(1, "No such user") : Reply.ok(out);
         });
-        s.api("upper/follow", req -> u.withViewer(req, viewer -> u.follow(viewer, intParam(req, "userId"))));
+        s.api("upper/follow", req -> u.withViewer(req, viewer -> u.follow(viewer, req.intParam("userId", 0))));
         s.api("upper/recommend", req -> u.recommend(req));
         s.api("upper/fans", req -> u.fans(req));
         s.api("upper/focus", req -> u.focus(req));
@@ -59,8 +59,8 @@ public final class UpperRoutes {
                 : u.withViewer(req, viewer -> Reply.ok(new JSONObject().put("list",
                 MusicRoutes.page(u.cards(u.set(u.blacklists, viewer), viewer), req)))));
         s.api("blacklist/remove", req -> u.withViewer(req, viewer -> {
-            u.set(u.blacklists, viewer).remove(intParam(req, "uid"));
-            return Reply.ok(new JSONObject().put("status", u.set(u.blacklists, viewer).contains(intParam(req, "uid"))));
+            u.set(u.blacklists, viewer).remove(req.intParam("uid", 0));
+            return Reply.ok(new JSONObject().put("status", u.set(u.blacklists, viewer).contains(req.intParam("uid", 0))));
         }));
     }
 
@@ -117,13 +117,6 @@ public final class UpperRoutes {
         return map.computeIfAbsent(viewer, k -> ConcurrentHashMap.newKeySet());
     }
 
-    private static int intParam(Request req, String name) {
-        try {
-            return Integer.parseInt(req.param(name, "0"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /** An account user (account.json) seen as a user page: their follows are the ones they made here. */
     private JSONObject accountUser(int id) throws Exception {
@@ -196,7 +189,7 @@ public final class UpperRoutes {
     /** The fans of userId, or of the viewer when no userId is sent. */
     private Reply fans(Request req) throws Exception {
         Integer viewer = viewerId(req);
-        int id = intParam(req, "userId");
+        int id = req.intParam("userId", 0);
         if (id == 0) {
             if (viewer == null) return Reply.error(401, "Please log in first");
             id = viewer;
@@ -207,7 +200,7 @@ public final class UpperRoutes {
     /** Whom userId follows (a seed user's seed follows, an account user's follows made here), or the viewer's. */
     private Reply focus(Request req) throws Exception {
         Integer viewer = viewerId(req);
-        int id = intParam(req, "userId");
+        int id = req.intParam("userId", 0);
         if (id == 0) {
             if (viewer == null) return Reply.error(401, "Please log in first");
             id = viewer;
@@ -244,7 +237,7 @@ public final class UpperRoutes {
 
     /** userId's items of one kind (0 videos, 1 shorts; -1 all), newest first. */
     private Reply itemsOf(Request req, int kind) throws Exception {
-        int id = intParam(req, "userId");
+        int id = req.intParam("userId", 0);
         Integer viewer = viewerId(req);
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject i : items) {
