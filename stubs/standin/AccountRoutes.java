@@ -390,7 +390,7 @@ public final class AccountRoutes {
         return Reply.ok(new JSONObject().put("code", s.country()).put("country", s.country()));
     }
 
-    /** Takes the multipart images and answers where they are kept, comma-separated. */
+    /** Takes the multipart images and answers their addresses, comma-separated. */
     private Reply uploadImages(Request req) throws Exception {
         if (req.files.isEmpty()) return Reply.error(1, "No image");
         List<String> paths = new java.util.ArrayList<>();
@@ -400,22 +400,22 @@ public final class AccountRoutes {
         return Reply.ok(new JSONObject().put("filepath", String.join(",", paths)));
     }
 
-    /** Keeps the uploaded avatar ("file" part) and answers its path, which the profile edit then stores. */
+    /** Keeps the uploaded avatar ("file" part) and answers its address, which the profile edit then stores. */
     private Reply uploadAvatar(Request req, JSONObject u) throws Exception {
         byte[] file = req.files.get("file");
         if (file == null) return Reply.error(1, "No image");
         return Reply.ok(new JSONObject().put("filepath", keep("avatar/" + u.getInt("id") + "-" + System.currentTimeMillis(), req.param("file"), file)));
     }
 
-    /** Keeps an uploaded file and serves it at static/&lt;path&gt; (the name with the sent file's extension); answers the path. */
-    private String keep(String name, String fileName, byte[] file) throws Exception {
+    /** Keeps an uploaded file and serves it at static/&lt;path&gt; (the name with the sent file's extension); answers its full address. */
+    String keep(String name, String fileName, byte[] file) throws Exception {
         int dot = fileName.lastIndexOf('.');
         String path = name + (dot < 0 ? "" : fileName.substring(dot).toLowerCase(java.util.Locale.ROOT));
         String type = URLConnection.guessContentTypeFromName(path);
         uploads.put(path, file);
         s.route("static/" + path, req -> uploads.containsKey(path)
                 ? new Reply(200, type == null ? "application/octet-stream" : type, uploads.get(path)) : Reply.notFound());
-        return path;
+        return s.baseUrl() + "static/" + path;
     }
 
     private Reply feedback(Request req, JSONObject u) throws Exception {

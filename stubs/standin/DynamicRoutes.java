@@ -1,6 +1,7 @@
 // Stand-in routes for posts (dynamics) and picture albums: a user's posts, a post's files (one
-// multipart request), publishing (a post with neither text nor picture is refused), a post's
-// detail and likes; an album's detail, pictures (paged), views and likes; the signed-in user's own
+// multipart request, each file kept and served), publishing (a post with neither text nor picture
+// is refused), a post's detail and likes; the one album store (search and user pages list it too):
+// an album's detail, pictures (paged), views and likes; the signed-in user's own
 // albums (create, list, edit, delete, add an uploaded picture, move or delete pictures); and the place search
 // and geocoding that stand for Google's (maps.googleapis.com) over a few seed places. Posts and
 // likes are kept per user (the "token" header); the authors are the stored users of AccountRoutes.
@@ -21,6 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class DynamicRoutes {
+    private static DynamicRoutes current;
+
     private final StandInServer s;
     private final List<JSONObject> dynamics = new CopyOnWriteArrayList<>();
     private final List<JSONObject> albums = new CopyOnWriteArrayList<>();
@@ -35,6 +38,7 @@ public final class DynamicRoutes {
 
     static void register(StandInServer s) {
         DynamicRoutes d = new DynamicRoutes(s);
+        current = d;
         s.onReset(d::reset);
         d.reset();
         s.api("dynamic/detail", req -> {
@@ -63,7 +67,7 @@ public final class DynamicRoutes {
             if (album == null) return Reply.error(1, "No such album");
             int page = Math.max(1, req.intParam("page", 1));
             int size = Math.max(1, req.intParam("size", 20));
-            return Reply.ok(new JSONObject().put("list", pictures(album, (page - 1) * size, size)));
+            return Reply.ok(new JSONObject().put("list", d.pictures(album, (page - 1) * size, size)));
         });
         s.api("album/create", d::createAlbum);
         s.api("album/list", d::albumList);
@@ -82,7 +86,7 @@ public final class DynamicRoutes {
             if (album == null) return Reply.error(1, "No such album");
             int page = Math.max(1, req.intParam("page", 1));
             int size = Math.max(1, req.intParam("size", 30));
-            JSONArray all = pictures(album, 0, Integer.MAX_VALUE);
+            JSONArray all = d.pictures(album, 0, Integer.MAX_VALUE);
             JSONArray out = new JSONArray();
             // sort 1: newest first
             boolean newest = "1".equals(req.param("sort", "1"));
@@ -109,6 +113,21 @@ public final class DynamicRoutes {
             }
             return Reply.ok(new JSONObject());
         })));
+    }
+
+    /** The stored album of mediaKey (the store every album route reads), or null. */
+    static JSONObject album(String mediaKey) {
+        return find(current.albums, mediaKey);
+    }
+
+    /** Every stored album, in the order kept. */
+    static List<JSONObject> albums() {
+        return current.albums;
+    }
+
+    /** An album as the album routes answer it: author, counts, first pictures, full addresses. */
+    static JSONObject albumView(JSONObject album, Request req) throws Exception {
+        return current.albumJson(album, req);
     }
 
     interface AlbumAction {
@@ -206,15 +225,15 @@ public final class DynamicRoutes {
         return Reply.ok(new JSONObject().put("list", out));
     }
 
-    /** The files of a post (multipart): a path on this server for each, in the order sent. */
+    /** The files of a post (multipart): each kept, and its address on this server, in the order sent. */
     private Reply upload(Request req) throws Exception {
         Integer uid = userId(req);
         if (uid == null) return Reply.error(401, "Please log in first");
-        String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
-        int files = body.split("filename=", -1).length - 1;
-        if (files == 0) return Reply.error(1, "No file");
+        if (req.files.isEmpty()) return Reply.error(1, "No file");
         List<String> paths = new ArrayList<>();
-        for (int i = 0; i < files; i++) paths.add("upload/" + uid + "-" + nextId.incrementAndGet() + ".png");
+        for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
+            paths.add(AccountRoutes.current().keep("upload/" + uid + "-" + nextId.incrementAndGet(), req.param(file.getKey()), file.getValue()));
+        }
         return Reply.ok(new JSONObject().put("filepath", String.join(",", paths)));
     }
 
@@ -301,10 +320,11 @@ public final class DynamicRoutes {
         return item.optInt("likeCount") + likes.getOrDefault(item.optString("mediaKey"), Set.of()).size();
     }
 
-    /** The author's name and avatar, and this user's like, added to a copy of the item. */
+    /** The author's name and avatar (an account user or a seed user page's), and this user's like, added to a copy of the item. */
     private JSONObject withAuthor(JSONObject item, Request req) throws Exception {
         JSONObject out = new JSONObject(item.toString());
         JSONObject author = AccountRoutes.current().user(item.optInt("uid"));
+        if (author == null) author = UpperRoutes.current().user(item.optInt("uid"));
         if (author != null) {
             out.put("upperName", author.optString("nickName")).put("headImg", author.optString("avatar", ""))
                     .put("vipLevel", author.optInt("vipLevel")).put("bigV", author.optBoolean("bigV"));
@@ -317,28 +337,33 @@ public final class DynamicRoutes {
 
     private JSONObject dynamicJson(JSONObject post, Request req) throws Exception {
         JSONObject out = withAuthor(post, req);
-        JSONArray images = post.optJSONArray("trendsDetails");
+        JSONArray images = out.optJSONArray("trendsDetails");
         out.put("photoCount", images == null ? 0 : images.length());
-        String video = post.optString("videoUrl");
-        // a video kept here (seed/static) is played from this server
-        if (video.startsWith("static/")) out.put("videoUrl", s.baseUrl() + video);
+        for (int i = 0; images != null && i < images.length(); i++) images.getJSONObject(i).put("imgPath", address(images.getJSONObject(i).optString("imgPath")));
+        for (String k : new String[] {"videoUrl", "cover"}) if (post.has(k)) out.put(k, address(post.getString(k)));
         return out;
+    }
+
+    /** A seed file's path (static/...) as its full address on this server; other addresses as they are. */
+    private String address(String path) {
+        return path.startsWith("static/") ? s.baseUrl() + path : path;
     }
 
     private JSONObject albumJson(JSONObject album, Request req) throws Exception {
         JSONObject out = withAuthor(album, req);
         out.remove("pictures");
         out.put("photoCount", album.getJSONArray("pictures").length());
+        out.put("coverPath", address(album.optString("coverPath")));
         out.put("details", pictures(album, 0, 20));
         return out;
     }
 
-    private static JSONArray pictures(JSONObject album, int from, int size) throws Exception {
+    private JSONArray pictures(JSONObject album, int from, int size) throws Exception {
         JSONArray all = album.getJSONArray("pictures");
         JSONArray out = new JSONArray();
         for (int i = from; i < Math.min(all.length(), from + size); i++) {
             JSONObject picture = all.getJSONObject(i);
-            out.put(new JSONObject().put("id", picture.getLong("id")).put("mediaKey", album.getString("mediaKey") + "-" + (i + 1)).put("imgPath", picture.getString("imgPath")));
+            out.put(new JSONObject().put("id", picture.getLong("id")).put("mediaKey", album.getString("mediaKey") + "-" + (i + 1)).put("imgPath", address(picture.getString("imgPath"))));
         }
         return out;
     }

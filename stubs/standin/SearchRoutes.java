@@ -2,7 +2,7 @@
 // filters, short videos of a category by sort, hot words, suggestions for a prefix, search over the
 // seed videos, clips, users, posts and albums (an item matches when its title or name holds the
 // keyword), and wanted-video requests kept per user. Built from seed/api/home.json, video.json,
-// account.json and search.json.
+// account.json and search.json; albums from the album store (DynamicRoutes).
 package standin;
 
 import java.util.ArrayList;
@@ -229,15 +229,11 @@ public final class SearchRoutes {
     private Reply searchAlbums(Request req) throws Exception {
         String k = req.param("title", "");
         List<JSONObject> out = new ArrayList<>();
-        JSONArray albums = seed().getJSONArray("albums");
-        for (int i = 0; i < albums.length(); i++) {
-            JSONObject a = albums.getJSONObject(i);
-            if (holds(a.getString("title"), k)) out.add(withUpper(new JSONObject(a.toString())));
-        }
+        for (JSONObject a : DynamicRoutes.albums()) if (holds(a.getString("title"), k)) out.add(DynamicRoutes.albumView(a, req));
         return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(out, 30))));
     }
 
-    /** Adds the owner's name and badges to a post or album. */
+    /** Adds the owner's name and badges to a post. */
     private JSONObject withUpper(JSONObject item) throws Exception {
         for (JSONObject u : users()) {
             if (u.getInt("id") != item.getInt("uid")) continue;

@@ -42,7 +42,7 @@ public final class UpperRoutes {
         s.onReset(u::reset);
         s.api("upper/info", req -> {
             JSONObject user = u.users.get(req.intParam("userId", 0));
-            JSONObject out = user == null ? u.accountUser(req.intParam("userId", 0)) : u.card(user, u.viewerId(req));
+            JSONObject out = user == null ? u.accountUser(req.intParam("userId", 0), u.viewerId(req)) : u.card(user, u.viewerId(req));
             return out == null ? Reply.error(1, "No such user") : Reply.ok(out);
         });
         s.api("upper/follow", req -> u.withViewer(req, viewer -> u.follow(viewer, req.intParam("userId", 0))));
@@ -98,6 +98,11 @@ public final class UpperRoutes {
 
     // ---- users ----
 
+    /** A seed user (upper.json), or null. */
+    JSONObject user(int id) {
+        return users.get(id);
+    }
+
     private interface ViewerHandler {
         Reply handle(int viewerId) throws Exception;
     }
@@ -118,8 +123,8 @@ public final class UpperRoutes {
     }
 
 
-    /** An account user (account.json) seen as a user page: their follows are the ones they made here. */
-    private JSONObject accountUser(int id) throws Exception {
+    /** An account user (account.json) as the viewer (may be null) sees their page: their follows are the ones they made here. */
+    private JSONObject accountUser(int id, Integer viewer) throws Exception {
         JSONObject account = AccountRoutes.current().user(id);
         if (account == null) return null;
         JSONObject out = new JSONObject();
@@ -127,7 +132,7 @@ public final class UpperRoutes {
             if (account.has(k)) out.put(k, account.get(k));
         }
         return out.put("fansCount", fansOf(id).size()).put("attentionCount", set(follows, id).size()).put("likeCount", 0)
-                .put("totalVideo", 0);
+                .put("totalVideo", 0).put("focusStatus", viewer != null && set(follows, viewer).contains(id));
     }
 
     /** A user as the viewer (may be null) sees them: counts that include the follows made here. */
@@ -146,9 +151,8 @@ public final class UpperRoutes {
         JSONArray out = new JSONArray();
         for (int id : ids) {
             JSONObject user = users.get(id);
-            JSONObject card = user == null ? accountUser(id) : card(user, viewer);
+            JSONObject card = user == null ? accountUser(id, viewer) : card(user, viewer);
             if (card == null) continue;
-            if (user == null && viewer != null) card.put("focusStatus", set(follows, viewer).contains(id));
             out.put(card);
         }
         return out;
@@ -171,7 +175,7 @@ public final class UpperRoutes {
         Set<Integer> mine = set(follows, viewer);
         boolean selected = mine.add(id) || !mine.remove(id);
         JSONObject user = users.get(id);
-        JSONObject card = user == null ? accountUser(id) : card(user, viewer);
+        JSONObject card = user == null ? accountUser(id, viewer) : card(user, viewer);
         return Reply.ok(new JSONObject().put("selected", selected).put("fansCount", card.getInt("fansCount")));
     }
 
@@ -216,9 +220,17 @@ public final class UpperRoutes {
         return Reply.ok(new JSONObject().put("list", MusicRoutes.page(cards(ids, viewer), req)));
     }
 
-    /** An item with its author and the viewer's like. */
-    private JSONObject item(JSONObject item, Integer viewer) throws Exception {
+    /** An item with its author and the viewer's like; an album's title, text, counts and cover are the album store's. */
+    private JSONObject item(JSONObject item, Integer viewer, Request req) throws Exception {
         JSONObject out = new JSONObject(item.toString());
+        JSONObject album = item.getInt("itemType") == 3 ? DynamicRoutes.album(item.getString("mediaKey")) : null;
+        if (album != null) {
+            JSONObject view = DynamicRoutes.albumView(album, req);
+            for (String k : new String[] {"title", "description", "photoCount", "viewCount", "comments"}) out.put(k, view.get(k));
+            out.put("coverImgUrl", view.getString("coverPath"));
+        }
+        JSONArray details = out.optJSONArray("details");
+        for (int i = 0; details != null && i < details.length(); i++) details.getJSONObject(i).put("imgPath", s.baseUrl() + details.getJSONObject(i).getString("imgPath"));
         JSONObject author = users.get(item.getInt("userId"));
         out.put("upperName", author.getString("nickName")).put("bigV", author.getBoolean("bigV"))
                 .put("vipLevel", author.getInt("vipLevel"));
@@ -241,7 +253,7 @@ public final class UpperRoutes {
         Integer viewer = viewerId(req);
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject i : items) {
-            if (i.getInt("userId") == id && (kind < 0 || i.getInt("itemType") == kind)) mine.add(item(i, viewer));
+            if (i.getInt("userId") == id && (kind < 0 || i.getInt("itemType") == kind)) mine.add(item(i, viewer, req));
         }
         JSONArray out = new JSONArray();
         for (JSONObject i : newestFirst(mine)) {
@@ -258,7 +270,7 @@ public final class UpperRoutes {
         List<JSONObject> feed = new ArrayList<>();
         for (JSONObject i : items) {
             if (!followed.contains(i.getInt("userId"))) continue;
-            JSONObject out = item(i, viewer);
+            JSONObject out = item(i, viewer, req);
             out.put("itemType", Math.max(1, i.getInt("itemType")));
             out.put("headImg", users.get(i.getInt("userId")).optString("avatar"));
             feed.add(out);

@@ -65,7 +65,7 @@ class DynamicVideoTest {
         StandIn.server.seedFile("static/episode.wav").toFile().copyTo(File(activity.cacheDir, "clip.wav"), overwrite = true)
 
     @Test
-    fun aPickedVideoIsPlayedInItsPreviewBeforePosting() {
+    fun aPickedVideoIsPlayedInItsPreviewBeforePostingAndFromTheServerAfter() {
         opened.add(MineTestSupport.loggedInMineTab())
         val mine = Robolectric.buildActivity(MineDynamicActivity::class.java).setup().also { opened.add(it) }.get()
         click(mine, R.id.rightImage)
@@ -81,6 +81,20 @@ class DynamicVideoTest {
         assertEquals(clip.absolutePath, player.url)
         awaitPlaying(player)
         preview.pause().stop().destroy()
+
+        // posted with a picked cover: its detail plays the uploaded file that the server keeps
+        click(release, R.id.add_cover_container)
+        val cover = File(release.cacheDir, "cover.png").apply { writeBytes(StandIn.server.seedFile("static/cover.png").toFile().readBytes()) }
+        shadowOf(release).receiveResult(shadowOf(release).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("imagePathList", arrayListOf(LocalMediaBean().apply { path = cover.absolutePath })))
+        click(release, R.id.rightText)
+        val posts = mine.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { posts.adapter!!.itemCount == 1 }
+        MineTestSupport.item(posts, 0).performClick()
+        val detail = MineTestSupport.nextController(mine, DynamicDetailsActivity::class.java).also { opened.add(it) }
+        val posted = detail.get().findViewById<DynamicVideoPlayer>(R.id.video_player)!!
+        StandIn.await { posted.url.startsWith(StandIn.server.baseUrl() + "static/upload/") }
+        awaitPlaying(posted)
     }
 
     @Test

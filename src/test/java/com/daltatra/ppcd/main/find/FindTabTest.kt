@@ -19,6 +19,7 @@ import com.daltatra.ppcd.main.mine.MineTestSupport.next
 import com.daltatra.ppcd.main.mine.MineTestSupport.text
 import com.daltatra.ppcd.main.mine.SettingActivity
 import com.daltatra.ppcd.upper.UpperActivity
+import com.daltatra.ppcd.upper.pictures.PictureListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,17 +67,24 @@ class FindTabTest {
     }
 
     @Test
-    fun followingARecommendedUserShowsTheFollowPageWithTheirItems() {
+    fun followingARecommendedUserShowsTheFollowPageWithTheirItemsAndHerAlbumOpens() {
         val (main, list) = recommendedUsers()
         val dana = item(list, 1)
         assertEquals("Dana Films", dana.findViewById<TextView>(R.id.nickName).text.toString())
         dana.findViewById<View>(R.id.attentionText).performClick()
         // the follow page: Dana in the row of followed users, over her four items
-        StandIn.await {
-            main.findViewById<View>(R.id.attentionContainer)!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount == 4
-        }
+        val feed = { main.findViewById<View>(R.id.attentionContainer)!!.findViewById<RecyclerView>(R.id.recyclerView)!! }
+        StandIn.await { feed().adapter!!.itemCount == 4 }
         assertEquals("Dana Films", main.findViewById<TextView>(R.id.userName).text.toString())
         assertEquals(setOf(2001), UpperRoutes.current().follows(1001))
+
+        // her pictures item (third, by date) opens the album: her name over its four pictures
+        item(feed(), 2).performClick()
+        val album = MineTestSupport.nextController(main, PictureListActivity::class.java)
+        val grid = { album.get().findViewById<RecyclerView>(R.id.recyclerView)!! }
+        StandIn.await { grid().adapter!!.itemCount == 5 }
+        assertEquals("Dana Films", item(grid(), 0).findViewById<TextView>(R.id.nickName).text.toString())
+        album.pause().stop().destroy()
     }
 
     @Test
