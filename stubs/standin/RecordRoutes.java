@@ -2,7 +2,7 @@
 // "token" header, or the token itself for a viewer the player knows): a play the app reports puts the
 // show's episode at the top of the history; lists by kind, a check that an item can still be opened,
 // deleting some and clearing a kind; the collect request toggles a favourite. The home feed's watching
-// row and the play info read this state too. Shows come from seed/api/video.json.
+// row and the play info read this state too. Shows are those the play info knows (VideoRoutes).
 package standin;
 
 import java.time.LocalDateTime;
@@ -187,17 +187,14 @@ public final class RecordRoutes {
         }
     }
 
+    /** The show the play info knows by this key (a seed show, or a video or clip of the home lists). */
     private JSONObject show(String mediaKey) throws Exception {
-        JSONArray shows = s.seedJson("api/video.json").getJSONArray("shows");
-        for (int i = 0; i < shows.length(); i++) {
-            if (shows.getJSONObject(i).getString("mediaKey").equals(mediaKey)) return shows.getJSONObject(i);
-        }
-        return null;
+        return VideoRoutes.of(s).show(mediaKey);
     }
 
     /**
      * The item a request names (mediaKey, videoType, and for an episode its uniqueID): a show of the
-     * seed with that episode, or a post or album by its key and title; null for an unknown show.
+     * play info's with that episode, or a post or album by its key and title; null for an unknown show.
      */
     private JSONObject item(Request req) throws Exception {
         String key = req.param("mediaKey", "");

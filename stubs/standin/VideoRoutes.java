@@ -194,7 +194,7 @@ public final class VideoRoutes {
      * (seed/api/home.json), whose episodes all play the seed media: a series as many as its update
      * status names ("Episode 6"), a movie or clip one. Null if nothing has the key.
      */
-    private JSONObject show(String key) throws Exception {
+    JSONObject show(String key) throws Exception {
         JSONArray shows = seed().getJSONArray("shows");
         for (int i = 0; i < shows.length(); i++) {
             if (shows.getJSONObject(i).getString("mediaKey").equals(key)) return shows.getJSONObject(i);
@@ -214,7 +214,7 @@ public final class VideoRoutes {
                     // ids apart from the seed shows': 10000 on for videos, 20000 on for clips
                     episodes.put(new JSONObject().put("uniqueID", 10000 * (l + 1) + 100 * i + e).put("episodeKey", key + "-e" + e)
                             .put("episodeTitle", String.valueOf(e)).put("media", "episode.wav").put("lang", "en")
-                            .put("resolutionDes", "720P").put("last", e == n && n > 1));
+                            .put("resolution", 720).put("resolutionDes", "720P").put("last", e == n && n > 1));
                 }
                 return new JSONObject().put("mediaKey", key).put("videoType", videoType).put("title", item.getString("title"))
                         .put("introduce", item.optString("cidMapper")).put("coverImgUrl", "cover.png")

@@ -76,17 +76,18 @@ class RecordActivityTest {
     fun watchedEpisodesNewestFirstThenDeleteOneAndClear() {
         signIn()
         player.openPastTheAdvert("show-1")
-        player.openPastTheAdvert("show-2")
+        // a show of the home feed, not of the player's own seed
+        player.openPastTheAdvert("v11")
         StandIn.awaitAnswers()
 
         // the home feed's watching row lists them, newest first
         val items = home.feedItems(home.openMain(0))
         StandIn.await { items.any { it is HomeSection && it.type == -2 } }
         val row = items.first { it is HomeSection && it.type == -2 } as HomeSection
-        assertEquals(listOf("Quiet Orchard", "Harbour Lights"), row.items!!.map { (it as MovieModuleBean).title })
+        assertEquals(listOf("Lantern House", "Harbour Lights"), row.items!!.map { (it as MovieModuleBean).title })
 
         val record = launch(RecordActivity::class.java)
-        player.waitFor { record.episodeTitles() == listOf("Quiet Orchard", "Harbour Lights") }
+        player.waitFor { record.episodeTitles() == listOf("Lantern House", "Harbour Lights") }
         record.deleteFirstRow()
         player.waitFor { record.episodeTitles() == listOf("Harbour Lights") }
 
@@ -99,13 +100,13 @@ class RecordActivityTest {
     @Test
     fun favouriteFromThePlayerShowsInEpisodesTabAndIsDeletedThere() {
         signIn()
-        val screen = player.open("show-1")
+        val screen = player.open("v11")
         StandIn.await { screen.playerView.getIntroduction() != null }
         screen.collect()
         StandIn.await { screen.playerView.isCollected() }
 
         val favourites = launch(UserCollectActivity::class.java)
-        player.waitFor { favourites.episodeTitles() == listOf("Harbour Lights") }
+        player.waitFor { favourites.episodeTitles() == listOf("Lantern House") }
         favourites.deleteFirstRow()
         player.waitFor { favourites.episodeTitles().isEmpty() }
         assertEquals(listOf<String>(), RecordRoutes.of(StandIn.server).favourites())
