@@ -101,15 +101,14 @@ public final class VideoDownloadRoutes {
         return new Reply(200, "application/octet-stream", DownloadRoutes.encrypt(media, name));
     }
 
-    /** The media file of the seeded episode with this key, or null. */
+    /** The media file of the episode with this key ("<mediaKey>-e<n>") of a show the play info knows, or null. */
     private String episodeMedia(String episodeKey) throws Exception {
-        JSONArray shows = s.seedJson("api/video.json").getJSONArray("shows");
-        for (int i = 0; i < shows.length(); i++) {
-            JSONArray episodes = shows.getJSONObject(i).getJSONArray("episodes");
-            for (int e = 0; e < episodes.length(); e++) {
-                JSONObject ep = episodes.getJSONObject(e);
-                if (ep.getString("episodeKey").equals(episodeKey)) return ep.getString("media");
-            }
+        JSONObject show = VideoRoutes.of(s).show(episodeKey.replaceAll("-e\\d+$", ""));
+        if (show == null) return null;
+        JSONArray episodes = show.getJSONArray("episodes");
+        for (int e = 0; e < episodes.length(); e++) {
+            JSONObject ep = episodes.getJSONObject(e);
+            if (ep.getString("episodeKey").equals(episodeKey)) return ep.getString("media");
         }
         return null;
     }

@@ -301,17 +301,18 @@ class VideoPlayVerticalActivityTest {
     @Test
     fun downloadButtonQueuesTheChosenEpisode() {
         signInAsVip()
-        val player = open()
+        // Lantern House, a series of the home feed
+        val player = open("v11")
         waitFor { player.playing() }
         // off Wi-Fi the picker asks first, and the user downloads anyway
         player.getSystemService(android.net.wifi.WifiManager::class.java).isWifiEnabled = false
         player.chooseToDownload(1)
-        val queued = { DownloadManager2.getTasks().firstOrNull { it.tag == "show-1-e2" } }
+        val queued = { DownloadManager2.getTasks().firstOrNull { it.tag == "v11-e2" } }
         waitFor { latestDialog() is TipDialog && latestDialog().isShowing }
         latestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
         waitFor { queued()?.status == Progress.FINISH }
         assertTrue(java.io.File(queued()!!.filePath).length() > 0)
-        assertEquals(102, GsonProvider.getGson().fromJson(queued()!!.extra1.toString(), VideoBaseBean::class.java).uniqueID)
+        assertEquals(11002, GsonProvider.getGson().fromJson(queued()!!.extra1.toString(), VideoBaseBean::class.java).uniqueID)
     }
 
     @Test
