@@ -299,23 +299,23 @@ class HomeAndHotTabsTest {
         // positions hold once the watching row is in
         StandIn.await { items.any { it is ItemTitleBean && it.itemName == "Watch history" } }
         val list = currentPage(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val series = { items.filterIsInstance<MovieModuleBean>().filter { it.type == 12 }.map { it.title } }
-        val before = series()
-        val actionRow = items.indexOfFirst { it is com.daltatra.ppcd.bean.net.HomeNetBean && it.type == 12 }
+        val movies = { items.filterIsInstance<MovieModuleBean>().filter { it.type == 11 }.map { it.title } }
+        val before = movies()
+        val actionRow = items.indexOfFirst { it is com.daltatra.ppcd.bean.net.HomeNetBean && it.type == 11 }
         list.scrollToPosition(actionRow)
         StandIn.await { list.findViewHolderForAdapterPosition(actionRow) != null }
         val row = list.findViewHolderForAdapterPosition(actionRow)!!.itemView
-        assertEquals("More Series", row.findViewById<TextView>(R.id.moreText)!!.text.toString())
+        assertEquals("More Movies", row.findViewById<TextView>(R.id.moreText)!!.text.toString())
 
-        // the next batch under the section's wide first video, which it doesn't repeat
+        // the next batch under the section's wide first video, new beside the first batch
         row.findViewById<View>(R.id.refreshButton)!!.performClick()
-        StandIn.await { series() != before }
-        assertEquals(before[0], series()[0])
-        assertEquals(series().size, series().toSet().size)
+        StandIn.await { movies() != before }
+        assertEquals(listOf(before[0]), movies().filter { it in before })
+        assertEquals(6, movies().size)
 
         row.findViewById<View>(R.id.moreButton)!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(2, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
+        assertEquals(1, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem)
     }
 
     @Test
