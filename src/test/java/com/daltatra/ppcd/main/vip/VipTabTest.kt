@@ -23,6 +23,7 @@ import com.daltatra.ppcd.main.mine.MineTestSupport.type
 import com.daltatra.ppcd.main.mine.VIPOrderActivity
 import com.daltatra.ppcd.vip.HelpFriendOpenVip
 import com.daltatra.ppcd.vip.OpenVipActivity
+import com.daltatra.ppcd.vip.SaleOffVIPFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,6 +114,29 @@ class VipTabTest {
         StandIn.await { unpaid.findViewById<View>(R.id.backLayout)!!.visibility == View.VISIBLE }
         assertEquals("cancelled", orders().single().getString("status"))
         assertEquals("1", orders().single().getString("cancelReason"))
+    }
+
+    @Test
+    fun theShareOfferIsCopiedThenItsPlanIsOrderedUnpaid() {
+        val main = loggedInMineTab().get()
+        vipPage(main).findViewById<View>(R.id.btnRight).performClick()
+        val plans = next(main, OpenVipActivity::class.java)
+        StandIn.await { plans.findViewById<android.view.ViewGroup>(R.id.vipCategoryTab)!!.childCount == 2 }
+        plans.findViewById<android.view.ViewGroup>(R.id.vipCategoryTab)!!.getChildAt(1).performClick()
+        val offer = { plans.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<SaleOffVIPFragment>().singleOrNull()?.view }
+        StandIn.await { MineTestSupport.idle(); offer() != null }
+        offer()!!.findViewById<View>(R.id.copy).performClick()
+        // copied, the app says so; shared, the plan is bought with its ways to pay
+        val copied = ShadowDialog.getLatestDialog() as app.message.TipDialog
+        assertTrue(copied.isShowing)
+        copied.dismiss()
+        offer()!!.findViewById<View>(R.id.confirm_share).performClick()
+        offer()!!.findViewById<View>(R.id.purchase).performClick()
+        click(plans, R.id.tv_sure_pay)
+        val pay = next(plans, VCoinPayActivity::class.java)
+        StandIn.await { pay.orderId != null }
+        assertEquals("vip-year", orders().single().getString("packageId"))
+        assertFalse(orders().single().getBoolean("paid"))
     }
 
     @Test
