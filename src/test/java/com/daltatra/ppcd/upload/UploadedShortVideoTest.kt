@@ -63,5 +63,11 @@ class UploadedShortVideoTest {
         ShadowDialog.getLatestDialog().findViewById<View>(com.daltatra.library.R.id.negativeButton)!!.performClick()
         StandIn.await { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("Street music", "Cat jumps"), titles(list))
+
+        // the channel picker (all, then the home tabs' News and Clips): Clips
+        uploaded.channelClick(uploaded.findViewById(R.id.channelText))
+        ShadowDialog.getLatestDialog().findViewById<com.github.gzuliyujiang.wheelview.widget.WheelView>(R.id.scrollPickerView)!!.setDefaultPosition(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure)!!.performClick()
+        StandIn.await { titles(list) == listOf("Cat jumps") }
     }
 }
