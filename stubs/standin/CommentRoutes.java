@@ -25,8 +25,8 @@ public final class CommentRoutes {
     /** Every comment and reply, oldest first; "target" names the video or picture post. */
     private final List<JSONObject> comments = new CopyOnWriteArrayList<>();
     private final Map<Integer, JSONObject> users = new ConcurrentHashMap<>();
-    /** Comment id to the ids of the users who like it. */
-    private final Map<Integer, Set<Integer>> likes = new ConcurrentHashMap<>();
+    /** Comment id to the ids of the users who like it, with when they liked it. */
+    private final Map<Integer, Map<Integer, String>> likes = new ConcurrentHashMap<>();
     /** Poll comment id to each voter's chosen option ids. */
     private final Map<Integer, Map<Integer, List<Integer>>> votes = new ConcurrentHashMap<>();
     private final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
@@ -78,9 +78,49 @@ public final class CommentRoutes {
                 max = Math.max(max, c.getInt("replyID"));
             }
             nextId.set(max);
+            JSONArray liked = seed.getJSONArray("likes");
+            for (int i = 0; i < liked.length(); i++) {
+                JSONObject l = liked.getJSONObject(i);
+                likes.computeIfAbsent(l.getInt("replyID"), k -> new ConcurrentHashMap<>()).put(l.getInt("uid"), l.getString("time"));
+            }
         } catch (Exception e) {
             throw new IllegalStateException("comment seed: " + e, e);
         }
+    }
+
+    /**
+     * What others did to the user's comments and uploaded videos, as the message centre lists them:
+     * "comments" (replies to their comments, comments on their videos) or "likes" (of their comments).
+     */
+    public List<JSONObject> addressedTo(int uid, String kind) throws Exception {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject c : comments) {
+            String key = c.getString("target").substring(c.getString("target").indexOf(':') + 1);
+            JSONObject parent = find(String.valueOf(c.optInt("oldReplyID")));
+            JSONObject video = parent == null ? UploadRoutes.upload(key) : null;
+            int id = c.getInt("replyID");
+            int root = rootOf(c);
+            if (kind.equals("likes") && c.getInt("uid") == uid) {
+                for (Map.Entry<Integer, String> like : likes.getOrDefault(id, Collections.emptyMap()).entrySet()) {
+                    if (like.getKey() != uid) rows.add(row(c, key, like.getKey(), like.getValue()).put("context", c.optString("contxt"))
+                            .put("parentCommentID", root).put("originCommentID", root == id ? 0 : id));
+                }
+            } else if (kind.equals("comments") && c.getInt("uid") != uid
+                    && (parent != null ? parent.getInt("uid") == uid : video != null && video.optInt("uid") == uid)) {
+                rows.add(row(c, key, c.getInt("uid"), c.getString("postTime")).put("replyMessage", c.optString("contxt"))
+                        .put("originMessage", parent != null ? parent.optString("contxt") : video.optString("title"))
+                        .put("businessType", parent != null ? 4 : 1).put("commentID", root).put("originCommentID", parent != null ? id : 0));
+            }
+        }
+        return rows;
+    }
+
+    /** A row of the message centre: who, when, and the comment's video or picture post (businessType 4: a comment). */
+    private JSONObject row(JSONObject c, String key, int from, String time) throws Exception {
+        int count = 0;
+        for (JSONObject other : comments) if (other.optString("target").equals(c.optString("target"))) count++;
+        return userJson(from).put("userId", from).put("updateTime", time).put("businessType", 4)
+                .put("videoType", c.optInt("videoType")).put("mediaKey", key).put("comments", count);
     }
 
     /** The reports made, each with the comment id, the reported user, the reason and the reporter. */
@@ -109,6 +149,7 @@ public final class CommentRoutes {
 
     private JSONObject userJson(int id) throws Exception {
         JSONObject u = users.get(id);
+        if (u == null && AccountRoutes.current() != null) u = AccountRoutes.current().user(id);
         return new JSONObject().put("id", id).put("nickName", u == null ? "" : u.optString("nickName"))
                 .put("vipLevel", u == null ? 0 : u.optInt("vipLevel"));
     }
@@ -120,8 +161,8 @@ public final class CommentRoutes {
         out.remove("target");
         out.put("replierUser", userJson(c.getInt("uid")));
         if (c.has("toUid")) out.put("respondentUser", userJson(c.getInt("toUid")));
-        Set<Integer> liked = likes.getOrDefault(id, Collections.emptySet());
-        out.put("likesNumber", liked.size()).put("likeStatus", liked.contains(userId));
+        Map<Integer, String> liked = likes.getOrDefault(id, Collections.emptyMap());
+        out.put("likesNumber", liked.size()).put("likeStatus", liked.containsKey(userId));
         if (c.optInt("voteType") > 0) {
             Map<Integer, List<Integer>> byUser = votes.getOrDefault(id, Collections.emptyMap());
             JSONArray items = new JSONArray();
@@ -178,7 +219,7 @@ public final class CommentRoutes {
         JSONObject c = new JSONObject().put("replyID", nextId.incrementAndGet())
                 .put("target", parent == null ? targetOf(req) : parent.getString("target"))
                 .put("uid", idOf(user)).put("contxt", text).put("vipexpression", vip)
-                .put("postTime", LocalDateTime.now().format(TIME));
+                .put("postTime", LocalDateTime.now().format(TIME)).put("videoType", req.intParam("videoType", 0));
         if (parent != null) c.put("oldReplyID", parent.getInt("replyID")).put("toUid", parent.getInt("uid"));
         comments.add(c);
         return Reply.ok(view(c, idOf(user)));
@@ -189,9 +230,9 @@ public final class CommentRoutes {
         if (user == null) return Reply.error(401, "Please log in first");
         JSONObject c = find(req.param("ReplyID", ""));
         if (c == null) return Reply.error(1, "no such comment");
-        Set<Integer> liked = likes.computeIfAbsent(c.getInt("replyID"), k -> ConcurrentHashMap.newKeySet());
-        if (!liked.remove(idOf(user))) liked.add(idOf(user));
-        return Reply.ok(new JSONObject().put("selected", liked.contains(idOf(user))).put("count", liked.size()));
+        Map<Integer, String> liked = likes.computeIfAbsent(c.getInt("replyID"), k -> new ConcurrentHashMap<>());
+        if (liked.remove(idOf(user)) == null) liked.put(idOf(user), LocalDateTime.now().format(TIME));
+        return Reply.ok(new JSONObject().put("selected", liked.containsKey(idOf(user))).put("count", liked.size()));
     }
 
     /** The author deletes their comment; it stays listed as deleted. */

@@ -271,6 +271,9 @@ public final class DynamicRoutes {
         for (JSONObject place : nearest) {
             results.put(new JSONObject().put("formatted_address", place.getString("address"))
                     .put("types", new JSONArray().put("point_of_interest"))
+                    .put("address_components", new JSONArray()
+                            .put(new JSONObject().put("long_name", place.getString("city")).put("types", new JSONArray().put("locality")))
+                            .put(new JSONObject().put("long_name", place.getString("country")).put("types", new JSONArray().put("country"))))
                     .put("geometry", new JSONObject().put("location", new JSONObject().put("lat", place.getDouble("lat")).put("lng", place.getDouble("lng")))));
         }
         return Reply.json(200, new JSONObject().put("results", results).put("status", "OK"));

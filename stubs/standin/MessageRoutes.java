@@ -16,8 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Seed: seed/api/message.json (system messages, comments and likes by the user they are addressed
- * to, fans, first chat messages). Everything else is state kept per logged-in user (the token).
+ * Seed: seed/api/message.json (system messages, likes of removed items by the user they are
+ * addressed to, fans, first chat messages); comments and likes of comments come from CommentRoutes.
+ * Everything else is state kept per logged-in user (the token).
  */
 public final class MessageRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -272,9 +273,18 @@ public final class MessageRoutes {
         return new ArrayList<>(ids);
     }
 
+    /** Comments or likes addressed to the viewer, from the comment store and the seed's others, newest first. */
     private JSONArray addressed(String kind, int viewer) throws Exception {
-        JSONArray rows = seed().getJSONObject(kind).optJSONArray(String.valueOf(viewer));
-        return rows == null ? new JSONArray() : rows;
+        List<JSONObject> rows = CommentRoutes.of(s).addressedTo(viewer, kind);
+        JSONObject seeded = seed().optJSONObject(kind);
+        JSONArray own = seeded == null ? null : seeded.optJSONArray(String.valueOf(viewer));
+        for (int i = 0; own != null && i < own.length(); i++) rows.add(new JSONObject(own.getJSONObject(i).toString()));
+        for (JSONObject row : rows) {
+            JSONObject card = user(row.optInt("userId"), viewer);
+            for (String k : new String[] {"nickName", "avatar", "bigV", "vipLevel"}) if (card != null) row.put(k, card.opt(k));
+        }
+        rows.sort((a, b) -> b.optString("updateTime").compareTo(a.optString("updateTime")));
+        return new JSONArray(rows);
     }
 
     private JSONObject user(int id, int viewer) throws Exception {

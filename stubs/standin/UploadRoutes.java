@@ -13,6 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class UploadRoutes {
+    private static UploadRoutes current;
+
     private final StandInServer s;
     private final List<JSONObject> uploads = new CopyOnWriteArrayList<>();
     private final AtomicLong nextId = new AtomicLong();
@@ -23,6 +25,7 @@ public final class UploadRoutes {
 
     static void register(StandInServer s) {
         UploadRoutes u = new UploadRoutes(s);
+        current = u;
         s.onReset(u::reset);
         u.reset();
         s.api("upload/video/list", req -> u.withUser(req, uid -> u.list(req, uid)));
@@ -70,6 +73,12 @@ public final class UploadRoutes {
         } catch (Exception e) {
             throw new IllegalStateException("upload seed: " + e, e);
         }
+    }
+
+    /** The upload with this mediaKey (its "uid" is the uploader's), or null. */
+    static JSONObject upload(String mediaKey) {
+        for (JSONObject video : current.uploads) if (video.optString("mediaKey").equals(mediaKey)) return video;
+        return null;
     }
 
     private JSONObject own(int uid, String mediaKey) {

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
@@ -21,6 +23,7 @@ import com.daltatra.ppcd.main.mine.MineTestSupport.item
 import com.daltatra.ppcd.main.mine.MineTestSupport.text
 import com.daltatra.ppcd.main.mine.MineTestSupport.type
 import com.daltatra.ppcd.main.mine.ReleaseDynamicActivity
+import com.daltatra.ppcd.utils.LocationHelper
 import history.HistoryStore
 import java.io.File
 import java.io.FileOutputStream
@@ -46,12 +49,14 @@ class MineDynamicTest {
         MineTestSupport.loggedInMineTab()
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        LocationHelper.getInstance(ApplicationProvider.getApplicationContext()).reset()
     }
 
     @After
     fun clear() {
         UserSession.logout()
         SPUtils.getInstance().clear()
+        LocationHelper.getInstance(ApplicationProvider.getApplicationContext()).reset()
     }
 
     /** The result the started screen set, handed back to the screen that started it. */
@@ -75,10 +80,17 @@ class MineDynamicTest {
         assertEquals(2, release.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
         type(release, R.id.editContent, "Sunset by the water")
 
-        // the place: the location screen, its search, a found place
+        // the place: the location screen with the places near the device's position, its search, a found place
+        val device = shadowOf(release.getSystemService(LocationManager::class.java))
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.7812; longitude = -73.9665 })
         click(release, R.id.location)
         val location = Robolectric.buildActivity(DynamicLocationActivity::class.java,
             shadowOf(release).peekNextStartedActivityForResult().intent).setup().get()
+        val nearby = location.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { nearby.adapter!!.itemCount == 4 }
+        assertEquals("United States·Springfield·Riverside Park, 1 River Road, ", item(nearby, 0)
+            .findViewById<android.widget.TextView>(R.id.resultName).text.toString())
         location.onRightClick(location.rightImageView)
         val search = Robolectric.buildActivity(LocationSearchActivity::class.java,
             shadowOf(location).peekNextStartedActivityForResult().intent).setup().get()

@@ -12,9 +12,11 @@ import com.daltatra.ppcd.main.mine.MineTestSupport.loggedInMineTab
 import com.daltatra.ppcd.main.mine.MineTestSupport.next
 import com.daltatra.ppcd.main.mine.MineTestSupport.text
 import com.daltatra.ppcd.main.mine.MineTestSupport.type
+import com.daltatra.library.network.BaseUrls
 import com.daltatra.ppcd.upper.chat.ChatActivity
 import com.daltatra.ppcd.upper.chat.ComplaintActivity
 import com.daltatra.ppcd.video.VideoPlayVerticalActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,8 +109,25 @@ class MessageTest {
         item(rows, 0).performClick()
         val player = shadowOf(likes).nextStartedActivity
         assertEquals(VideoPlayVerticalActivity::class.java.name, player.component!!.className)
-        assertEquals("show-1", player.getStringExtra("playVideoMediaKey"))
+        assertEquals("show-2", player.getStringExtra("playVideoMediaKey"))
         assertEquals(11, player.getIntExtra("commentId", 0))
+    }
+
+    @Test
+    fun aReplyToMyCommentIsAmongMyReceivedComments() {
+        // Bob, signed in on his own device, replies to Ann's comment 11
+        val client = com.lzy.okgo.OkGo.getInstance().okHttpClient
+        fun post(path: String, token: String, form: Map<String, String>) = JSONObject(client.newCall(okhttp3.Request.Builder()
+            .url(BaseUrls.getBaseUrl() + path).header("token", token).post(okhttp3.FormBody.Builder()
+                .apply { form.forEach { (k, v) -> add(k, v) } }.build()).build()).execute().body!!.string()).getJSONObject("data")
+        val bob = post("user/login", "", mapOf("RegType" to "1", "AccountName" to "bob@mail.example", "Password" to "hunter22"))
+        post("comment/send", bob.getString("token"), mapOf("replyID" to "11", "contxt" to "Episode two too", "videoType" to "1"))
+        val centre = messageCentre()
+        assertEquals("2", text(centre, R.id.commentCount))
+        (centre.findViewById<View>(R.id.commentCount).parent as View).performClick()
+        val row = item(list(next(centre, CommentAndReplyActivity::class.java), R.id.recyclerView, 2), 0)
+        assertEquals(listOf("Bob", "Episode two too", "Great first episode"), listOf(R.id.nickName, R.id.replyContent, R.id.comment)
+            .map { row.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
