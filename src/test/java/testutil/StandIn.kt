@@ -44,10 +44,10 @@ object StandIn {
     /**
      * Makes a stand-in user VIP at this level, the only way anyone becomes VIP (no seed user is, and
      * the stand-in has no member for it): user is the stand-in's stored account user
-     * (`AccountRoutes.current().user(id)`) or the player's viewer (`VideoRoutes.of(server).viewer(token)`).
-     * The next `server.reset()` undoes it.
+     * (`AccountRoutes.current().user(id)`) or the player's viewer (`VideoRoutes.of(server).viewer(token)`),
+     * with the end date a VIP account has (a month from today). The next `server.reset()` undoes it.
      */
     fun makeVip(user: JSONObject, level: Int = 1) {
-        user.put("vipLevel", level)
+        user.put("vipLevel", level).put("eDate", "${java.time.LocalDate.now().plusMonths(1)} 00:00:00")
     }
 }

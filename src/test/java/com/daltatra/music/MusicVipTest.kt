@@ -53,7 +53,7 @@ class MusicVipTest {
         val intent = Intent(vip, VCoinPayActivity::class.java).putExtra("vipClassifyBean", plan).putExtra("vipPayBean", pay)
         val payScreen = Robolectric.buildActivity(VCoinPayActivity::class.java, intent).setup().get()
         StandIn.await { payScreen.orderId != null }
-        assertEquals("39.99", payScreen.findViewById<TextView>(com.daltatra.library.R.id.money)!!.text.toString())
+        assertEquals("29.99", payScreen.findViewById<TextView>(com.daltatra.library.R.id.money)!!.text.toString())
         payScreen.findViewById<TextView>(com.daltatra.library.R.id.surePay)!!.performClick()
         StandIn.await { payScreen.binding.tgcBalance.text.toString() == "unpaid" }
         assertFalse(payScreen.isFinishing)

@@ -26,9 +26,11 @@ class AlipayOrWeChatPayActivity : AppCompatActivity() {
         val vip = intent.getSerializableExtra("vipClassifyBean") as VipClassifyBean
         val pay = intent.getSerializableExtra("vipPayBean") as VipPayBean
         binding.payLayout.payName.text = pay.title
-        binding.payLayout.money.text = vip.price
+        // the price of the order placed: the discounted one where the plan has it
+        val price = if (vip.disprice.isNullOrEmpty()) vip.price else vip.disprice
+        binding.payLayout.money.text = price
         binding.payLayout.moneyUnit.text = vip.priceSymbol
-        binding.surePayLayout.sureMoney.text = vip.priceSymbol.orEmpty() + vip.price.orEmpty()
+        binding.surePayLayout.sureMoney.text = vip.priceSymbol.orEmpty() + price.orEmpty()
         binding.surePayLayout.root.visibility = View.GONE
         PayOrderRequests.createOrder(vip, pay, object : HttpCallback<JSONObject>() {
             override fun onSuccess(json: JSONObject?) {

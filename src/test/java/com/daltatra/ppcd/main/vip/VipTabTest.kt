@@ -67,11 +67,12 @@ class VipTabTest {
         return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
-    /** The plans reached from the page's buy button: Ann's first plan paid with the default way, V coins. */
-    private fun orderFirstPlan(from: android.app.Activity, button: View): VCoinPayActivity {
+    /** The plans reached from the page's buy button: Ann's plan (the first unless told) paid with the default way, V coins. */
+    private fun orderFirstPlan(from: android.app.Activity, button: View, plan: Int = 0): VCoinPayActivity {
         button.performClick()
         val plans = next(from, OpenVipActivity::class.java)
         StandIn.await { text(plans, R.id.tvTitle) == "Monthly VIP" }
+        item(plans.findViewById(R.id.vip_classify)!!, plan).performClick()
         click(plans, R.id.tv_sure_pay)
         return next(plans, VCoinPayActivity::class.java).also { pay -> StandIn.await { pay.orderId != null } }
     }
@@ -113,6 +114,14 @@ class VipTabTest {
         StandIn.await { unpaid.findViewById<View>(R.id.backLayout)!!.visibility == View.VISIBLE }
         assertEquals("cancelled", orders().single().getString("status"))
         assertEquals("1", orders().single().getString("cancelReason"))
+    }
+
+    @Test
+    fun theYearlyPlansPayScreenShowsItsDiscountedPrice() {
+        val main = loggedInMineTab().get()
+        val pay = orderFirstPlan(main, vipPage(main).findViewById(R.id.btnRight), plan = 1)
+        assertEquals("$59.99", text(pay, com.daltatra.library.R.id.moneyUnit) + text(pay, com.daltatra.library.R.id.money))
+        assertEquals("59.99", orders().single().getString("price"))
     }
 
     @Test
