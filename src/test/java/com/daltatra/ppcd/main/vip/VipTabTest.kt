@@ -68,11 +68,12 @@ class VipTabTest {
         return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
-    /** The plans reached from the page's buy button: Ann's first plan paid with the default way, V coins. */
-    private fun orderFirstPlan(from: android.app.Activity, button: View): VCoinPayActivity {
+    /** The plans reached from the page's buy button: Ann's plan (the first unless told) paid with the default way, V coins. */
+    private fun orderFirstPlan(from: android.app.Activity, button: View, plan: Int = 0): VCoinPayActivity {
         button.performClick()
         val plans = next(from, OpenVipActivity::class.java)
         StandIn.await { text(plans, R.id.tvTitle) == "Monthly VIP" }
+        item(plans.findViewById(R.id.vip_classify)!!, plan).performClick()
         click(plans, R.id.tv_sure_pay)
         return next(plans, VCoinPayActivity::class.java).also { pay -> StandIn.await { pay.orderId != null } }
     }
@@ -137,6 +138,14 @@ class VipTabTest {
         StandIn.await { pay.orderId != null }
         assertEquals("vip-year", orders().single().getString("packageId"))
         assertFalse(orders().single().getBoolean("paid"))
+    }
+
+    @Test
+    fun theYearlyPlansPayScreenShowsItsDiscountedPrice() {
+        val main = loggedInMineTab().get()
+        val pay = orderFirstPlan(main, vipPage(main).findViewById(R.id.btnRight), plan = 1)
+        assertEquals("$59.99", text(pay, com.daltatra.library.R.id.moneyUnit) + text(pay, com.daltatra.library.R.id.money))
+        assertEquals("59.99", orders().single().getString("price"))
     }
 
     @Test
