@@ -19,6 +19,7 @@ import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.ImageBean
 import com.daltatra.ppcd.databinding.LayoutAlbumListHeaderBinding
 import com.daltatra.ppcd.upper.pictures.PicturesBean
+import event.AlbumCreatedEvent
 import event.RefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,6 +57,11 @@ class MineAlbumActivity : RefreshActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(refreshEvent: RefreshEvent) {
+        resetAndReload(false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAlbumCreatedEvent(event: AlbumCreatedEvent) {
         resetAndReload(false)
     }
 

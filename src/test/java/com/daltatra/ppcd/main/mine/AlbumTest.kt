@@ -14,7 +14,6 @@ import com.daltatra.ppcd.main.mine.MineTestSupport.click
 import com.daltatra.ppcd.main.mine.MineTestSupport.item
 import com.daltatra.ppcd.main.mine.MineTestSupport.type
 import com.lzy.okgo.model.HttpParams
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.After
@@ -87,7 +86,7 @@ class AlbumTest {
         click(create, R.id.sureCreate)
         StandIn.await { create.isFinishing }
         val trip = shadowOf(create).nextStartedActivity.getStringExtra("albumId")!!
-        mine.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoRefresh()
+        // listed on return, without a pull-to-refresh
         StandIn.await { albums.adapter!!.itemCount == 2 }
         assertEquals("Trip" to "0", albumRow(albums, 1))
 
