@@ -108,18 +108,23 @@ public final class RecordRoutes {
             List<JSONObject> watched = user == null ? List.of() : r.ofKind(r.list(r.history, user), EPISODE);
             return watched.isEmpty() ? following.handle(req) : Reply.ok(new JSONObject().put("list", page(watched, req)));
         });
-        // the play info says whether the show is among the user's favourites
-        Handler play = s.apiRoute("video/play");
-        s.api("video/play", req -> {
-            Reply reply = play.handle(req);
-            String user = userOf(req);
-            JSONObject body = new JSONObject(new String(reply.body, java.nio.charset.StandardCharsets.UTF_8));
-            JSONObject data = body.optJSONObject("data");
-            if (data == null) return reply;
-            String key = data.optString("mediaKey");
-            data.put("isCollect", user != null && r.list(r.favourites, user).stream().anyMatch(o -> o.optString("mediaKey").equals(key)));
-            return Reply.ok(data);
-        });
+        // the play info and a post's or album's detail say whether it is among the user's favourites
+        for (String route : new String[] {"video/play", "dynamic/detail", "album/detail"}) {
+            Handler detail = s.apiRoute(route);
+            s.api(route, req -> {
+                Reply reply = detail.handle(req);
+                String user = userOf(req);
+                JSONObject data = data(reply);
+                if (data == null) return reply;
+                String key = data.optString("mediaKey");
+                data.put("isCollect", user != null && r.list(r.favourites, user).stream().anyMatch(o -> o.optString("mediaKey").equals(key)));
+                return Reply.ok(data);
+            });
+        }
+    }
+
+    private static JSONObject data(Reply reply) throws Exception {
+        return new JSONObject(new String(reply.body, java.nio.charset.StandardCharsets.UTF_8)).optJSONObject("data");
     }
 
     /** The mediaKeys in every user's history, for test code. */
@@ -197,7 +202,7 @@ public final class RecordRoutes {
 
     /**
      * The item a request names (mediaKey, videoType, and for an episode its uniqueID): a show of the
-     * seed with that episode, or a post or album by its key and title; null for an unknown show.
+     * seed with that episode, or a post or album its detail route knows; null for an unknown one.
      */
     private JSONObject item(Request req) throws Exception {
         String key = req.param("mediaKey", "");
@@ -206,7 +211,13 @@ public final class RecordRoutes {
         String now = LocalDateTime.now().format(TIME);
         JSONObject item = new JSONObject().put("mediaKey", key).put("videoType", videoType).put("kind", kind)
                 .put("date", now).put("publishTime", now).put("createTime", now);
-        if (kind.equals(POST) || kind.equals(ALBUM)) return key.isEmpty() ? null : item.put("title", req.param("title", key));
+        if (kind.equals(POST) || kind.equals(ALBUM)) {
+            // a post or album its detail route knows, with what a favourites row shows of it
+            JSONObject known = data(s.apiRoute(kind.equals(POST) ? "dynamic/detail" : "album/detail").handle(req));
+            if (known == null) return null;
+            for (String f : new String[] {"title", "description", "cover", "coverPath", "photoCount", "upperName", "headImg", "uid"}) item.put(f, known.opt(f));
+            return item;
+        }
         JSONObject show = show(key);
         if (show == null) return null;
         item.put("title", show.optString("title")).put("coverImgUrl", s.baseUrl() + "static/" + show.optString("coverImgUrl"));

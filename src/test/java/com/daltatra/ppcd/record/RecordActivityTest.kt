@@ -9,7 +9,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.brilerex.ifvod.R
 import com.daltatra.library.bean.UserInfoBean
 import com.daltatra.library.utils.UserSession
+import callback.HttpCallback
+import com.daltatra.library.network.HttpRequester
+import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.MovieModuleBean
+import com.daltatra.ppcd.bean.ShortVideoBean
+import com.daltatra.ppcd.main.mine.MineTestSupport
+import com.daltatra.ppcd.upper.pictures.PictureListActivity
+import com.daltatra.ppcd.video.VideoPlayVerticalActivity
+import com.lzy.okgo.model.HttpParams
+import org.json.JSONObject
 import com.daltatra.ppcd.delegate.util.HomeSection
 import com.daltatra.ppcd.main.home.HomeAndHotTabsTest
 import com.daltatra.ppcd.main.mine.UserCollectActivity
@@ -23,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.RecordRoutes
 import testutil.StandIn
@@ -40,6 +50,7 @@ class RecordActivityTest {
         player.clear()
         home.clear()
         WatchRecordHelper.getInstance().clearEpisodeRecords()
+        StandIn.server.reset()
     }
 
     private fun signIn() = UserSession.saveLogin(UserInfoBean().apply { id = 7; token = "token-ana" })
@@ -109,6 +120,44 @@ class RecordActivityTest {
         favourites.deleteFirstRow()
         player.waitFor { favourites.episodeTitles().isEmpty() }
         assertEquals(listOf<String>(), RecordRoutes.of(StandIn.server).favourites())
+    }
+
+    /** The favourites' tab at index, shown, and its list. */
+    private fun UserCollectActivity.tab(index: Int): RecyclerView {
+        findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = index
+        return supportFragmentManager.fragments[index].view!!.findViewById(R.id.recyclerView)!!
+    }
+
+    @Test
+    fun albumCollectedFromItsBarIsInTheFavouritesAlbumsTab() {
+        signIn()
+        val screen = Robolectric.buildActivity(PictureListActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), PictureListActivity::class.java)
+            .putExtra("picturesPid", "a1")).setup()
+        val album = screen.get()
+        StandIn.await { MineTestSupport.text(album, R.id.nickName) == "Bob" }
+        album.findViewById<View>(R.id.collectContent)!!.performClick()
+        StandIn.await { MineTestSupport.text(album, R.id.collectStatus) == album.getString(R.string.collected) }
+
+        val albums = launch(UserCollectActivity::class.java).tab(3)
+        StandIn.await { albums.adapter!!.itemCount == 1 }
+        assertEquals("Autumn", (MineTestSupport.item(albums, 0).findViewById<TextView>(R.id.short_video_name)).text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun shortVideoFavouriteOpensItsClip() {
+        signIn()
+        // a short video (videoType 3) collected as the player's collect request sends it
+        HttpRequester.request(ApiUrls.collectUrl(), object : HttpCallback<JSONObject>() {}, HttpParams().apply { put("mediaKey", "show-1"); put("videoType", 3) })
+        StandIn.awaitAnswers()
+        val favourites = launch(UserCollectActivity::class.java)
+        val shorts = favourites.tab(1)
+        StandIn.await { shorts.adapter!!.itemCount == 1 }
+        MineTestSupport.item(shorts, 0).performClick()
+        StandIn.awaitAnswers()
+        val started = shadowOf(favourites).nextStartedActivity
+        assertEquals(VideoPlayVerticalActivity::class.java.name, started.component!!.className)
+        assertEquals("show-1", (started.extras!!.get("playVideoBean") as ShortVideoBean).mediaKey)
     }
 
     @Test

@@ -22,7 +22,8 @@ import org.json.JSONObject
 /**
  * The views a post's detail page shows it in (a picture post's page, each video post's page): its
  * author, who opens their page, its text, time, place and labels, and its comment and like counts;
- * tapping the like likes or unlikes it for a signed-in user.
+ * tapping the like likes or unlikes it for a signed-in user, the collect (the collect view's
+ * container) collects or uncollects it.
  */
 class DynamicPostViews(
     private val avatarContainer: View,
@@ -72,6 +73,7 @@ class DynamicPostViews(
         }
         showCounts(bean)
         likeContainer.setOnClickListener { if (UserSession.checkLogin()) toggleLike(fragment, bean) }
+        (collectImage.parent as View).setOnClickListener { if (UserSession.checkLogin()) toggleCollect(fragment, bean) }
     }
 
     private fun showCounts(bean: DynamicBean) {
@@ -80,6 +82,15 @@ class DynamicPostViews(
         likeImage.isSelected = bean.isLike
         collectImage.isSelected = bean.isCollect
         collectStatus.setText(if (bean.isCollect) R.string.collected else R.string.collect)
+    }
+
+    private fun toggleCollect(fragment: Fragment, bean: DynamicBean) {
+        HttpRequester.request(ApiUrls.collectUrl(), object : HttpCallback<JSONObject>() {
+            override fun onSuccess(json: JSONObject?) {
+                bean.isCollect = json?.optBoolean("isCollect") == true
+                if (fragment.view != null) showCounts(bean)
+            }
+        }, HttpParams().apply { put("mediaKey", bean.mediaKey); put("videoType", bean.videoType) })
     }
 
     private fun toggleLike(fragment: Fragment, bean: DynamicBean) {

@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 /**
  * The bar under an album: its comment count, its like (tapped to like or unlike, signed in) and
- * whether the user collected it.
+ * whether the user collected it (tapped to collect or uncollect, signed in).
  */
 class CommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -28,6 +28,10 @@ class CommentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         binding.zanCheck.setOnClickListener {
             val bean = pictures ?: return@setOnClickListener
             if (UserSession.checkLogin()) toggleLike(bean)
+        }
+        binding.collectContent.setOnClickListener {
+            val bean = pictures ?: return@setOnClickListener
+            if (UserSession.checkLogin()) toggleCollect(bean)
         }
     }
 
@@ -60,6 +64,16 @@ class CommentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 showCounts(bean)
             }
         }, HttpParams().apply { put("mediaKey", bean.mediaKey) })
+    }
+
+    /** The album joins the user's favourites or leaves them. */
+    private fun toggleCollect(bean: PicturesBean) {
+        HttpRequester.request(ApiUrls.collectUrl(), object : HttpCallback<JSONObject>() {
+            override fun onSuccess(json: JSONObject?) {
+                bean.isCollect = json?.optBoolean("isCollect") == true
+                showCounts(bean)
+            }
+        }, HttpParams().apply { put("mediaKey", bean.mediaKey); put("videoType", bean.videoType) })
     }
 
     private fun showCounts(bean: PicturesBean) {
