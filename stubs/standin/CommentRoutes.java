@@ -90,14 +90,14 @@ public final class CommentRoutes {
 
     /**
      * What others did to the user's comments and uploaded videos, as the message centre lists them:
-     * "comments" (replies to their comments, comments on their videos) or "likes" (of their comments).
+     * "comments" (replies to their comments, comments on their videos and albums) or "likes" (of their comments).
      */
     public List<JSONObject> addressedTo(int uid, String kind) throws Exception {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject c : comments) {
             String key = c.getString("target").substring(c.getString("target").indexOf(':') + 1);
             JSONObject parent = find(String.valueOf(c.optInt("oldReplyID")));
-            JSONObject video = parent == null ? UploadRoutes.upload(key) : null;
+            JSONObject video = parent != null ? null : c.getString("target").startsWith("picture:") ? DynamicRoutes.album(key) : UploadRoutes.upload(key);
             int id = c.getInt("replyID");
             int root = rootOf(c);
             if (kind.equals("likes") && c.getInt("uid") == uid) {
