@@ -109,7 +109,7 @@ abstract class VideoBaseActivity : BaseActivity() {
     }
 
     /** Hands the current episode to the connected TV and plays it there; the local player pauses. */
-    private fun startCast() {
+    protected fun startCast() {
         val bean = currentBean ?: return
         binding.videoPlayer.onVideoPause()
         binding.shareContent.visibility = View.VISIBLE

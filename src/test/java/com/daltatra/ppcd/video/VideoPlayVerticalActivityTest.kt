@@ -385,6 +385,12 @@ class VideoPlayVerticalActivityTest {
         assertEquals(player.currentBean!!.mediaUrl, StandInTv.TV.uri)
         assertEquals(View.VISIBLE, player.binding.shareContent.visibility)
         waitFor { player.playState == 1 && player.binding.shareTotal.text.toString() == "0:00:10" }
+        // another episode chosen while cast (the TV paused) plays on the TV
+        player.binding.playStatus.performClick()
+        player.episodeTexts()
+        player.findViewById<RecyclerView>(R.id.anthologyRecycle)!!.getChildAt(1).findViewById<View>(R.id.anthologyNumb)!!.performClick()
+        assertEquals(102, player.currentBean!!.uniqueID)
+        waitFor { StandInTv.TV.uri == player.currentBean!!.mediaUrl && StandInTv.TV.state == TransportState.PLAYING }
     }
 
     @Test
