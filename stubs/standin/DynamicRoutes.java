@@ -45,6 +45,20 @@ public final class DynamicRoutes {
         s.api("dynamic/list", d::list);
         s.api("dynamic/upload", d::upload);
         s.api("dynamic/release", d::release);
+        // the owner's edit (text, place, labels; a picture post's pictures) and delete of a post
+        s.api("dynamic/edit", req -> d.withOwnPost(req, post -> {
+            String text = req.param("description", "").trim();
+            JSONArray details = new JSONArray();
+            for (String path : req.param("images", "").split(",")) if (!path.isEmpty()) details.put(new JSONObject().put("imgPath", path));
+            if (post.optInt("photoType") != 2 && text.isEmpty() && details.length() == 0) return Reply.error(1, "Write something or add a picture");
+            post.put("description", text).put("address", req.param("address", "")).put("label", req.param("label", "").replace("·", ","));
+            if (post.optInt("photoType") != 2) post.put("trendsDetails", details).put("cover", details.length() == 0 ? "" : details.getJSONObject(0).getString("imgPath"));
+            return Reply.ok(d.dynamicJson(post, req));
+        }));
+        s.api("dynamic/delete", req -> d.withOwnPost(req, post -> {
+            d.dynamics.remove(post);
+            return Reply.ok(new JSONObject());
+        }));
         s.route("maps.googleapis.com/maps/api/place/autocomplete/json", d::autocomplete);
         s.route("maps.googleapis.com/maps/api/geocode/json", d::geocode);
         s.api("album/detail", req -> {
@@ -122,6 +136,15 @@ public final class DynamicRoutes {
         JSONObject album = find(albums, req.param(param, ""));
         if (album == null || album.optInt("uid") != uid) return Reply.error(1, "No such album");
         return action.apply(album);
+    }
+
+    /** Runs action on the signed-in user's post ("mediaKey"); refused for a guest or another user's post. */
+    private Reply withOwnPost(Request req, AlbumAction action) throws Exception {
+        Integer uid = userId(req);
+        if (uid == null) return Reply.error(401, "Please log in first");
+        JSONObject post = find(dynamics, req.param("mediaKey", ""));
+        if (post == null || post.optInt("uid") != uid) return Reply.error(1, "No such post");
+        return action.apply(post);
     }
 
     /** Removes the pictures whose ids are in the comma-separated list from the album; the removed ones. */

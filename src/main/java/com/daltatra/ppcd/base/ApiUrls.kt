@@ -319,6 +319,12 @@ object ApiUrls {
     fun releaseDynamicUrl() = url("dynamic/release")
 
     @JvmStatic
+    fun editDynamicUrl() = url("dynamic/edit")
+
+    @JvmStatic
+    fun deleteDynamicUrl() = url("dynamic/delete")
+
+    @JvmStatic
     fun uploadedVideoListUrl() = url("upload/video/list")
 
     @JvmStatic

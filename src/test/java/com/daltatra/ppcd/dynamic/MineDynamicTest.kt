@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.StandIn
 
@@ -104,6 +105,13 @@ class MineDynamicTest {
         StandIn.await { text(detail, R.id.tv_location) == "Riverside Park·Riverside Park" }
         assertEquals("Sunset by the water", text(detail, R.id.fold_text))
         assertEquals("1/2", text(detail, R.id.tv_gallery_index))
+
+        // its owner deletes it from the detail, and my posts no longer list it
+        click(detail, R.id.user_action)
+        shadowOf(detail.application).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.deleteDynamic)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.daltatra.library.R.id.negativeButton)!!.performClick()
+        StandIn.await { detail.isFinishing }
+        StandIn.await { posts.adapter!!.itemCount == 0 }
     }
 
     @Test

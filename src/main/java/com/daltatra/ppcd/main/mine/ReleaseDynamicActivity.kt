@@ -16,6 +16,7 @@ import com.daltatra.library.network.HttpRequester
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.base.ApiUrls
+import com.daltatra.ppcd.bean.DynamicBean
 import com.daltatra.ppcd.bean.LocalMediaBean
 import com.daltatra.ppcd.database.bean.DynamicCacheBean
 import com.daltatra.ppcd.databinding.ActivityReleaseDynamicBinding
@@ -30,13 +31,15 @@ import org.json.JSONObject
 /**
  * Writes a picture post: the pictures picked on "my posts" (extra "selectImg"), a text, a place
  * and up to three labels from the user's label history. Publishing keeps the post on the device
- * (being sent) and sends it; a post with neither text nor picture is refused.
+ * (being sent) and sends it; a post with neither text nor picture is refused. With extra "dynamic"
+ * it edits that post of the user's instead, and the result is RESULT_OK once it is saved.
  */
 class ReleaseDynamicActivity : NormalActivity() {
 
     private lateinit var binding: ActivityReleaseDynamicBinding
     private val images = mutableListOf<String>()
     private var place = Place()
+    private var editing: DynamicBean? = null
 
     override fun getLayoutRes(): Int = R.layout.activity_release_dynamic
 
@@ -46,6 +49,14 @@ class ReleaseDynamicActivity : NormalActivity() {
         setRightTextRes(R.string.release)
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         (intent.getSerializableExtra("selectImg") as? List<LocalMediaBean>)?.forEach { images.add(it.path) }
+        @Suppress("DEPRECATION")
+        editing = intent.getSerializableExtra("dynamic") as? DynamicBean
+        editing?.let { post ->
+            post.trendsDetails?.mapNotNullTo(images) { it.imgPath }
+            binding.editContent.setText(post.description)
+            place.address = post.address ?: ""
+            binding.location.text = place.shownText(this)
+        }
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.recyclerView.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_item_image_with_delete, images) {
             override fun convert(holder: BaseViewHolder, item: String) {
@@ -60,7 +71,7 @@ class ReleaseDynamicActivity : NormalActivity() {
             }
         }
         binding.location.setOnClickListener { place.pick(this) }
-        showLabels(binding.tagContent, binding.tvTagCount)
+        showLabels(binding.tagContent, binding.tvTagCount, editing?.label?.split(",")?.filter { it.isNotEmpty() } ?: emptyList())
     }
 
     @Deprecated("Deprecated in Java")
@@ -75,6 +86,10 @@ class ReleaseDynamicActivity : NormalActivity() {
             ToastUtils.showShort(R.string.release_dynamic_empty)
             return
         }
+        editing?.let {
+            edit(it, text)
+            return
+        }
         val cache = DynamicCacheBean().apply {
             uid = UserSession.getUserInfo()?.id ?: 0
             dynamicType = 1
@@ -86,6 +101,31 @@ class ReleaseDynamicActivity : NormalActivity() {
         place.fill(cache)
         release(cache)
         finish()
+    }
+
+    /** Saves the edited post on the server; the screen closes once it is saved. */
+    private fun edit(post: DynamicBean, text: String) {
+        val params = HttpParams().apply {
+            put("mediaKey", post.mediaKey)
+            put("description", text)
+            put("address", place.address)
+            put("detailedAddress", place.detailedAddress)
+            put("latitude", place.latitude)
+            put("longitude", place.longitude)
+            put("label", selectedLabels(binding.tagContent))
+            put("images", images.joinToString(","))
+        }
+        HttpRequester.post(ApiUrls.editDynamicUrl(), object : HttpCallback<JSONObject>() {
+            override fun onSuccess(json: JSONObject?) {
+                EventBus.getDefault().post(RefreshEvent())
+                setResult(RESULT_OK)
+                finish()
+            }
+
+            override fun onError(code: String?, msg: String?) {
+                if (!msg.isNullOrEmpty()) ToastUtils.showShort(msg)
+            }
+        }, params)
     }
 
     /** The place a post is written at, picked on DynamicLocationActivity. */
@@ -127,14 +167,15 @@ class ReleaseDynamicActivity : NormalActivity() {
         private const val REQUEST_LOCATION = 1001
         private const val MAX_LABELS = 3
 
-        /** The user's earlier labels as chips; up to three can be chosen. */
-        fun showLabels(container: android.widget.LinearLayout, count: android.widget.TextView) {
+        /** The chosen labels, then the user's earlier labels, as chips; up to three can be chosen. */
+        fun showLabels(container: android.widget.LinearLayout, count: android.widget.TextView, chosen: List<String> = emptyList()) {
             container.removeAllViews()
-            val history = LabelHistory.getScopedString().split(",").filter { it.isNotEmpty() }
-            count.text = container.context.getString(R.string.tag_count, 0, MAX_LABELS)
+            val history = (chosen + LabelHistory.getScopedString().split(",")).filter { it.isNotEmpty() }.distinct()
+            count.text = container.context.getString(R.string.tag_count, chosen.size, MAX_LABELS)
             history.forEach { label ->
                 val chip = View.inflate(container.context, R.layout.layout_release_tag, null) as CheckedTextView
                 chip.text = label
+                chip.isChecked = label in chosen
                 chip.setOnClickListener {
                     if (chip.isChecked || selectedLabels(container).split("·").filter { it.isNotEmpty() }.size < MAX_LABELS) {
                         chip.isChecked = !chip.isChecked
