@@ -1,4 +1,4 @@
-// Stand-in routes for the music part's endpoints (home, rankings, sheets, singers, search): answers built from seed/api/music.json.
+// Stand-in routes for the music part's endpoints (home, rankings, sheets, singers, search): answers built from seed/api/music.json; its pictures are seed files (covers static/cover.png).
 package standin;
 
 import java.util.ArrayList;
@@ -192,8 +192,8 @@ final class MusicRoutes {
     /** A seed song as the music lists serve it. */
     JSONObject song(JSONObject seed) throws Exception {
         JSONObject singer = find("singers", "key", seed.getString("singerKey"));
-        return new JSONObject(seed.toString()).put("songType", seed.optInt("type")).put("songImage", s.baseUrl() + "static/cover-" + seed.getString("songKey") + ".png")
-                .put("singerImage", singer == null ? "" : s.baseUrl() + "static/singer-" + singer.getString("key") + ".png");
+        return new JSONObject(seed.toString()).put("songType", seed.optInt("type")).put("songImage", s.baseUrl() + "static/cover.png")
+                .put("singerImage", singer == null ? "" : s.baseUrl() + "static/cover.png");
     }
 
     private JSONArray songs(JSONArray mediaKeys) throws Exception {
@@ -210,7 +210,7 @@ final class MusicRoutes {
         JSONObject seed = find("sheets", "key", key);
         if (seed == null) return null;
         return new JSONObject().put("key", key).put("name", seed.getString("name")).put("hot", seed.getInt("hot"))
-                .put("songNumber", seed.getJSONArray("songs").length()).put("songImage", s.baseUrl() + "static/sheet-" + key + ".png");
+                .put("songNumber", seed.getJSONArray("songs").length()).put("songImage", s.baseUrl() + "static/cover.png");
     }
 
     private JSONArray sheets(JSONArray keys) throws Exception {
@@ -229,7 +229,7 @@ final class MusicRoutes {
         for (JSONObject song : all("songs")) {
             if (song.getString("singerKey").equals(key)) count++;
         }
-        return new JSONObject(seed.toString()).put("singerMusicNum", count).put("singerImage", s.baseUrl() + "static/singer-" + key + ".png");
+        return new JSONObject(seed.toString()).put("singerMusicNum", count).put("singerImage", s.baseUrl() + "static/cover.png");
     }
 
     /** Suggestions: song names (type 1), singers (2) and sheets (4) containing the word. */
