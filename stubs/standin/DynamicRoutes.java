@@ -130,6 +130,21 @@ public final class DynamicRoutes {
         return current.albumJson(album, req);
     }
 
+    /** The stored post of mediaKey (the store every post route reads), or null. */
+    static JSONObject post(String mediaKey) {
+        return find(current.dynamics, mediaKey);
+    }
+
+    /** Every stored post, in the order kept. */
+    static List<JSONObject> posts() {
+        return current.dynamics;
+    }
+
+    /** A post as the post routes answer it: author, counts, like, full addresses. */
+    static JSONObject postView(JSONObject post, Request req) throws Exception {
+        return current.dynamicJson(post, req);
+    }
+
     interface AlbumAction {
         Reply apply(JSONObject album) throws Exception;
     }

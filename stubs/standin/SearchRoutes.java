@@ -2,7 +2,7 @@
 // filters, short videos of a category by sort, hot words, suggestions for a prefix, search over the
 // seed videos, clips, users, posts and albums (an item matches when its title or name holds the
 // keyword), and wanted-video requests kept per user. Built from seed/api/home.json, video.json,
-// account.json and search.json; albums from the album store (DynamicRoutes).
+// account.json and search.json; posts and albums from the post and album stores (DynamicRoutes).
 package standin;
 
 import java.util.ArrayList;
@@ -218,11 +218,7 @@ public final class SearchRoutes {
     private Reply searchPosts(Request req) throws Exception {
         String k = req.param("title", "");
         List<JSONObject> out = new ArrayList<>();
-        JSONArray posts = seed().getJSONArray("posts");
-        for (int i = 0; i < posts.length(); i++) {
-            JSONObject p = posts.getJSONObject(i);
-            if (holds(p.getString("description"), k)) out.add(withUpper(new JSONObject(p.toString())));
-        }
+        for (JSONObject p : DynamicRoutes.posts()) if (holds(p.getString("description"), k)) out.add(DynamicRoutes.postView(p, req));
         return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(out, 30))));
     }
 
@@ -231,15 +227,6 @@ public final class SearchRoutes {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject a : DynamicRoutes.albums()) if (holds(a.getString("title"), k)) out.add(DynamicRoutes.albumView(a, req));
         return Reply.ok(new JSONObject().put("list", new JSONArray(req.page(out, 30))));
-    }
-
-    /** Adds the owner's name and badges to a post. */
-    private JSONObject withUpper(JSONObject item) throws Exception {
-        for (JSONObject u : users()) {
-            if (u.getInt("id") != item.getInt("uid")) continue;
-            item.put("upperName", u.getString("nickName")).put("vipLevel", u.optInt("vipLevel")).put("bigV", u.optBoolean("bigV"));
-        }
-        return item;
     }
 
     // ---- wanted videos ----
@@ -273,11 +260,8 @@ public final class SearchRoutes {
         return out;
     }
 
-    private int postsOf(int uid) throws Exception {
-        JSONArray posts = seed().getJSONArray("posts");
-        int n = 0;
-        for (int i = 0; i < posts.length(); i++) if (posts.getJSONObject(i).getInt("uid") == uid) n++;
-        return n;
+    private int postsOf(int uid) {
+        return (int) DynamicRoutes.posts().stream().filter(p -> p.optInt("uid") == uid).count();
     }
 
     /** The feed's videos of a category (all when categoryId is null). */

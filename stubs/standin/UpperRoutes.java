@@ -1,6 +1,7 @@
 // Stand-in routes for follows and user pages: users and their items, who follows whom per logged-in user, fans and follows, recommended users, the follow feed, likes, the blacklist.
 package standin;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class UpperRoutes {
     private final Map<Integer, Set<Integer>> follows = new ConcurrentHashMap<>();
     /** viewer id -> ids on their blacklist */
     private final Map<Integer, Set<Integer>> blacklists = new ConcurrentHashMap<>();
-    /** viewer id -> mediaKeys they like */
+    /** viewer id -> mediaKeys of the videos they like (posts' and albums' likes are DynamicRoutes') */
     private final Map<Integer, Set<String>> likes = new ConcurrentHashMap<>();
 
     private UpperRoutes(StandInServer s) {
@@ -53,7 +54,7 @@ public final class UpperRoutes {
         s.api("upper/resource", req -> u.itemsOf(req, -1));
         s.api("upper/episode", req -> u.itemsOf(req, 0));
         s.api("upper/short", req -> u.itemsOf(req, 1));
-        s.api("upper/like", req -> u.withViewer(req, viewer -> u.like(viewer, req.param("mediaKey", ""))));
+        s.api("upper/like", req -> u.withViewer(req, viewer -> u.like(viewer, req)));
         // with a uid, the search's and the fans' unblock (status true) sent to the list's address
         s.api("blacklist/list", req -> req.param("uid") != null ? s.apiRoute("blacklist/remove").handle(req)
                 : u.withViewer(req, viewer -> Reply.ok(new JSONObject().put("list",
@@ -220,22 +221,21 @@ public final class UpperRoutes {
         return Reply.ok(new JSONObject().put("list", MusicRoutes.page(cards(ids, viewer), req)));
     }
 
-    /** An item with its author and the viewer's like; an album's title, text, counts and cover are the album store's. */
+    /** An item with its author and the viewer's like; a post's or album's text, counts, pictures, cover and likes are the post or album store's. */
     private JSONObject item(JSONObject item, Integer viewer, Request req) throws Exception {
         JSONObject out = new JSONObject(item.toString());
-        JSONObject album = item.getInt("itemType") == 3 ? DynamicRoutes.album(item.getString("mediaKey")) : null;
-        if (album != null) {
-            JSONObject view = DynamicRoutes.albumView(album, req);
-            for (String k : new String[] {"title", "description", "photoCount", "viewCount", "comments"}) out.put(k, view.get(k));
-            out.put("coverImgUrl", view.getString("coverPath"));
+        int type = item.getInt("itemType");
+        JSONObject stored = type == 2 ? DynamicRoutes.post(item.getString("mediaKey")) : type == 3 ? DynamicRoutes.album(item.getString("mediaKey")) : null;
+        JSONObject view = stored == null ? null : type == 2 ? DynamicRoutes.postView(stored, req) : DynamicRoutes.albumView(stored, req);
+        if (view != null) {
+            for (String k : new String[] {"title", "description", "address", "photoType", "photoCount", "imageRatioValue", "viewCount", "comments", "likeCount"}) out.put(k, view.opt(k));
+            out.put("coverImgUrl", view.opt(type == 2 ? "cover" : "coverPath")).put("details", view.opt("trendsDetails"));
         }
-        JSONArray details = out.optJSONArray("details");
-        for (int i = 0; details != null && i < details.length(); i++) details.getJSONObject(i).put("imgPath", s.baseUrl() + details.getJSONObject(i).getString("imgPath"));
         JSONObject author = users.get(item.getInt("userId"));
         out.put("upperName", author.getString("nickName")).put("bigV", author.getBoolean("bigV"))
                 .put("vipLevel", author.getInt("vipLevel"));
         if (viewer != null) {
-            out.put("like", set(likes, viewer).contains(item.getString("mediaKey")));
+            out.put("like", view != null ? view.getBoolean("isLike") : set(likes, viewer).contains(item.getString("mediaKey")));
             out.put("focusStatus", set(follows, viewer).contains(item.getInt("userId")));
             out.put("isBlackList", set(blacklists, viewer).contains(item.getInt("userId")));
         }
@@ -280,10 +280,15 @@ public final class UpperRoutes {
         return Reply.ok(new JSONObject().put("list", MusicRoutes.page(out, req)));
     }
 
-    /** Toggles the viewer's like of an item; the answer's "like" is the like as a JSON string. */
-    private Reply like(int viewer, String mediaKey) throws Exception {
+    /** Toggles the viewer's like of an item (a post's or album's through its own like route); the answer's "like" is the like as a JSON string. */
+    private Reply like(int viewer, Request req) throws Exception {
+        String mediaKey = req.param("mediaKey", "");
         JSONObject item = items.stream().filter(i -> i.optString("mediaKey").equals(mediaKey)).findFirst().orElse(null);
         if (item == null) return Reply.error(1, "No such item");
+        if (item.getInt("itemType") >= 2) {
+            JSONObject liked = new JSONObject(new String(s.apiRoute(item.getInt("itemType") == 2 ? "dynamic/like" : "album/like").handle(req).body, StandardCharsets.UTF_8)).getJSONObject("data");
+            return Reply.ok(new JSONObject().put("like", new JSONObject().put("selected", liked.getBoolean("isLike")).put("count", liked.getInt("likeCount")).toString()));
+        }
         Set<String> mine = set(likes, viewer);
         boolean selected = mine.add(mediaKey) || !mine.remove(mediaKey);
         long others = likes.entrySet().stream().filter(e -> e.getKey() != viewer && e.getValue().contains(mediaKey)).count();

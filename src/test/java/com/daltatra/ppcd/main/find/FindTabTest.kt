@@ -11,6 +11,7 @@ import com.daltatra.music.MusicTabTest.Companion.viewWithText
 import com.daltatra.ppcd.login.LoginActivity
 import com.daltatra.ppcd.main.MainActivity
 import com.daltatra.ppcd.main.mine.BlackListManager
+import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import com.daltatra.ppcd.main.mine.MineTestSupport
 import com.daltatra.ppcd.main.mine.MineTestSupport.click
 import com.daltatra.ppcd.main.mine.MineTestSupport.item
@@ -67,7 +68,7 @@ class FindTabTest {
     }
 
     @Test
-    fun followingARecommendedUserShowsTheFollowPageWithTheirItemsAndHerAlbumOpens() {
+    fun followingARecommendedUserShowsTheFollowPageWithTheirItemsAndHerPostAndLikedAlbumOpen() {
         val (main, list) = recommendedUsers()
         val dana = item(list, 1)
         assertEquals("Dana Films", dana.findViewById<TextView>(R.id.nickName).text.toString())
@@ -78,12 +79,23 @@ class FindTabTest {
         assertEquals("Dana Films", main.findViewById<TextView>(R.id.userName).text.toString())
         assertEquals(setOf(2001), UpperRoutes.current().follows(1001))
 
-        // her pictures item (third, by date) opens the album: her name over its four pictures
+        // her post (newest) opens its detail, whose like is counted on the post's five
+        item(feed(), 0).performClick()
+        val post = MineTestSupport.nextController(main, DynamicDetailsActivity::class.java)
+        StandIn.await { text(post.get(), R.id.fold_text) == "Behind the scenes" }
+        click(post.get(), R.id.like_container)
+        StandIn.await { text(post.get(), R.id.zanCount) == "6" }
+        post.pause().stop().destroy()
+
+        // her pictures item (third, by date), liked here, opens the album: her name over its four pictures, the like counted
+        item(feed(), 2).findViewById<View>(R.id.likeLayout).performClick()
+        StandIn.awaitAnswers()
         item(feed(), 2).performClick()
         val album = MineTestSupport.nextController(main, PictureListActivity::class.java)
         val grid = { album.get().findViewById<RecyclerView>(R.id.recyclerView)!! }
         StandIn.await { grid().adapter!!.itemCount == 5 }
         assertEquals("Dana Films", item(grid(), 0).findViewById<TextView>(R.id.nickName).text.toString())
+        StandIn.await { text(album.get(), R.id.zanCheck) == "4" }
         album.pause().stop().destroy()
     }
 
