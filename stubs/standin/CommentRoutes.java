@@ -301,6 +301,11 @@ public final class CommentRoutes {
         return out;
     }
 
+    /** Whether the user likes the video (the player's like, which user pages show too). */
+    boolean likesVideo(int userId, String key) {
+        return videoLikes.getOrDefault("like:" + key, Collections.emptySet()).contains(userId);
+    }
+
     /** Type 1 toggles the user's like of the video, type 2 the dislike; one drops the other. */
     private Reply likeVideo(Request req) throws Exception {
         JSONObject user = userOf(req);

@@ -13,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Users and their items come from seed/api/upper.json (the account users of account.json can be
- * looked at and followed too); follows, likes and the blacklist are state kept per logged-in user.
+ * looked at and followed too); follows and the blacklist are state kept per logged-in user, an
+ * item's like is its own like route's (a video's the player's, a post's or album's DynamicRoutes').
  */
 public final class UpperRoutes {
     private static UpperRoutes current;
@@ -25,8 +26,6 @@ public final class UpperRoutes {
     private final Map<Integer, Set<Integer>> follows = new ConcurrentHashMap<>();
     /** viewer id -> ids on their blacklist */
     private final Map<Integer, Set<Integer>> blacklists = new ConcurrentHashMap<>();
-    /** viewer id -> mediaKeys of the videos they like (posts' and albums' likes are DynamicRoutes') */
-    private final Map<Integer, Set<String>> likes = new ConcurrentHashMap<>();
 
     private UpperRoutes(StandInServer s) {
         this.s = s;
@@ -70,7 +69,6 @@ public final class UpperRoutes {
         items.clear();
         follows.clear();
         blacklists.clear();
-        likes.clear();
         try {
             JSONObject seed = s.seedJson("api/upper.json");
             JSONArray list = seed.getJSONArray("users");
@@ -235,7 +233,7 @@ public final class UpperRoutes {
         out.put("upperName", author.getString("nickName")).put("bigV", author.getBoolean("bigV"))
                 .put("vipLevel", author.getInt("vipLevel"));
         if (viewer != null) {
-            out.put("like", view != null ? view.getBoolean("isLike") : set(likes, viewer).contains(item.getString("mediaKey")));
+            out.put("like", view != null ? view.getBoolean("isLike") : CommentRoutes.of(s).likesVideo(viewer, item.getString("mediaKey")));
             out.put("focusStatus", set(follows, viewer).contains(item.getInt("userId")));
             out.put("isBlackList", set(blacklists, viewer).contains(item.getInt("userId")));
         }
@@ -280,19 +278,14 @@ public final class UpperRoutes {
         return Reply.ok(new JSONObject().put("list", MusicRoutes.page(out, req)));
     }
 
-    /** Toggles the viewer's like of an item (a post's or album's through its own like route); the answer's "like" is the like as a JSON string. */
+    /** Toggles the viewer's like of an item through its own like route (a video's is the player's); the answer's "like" is the like as a JSON string. */
     private Reply like(int viewer, Request req) throws Exception {
         String mediaKey = req.param("mediaKey", "");
         JSONObject item = items.stream().filter(i -> i.optString("mediaKey").equals(mediaKey)).findFirst().orElse(null);
         if (item == null) return Reply.error(1, "No such item");
-        if (item.getInt("itemType") >= 2) {
-            JSONObject liked = new JSONObject(new String(s.apiRoute(item.getInt("itemType") == 2 ? "dynamic/like" : "album/like").handle(req).body, StandardCharsets.UTF_8)).getJSONObject("data");
-            return Reply.ok(new JSONObject().put("like", new JSONObject().put("selected", liked.getBoolean("isLike")).put("count", liked.getInt("likeCount")).toString()));
-        }
-        Set<String> mine = set(likes, viewer);
-        boolean selected = mine.add(mediaKey) || !mine.remove(mediaKey);
-        long others = likes.entrySet().stream().filter(e -> e.getKey() != viewer && e.getValue().contains(mediaKey)).count();
-        int count = item.getInt("likeCount") + (int) others + (selected ? 1 : 0);
-        return Reply.ok(new JSONObject().put("like", new JSONObject().put("selected", selected).put("count", count).toString()));
+        int type = item.getInt("itemType");
+        JSONObject liked = new JSONObject(new String(s.apiRoute(type == 2 ? "dynamic/like" : type == 3 ? "album/like" : "video/like").handle(req).body, StandardCharsets.UTF_8)).getJSONObject("data");
+        if (type < 2) return Reply.ok(new JSONObject().put("like", liked.getJSONObject("like").toString()));
+        return Reply.ok(new JSONObject().put("like", new JSONObject().put("selected", liked.getBoolean("isLike")).put("count", liked.getInt("likeCount")).toString()));
     }
 }
