@@ -235,7 +235,7 @@ public final class HomeRoutes {
                 .put("playCount", c.getInt("playCount"))
                 .put("isHot", c.getBoolean("isHot"))
                 .put("maintainStatus", c.getBoolean("maintainStatus"))
-                .put("videoType", 2);
+                .put("videoType", 3);
     }
 
     /** A recommended item: itemType 0 a video, 1 a clip. */
@@ -248,7 +248,7 @@ public final class HomeRoutes {
                 .put("coverImgUrl", cover(s))
                 .put("duration", v.getString("duration"))
                 .put("viewCount", clip ? v.getInt("playCount") : v.getInt("year"))
-                .put("videoType", clip ? 2 : v.getInt("videoType"))
+                .put("videoType", clip ? 3 : v.getInt("videoType"))
                 .put("score", clip ? "" : v.getString("score"))
                 .put("cidMapper", clip ? "" : v.getString("cidMapper"))
                 .put("isHot", clip && v.getBoolean("isHot"))

@@ -312,7 +312,7 @@ public final class SearchRoutes {
     private JSONObject clip(JSONObject c) throws Exception {
         return new JSONObject().put("mediaKey", c.getString("mediaKey")).put("title", c.getString("title"))
                 .put("duration", c.getString("duration")).put("playCount", c.getInt("playCount"))
-                .put("isHot", c.getBoolean("isHot")).put("videoType", 2).put("upperName", "Clips desk")
+                .put("isHot", c.getBoolean("isHot")).put("videoType", 3).put("upperName", "Clips desk")
                 .put("date", seed().getJSONObject("shortDates").optString(c.getString("mediaKey")));
     }
 

@@ -206,7 +206,7 @@ public final class VideoRoutes {
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 if (!item.getString("mediaKey").equals(key)) continue;
-                int videoType = l == 0 ? item.getInt("videoType") : 2;
+                int videoType = l == 0 ? item.getInt("videoType") : 3;
                 String count = videoType == 1 ? item.optString("updateStatus").replaceAll("\\D", "") : "";
                 int n = count.isEmpty() ? 1 : Integer.parseInt(count);
                 JSONArray episodes = new JSONArray();

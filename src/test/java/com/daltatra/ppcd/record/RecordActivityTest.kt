@@ -148,9 +148,11 @@ class RecordActivityTest {
     @Test
     fun shortVideoFavouriteOpensItsClip() {
         signIn()
-        // a short video (videoType 3) collected as the player's collect request sends it
-        HttpRequester.request(ApiUrls.collectUrl(), object : HttpCallback<JSONObject>() {}, HttpParams().apply { put("mediaKey", "show-1"); put("videoType", 3) })
-        StandIn.awaitAnswers()
+        // a clip of the home feed, collected in the player
+        val screen = player.open("s01")
+        StandIn.await { screen.playerView.getIntroduction() != null }
+        screen.collect()
+        StandIn.await { screen.playerView.isCollected() }
         val favourites = launch(UserCollectActivity::class.java)
         val shorts = favourites.tab(1)
         StandIn.await { shorts.adapter!!.itemCount == 1 }
@@ -158,7 +160,7 @@ class RecordActivityTest {
         StandIn.awaitAnswers()
         val started = shadowOf(favourites).nextStartedActivity
         assertEquals(VideoPlayVerticalActivity::class.java.name, started.component!!.className)
-        assertEquals("show-1", (started.extras!!.get("playVideoBean") as ShortVideoBean).mediaKey)
+        assertEquals("s01", (started.extras!!.get("playVideoBean") as ShortVideoBean).mediaKey)
     }
 
     @Test
