@@ -49,6 +49,7 @@ public final class UploadRoutes {
             String title = req.param("title", "").trim();
             if (title.isEmpty()) return Reply.error(1, "Give the video a title");
             video.put("title", title).put("statusId", "2");
+            if (req.files.containsKey("cover")) video.put("coverImgUrl", kept(req, "cover", video.getString("mediaKey")));
             return Reply.ok(new JSONObject());
         }));
         s.api("upload/video/add", req -> u.withUser(req, uid -> u.add(req, uid)));
@@ -110,16 +111,21 @@ public final class UploadRoutes {
 
     private Reply add(Request req, int uid) throws Exception {
         String title = req.param("title", "").trim();
-        String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
-        if (!body.contains("name=\"video\"")) return Reply.error(1, "No video");
+        if (!req.files.containsKey("video")) return Reply.error(1, "No video");
         if (title.isEmpty()) return Reply.error(1, "Give the video a title");
+        String key = "u" + nextId.incrementAndGet();
         uploads.add(new JSONObject()
-                .put("mediaKey", "u" + nextId.incrementAndGet()).put("uid", uid).put("title", title)
-                .put("coverImgUrl", "").put("time", "00:00")
+                .put("mediaKey", key).put("uid", uid).put("title", title)
+                .put("coverImgUrl", kept(req, "cover", key)).put("mediaUrl", kept(req, "video", key)).put("time", "00:00")
                 .put("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
                 .put("playCount", 0).put("likeCount", 0).put("statusId", "2").put("category", "")
                 .put("returnMsg", "").put("isHot", false));
         return Reply.ok(new JSONObject());
+    }
+
+    /** The sent file of this part, kept and served (AccountRoutes.keep): its full address, or "" when none was sent. */
+    private static String kept(Request req, String part, String key) throws Exception {
+        return req.files.containsKey(part) ? AccountRoutes.current().keep("upload/" + key + "-" + part, req.param(part, ""), req.files.get(part)) : "";
     }
 
     private Reply center(int uid) throws Exception {

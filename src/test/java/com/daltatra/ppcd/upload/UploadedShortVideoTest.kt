@@ -1,22 +1,31 @@
 package com.daltatra.ppcd.upload
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.bean.LocalMediaBean
+import com.daltatra.ppcd.bean.ShortVideoBean
 import com.daltatra.ppcd.main.mine.MineTestSupport
 import com.daltatra.ppcd.main.mine.MineTestSupport.click
 import com.daltatra.ppcd.main.mine.MineTestSupport.item
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 import testutil.StandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +78,28 @@ class UploadedShortVideoTest {
         ShadowDialog.getLatestDialog().findViewById<com.github.gzuliyujiang.wheelview.widget.WheelView>(R.id.scrollPickerView)!!.setDefaultPosition(2)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure)!!.performClick()
         StandIn.await { titles(list) == listOf("Cat jumps") }
+    }
+
+    @Test
+    fun anUploadedVideoIsListedInReviewWithTheCoverItWasSent() {
+        val dir = File(System.getProperty("java.io.tmpdir"))
+        val video = File(dir, "clip.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24)) }
+        val cover = File(dir, "cover.png").apply { writeBytes(byteArrayOf(7, 8, 9)) }
+        val info = Robolectric.buildActivity(ShortVideoInfoActivity::class.java,
+            Intent().putExtra("formType", 0).putExtra("videoPath", video.path)).setup().get()
+        click(info, R.id.selectFaceImage)
+        val pick = shadowOf(info).nextStartedActivityForResult
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("imagePathList", arrayListOf(LocalMediaBean().apply { path = cover.path })))
+        MineTestSupport.type(info, R.id.editTitle, "Harbour at dusk")
+        click(info, R.id.uploadBtn)
+        StandIn.await { info.isFinishing }
+
+        val uploaded = Robolectric.buildActivity(UploadedShortVideoActivity::class.java).setup().get()
+        val list = uploaded.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { titles(list).firstOrNull() == "Harbour at dusk" }
+        @Suppress("UNCHECKED_CAST")
+        val row = (list.adapter as BaseQuickAdapter<ShortVideoBean, *>).data[0]
+        assertArrayEquals(cover.readBytes(), URL(row.coverImgUrl).readBytes())
     }
 }
