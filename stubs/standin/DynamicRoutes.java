@@ -159,6 +159,12 @@ public final class DynamicRoutes {
         return current.dynamicJson(post, req);
     }
 
+    /** The stored album or post of mediaKey as its detail answers it, or null for an unknown one. */
+    static JSONObject view(boolean album, String mediaKey, Request req) throws Exception {
+        JSONObject stored = album ? album(mediaKey) : post(mediaKey);
+        return stored == null ? null : album ? albumView(stored, req) : postView(stored, req);
+    }
+
     interface AlbumAction {
         Reply apply(JSONObject album) throws Exception;
     }
@@ -380,21 +386,16 @@ public final class DynamicRoutes {
         JSONObject out = withAuthor(post, req);
         JSONArray images = out.optJSONArray("trendsDetails");
         out.put("photoCount", images == null ? 0 : images.length());
-        for (int i = 0; images != null && i < images.length(); i++) images.getJSONObject(i).put("imgPath", address(images.getJSONObject(i).optString("imgPath")));
-        for (String k : new String[] {"videoUrl", "cover"}) if (post.has(k)) out.put(k, address(post.getString(k)));
+        for (int i = 0; images != null && i < images.length(); i++) images.getJSONObject(i).put("imgPath", s.address(images.getJSONObject(i).optString("imgPath")));
+        for (String k : new String[] {"videoUrl", "cover"}) if (post.has(k)) out.put(k, s.address(post.getString(k)));
         return out;
-    }
-
-    /** A seed file's path (static/...) as its full address on this server; other addresses as they are. */
-    private String address(String path) {
-        return path.startsWith("static/") ? s.baseUrl() + path : path;
     }
 
     private JSONObject albumJson(JSONObject album, Request req) throws Exception {
         JSONObject out = withAuthor(album, req);
         out.remove("pictures");
         out.put("photoCount", album.getJSONArray("pictures").length());
-        out.put("coverPath", address(album.optString("coverPath")));
+        out.put("coverPath", s.address(album.optString("coverPath")));
         out.put("details", pictures(album, 0, 20));
         return out;
     }
@@ -404,7 +405,7 @@ public final class DynamicRoutes {
         JSONArray out = new JSONArray();
         for (int i = from; i < Math.min(all.length(), from + size); i++) {
             JSONObject picture = all.getJSONObject(i);
-            out.put(new JSONObject().put("id", picture.getLong("id")).put("mediaKey", album.getString("mediaKey") + "-" + (i + 1)).put("imgPath", address(picture.getString("imgPath"))));
+            out.put(new JSONObject().put("id", picture.getLong("id")).put("mediaKey", album.getString("mediaKey") + "-" + (i + 1)).put("imgPath", s.address(picture.getString("imgPath"))));
         }
         return out;
     }

@@ -114,17 +114,13 @@ public final class RecordRoutes {
             s.api(route, req -> {
                 Reply reply = detail.handle(req);
                 String user = userOf(req);
-                JSONObject data = data(reply);
+                JSONObject data = reply.data();
                 if (data == null) return reply;
                 String key = data.optString("mediaKey");
                 data.put("isCollect", user != null && r.list(r.favourites, user).stream().anyMatch(o -> o.optString("mediaKey").equals(key)));
                 return Reply.ok(data);
             });
         }
-    }
-
-    private static JSONObject data(Reply reply) throws Exception {
-        return new JSONObject(new String(reply.body, java.nio.charset.StandardCharsets.UTF_8)).optJSONObject("data");
     }
 
     /** The mediaKeys in every user's history, for test code. */
@@ -199,7 +195,7 @@ public final class RecordRoutes {
 
     /**
      * The item a request names (mediaKey, videoType, and for an episode its uniqueID): a show of the
-     * play info's with that episode, or a post or album its detail route knows; null for an unknown one.
+     * play info's with that episode, or a post or album of the stores; null for an unknown one.
      */
     private JSONObject item(Request req) throws Exception {
         String key = req.param("mediaKey", "");
@@ -209,8 +205,8 @@ public final class RecordRoutes {
         JSONObject item = new JSONObject().put("mediaKey", key).put("videoType", videoType).put("kind", kind)
                 .put("date", now).put("publishTime", now).put("createTime", now);
         if (kind.equals(POST) || kind.equals(ALBUM)) {
-            // a post or album its detail route knows, with what a favourites row shows of it
-            JSONObject known = data(s.apiRoute(kind.equals(POST) ? "dynamic/detail" : "album/detail").handle(req));
+            // a post or album of the stores, with what a favourites row shows of it
+            JSONObject known = DynamicRoutes.view(kind.equals(ALBUM), key, req);
             if (known == null) return null;
             for (String f : new String[] {"title", "description", "cover", "coverPath", "photoCount", "upperName", "headImg", "uid"}) item.put(f, known.opt(f));
             return item;

@@ -39,4 +39,9 @@ public final class Reply {
     public static Reply notFound() throws JSONException {
         return fail(404, "not found");
     }
+
+    /** The "data" object of an app API answer, or null (an error, a list). */
+    public JSONObject data() throws JSONException {
+        return new JSONObject(new String(body, StandardCharsets.UTF_8)).optJSONObject("data");
+    }
 }

@@ -103,6 +103,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** A seed file's path (static/...) as its full address on this server; other addresses as they are. */
+    public String address(String path) {
+        return path.startsWith("static/") ? baseUrl() + path : path;
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -100,9 +100,7 @@ public final class UploadRoutes {
             if (video.optInt("uid") != uid) continue;
             if (!category.isEmpty() && !category.equals("0") && !category.equals(video.optString("category"))) continue;
             if (!status.equals("-1") && !status.equals(video.optString("statusId"))) continue;
-            // a seed cover (static/...) as its full address here
-            String cover = video.optString("coverImgUrl");
-            all.put(cover.startsWith("static/") ? new JSONObject(video.toString()).put("coverImgUrl", s.baseUrl() + cover) : video);
+            all.put(new JSONObject(video.toString()).put("coverImgUrl", s.address(video.optString("coverImgUrl"))));
         }
         JSONArray out = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) out.put(all.get(i));

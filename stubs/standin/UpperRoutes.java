@@ -1,7 +1,6 @@
 // Stand-in routes for follows and user pages: users and their items, who follows whom per logged-in user, fans and follows, recommended users, the follow feed, likes, the blacklist.
 package standin;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -223,8 +222,7 @@ public final class UpperRoutes {
     private JSONObject item(JSONObject item, Integer viewer, Request req) throws Exception {
         JSONObject out = new JSONObject(item.toString());
         int type = item.getInt("itemType");
-        JSONObject stored = type == 2 ? DynamicRoutes.post(item.getString("mediaKey")) : type == 3 ? DynamicRoutes.album(item.getString("mediaKey")) : null;
-        JSONObject view = stored == null ? null : type == 2 ? DynamicRoutes.postView(stored, req) : DynamicRoutes.albumView(stored, req);
+        JSONObject view = type >= 2 ? DynamicRoutes.view(type == 3, item.getString("mediaKey"), req) : null;
         if (view != null) {
             for (String k : new String[] {"title", "description", "address", "photoType", "photoCount", "imageRatioValue", "viewCount", "comments", "likeCount"}) out.put(k, view.opt(k));
             out.put("coverImgUrl", view.opt(type == 2 ? "cover" : "coverPath")).put("details", view.opt("trendsDetails"));
@@ -284,7 +282,7 @@ public final class UpperRoutes {
         JSONObject item = items.stream().filter(i -> i.optString("mediaKey").equals(mediaKey)).findFirst().orElse(null);
         if (item == null) return Reply.error(1, "No such item");
         int type = item.getInt("itemType");
-        JSONObject liked = new JSONObject(new String(s.apiRoute(type == 2 ? "dynamic/like" : type == 3 ? "album/like" : "video/like").handle(req).body, StandardCharsets.UTF_8)).getJSONObject("data");
+        JSONObject liked = s.apiRoute(type == 2 ? "dynamic/like" : type == 3 ? "album/like" : "video/like").handle(req).data();
         if (type < 2) return Reply.ok(new JSONObject().put("like", liked.getJSONObject("like").toString()));
         return Reply.ok(new JSONObject().put("like", new JSONObject().put("selected", liked.getBoolean("isLike")).put("count", liked.getInt("likeCount")).toString()));
     }

@@ -4,7 +4,6 @@
 // file's name), and the report of deleted downloads, kept per viewer ("token" header).
 package standin;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -69,8 +68,7 @@ public final class VideoDownloadRoutes {
     private Reply withQualities(Request req, Reply reply) throws Exception {
         String videoId = req.param("videoId", "");
         if (videoId.isEmpty() || reply.status != 200) return reply;
-        JSONObject answer = new JSONObject(new String(reply.body, StandardCharsets.UTF_8));
-        JSONObject show = answer.optJSONObject("data");
+        JSONObject show = reply.data();
         if (show == null) return reply;
         JSONArray list = new JSONArray();
         JSONArray episodes = show.getJSONArray("episodes");
