@@ -120,8 +120,7 @@ class OpenVipFragment : BaseFragment(), VipListener {
     }
 
     /** The discounted price where the plan has one. */
-    private fun priceOf(plan: VipClassifyBean): String =
-        if (plan.disprice.isNullOrEmpty()) plan.price ?: "" else plan.disprice!!
+    private fun priceOf(plan: VipClassifyBean): String = plan.orderPrice ?: ""
 
     private fun showPlan(plan: VipClassifyBean) {
         binding.tvTitle.text = plan.name

@@ -20,6 +20,10 @@ class VipClassifyBean : BaseBean() {
     var topLeftTitle: String? = null
     var promotions: List<Promotion>? = null
 
+    /** The price an order for this plan is placed at: the discounted one where the plan has it. */
+    val orderPrice: String?
+        get() = if (disprice.isNullOrEmpty()) price else disprice
+
     class Promotion : BaseBean() {
         var promotionCode: String = ""
     }

@@ -26,8 +26,7 @@ class AlipayOrWeChatPayActivity : AppCompatActivity() {
         val vip = intent.getSerializableExtra("vipClassifyBean") as VipClassifyBean
         val pay = intent.getSerializableExtra("vipPayBean") as VipPayBean
         binding.payLayout.payName.text = pay.title
-        // the price of the order placed: the discounted one where the plan has it
-        val price = if (vip.disprice.isNullOrEmpty()) vip.price else vip.disprice
+        val price = vip.orderPrice
         binding.payLayout.money.text = price
         binding.payLayout.moneyUnit.text = vip.priceSymbol
         binding.surePayLayout.sureMoney.text = vip.priceSymbol.orEmpty() + price.orEmpty()

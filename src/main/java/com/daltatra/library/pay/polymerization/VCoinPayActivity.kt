@@ -25,8 +25,7 @@ class VCoinPayActivity : AppCompatActivity() {
         setContentView(binding.root)
         val vip = intent.getSerializableExtra("vipClassifyBean") as VipClassifyBean
         val pay = intent.getSerializableExtra("vipPayBean") as VipPayBean
-        // the price of the order placed: the discounted one where the plan has it
-        binding.money.text = if (vip.disprice.isNullOrEmpty()) vip.price else vip.disprice
+        binding.money.text = vip.orderPrice
         binding.moneyUnit.text = vip.priceSymbol
         binding.tgcBalanceTips.text = pay.title
         binding.paySuccess.visibility = View.GONE
