@@ -110,17 +110,21 @@ class RecordActivityTest {
 
     @Test
     fun favouriteFromThePlayerShowsInEpisodesTabAndIsDeletedThere() {
-        signIn()
-        val screen = player.open("v11")
-        StandIn.await { screen.playerView.getIntroduction() != null }
-        screen.collect()
-        StandIn.await { screen.playerView.isCollected() }
-
+        collectInThePlayer("v11")
         val favourites = launch(UserCollectActivity::class.java)
         player.waitFor { favourites.episodeTitles() == listOf("Lantern House") }
         favourites.deleteFirstRow()
         player.waitFor { favourites.episodeTitles().isEmpty() }
         assertEquals(listOf<String>(), RecordRoutes.of(StandIn.server).favourites())
+    }
+
+    /** Signed in, the show or clip of mediaKey is collected in the player. */
+    private fun collectInThePlayer(mediaKey: String) {
+        signIn()
+        val screen = player.open(mediaKey)
+        StandIn.await { screen.playerView.getIntroduction() != null }
+        screen.collect()
+        StandIn.await { screen.playerView.isCollected() }
     }
 
     /** The favourites' tab at index, shown, and its list. */
@@ -147,12 +151,8 @@ class RecordActivityTest {
 
     @Test
     fun shortVideoFavouriteOpensItsClip() {
-        signIn()
-        // a clip of the home feed, collected in the player
-        val screen = player.open("s01")
-        StandIn.await { screen.playerView.getIntroduction() != null }
-        screen.collect()
-        StandIn.await { screen.playerView.isCollected() }
+        // a clip of the home feed
+        collectInThePlayer("s01")
         val favourites = launch(UserCollectActivity::class.java)
         val shorts = favourites.tab(1)
         StandIn.await { shorts.adapter!!.itemCount == 1 }
