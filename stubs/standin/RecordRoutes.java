@@ -1,8 +1,9 @@
 // Stand-in routes for the watch history and the favourites, kept per user (the account behind the
 // "token" header, or the token itself for a viewer the player knows): a play the app reports puts the
-// show's episode at the top of the history; lists by kind, a check that an item can still be opened,
-// deleting some and clearing a kind; the collect request toggles a favourite. The home feed's watching
-// row and the play info read this state too. Shows are those the play info knows (VideoRoutes).
+// show's episode at the top of the history, as a post's reported view and an album's view do; lists
+// by kind, a check that an item can still be opened, deleting some and clearing a kind; the collect
+// request toggles a favourite. The home feed's watching row and the play info read this state too.
+// Shows are those the play info knows (VideoRoutes).
 package standin;
 
 import java.time.LocalDateTime;
@@ -49,11 +50,17 @@ public final class RecordRoutes {
         s.api("record/add", req -> r.withUser(req, user -> {
             JSONObject item = r.item(req);
             if (item == null) return Reply.error(404, "no such video");
-            List<JSONObject> mine = r.list(r.history, user);
-            mine.removeIf(o -> o.optString("mediaKey").equals(item.optString("mediaKey")));
-            mine.add(0, item.put("playID", r.nextPlayId.incrementAndGet()));
-            return Reply.ok(new JSONObject().put("playID", item.getInt("playID")));
+            return Reply.ok(new JSONObject().put("playID", r.addToHistory(user, item)));
         }));
+        // an album a signed-in user views goes to the top of that user's history too
+        Handler albumView = s.apiRoute("album/view");
+        s.api("album/view", req -> {
+            Reply reply = albumView.handle(req);
+            String user = userOf(req);
+            JSONObject item = user == null || reply.data() == null ? null : r.item(req, 7);
+            if (item != null) r.addToHistory(user, item);
+            return reply;
+        });
         // isNormalVideo: 1 episodes, 0 short videos, 3 posts, 2 albums
         s.api("record/list", req -> r.withUser(req, user ->
                 Reply.ok(new JSONObject().put("list", page(r.ofKind(r.list(r.history, user), historyKind(req.param("isNormalVideo", "1"))), req)))));
@@ -198,8 +205,12 @@ public final class RecordRoutes {
      * play info's with that episode, or a post or album of the stores; null for an unknown one.
      */
     private JSONObject item(Request req) throws Exception {
+        return item(req, Integer.parseInt(req.param("videoType", "0")));
+    }
+
+    /** The item of the request's mediaKey (and uniqueID) as the kind videoType names. */
+    private JSONObject item(Request req, int videoType) throws Exception {
         String key = req.param("mediaKey", "");
-        int videoType = Integer.parseInt(req.param("videoType", "0"));
         String kind = kindOf(videoType);
         String now = LocalDateTime.now().format(TIME);
         JSONObject item = new JSONObject().put("mediaKey", key).put("videoType", videoType).put("kind", kind)
@@ -225,6 +236,14 @@ public final class RecordRoutes {
             }
         }
         return item;
+    }
+
+    /** item at the top of user's history in place of an earlier record of it; its new playID. */
+    private int addToHistory(String user, JSONObject item) throws Exception {
+        List<JSONObject> mine = list(history, user);
+        mine.removeIf(o -> o.optString("mediaKey").equals(item.optString("mediaKey")));
+        mine.add(0, item.put("playID", nextPlayId.incrementAndGet()));
+        return item.getInt("playID");
     }
 
     private static JSONArray page(List<JSONObject> list, Request req) {

@@ -1,15 +1,16 @@
 package com.daltatra.library.utils
 
+import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.CustomTarget
-import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
@@ -86,10 +87,18 @@ object ImageLoader {
         radius: Int = 0
     ) = load(context, url, imageView, radius, scaleType)
 
-    /** Saves the downloaded image file at path into the device's picture album. */
+    /**
+     * Saves the downloaded image file at path into the device's pictures as a JPEG, typed image/jpeg
+     * (Android 11 and later refuse the wildcard image type that ImageUtils.save2Album inserts).
+     */
     fun saveImage(context: Context, path: String) {
         val bitmap = BitmapFactory.decodeFile(path) ?: return
-        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "${System.currentTimeMillis()}.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
+        context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
     }
 
     /** Downloads url to a file and hands it to target. */

@@ -27,6 +27,7 @@ class DynamicRecordFragment : RecordTabFragment<DynamicBean>(tab = 2, recordType
         DynamicBean().apply {
             mediaKey = it.mediaKey
             title = it.title
+            description = it.description
             cover = it.coverPath
             upperName = it.upperName
             createTime = it.createTime
@@ -43,7 +44,8 @@ class DynamicRecordFragment : RecordTabFragment<DynamicBean>(tab = 2, recordType
     override fun bindRow(holder: BaseViewHolder, item: DynamicBean) {
         item.cover?.let { ImageLoader.loadImage(requireContext(), it, holder.getView<ImageView>(R.id.image_short_video)) }
         holder.setText(R.id.short_video_time, "")
-        holder.setText(R.id.short_video_name, item.title)
+        // a post's text
+        holder.setText(R.id.short_video_name, item.description)
         holder.setText(R.id.short_video_watch_time, TimeFormatter.format(item.createTime ?: "", "yyyy-MM-dd HH:mm"))
         holder.setText(R.id.upload_name, item.upperName)
     }

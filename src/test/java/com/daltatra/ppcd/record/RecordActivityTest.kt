@@ -2,8 +2,11 @@ package com.daltatra.ppcd.record
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brilerex.ifvod.R
@@ -14,8 +17,12 @@ import com.daltatra.library.network.HttpRequester
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.MovieModuleBean
 import com.daltatra.ppcd.bean.ShortVideoBean
+import com.daltatra.ppcd.main.mine.DynamicDetailsActivity
 import com.daltatra.ppcd.main.mine.MineTestSupport
 import com.daltatra.ppcd.upper.pictures.PictureListActivity
+import com.daltatra.ppcd.search.SearchActivity
+import com.daltatra.ppcd.search.SearchAlbumFragment
+import com.daltatra.ppcd.search.SearchDynamicFragment
 import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 import com.lzy.okgo.model.HttpParams
 import org.json.JSONObject
@@ -23,7 +30,10 @@ import com.daltatra.ppcd.delegate.util.HomeSection
 import com.daltatra.ppcd.main.home.HomeAndHotTabsTest
 import com.daltatra.ppcd.main.mine.UserCollectActivity
 import com.daltatra.ppcd.video.VideoPlayVerticalActivityTest
+import history.LocalDatabase
+import history.SearchHistoryRepository
 import history.WatchRecordHelper
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +60,7 @@ class RecordActivityTest {
         player.clear()
         home.clear()
         WatchRecordHelper.getInstance().clearEpisodeRecords()
+        SearchHistoryRepository.getInstance().deleteAll()
         StandIn.server.reset()
     }
 
@@ -127,10 +138,57 @@ class RecordActivityTest {
         StandIn.await { screen.playerView.isCollected() }
     }
 
-    /** The favourites' tab at index, shown, and its list. */
-    private fun UserCollectActivity.tab(index: Int): RecyclerView {
+    /** The history's or favourites' tab at index, shown, and its list. */
+    private inline fun <reified F : Fragment> FragmentActivity.tab(index: Int): RecyclerView {
         findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = index
-        return supportFragmentManager.fragments[index].view!!.findViewById(R.id.recyclerView)!!
+        return supportFragmentManager.fragments.filterIsInstance<F>().first().view!!.findViewById(R.id.recyclerView)!!
+    }
+
+    /** The names a history tab's rows show, once it has loaded. */
+    private fun RecyclerView.names(): List<String> =
+        (0 until adapter!!.itemCount).map { MineTestSupport.item(this, it).findViewById<TextView>(R.id.short_video_name).text.toString() }
+
+    /** "harbour" searched, the first result of the search tab page tapped, and the screen it starts (type) shown. */
+    private fun <T : Activity> openFromSearch(page: Class<out Fragment>, type: Class<T>): T {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        MineTestSupport.type(search, R.id.searchEdit, "harbour")
+        search.findViewById<View>(R.id.searchText)!!.performClick()
+        // the result pages load once the refresh's start has run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        StandIn.await { search.supportFragmentManager.fragments.filterIsInstance(page).firstOrNull()?.view != null }
+        val list = search.supportFragmentManager.fragments.filterIsInstance(page).first().view!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.await { (list.adapter?.itemCount ?: 0) > 0 }
+        MineTestSupport.item(list, 0).performClick()
+        return MineTestSupport.next(search, type).also { StandIn.awaitAnswers() }
+    }
+
+    @Test
+    fun postOpenedFromTheSearchIsInAGuestsHistory() {
+        // the device's history outlives earlier tests
+        LocalDatabase.getInstance().clearRecordsByType(0)
+        openFromSearch(SearchDynamicFragment::class.java, DynamicDetailsActivity::class.java)
+        val posts = launch(RecordActivity::class.java).tab<DynamicRecordFragment>(2)
+        StandIn.await { posts.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Harbour sunset from the pier"), posts.names())
+        assertTrue(RecordRoutes.of(StandIn.server).history().isEmpty())
+    }
+
+    @Test
+    fun postAndAlbumOpenedFromTheSearchAreInASignedInUsersHistory() {
+        signIn()
+        openFromSearch(SearchAlbumFragment::class.java, PictureListActivity::class.java)
+        openFromSearch(SearchDynamicFragment::class.java, DynamicDetailsActivity::class.java)
+        val record = launch(RecordActivity::class.java)
+        val posts = record.tab<DynamicRecordFragment>(2)
+        StandIn.await { posts.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Harbour sunset from the pier"), posts.names())
+        val albums = record.tab<AlbumRecordFragment>(3)
+        StandIn.await { albums.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Harbour days"), albums.names())
+        // a row opens what it lists
+        MineTestSupport.item(albums, 0).performClick()
+        StandIn.await { shadowOf(record).peekNextStartedActivity() != null }
+        assertEquals(PictureListActivity::class.java.name, shadowOf(record).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -143,7 +201,7 @@ class RecordActivityTest {
         album.findViewById<View>(R.id.collectContent)!!.performClick()
         StandIn.await { MineTestSupport.text(album, R.id.collectStatus) == album.getString(R.string.collected) }
 
-        val albums = launch(UserCollectActivity::class.java).tab(3)
+        val albums = launch(UserCollectActivity::class.java).tab<AlbumRecordFragment>(3)
         StandIn.await { albums.adapter!!.itemCount == 1 }
         assertEquals("Autumn", (MineTestSupport.item(albums, 0).findViewById<TextView>(R.id.short_video_name)).text.toString())
         screen.pause().stop().destroy()
@@ -154,7 +212,7 @@ class RecordActivityTest {
         // a clip of the home feed
         collectInThePlayer("s01")
         val favourites = launch(UserCollectActivity::class.java)
-        val shorts = favourites.tab(1)
+        val shorts = favourites.tab<com.daltatra.ppcd.main.mine.ShortVideoFragment>(1)
         StandIn.await { shorts.adapter!!.itemCount == 1 }
         MineTestSupport.item(shorts, 0).performClick()
         StandIn.awaitAnswers()

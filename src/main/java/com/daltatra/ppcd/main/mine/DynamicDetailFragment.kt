@@ -58,6 +58,7 @@ class DynamicDetailFragment : Fragment() {
             binding.likeContainer, binding.commentCountText, binding.likeCountText, binding.likeImage,
             binding.collectImage, binding.collectStatus
         ).show(this, bean)
+        DynamicPostViews.record(bean)
         showImages()
     }
 

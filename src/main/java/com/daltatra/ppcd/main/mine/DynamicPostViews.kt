@@ -14,16 +14,18 @@ import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.bean.DynamicBean
+import com.daltatra.ppcd.database.bean.DynamicRecordBean
 import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.utils.NormalUtil
 import com.lzy.okgo.model.HttpParams
+import history.LocalDatabase
 import org.json.JSONObject
 
 /**
  * The views a post's detail page shows it in (a picture post's page, each video post's page): its
  * author, who opens their page, its text, time, place and labels, and its comment and like counts;
  * tapping the like likes or unlikes it for a signed-in user, the collect (the collect view's
- * container) collects or uncollects it.
+ * container) collects or uncollects it. The post shown goes into the history ([record]).
  */
 class DynamicPostViews(
     private val avatarContainer: View,
@@ -102,5 +104,32 @@ class DynamicPostViews(
                 if (fragment.view != null) showCounts(bean)
             }
         }, HttpParams().apply { put("mediaKey", bean.mediaKey) })
+    }
+
+    companion object {
+        /**
+         * The post shown goes into the history as the album page keeps an album: on the device (type
+         * 0, unless records are turned off) and, for a signed-in user, on the server.
+         */
+        fun record(bean: DynamicBean) {
+            if (!UserSession.isRecordDisabled()) LocalDatabase.getInstance().insert(DynamicRecordBean().apply {
+                mediaKey = bean.mediaKey ?: ""
+                headImg = bean.headImg ?: ""
+                upperName = bean.upperName ?: ""
+                createTime = bean.createTime
+                title = bean.title ?: ""
+                description = bean.description ?: ""
+                coverPath = bean.cover ?: bean.trendsDetails?.firstOrNull()?.imgPath ?: ""
+                photoCount = bean.photoCount
+                comments = bean.comments
+                likeCount = bean.likeCount
+                uid = bean.uid
+                bigV = bean.bigV
+                vipLevel = bean.vipLevel
+                type = 0
+            })
+            if (UserSession.isLogin()) HttpRequester.request(ApiUrls.addRecordUrl(), object : HttpCallback<JSONObject>() {},
+                HttpParams().apply { put("mediaKey", bean.mediaKey); put("videoType", bean.videoType) })
+        }
     }
 }

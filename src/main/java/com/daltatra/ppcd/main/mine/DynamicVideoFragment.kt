@@ -62,6 +62,8 @@ class DynamicVideoFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        // the page shown (the pager resumes only that one)
+        DynamicPostViews.record(bean)
         val player = binding.videoPlayer
         if (player.currentState != BaseExoPlayerView.CURRENT_STATE_NORMAL) {
             player.onVideoResume()

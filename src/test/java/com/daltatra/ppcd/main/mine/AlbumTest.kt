@@ -2,6 +2,7 @@ package com.daltatra.ppcd.main.mine
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
@@ -74,6 +75,9 @@ class AlbumTest {
 
     private fun text(view: View, id: Int) = view.findViewById<android.widget.TextView>(id)!!.text.toString()
 
+    /** The text of the toast shown last (the app's toasts have a view of their own). */
+    private fun toast() = ShadowToast.getLatestToast()?.view?.let { text(it, android.R.id.message) }
+
     @Test
     fun aPictureMovedToASecondAlbumStaysThereWhenTheFirstIsDeleted() {
         val mine = open(MineAlbumActivity::class.java)
@@ -106,6 +110,11 @@ class AlbumTest {
         val pictures = manage.findViewById<RecyclerView>(R.id.recyclerView)!!
         StandIn.await { pictures.adapter!!.itemCount == 1 }
         item(pictures, 0).findViewById<View>(R.id.checkbox)!!.performClick()
+        // downloaded, the ticked picture lands among the device's pictures as the JPEG it is written as
+        (manage.findViewById<View>(R.id.download)!!.parent as View).performClick()
+        StandIn.await { toast() == manage.getString(R.string.download_finish) }
+        val saved = shadowOf(manage.contentResolver).insertStatements.single().contentValues
+        assertEquals("image/jpeg", saved.getAsString(MediaStore.Images.Media.MIME_TYPE))
         (manage.findViewById<View>(R.id.transfer)!!.parent as View).performClick()
         val transfer = forResult(manage, TransferAlbumActivity::class.java)
         val targets = transfer.findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -139,7 +148,6 @@ class AlbumTest {
         type(create, R.id.editTitle, "   ")
         click(create, R.id.sureCreate)
         assertFalse(create.isFinishing)
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(android.R.id.message)!!
-        assertEquals("Please enter the album name", toast.text.toString())
+        assertEquals("Please enter the album name", toast())
     }
 }
