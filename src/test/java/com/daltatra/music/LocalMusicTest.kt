@@ -60,6 +60,7 @@ class LocalMusicTest {
     /** Leaves no playing, failing host or logged-in VIP to the tests that follow in this JVM. */
     @After
     fun stopPlayingAndBackOnline() {
+        MineTestSupport.closeMains()
         PlayerManager.instance.stop()
         StandIn.server.reset()
         UserSession.logout()
@@ -170,7 +171,7 @@ class LocalMusicTest {
     /** The app update downloads through the same engine (OkDownload's names): a file it can't get frees the forced-update dialog. */
     @Test
     fun anUpdateThatFailsToDownloadLetsTheForcedUpdateDialogGo() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = MineTestSupport.main().get()
         val dialog = UpdateDialog(main)
         dialog.setUpdate(JSONObject().put("version", "2.0").put("updateType", 1).put("updateUrl", "https://www.example/download/missing-2.0.apk"))
         dialog.show()

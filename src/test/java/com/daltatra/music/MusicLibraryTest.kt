@@ -49,6 +49,7 @@ class MusicLibraryTest {
     /** The next tests begin logged out, with the music player stopped. */
     @After
     fun logOut() {
+        MineTestSupport.closeMains()
         PlayerManager.instance.stop()
         UserSession.logout()
     }

@@ -1,5 +1,6 @@
 package com.daltatra.music
 
+import com.daltatra.ppcd.main.mine.MineTestSupport
 import android.content.Intent
 import android.view.View
 import com.daltatra.music.MusicTabTest.Companion.click
@@ -11,9 +12,9 @@ import com.daltatra.music.ui.rank.RankDetailActivity
 import com.daltatra.music.ui.sheet.SheetDetailActivity
 import com.daltatra.music.ui.singer.SingerDetailActivity
 import com.daltatra.music.ui.singer.SingerIntroDetailActivity
-import com.daltatra.ppcd.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +35,12 @@ class MusicListsTest {
         StandIn.asPhone()
     }
 
+    @After
+    fun closeMains() = MineTestSupport.closeMains()
+
     @Test
     fun aSheetPageListsItsSongs() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = MineTestSupport.main().get()
         // opened as a sheet tile opens it
         SheetDetailActivity.start(main, key = "p2")
         val intent: Intent = shadowOf(main).nextStartedActivity
@@ -77,7 +81,7 @@ class MusicListsTest {
 
     @Test
     fun aSingerPageListsTheSingersSongsAndOpensTheBiography() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = MineTestSupport.main().get()
         // opened as a singer row or a song's singer opens it
         SingerDetailActivity.start(main, "g1")
         val singer = Robolectric.buildActivity(SingerDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

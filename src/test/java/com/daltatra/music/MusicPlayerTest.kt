@@ -1,5 +1,6 @@
 package com.daltatra.music
 
+import com.daltatra.ppcd.main.mine.MineTestSupport
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -28,6 +29,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,9 @@ class MusicPlayerTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val manager get() = PlayerManager.instance
+
+    @After
+    fun closeMains() = MineTestSupport.closeMains()
 
     @Before
     fun phone() {

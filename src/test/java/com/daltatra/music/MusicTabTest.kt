@@ -1,5 +1,6 @@
 package com.daltatra.music
 
+import com.daltatra.ppcd.main.mine.MineTestSupport
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,10 +16,10 @@ import com.daltatra.music.ui.singer.SingerListFragment
 import com.daltatra.music.ui.singer.SongListFragment
 import androidx.fragment.app.Fragment
 import com.daltatra.music.viewmodel.SearchViewModel
-import com.daltatra.ppcd.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +41,7 @@ class MusicTabTest {
 
         /** MainActivity on its music tab, as a user opens it. */
         fun musicTab(): MusicHomeFragment {
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val main = MineTestSupport.main().get()
             main.findViewById<View>(com.brilerex.ifvod.R.id.button_music)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             return main.supportFragmentManager.fragments.filterIsInstance<MusicHomeFragment>().single()
@@ -66,6 +67,9 @@ class MusicTabTest {
         StandIn.asPhone()
         SPUtils.getInstance().clear()
     }
+
+    @After
+    fun closeMains() = MineTestSupport.closeMains()
 
     /** A tall screen, so the whole recommend page is laid out. */
     @Config(qualifiers = "w360dp-h3000dp")

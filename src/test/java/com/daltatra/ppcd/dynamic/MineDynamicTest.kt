@@ -55,6 +55,7 @@ class MineDynamicTest {
 
     @After
     fun clear() {
+        MineTestSupport.closeMains()
         UserSession.logout()
         SPUtils.getInstance().clear()
         LocationHelper.getInstance(ApplicationProvider.getApplicationContext()).reset()

@@ -43,6 +43,7 @@ class ScanQrActivityTest {
 
     @After
     fun clear() {
+        MineTestSupport.closeMains()
         SPUtils.getInstance().clear()
         UserSession.initialize()
     }

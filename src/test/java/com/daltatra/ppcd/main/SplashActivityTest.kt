@@ -1,5 +1,6 @@
 package com.daltatra.ppcd.main
 
+import com.daltatra.ppcd.main.mine.MineTestSupport
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -35,7 +36,10 @@ class SplashActivityTest {
     }
 
     @After
-    fun clear() = SPUtils.getInstance().clear()
+    fun clear() {
+        MineTestSupport.closeMains()
+        SPUtils.getInstance().clear()
+    }
 
     /** Runs the splash until it starts the next screen, and returns that screen's intent. */
     private fun runSplash(): android.content.Intent {
@@ -56,7 +60,7 @@ class SplashActivityTest {
         assertEquals("https://api.example/", SPUtils.getInstance().getString("keyReleaseBaseUrl"))
         assertEquals(MainActivity::class.java.name, next.component!!.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = MineTestSupport.main(next).get()
         val tabs = listOf(R.id.button_home, R.id.button_hot, R.id.button_find, R.id.button_music, R.id.button_mine)
             .map { main.findViewById<android.widget.RadioButton>(it)!! }
         assertEquals(listOf("Home", "Hot", "Find", "Music", "Mine"), tabs.map { it.text.toString() })
@@ -78,7 +82,7 @@ class SplashActivityTest {
 
     @Test
     fun cachedAdvertIsShownCountedAndOpensMain() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        MineTestSupport.main()
         StandIn.await { SPUtils.getInstance().getString("splashAdvert").isNotEmpty() }
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -88,7 +92,7 @@ class SplashActivityTest {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals("Stand-in splash", (next.getSerializableExtra("advertBean") as AdvertBean).title)
         // the main screen opens the advert's page
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = MineTestSupport.main(next).get()
         val page = shadowOf(main).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://www.example/", page.getStringExtra("url"))

@@ -18,6 +18,18 @@ import testutil.StandIn
 
 /** The mine tab as the user reaches it, and the login screen it opens, against the stand-in. */
 object MineTestSupport {
+    private val mains = mutableListOf<ActivityController<MainActivity>>()
+
+    /** MainActivity as the app starts it with intent; [closeMains] closes it. */
+    fun main(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mains += it }
+
+    /** The test's main screens closed: one left resumed would answer later tests' home feed events. */
+    fun closeMains() {
+        mains.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        mains.clear()
+    }
+
     fun phone() {
         StandIn.server.reset()
         StandIn.asPhone()
@@ -38,7 +50,7 @@ object MineTestSupport {
 
     /** MainActivity with the mine tab chosen. */
     fun mineTab(): ActivityController<MainActivity> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = main()
         click(main.get(), R.id.button_mine)
         return main
     }
