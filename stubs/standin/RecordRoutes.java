@@ -57,7 +57,8 @@ public final class RecordRoutes {
         s.api("album/view", req -> {
             Reply reply = albumView.handle(req);
             String user = userOf(req);
-            JSONObject item = user == null || reply.data() == null ? null : r.item(req, 7);
+            // an unknown album has no item
+            JSONObject item = user == null ? null : r.item(req, 7);
             if (item != null) r.addToHistory(user, item);
             return reply;
         });
