@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import standin.UpperRoutes
 import testutil.StandIn
 
@@ -40,20 +39,17 @@ class FindTabTest {
     @Before
     fun phone() = MineTestSupport.phone()
 
-    /** The main screens a test opened: closed after it, so their tabs leave the event bus. */
-    private val mains = mutableListOf<ActivityController<MainActivity>>()
-
     @After
     fun clear() {
         StandIn.awaitAnswers()
-        mains.forEach { it.pause().stop().destroy() }
+        MineTestSupport.closeMains()
         UserSession.logout()
         SPUtils.getInstance().clear()
     }
 
     /** The logged-in user's find tab with its recommended users listed (Dana Films and Eli Travels under the header; Fay Sketches is on her blacklist). */
     private fun recommendedUsers(): Pair<MainActivity, RecyclerView> {
-        val main = loggedInMineTab().also { mains.add(it) }.get()
+        val main = loggedInMineTab().get()
         click(main, R.id.button_find)
         StandIn.await { main.findViewById<RecyclerView>(R.id.recyclerLayout)!!.adapter!!.itemCount == 3 }
         return main to main.findViewById(R.id.recyclerLayout)
@@ -61,7 +57,7 @@ class FindTabTest {
 
     @Test
     fun loggedOutTheFindTabShowsTheLoginPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { mains.add(it) }.get()
+        val main = MineTestSupport.main().get()
         click(main, R.id.button_find)
         click(main, R.id.attentionLogin)
         next(main, LoginActivity::class.java)
@@ -120,7 +116,7 @@ class FindTabTest {
 
     @Test
     fun theBlacklistListsABlockedUserAndUnblockingRemovesThem() {
-        val main = loggedInMineTab().also { mains.add(it) }.get()
+        val main = loggedInMineTab().get()
         val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
         item(menu, menu.adapter!!.itemCount - 1).performClick()
         val settings = next(main, SettingActivity::class.java)

@@ -1,5 +1,6 @@
 package com.daltatra.ppcd.main.home
 
+import com.daltatra.ppcd.main.mine.MineTestSupport
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -47,18 +48,14 @@ class HomeAndHotTabsTest {
         SPUtils.getInstance().clear(true)
     }
 
-    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
-
     @After
     fun clear() {
-        opened.forEach { it.pause().stop().destroy() }
+        MineTestSupport.closeMains()
         SPUtils.getInstance().clear()
     }
 
     fun openMain(position: Int): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("position", position))
-        opened.add(controller)
-        return controller.setup().get()
+        return MineTestSupport.main(Intent().putExtra("position", position)).get()
     }
 
     /** The resumed page of the tab fragment (HomeFragment or HotFragment) showing in main. */

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.brilerex.ifvod.R
 import com.daltatra.ppcd.login.LoginActivity
 import com.daltatra.ppcd.main.MainActivity
@@ -24,9 +25,13 @@ object MineTestSupport {
     fun main(intent: Intent? = null): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mains += it }
 
-    /** The test's main screens closed: one left resumed would answer later tests' home feed events. */
+    /**
+     * The test's main screens closed: one left resumed would answer later tests' home feed events.
+     * Those of earlier tests that did not close theirs belong to a gone application and are dropped.
+     */
     fun closeMains() {
-        mains.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        mains.filter { it.get().application === app && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         mains.clear()
     }
 
