@@ -321,6 +321,9 @@ class AdvertPlaybackController(
         player.hideTip()
         if (currentAd == null) {
             pickRandomAd(playPoint, true)
+            if (currentAd == null) {
+                playPoint.advertBean = AdvertBean()
+            }
         } else {
             playAd(currentAd!!, playPoint)
         }
