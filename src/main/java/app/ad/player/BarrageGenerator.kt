@@ -69,7 +69,7 @@ class BarrageGenerator {
 
                 // Ads fill the last minutes of each block. Example: 4 ads in block i=0 start at
                 // (15-4+0+1)*60=720 s up to (15-4+3+1)*60=900 s, and block i=1 adds 900 s to each.
-                val startSec = (i * 15 + (15 - count + j + 1)) * 60
+                val startSec = (i * 15 + (15 - needNum + j + 1)) * 60
                 barrages.add(startSec)
                 val bean = BarrageBean()
                 bean.setColor("#ffffff")
