@@ -34,8 +34,7 @@ public final class LocalStreamHelper {
         try {
             VideoBaseBean baseBean = video;
             if (hasLocalFile()) { // 是否有本地缓存下载数据
-                // A null video also gets here, since hasLocalFile treats it as true, and then a
-                // null key is looked up.
+                // A null video does not get here, since hasLocalFile treats it as false.
                 Progress p = DownloadManager.getInstance().get(baseBean != null ? baseBean.getEpisodeKey() : null); // 从下载进度管理器中获取该视频的下载进度信息
                 if (p != null && p.status == Progress.FINISH && new File(p.filePath).exists()) {//下载完成且存在
                     ProxyServer server = this.server = ProxyServer.Companion.getInstance();
@@ -63,9 +62,8 @@ public final class LocalStreamHelper {
     public final boolean hasLocalFile() {
         VideoBaseBean baseBean = video;
         CharSequence filePath = baseBean != null ? baseBean.getFilePath() : null;
-        // True when no video is set or its file path is non-empty; only a set video with a null or
-        // empty path gives false.
-        return baseBean == null || !(filePath == null || filePath.length() == 0);
+        // True only when a video is set and its file path is non-empty.
+        return baseBean != null && !(filePath == null || filePath.length() == 0);
     }
 
     public final void release() {//回收
