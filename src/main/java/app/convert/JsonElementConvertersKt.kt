@@ -61,7 +61,7 @@ fun JsonObject.toKotlinMap(): MutableMap<String, Any?> {
 fun Number.normalizeNumber(): Number {
     return if (this is LazilyParsedNumber) {
         val text = toString()
-        if (text.contains(".")) {
+        if (text.contains(".") || text.contains("e", ignoreCase = true)) {
             // 小数 → 先尝试 double，失败再 BigDecimal (保持精度)
             val d = toDouble()
             // "1.5" round-trips and stays Double; "1.50" prints back as "1.5", so
