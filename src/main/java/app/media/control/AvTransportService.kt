@@ -68,6 +68,10 @@ class AvTransportService(controlPoint: ControlPoint, service: Service<*, *>?) : 
     private fun metadata(uri: String, title: String): String =
         "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" " +
             "xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"1\" parentID=\"0\" restricted=\"1\">" +
-            "<dc:title>$title</dc:title><upnp:class>object.item.videoItem</upnp:class>" +
-            "<res protocolInfo=\"http-get:*:video/*:*\">$uri</res></item></DIDL-Lite>"
+            "<dc:title>${escapeXml(title)}</dc:title><upnp:class>object.item.videoItem</upnp:class>" +
+            "<res protocolInfo=\"http-get:*:video/*:*\">${escapeXml(uri)}</res></item></DIDL-Lite>"
+
+    private fun escapeXml(text: String): String =
+        text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+            .replace("\"", "&quot;").replace("'", "&apos;")
 }
