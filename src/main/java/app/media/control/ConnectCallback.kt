@@ -33,8 +33,8 @@ interface ConnectCallback {
         when (event) {
             is AVTransportVariable.TransportState -> onTransportStateChanged(event.value as TransportState)
             is AVTransportVariable.CurrentTrackDuration -> onTimeSpanChanged(event.value as String)
-            is RenderingControlVariable.Volume -> onLevelChanged(event.value as Int)
-            is RenderingControlVariable.Mute -> onFlagChanged(event.value as Boolean)
+            is RenderingControlVariable.Volume -> onLevelChanged(event.value.volume)
+            is RenderingControlVariable.Mute -> onFlagChanged(event.value.mute)
             else -> onEventedValue(event)
         }
     }
