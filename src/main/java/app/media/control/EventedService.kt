@@ -27,11 +27,11 @@ abstract class EventedService(protected val controlPoint: ControlPoint, protecte
                 val lastChange = subscription.currentValues["LastChange"]?.toString() ?: return
                 for (instance in parser.parse(lastChange).instanceIDs) {
                     for (value in instance.values) {
-                        listener.onEvented(instance.id, value)
+                        listener.onEvented(instance.id.toString(), value)
                         if (value is AVTransportVariable.TransportState) when (value.value) {
-                            TransportState.PLAYING -> listener.onStarted(instance.id)
-                            TransportState.STOPPED -> listener.onStopped(instance.id)
-                            TransportState.PAUSED_PLAYBACK -> listener.onPaused(instance.id)
+                            TransportState.PLAYING -> listener.onStarted(instance.id.toString())
+                            TransportState.STOPPED -> listener.onStopped(instance.id.toString())
+                            TransportState.PAUSED_PLAYBACK -> listener.onPaused(instance.id.toString())
                             else -> {}
                         }
                     }
