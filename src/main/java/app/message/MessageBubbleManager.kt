@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -119,7 +118,7 @@ object MessageBubbleManager {
      * 绘制新消息气泡布局
      */
     private fun renderBubble(ctx: Context, contentView: View) {
-        binding = LayoutNewMessageBinding.inflate(LayoutInflater.from(ctx))
+        binding = LayoutNewMessageBinding.bind(contentView)
         binding.imageContainer.removeAllViews()
 
         // Only reached from showPopup after its empty check, so peek does not hit an empty stack.
