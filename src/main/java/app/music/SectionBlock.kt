@@ -5,7 +5,7 @@ import com.daltatra.library.base.BaseBean
 
 class SectionBlock(
     @field:SerializedName("coordinate") val coordinate: Int = 2,
-    @field:SerializedName("rows") val rows: MutableList<Any>,
+    @field:SerializedName("rows") val rows: MutableList<Any>? = null,
     @field:SerializedName("showNumber") val showNumber: Int? = 0,
     @field:SerializedName("showTitle") val showTitle: Boolean = false,
     @field:SerializedName("isBanner") val isBanner: Boolean = false,
