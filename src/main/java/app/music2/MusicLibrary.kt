@@ -54,6 +54,7 @@ object MusicLibrary {
      * Clears and refills the two song lists that getters return, so a caller's list changes on the
      * next reload.
      */
+    @Synchronized
     private fun reload() {
         finishedSongs.clear()
         downloadingSongs.clear()
