@@ -307,6 +307,8 @@ object SongItemHelper {
             binding.mvIcon.setImageResource(R.mipmap.image_music_default)
             binding.mvIcon.setBackgroundResource(R.drawable.corner_image_background_2)
             binding.mvIcon.scaleType = ImageView.ScaleType.CENTER
+            binding.title.setTextColor(h_2.a(R.color.tip_text_color))
+            binding.duration.setTextColor(h_2.a(R.color.light_white))
             binding.playing.stopAnimation()
             binding.playing.visibility = View.GONE
             binding.collect.visibility = View.GONE
@@ -353,7 +355,8 @@ object SongItemHelper {
         }
         // A holder that is showing the playing animation is kept out of recycling, so the
         // animation stays attached to this item.
-        holder.setIsRecyclable(binding.playing.visibility != View.VISIBLE)
+        val recyclable = binding.playing.visibility != View.VISIBLE
+        if (holder.isRecyclable != recyclable) holder.setIsRecyclable(recyclable)
         binding.downloadTag.visibility =
             if (MusicLibrary.findFinishedSong(item.mediaKey) == null) View.GONE else View.VISIBLE
         g_2.b(binding.mvIcon) {
