@@ -2,6 +2,7 @@ package app.proxy
 
 import java.io.IOException
 import java.io.InterruptedIOException
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 
 class ConnectionListener(private var handler: StreamHandler?, threadGroup: ThreadGroup, private var port: Int) : Thread(threadGroup, "Listener:$port") {
@@ -11,11 +12,12 @@ class ConnectionListener(private var handler: StreamHandler?, threadGroup: Threa
 	private var serverSocket: ServerSocket? = null
 
 	init {
-		serverSocket = ServerSocket(this.port)
+		serverSocket = ServerSocket()
 		serverSocket!!.soTimeout = 0
 		if (!serverSocket!!.reuseAddress) {
 			serverSocket!!.reuseAddress = true
 		}
+		serverSocket!!.bind(InetSocketAddress(this.port))
 	}
 
 	fun shutdown() {
@@ -53,9 +55,11 @@ class ConnectionListener(private var handler: StreamHandler?, threadGroup: Threa
 		while (!stopped) {
 			try {
 				val socket = serverSocket!!.accept()
-				synchronized(handler!!) {
+				synchronized(this) {
 					if (handler != null && handler!!.isOpen()) {
 						MusicDownloadManager(handler!!, socket).start()
+					} else {
+						socket.close()
 					}
 				}
 			} catch (e: InterruptedIOException) {
