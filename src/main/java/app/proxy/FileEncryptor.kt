@@ -1,5 +1,6 @@
 package app.proxy
 
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.nio.charset.Charset
@@ -63,9 +64,14 @@ class FileEncryptor(private var input: InputStream?, private var length: Long) {
     }
 
     private fun transferBlock(): Int {
-        val read = input!!.read(blockBuffer)
+        var read = input!!.read(blockBuffer)
+        while (read in 1 until blockSize) {
+            val n = input!!.read(blockBuffer, read, blockSize - read)
+            if (n <= 0) break
+            read += n
+        }
         if (read > 0) {
-            output!!.write(this.decrypt(key, blockBuffer), 0, read)
+            output!!.write(this.decrypt(key, blockBuffer) ?: throw IOException("Decryption failed"), 0, read)
         }
         return read
     }
