@@ -3,6 +3,7 @@ package app.proxy
 import android.net.Uri
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.io.OutputStream
 
 class FileStreamHandler : StreamHandler {
@@ -21,31 +22,39 @@ class FileStreamHandler : StreamHandler {
         if (path != null && path != "") {
             val callbacks = MusicDownloadManager.Companion
             val key = callbacks.cacheKey(path)
+            val input = FileInputStream(path)
             val fileEncryptor =
-                FileEncryptor(FileInputStream(path), File(path).length().toLong())
-            val fileName = File(path).name
-            fileEncryptor.setKey(fileName)
-            if (startIndex > 512 * 1024) {
-                val buffer = ByteArray(512 * 1024)
-                // seek
-                fileEncryptor.getInput()?.skip(startIndex.toLong())
-                if (endIndex > fileEncryptor.getLength()) {
-                    endIndex = fileEncryptor.getLength().toInt()
+                FileEncryptor(input, File(path).length().toLong())
+            try {
+                val fileName = File(path).name
+                fileEncryptor.setKey(fileName)
+                if (startIndex > 512 * 1024) {
+                    val buffer = ByteArray(512 * 1024)
+                    // seek
+                    fileEncryptor.getInput()?.skip(startIndex.toLong())
+                    if (endIndex > fileEncryptor.getLength()) {
+                        endIndex = fileEncryptor.getLength().toInt()
+                    }
+                    var n = endIndex - startIndex
+                    callbacks.startRange(stream, n, key, startIndex, endIndex, fileEncryptor.getLength().toInt())
+                    while (n > 0) {
+                        val read = fileEncryptor.getInput()!!.read(buffer, 0, minOf(n, buffer.size))
+                        stream?.write(buffer, 0, read)
+                        n -= read
+                    }
+                } else {
+                    callbacks.startFull(stream, fileEncryptor.getLength(), key)
+                    fileEncryptor.setOutput(stream)
+                    fileEncryptor.writeAll()
                 }
-                var n = endIndex - startIndex
-                callbacks.startRange(stream, n, key, startIndex, endIndex, fileEncryptor.getLength().toInt())
-                while (n > 0) {
-                    val read = fileEncryptor.getInput()!!.read(buffer)
-                    stream?.write(buffer, 0, read)
-                    n -= read
-                }
-            } else {
-                callbacks.startFull(stream, fileEncryptor.getLength(), key)
-                fileEncryptor.setOutput(stream)
-                fileEncryptor.writeAll()
+                stream?.flush()
+                stream?.close()
+            } catch (e: IOException) {
+                // a player that hung up, or a block that would not decrypt, ends this answer only
+                e.printStackTrace()
+            } finally {
+                input.close()
             }
-            stream?.flush()
-            stream?.close()
         } else if (url != null) {
             MusicDownloadManager.Companion.writeFallback(stream, url)
         }
