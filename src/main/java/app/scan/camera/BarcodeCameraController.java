@@ -34,6 +34,7 @@ import barcode.BarcodeResult;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -76,6 +77,7 @@ public class BarcodeCameraController {
     private boolean isTapPending;
     private long lastAutoZoomTime;
     private View torchIndicator;
+    private ExecutorService analysisExecutor;
 
     /**
      * The activity serves as both Context and LifecycleOwner. Construction already registers the
@@ -251,10 +253,13 @@ public class BarcodeCameraController {
             preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
             CameraSelector backCamera = (new CameraSelector.Builder()).requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
             // KEEP_ONLY_LATEST drops frames while the analyser is busy, so each result comes from
-            // the newest frame.
+            // the newest frame; frames are turned upright, as the screen shows them.
             ImageAnalysis imageAnalysis = (new ImageAnalysis.Builder()).setTargetResolution(CameraResolutionUtils.getTargetResolution(this.context))
-                    .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build();
-            imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), barcodeAnalyser);
+                    .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).setOutputImageRotationEnabled(true).build();
+            if (this.analysisExecutor == null || this.analysisExecutor.isShutdown()) {
+                this.analysisExecutor = Executors.newSingleThreadExecutor();
+            }
+            imageAnalysis.setAnalyzer(this.analysisExecutor, barcodeAnalyser);
             // Clears use cases from an earlier bind before binding the new preview and analysis.
             if (this.camera != null) {
                 ((ProcessCameraProvider) this.cameraProviderFuture.get()).unbindAll();
@@ -292,6 +297,11 @@ public class BarcodeCameraController {
             this.previewView = null;
             this.lifecycleOwner = null;
             this.unbindCamera();
+            this.lightSensorManager.unregister();
+            if (this.analysisExecutor != null) {
+                this.analysisExecutor.shutdown();
+                this.analysisExecutor = null;
+            }
         } catch (Exception e) {
         }
     }

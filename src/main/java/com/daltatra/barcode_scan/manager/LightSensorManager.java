@@ -29,6 +29,10 @@ public class LightSensorManager implements SensorEventListener {
         if (light != null) sensorManager.registerListener(this, light, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
+    public void unregister() {
+        if (sensorManager != null) sensorManager.unregisterListener(this);
+    }
+
     public void setOnLightSensorEventListener(LightSensorListener listener) {
         this.listener = listener;
     }
