@@ -32,10 +32,10 @@ class FullBannerAdapter(private val owner: LifecycleOwner) : FullSpanAdapter<Lay
         item: HomeSection,
         position: Int
     ) {
-        // The tag holds the position this banner was last bound for. Rebinding the same position
+        // The tag holds the section this banner was last bound for. Rebinding the same section
         // returns here, so the listener, indicator and lifecycle observer are not added twice.
-        if (binding.banner.tag == position) return
-        binding.banner.tag = position
+        if (binding.banner.tag == item) return
+        binding.banner.tag = item
         // A reused holder still has the previous indicator view, so it is cleared before a new one
         // is added below.
         binding.indicatorLayout.removeAllViews()
