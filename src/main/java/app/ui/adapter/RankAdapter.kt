@@ -33,9 +33,15 @@ class RankAdapter : ItemBinder<LayoutRankItemBinding, PlaylistDetail>() {
                 Color.parseColor(item.gradient[1])
             )
             binding.gradientBackground.setImageDrawable(createGradient(colors, m0_2.a(2f)))
+        } else {
+            binding.gradientBackground.setImageDrawable(null)
         }
         if (item.songDetails != null && item.songDetails.isNotEmpty()) {
             // Only the first three songs of the rank are shown
+            binding.song2Name.text = ""
+            binding.song2Singer.text = ""
+            binding.song3Name.text = ""
+            binding.song3Singer.text = ""
             var index = 0
             // index selects slot 0, 1 or 2 and moves on only after a slot is filled.
             for (detail in item.songDetails) {
