@@ -52,10 +52,11 @@ class SongItemBinder(
     ) {
         binding.duration.text = item.musicName
         binding.title.text = item.singerName
-        // isShow == 0 marks a disabled track. The disabled branch never loads a cover and never
-        // sets recyclability.
+        // isShow == 0 marks a disabled track. The disabled branch never loads a cover and sets
+        // the holder recyclable.
         SongItemHelper.setItemAlpha(item.isShow == 0, binding)
         if (item.isShow == 0) {
+            holder.setIsRecyclable(true)
             binding.icon.stopAnimation()
             binding.musicCover.setBackgroundResource(R.drawable.corner_image_background_2)
             binding.musicCover.setImageResource(R.mipmap.image_music_default)
@@ -75,7 +76,7 @@ class SongItemBinder(
                     // While the animation is attached the holder is kept from recycling. Otherwise
                     // another track's row could show it. The other enabled branches set it back to
                     // true.
-                    holder.setIsRecyclable(false)
+                    if (holder.isRecyclable) holder.setIsRecyclable(false)
                     // A new parser is created on every bind. onError is empty, so a failed parse
                     // leaves the icon's earlier drawable in place.
                     createSvgaPlayer().decodeFromAssets(
