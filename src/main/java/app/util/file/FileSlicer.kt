@@ -67,6 +67,7 @@ object FileSlicer {
             bufferedOutputStream.write(data)
         } catch (e: Exception) {
             e.printStackTrace()
+            cutFile = null
         } finally {
             try {
                 // The buffered stream is closed first so its pending bytes reach fileOutputStream
@@ -74,6 +75,7 @@ object FileSlicer {
                 bufferedOutputStream?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                cutFile = null
             }
             try {
                 fileOutputStream?.close()
