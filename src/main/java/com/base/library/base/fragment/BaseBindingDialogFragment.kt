@@ -50,6 +50,10 @@ abstract class BaseBindingDialogFragment<Binding : ViewBinding> : DialogFragment
             e.printStackTrace()
         }
         setUserVisibleHint(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // Drops the delegate's reference to this fragment. Any later createView on this delegate
         // throws.
         fragmentDelegate.release()
