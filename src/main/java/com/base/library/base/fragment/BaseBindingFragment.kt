@@ -221,6 +221,8 @@ abstract class BaseBindingFragment<V : BaseViewModel, Binding : ViewBinding> : I
     override fun onDestroy() {
         super.onDestroy()
         if (debug) Log.d(javaClass.name, "onDestroy...")
+        // After release, this delegate can no longer create views.
+        fragmentDelegate.release()
     }
 
     override fun onDestroyView() {
@@ -232,8 +234,8 @@ abstract class BaseBindingFragment<V : BaseViewModel, Binding : ViewBinding> : I
             e.printStackTrace()
         }
         setUserVisibleHint(false)
-        // After release, this delegate can no longer create views.
-        fragmentDelegate.release()
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     override fun onPause() {
