@@ -76,14 +76,14 @@ class FragmentDelegate(fragment: Fragment?) {
             val contentView = inflater.inflate(layoutId, null, false)
             // 自定义 内容容器
             view = itemViewHost.wrapItemView(container, contentView)
-            // The binding is made on this inflation. The wrapper gets the separate contentView
-            // inflated above.
+            // This inflation is shown and bound only when the wrapper returns no view. The wrapper
+            // gets the separate contentView inflated above.
             val inContainer = inflater.inflate(layoutId, container, false)
 
             if (view == null) {
                 view = inContainer
             }
-            binding = DataBindingUtil.bind(inContainer)
+            binding = DataBindingUtil.bind(if (view === inContainer) inContainer else contentView)
             (binding as? ViewDataBinding)?.setLifecycleOwner(fragment2)
         } else {
             throw IllegalArgumentException("使用DataBinding必须重写getLayoutId()并返回布局资源id")
