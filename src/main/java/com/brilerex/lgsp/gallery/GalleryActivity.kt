@@ -105,7 +105,8 @@ open class GalleryActivity : BaseActivity(), IGallery {
         findViewById<ViewPager2>(R.id.galleryPager).adapter = galleryAdapter
         // Pages kept alive on each side are capped at 10, e.g. 25 items gives 10.
         findViewById<ViewPager2>(R.id.galleryPager).offscreenPageLimit =
-            if (fragments.size <= 10) fragments.size else 10
+            if (fragments.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
+            else if (fragments.size <= 10) fragments.size else 10
         // Registered before setCurrentItem so that the jump to the start page also reaches
         // onPageChanged.
         findViewById<ViewPager2>(R.id.galleryPager).registerOnPageChangeCallback(onPageChangeListener)
