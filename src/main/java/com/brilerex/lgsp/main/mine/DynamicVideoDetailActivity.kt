@@ -575,8 +575,15 @@ class DynamicVideoDetailActivity : BaseActivity() {
                 override fun onSuccess(data: JSONObject?) {
                     val type: Type = object : TypeToken<VideoIntroductionNetBean?>() {}.type
                     val result = Gson().fromJson<VideoIntroductionNetBean>(data.toString(), type)
+                    val detailInfo = result?.detailInfo
+                    if (detailInfo == null) {
+                        findViewById<PageLoadingView>(R.id.loading_view).showFailed {
+                            getVideoDetail(mediaId)
+                        }
+                        return
+                    }
                     // Play info needs both the media id and the uniqueID from the video detail.
-                    getPlayInfo(result.detailInfo.mediaId, result.detailInfo.uniqueID)
+                    getPlayInfo(detailInfo.mediaId, detailInfo.uniqueID)
                 }
 
                 override fun onError(data: String?, msg: String?) {
