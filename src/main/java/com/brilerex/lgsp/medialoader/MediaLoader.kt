@@ -53,13 +53,13 @@ class MediaLoader : BaseLoader {
     }
 
     private fun getDurationCondition(): String {
-        // Example: with min 1 and max 0 this gives "1 <= duration and duration <=
-        // 9223372036854775807". A negative minimum is raised to 0.
-        val maxS = if (config.videoMaxSecond == 0L) Long.MAX_VALUE else config.videoMaxSecond
+        // Example: with min 1 and max 0 this gives "1000 <= duration and duration <=
+        // 9223372036854775807", since duration is in milliseconds. A negative minimum is raised to 0.
+        val maxS = if (config.videoMaxSecond == 0L) Long.MAX_VALUE else config.videoMaxSecond * 1000
         return String.format(
             Locale.CHINA,
             "%d <%s duration and duration <= %d",
-            max(0L, config.videoMinSecond),
+            max(0L, config.videoMinSecond) * 1000,
             "=",
             maxS
         )
@@ -84,7 +84,7 @@ class MediaLoader : BaseLoader {
         val mimeTypeList = config.queryMimeTypeList
         val selection = StringBuilder()
         // The HashSet drops duplicate types but has no fixed order. The first type that is kept is
-        // prefixed with " AND " and every later one with " OR ".
+        // prefixed with " AND (" and every later one with " OR ", and the group is then closed.
         val mine = HashSet(mimeTypeList)
         val iterator: Iterator<String> = mine.iterator()
         var i = -1
@@ -105,9 +105,12 @@ class MediaLoader : BaseLoader {
                     continue
                 }
             }
-            selection.append(if (++i == 0) " AND " else " OR ")
+            selection.append(if (++i == 0) " AND (" else " OR ")
             selection.append(MediaStore.MediaColumns.MIME_TYPE)
             selection.append("='").append(value).append("'")
+        }
+        if (i >= 0) {
+            selection.append(")")
         }
         // GIFs are excluded for every mode except VIDEO unless supportGif is set, even when no
         // mime types are listed.
