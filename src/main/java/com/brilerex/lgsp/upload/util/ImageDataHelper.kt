@@ -111,7 +111,7 @@ class ImageDataHelper(
                 imageItem.height = imageHeight
                 imageItem.addTime = imageTime
                 // For example, "image/jpeg" becomes ".jpeg".
-                imageItem.type = imageType.replace("image/", ".")
+                imageItem.type = (imageType ?: "").replace("image/", ".")
                 allImages.add(imageItem)
                 //根据父路径分类存放图片
                 val imageParentFile = File(imagePath).parentFile
