@@ -381,8 +381,8 @@ class CommentDetailsFragment : NormalFragment(), View.OnClickListener {
                     54f
                 )) / 4
             linearLayoutParams.height = SizeUtils.dp2px(70f)
-            // Every image except index 4 gets a 10dp right margin.
-            if (i != 4) {
+            // Every image except index 3 gets a 10dp right margin.
+            if (i != 3) {
                 linearLayoutParams.rightMargin = SizeUtils.dp2px(10f)
             }
             ImageUtil.loadGif(
@@ -464,10 +464,12 @@ class CommentDetailsFragment : NormalFragment(), View.OnClickListener {
 
                             // Waits 200 ms so the list can lay out the new items before
                             // scrollRecycler reads visible positions. This runs after every
-                            // non-empty page, so the target reply is searched again each time.
+                            // non-empty page, so the target reply is searched for until found.
                             val handler = Handler()
                             handler.postDelayed({
-                                scrollRecycler()
+                                if (view != null) {
+                                    scrollRecycler()
+                                }
                             }, 200)
 
                             // A full page means more may follow, so the next load asks for the
@@ -489,6 +491,8 @@ class CommentDetailsFragment : NormalFragment(), View.OnClickListener {
                 }
 
                 override fun onError(response: String?, errorMsg: String?) {
+                    requireView().findViewById<RefreshLayout>(R.id.commentRefresh).finishRefresh()
+                    requireView().findViewById<RefreshLayout>(R.id.commentRefresh).finishLoadMore()
                     showFailed(this@CommentDetailsFragment)
                 }
             },
@@ -546,7 +550,8 @@ class CommentDetailsFragment : NormalFragment(), View.OnClickListener {
                             bean.replierUser?.nickName.toString()
                         )
                     }, 100)
-                    // Only the first reply whose replyID matches is handled.
+                    // Only the first reply whose replyID matches is handled, and only once.
+                    originCommentID = 0
                     return
                 }
             }
@@ -557,11 +562,11 @@ class CommentDetailsFragment : NormalFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     fun refreshData(bean: CommentBean) {
-        // Shows the stored repliesNumber plus one; commentBean itself is not changed, and it must
-        // already be loaded.
+        // Adds one to the stored repliesNumber and shows it; commentBean must already be loaded.
+        commentBean?.repliesNumber = commentBean?.repliesNumber!! + 1
         requireView().findViewById<TextView>(R.id.commentDetailReplyCount).text = String.format(
             resources.getString(R.string.replyCount),
-            commentBean?.repliesNumber!! + 1
+            commentBean?.repliesNumber
         )
 
         // Inserting at 0 shifts every existing reply down by one position.
