@@ -83,7 +83,7 @@ class RecommendLayoutDivider(
             outRect.right = space
         }
 
-        outRect.top = if (itemPosition < column) {
+        outRect.top = if (itemPosition <= spanCount) {
             vertical
         } else {
             0
