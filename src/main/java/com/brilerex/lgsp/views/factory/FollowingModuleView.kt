@@ -78,6 +78,7 @@ class FollowingModuleView @JvmOverloads constructor(
     }
 
     private fun initData() {
+        adapter?.removeAllFooterView()
         adapter = object :
             BaseQuickAdapter<MovieModuleBean, BaseViewHolder>(R.layout.item_following_recycle, mData) {
             override fun convert(holder: BaseViewHolder, item: MovieModuleBean) {
@@ -87,6 +88,8 @@ class FollowingModuleView @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(item.updateStatus)) {
                     holder.setText(R.id.followingTotal, item.updateStatus)
                     holder.setVisible(R.id.followingTotal, true)
+                } else {
+                    holder.setVisible(R.id.followingTotal, false)
                 }
 
                 // The badge shows only for a positive count. Zero or negative hides it.
