@@ -12,6 +12,7 @@ public class FeedbackManager {
     private boolean beepEnabled;
     private int beepSoundRaw;
     private boolean vibrateEnabled;
+    private ToneGenerator toneGenerator;
 
     public FeedbackManager(Context context) {
         this.context = context.getApplicationContext();
@@ -38,8 +39,10 @@ public class FeedbackManager {
                     player.start();
                 }
             } else {
-                ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
-                tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+                if (toneGenerator == null) {
+                    toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
+                }
+                toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
             }
         }
         if (vibrateEnabled) {
