@@ -144,7 +144,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
             if (count == 0) {
                 refreshLayout?.finishLoadMoreWithNoMoreData()
             } else {
-                finishRefreshNow()
+                finishLoadMoreNow()
             }
         }
 
@@ -271,7 +271,7 @@ abstract class RefreshDataFragment<Item> : RefreshFragment() {
         val varLayoutId  = getItemLayoutId()
         adapter = object : BaseQuickAdapter<Item, BaseViewHolder>(varLayoutId, dataList) {
             override fun convert(holder: BaseViewHolder, item: Item) {
-                convertItem(holder, item, getItemPosition(item))
+                convertItem(holder, item, holder.layoutPosition - headerLayoutCount)
                 // The position is read at click time and can be RecyclerView.NO_POSITION if the
                 // item was removed in the meantime.
                 holder.itemView.setOnClickListener(View.OnClickListener { v ->
