@@ -60,7 +60,8 @@ object HttpRequester {
 
     /** A plain GET of a full URL (advert view reports). */
     @JvmStatic
-    fun requestUrl(url: String, callback: HttpCallback<*>) = get(url, callback)
+    fun requestUrl(url: String, callback: HttpCallback<*>): Unit =
+        OkGo.get<String>(url).execute(Dispatcher(callback) { requestUrl(url, callback) })
 
     private class Dispatcher(private val callback: HttpCallback<*>, private val retry: () -> Unit) : StringCallback() {
         override fun onSuccess(response: Response<String>?) {
