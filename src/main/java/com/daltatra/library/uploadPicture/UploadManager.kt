@@ -185,10 +185,13 @@ object UploadManager {
     }
 
     private fun startNextTask() {
-        if (currentTask == null && pendingTasks.isNotEmpty()) {
-            currentTask = pendingTasks.poll()
-            prepareTask(currentTask!!)
+        val next = synchronized(this) {
+            if (currentTask == null && pendingTasks.isNotEmpty()) {
+                currentTask = pendingTasks.poll()
+                currentTask
+            } else null
         }
+        if (next != null) prepareTask(next)
     }
 
     private fun prepareTask(task: UploadFile) {
@@ -303,6 +306,12 @@ object UploadManager {
             startNextTask()
         } else {
             EventBus.getDefault().post(task)
+            if (state == UploadState.ERROR) {
+                synchronized(this) {
+                    if (currentTask === task) currentTask = null
+                }
+                startNextTask()
+            }
         }
     }
 
@@ -349,6 +358,7 @@ object UploadManager {
             bos.write(bytes)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            outf = null
         }
 
         try {
