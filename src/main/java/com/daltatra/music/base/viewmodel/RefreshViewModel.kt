@@ -83,7 +83,7 @@ open class RefreshViewModel<T> : BaseViewModel() {
         stateLiveData2.value = isRefresh to LoadResult.fromError<T>(t)
         // Undoes the loadNextPage increment so the next call retries the failed page; page 3
         // failing leaves 2.
-        currentPage -= 1
+        if (!isRefresh) currentPage -= 1
     }
 
     fun setLoading(isRefresh: Boolean, showLoading: Boolean) {
