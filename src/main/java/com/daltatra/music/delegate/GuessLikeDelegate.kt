@@ -44,8 +44,8 @@ class GuessLikeDelegate(private val fragment: Fragment) :
         binding.pager.tag = position
         // Weak references let page fragments be collected; createFragment then builds a new one.
         val tabs = HashMap<Int, WeakReference<Fragment?>>()
-        // Keeps every page alive offscreen; a null list gives a limit of 1.
-        binding.pager.offscreenPageLimit = item.value?.size ?: 1
+        // Keeps every page alive offscreen; a null or empty list gives a limit of 1.
+        binding.pager.offscreenPageLimit = (item.value?.size ?: 1).coerceAtLeast(1)
         // Page fragments live in the child manager and lifecycle of the given fragment.
         binding.pager.adapter = object : FragmentStateAdapter(fragment) {
             override fun createFragment(position: Int): Fragment {
