@@ -41,6 +41,9 @@ class ManyLyricsView @JvmOverloads constructor(context: Context, attrs: Attribut
         get() = reader?.lines?.values?.lastOrNull { it.startTime + (reader?.totalOffset ?: 0) <= position }?.text
             ?: lyricLines.firstOrNull()
 
+    private fun currentIndex(): Int =
+        reader?.lines?.values?.indexOfLast { it.startTime + (reader?.totalOffset ?: 0) <= position }?.coerceAtLeast(0) ?: 0
+
     fun setLyricsReader(lyricsReader: LyricsFileReader?) {
         reader = lyricsReader
         invalidate()
@@ -118,9 +121,8 @@ class ManyLyricsView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val lines = reader?.lines?.values?.toList() ?: return
-        val current = currentLine
         val lineHeight = paint.textSize + lineSpacing
-        val index = lines.indexOfFirst { it.text == current }.coerceAtLeast(0)
+        val index = currentIndex()
         lines.forEachIndexed { i, line ->
             val p = if (i == index) highlightPaint else paint
             val text = line.text.orEmpty()
@@ -136,7 +138,7 @@ class ManyLyricsView @JvmOverloads constructor(context: Context, attrs: Attribut
             MotionEvent.ACTION_MOVE -> {
                 val lines = reader?.lines?.values?.toList() ?: return true
                 val step = ((downY - event.y) / (paint.textSize + lineSpacing).coerceAtLeast(1f)).toInt()
-                val index = (lines.indexOfFirst { it.text == currentLine } + step).coerceIn(0, lines.size - 1)
+                val index = (currentIndex() + step).coerceIn(0, lines.size - 1)
                 listener?.onLrcSeek(lines[index].startTime)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> listener?.onLrcRelease()
