@@ -39,6 +39,7 @@ class MediaSessionManager(
                 PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or
                 PlaybackStateCompat.ACTION_SKIP_TO_NEXT
     private var session: MediaSessionCompat? = null
+    private var albumArtTarget: AlbumArtTarget? = null
 
     private val callback = object : MediaSessionCompat.Callback() {
         override fun onSeekTo(pos: Long) {
@@ -62,7 +63,7 @@ class MediaSessionManager(
         }
 
         override fun onStop() {
-            PlayerManager.instance.playNext()
+            PlayerManager.instance.stop()
         }
     }
 
@@ -174,7 +175,8 @@ class MediaSessionManager(
         metaDataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, currentMusic?.totalTime ?: 0)
         session?.setMetadata(metaDataBuilder.build())
         setPlaybackState(isPlaying(), currentMusic?.playerPosition ?: 0)
-        Glide.with(Utils.getApp())
+        albumArtTarget?.let { Glide.with(Utils.getApp()).clear(it) }
+        albumArtTarget = Glide.with(Utils.getApp())
             .asBitmap()
             .load(currentMusic?.singerImage)
             .into(AlbumArtTarget(metaDataBuilder, this))
