@@ -47,6 +47,8 @@ class MusicNotification {
 
     private var currentMusic: MusicTrack? = null
 
+    private var coverBitmap: Bitmap? = null
+
     /**
      * The indices refer to the actions in the order setupViews adds them: 0 collect, 1 previous, 2
      * play/pause, 3 next. The compact view therefore shows previous, play/pause and next. Adding
@@ -306,6 +308,7 @@ class MusicNotification {
         }
         updatePlayState(isPlay)
         if (!isSame) {
+            coverBitmap = null
             Glide.with(Utils.getApp())
                 .asBitmap()
                 .load(this@MusicNotification.currentMusic?.singerImage)
@@ -316,13 +319,16 @@ class MusicNotification {
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?,
                     ) {
+                        coverBitmap = resource
                         bigContentView?.setImageViewBitmap(R.id.image_view, resource)
                         smallContentView?.setImageViewBitmap(R.id.image_view, resource)
                         // Every notify uses id 273, so each call replaces the same notification.
                         notificationManager?.notify(273, getNotification())
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        coverBitmap = null
+                    }
 
                     // Shows the default cover when the image can't be loaded
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -336,6 +342,15 @@ class MusicNotification {
                         notificationManager?.notify(273, getNotification())
                     }
                 })
+        } else {
+            val cover = coverBitmap
+            if (cover != null) {
+                bigContentView?.setImageViewBitmap(R.id.image_view, cover)
+                smallContentView?.setImageViewBitmap(R.id.image_view, cover)
+            } else {
+                bigContentView?.setImageViewResource(R.id.image_view, R.mipmap.image_default_music_cover)
+                smallContentView?.setImageViewResource(R.id.image_view, R.mipmap.image_default_music_cover)
+            }
         }
         // Posted right away with the new texts. The cover arrives later and triggers another
         // notify.
