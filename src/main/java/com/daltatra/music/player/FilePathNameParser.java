@@ -40,7 +40,7 @@ public final class FilePathNameParser implements c {
 
             String[] list = (String[]) ((Collection) s).toArray(new String[0]);
 
-            return list[list.length - 1];
+            return list.length == 0 ? "" : list[list.length - 1];
         }
 
         return "";
