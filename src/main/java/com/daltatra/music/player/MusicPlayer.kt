@@ -104,6 +104,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
             player = ExoPlayer.Builder(context).build()
             player?.setWakeMode(C.WAKE_MODE_LOCAL)
             player?.addListener(this)
+            player?.repeatMode = if (repeatMode == PlayMode.SINGLE_CYCLE) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
             // 只有真正要播放时才申请焦点
             pausedByFocusLoss = false
             audioFocusManager = AudioFocusController(Utils.getApp(), this)
@@ -345,6 +346,7 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
     fun release() {
         audioFocusManager?.abandonFocus()
         audioFocusManager = null
+        mainHandler.removeCallbacks(progressUpdater)
         //播放器释放
         player?.release()
         player = null
@@ -478,6 +480,8 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
             // 如果是移除的当前播放的元素，则播放下一个元素
             currentIndex--
             playNext()
+        } else if (currentBeforeRemove != null) {
+            currentIndex = playlist.indexOfFirst { it === currentBeforeRemove }
         }
     }
 
@@ -625,10 +629,10 @@ class MusicPlayer : AudioFocusController.FocusCallback, Player.Listener {
 
     override fun onFocusGain() {
         // 重新获得焦点
+        setVolume(1.0f)
         if (pausedByFocusLoss) {
             // 只有因为焦点丢失而暂停的，才恢复播放
             // 如果是用户主动暂停的，保持暂停状态
-            setVolume(1.0f)
             resumePlayback()
         }
         // Cleared on every gain, so a later pause by the user is not undone by the next focus
