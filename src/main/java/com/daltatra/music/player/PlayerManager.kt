@@ -157,11 +157,11 @@ class PlayerManager : PlaybackController {
             .d(2 * 1024 * 1024 * 1024L)
             .a()
         // ServiceStateCallback starts or stops PlayerService as the play state changes. Errors go
-        // to an empty listener.
+        // to the caller's listener.
         playbackController.init(
             applicationContext,
             ServiceStateCallback(applicationContext, this),
-            object : PlayErrorListener {}
+            playErrorListener
         )
     }
 
