@@ -39,8 +39,6 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
             override fun onLrcSeek(newPosition: Long) {
                 val instance = PlayerManager.instance
                 instance.seekTo(newPosition)
-                // The queue is cleared right after the seek.
-                instance.clearQueue()
             }
 
             override fun onLrcRelease() {
