@@ -92,6 +92,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
         // finished nor downloading songs. If songs are still downloading, the footer is added even
         // when no song has finished.
         if (newData.isEmpty() && songs.getDownloadingSongs().isNullOrEmpty()) {
+            createAdapter().replaceData(newData)
             showPageContent()
             pageBinding?.actionGroup?.visibility = View.GONE
             return
