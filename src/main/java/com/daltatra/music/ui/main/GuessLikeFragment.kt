@@ -51,7 +51,7 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
         if (lastItem) {
             // Integer division halves the end padding for the last item, so an odd value loses its
             // remainder. This runs before setColumn, so every bind uses the halved value.
-            paddingEnd /= 2
+            paddingEnd = m0_2.a(45F) / 2
         }
         // With null data or an empty list no adapter is set, and the notifyDataSetChanged call in
         // initData then does nothing.
