@@ -36,7 +36,7 @@ class RankListFragment : DefaultMultiListFragment<MusicTrack>() {
 
     // Drop earlier empty-tip items once new data arrives, then append one after the data
     override fun applyData(isFirstPage: Boolean, data: MutableList<Any>?) {
-        if (!data.isNullOrEmpty()) {
+        if (data != null) {
             dataList.removeAll { it is EmptyTipConfig }
             adapter.notifyDataSetChanged()
         }
