@@ -67,8 +67,10 @@ class RecentActivity : SimpleActivity<ActivityRecentBinding>() {
     override fun initView() {
         super.initView()
         songViewModel.likeState.observe(this) {
-            binding.deleteList.isVisible =
-                (pagerPresenter.getFragment(0) as ClearablePage?)?.isEmpty() == false
+            if (pagerPresenter.tabLayout.selectedTabPosition != 1) {
+                binding.deleteList.isVisible =
+                    (pagerPresenter.getFragment(0) as ClearablePage?)?.isEmpty() == false
+            }
             // Rebuilds the pager on the first tab when the second value is true and no user is
             // logged in.
             if (it.second && !UserSession.isLoggedIn()) {
