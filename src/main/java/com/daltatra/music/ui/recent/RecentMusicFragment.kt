@@ -137,9 +137,9 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), ClearablePag
         object : TypeToken<List<MusicTrack>>() {}.type
 
     override fun onPageEmpty() {
-        if (!UserSession.isLogin()) {
-            // binding is null unless the wrapper layout was created, in which case nothing is
-            // shown here.
+        if (!UserSession.isLogin() && emptyBinding != null) {
+            // binding is null unless the wrapper layout was created; without it the default
+            // empty state is shown.
             emptyBinding?.emptyContainer?.visibility = View.VISIBLE
         } else {
             super.onPageEmpty()
