@@ -103,8 +103,8 @@ class SingerDetailActivity : BaseActivity<SingerViewModel, ActivitySingerDetailB
             // 中间状态，渐变
             abs(verticalOffset) >= totalScrollRange / 2 -> {
                 // Integer halving. With totalScrollRange 400, the fade starts at offset 200 and an
-                // offset of 250 gives (250 - 200) / 100 = 0.5.
-                binding.titleBar.alpha = (abs(verticalOffset) - totalScrollRange / 2) / (totalScrollRange / 4f)
+                // offset of 250 gives (250 - 200) / 200 = 0.25.
+                binding.titleBar.alpha = (abs(verticalOffset) - totalScrollRange / 2) / (totalScrollRange / 2f)
                 binding.backgroundImage.alpha = 1 - binding.titleBar.alpha
             }
             // 展开状态
@@ -157,6 +157,7 @@ class SingerDetailActivity : BaseActivity<SingerViewModel, ActivitySingerDetailB
     }
 
     private fun showSongList(key: String) {
+        if (supportFragmentManager.findFragmentById(R.id.scroll_container) != null) return
         val newFragment: Fragment = SongListFragment()
         val bundle = Bundle().apply {
             putInt("song_add_type", 115)
