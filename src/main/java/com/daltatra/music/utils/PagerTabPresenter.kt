@@ -27,6 +27,7 @@ class PagerTabPresenter(
     val tabLayout: TabLayout = tab
     private val viewPager: ViewPager2 = viewPager2
     private var mediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     /**
      * Entries are weak, so the cache never keeps a page alive. A page the system has collected is
      * rebuilt through the listener on its next request.
@@ -121,7 +122,8 @@ class PagerTabPresenter(
         }
         // This is registered before attach, so the tab that becomes selected while the tabs are
         // filled in also gets selected styling.
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Only TextView custom views are restyled. Other custom views and plain-text tabs
@@ -146,7 +148,7 @@ class PagerTabPresenter(
                 }
                 tab?.position?.let { listener.onPageUnselected(it) }
             }
-        })
+        }.also { tabLayout.addOnTabSelectedListener(it) }
         // Attaching needs an adapter already set on the pager, so both attach methods set one
         // before calling setupTabs.
         mediator?.attach()
@@ -165,12 +167,7 @@ class PagerTabPresenter(
         viewPager.adapter = object : FragmentStateAdapter(fragment) {
             override fun getItemCount(): Int = names.size
             override fun createFragment(position: Int): Fragment {
-                // This reuses a live instance for the position and creates a new one only when the
-                // reference is empty.
-                val cachedFragment = fragmentCache[position]?.get()
-                if (cachedFragment != null) {
-                    return cachedFragment
-                }
+                // This always creates a new instance and keeps a weak reference to it.
                 val newFragment = listener.createFragment(position)
                 fragmentCache[position] = WeakReference(newFragment)
                 return newFragment
@@ -195,10 +192,6 @@ class PagerTabPresenter(
         viewPager.adapter = object : FragmentStateAdapter(activity) {
             override fun getItemCount(): Int = names.size
             override fun createFragment(position: Int): Fragment {
-                val cachedFragment = fragmentCache[position]?.get()
-                if (cachedFragment != null) {
-                    return cachedFragment
-                }
                 val newFragment = listener.createFragment(position)
                 fragmentCache[position] = WeakReference(newFragment)
                 return newFragment
@@ -216,14 +209,12 @@ class PagerTabPresenter(
      * 释放资源
      */
     fun release() {
-        // Nothing happens unless at least one page was created. With no pages, the mediator stays
-        // attached.
-        if (mediator != null && fragmentCache.isNotEmpty()) {
+        // Nothing happens unless the tabs were set up.
+        if (mediator != null) {
             mediator?.detach()
             mediator = null
-            fragmentCache.forEach { (_, weakRef) ->
-                weakRef.get()?.onDestroy()
-            }
+            tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+            tabSelectedListener = null
             fragmentCache.clear()
         }
     }
