@@ -35,6 +35,8 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
      * four have answered.
      */
     private val results = mutableListOf<Boolean>()
+    /** Counts loadPage rounds; answers from an earlier round are dropped. */
+    private var round = 0
 
     /**
      * 四个请求都返回结果后才更新 allLoaded
@@ -59,6 +61,7 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
         this.isRefresh = isRefresh
         allLoaded.value = false
         results.clear()
+        round++
         requestFirst()
         requestFourth()
         requestSecond()
@@ -66,6 +69,7 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
     }
 
     fun requestFirst() {
+        val current = round
         launch({
             val request = RequestFactory.get(ApiUrls.GET_BANNER)
             val response = RequestExecutor(
@@ -73,17 +77,19 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
                 ResponseParser<PageList<BannerModel>>(typeOf<PageList<BannerModel>>().javaType)
             )
             val result = response.execute()
+            if (current != round) return@launch
             setResult(isRefresh, listOf(HomeSection().apply { listType = HomeItemType.TYPE_BANNER; value = result.list }))
             isRefresh = false
             results.add(true)
         }, onError = {
-            results.add(false)
+            if (current == round) results.add(false)
         }, onFinally = {
-            checkResults()
+            if (current == round) checkResults()
         })
     }
 
     fun requestSecond() {
+        val current = round
         launch({
             val request = RequestFactory.get(ApiUrls.GET_PERSONALIZED)
             val response = RequestExecutor(
@@ -91,19 +97,21 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
                 ResponseParser<PageList<MusicTrack>>(typeOf<PageList<MusicTrack>>().javaType)
             )
             val result = response.execute()
+            if (current != round) return@launch
             // Guess-you-like columns of three songs, placed after the recommended sheets.
             val columns = result.list.orEmpty().chunked(3).mapIndexed { i, songs -> ColumnGroup().apply { index = i; columnList = songs.toMutableList() } }
             setResult(isRefresh, listOf(LocalMenuItem(StringUtils.getString(R.string.guess_you_like), 210), HomeSection().apply { listType = HomeItemType.TYPE_GUESS_LIKE; value = columns }))
             isRefresh = false
             results.add(true)
         }, onError = {
-            results.add(false)
+            if (current == round) results.add(false)
         }, onFinally = {
-            checkResults()
+            if (current == round) checkResults()
         })
     }
 
     fun requestThird() {
+        val current = round
         launch({
             val request = RequestFactory.get(ApiUrls.GET_RECOMMEND_SONGS)
             val response = RequestExecutor(
@@ -111,18 +119,20 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
                 ResponseParser<PageList<MusicTrack>>(typeOf<PageList<MusicTrack>>().javaType)
             )
             val result = response.execute()
+            if (current != round) return@launch
             // Recommended songs go just before the last item.
             setResult(isRefresh, listOf(LocalMenuItem(StringUtils.getString(R.string.recommend_songs), 220)) + result.list.orEmpty())
             isRefresh = false
             results.add(true)
         }, onError = {
-            results.add(false)
+            if (current == round) results.add(false)
         }, onFinally = {
-            checkResults()
+            if (current == round) checkResults()
         })
     }
 
     fun requestFourth() {
+        val current = round
         launch({
             val request = RequestFactory.get(ApiUrls.GET_RECOMMEND_RESOURCE)
             val response = RequestExecutor(
@@ -130,14 +140,15 @@ class MusicHomeViewModel : RefreshViewModel<Any>() {
                 ResponseParser<PageList<SongSheet>>(typeOf<PageList<SongSheet>>().javaType)
             )
             val result = response.execute()
+            if (current != round) return@launch
             // Recommended sheets go right after the user card.
             setResult(isRefresh, listOf(LocalMenuItem(StringUtils.getString(R.string.recommend_sheets), 200), HomeSection().apply { listType = HomeItemType.TYPE_RECOMMEND_SHEET; value = result.list }))
             isRefresh = false
             results.add(true)
         }, onError = {
-            results.add(false)
+            if (current == round) results.add(false)
         }, onFinally = {
-            checkResults()
+            if (current == round) checkResults()
         })
     }
 }
