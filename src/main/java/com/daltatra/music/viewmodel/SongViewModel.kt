@@ -206,7 +206,8 @@ class SongViewModel : BaseViewModel() {
         // allRankSongs, allSingerSongs and allSheetSongs share playJob, so starting any one of
         // them cancels the others.
         playJob?.cancel()
-        playJob = launch({
+        var job: Job? = null
+        job = launch({
             val request = RequestFactory.get(ApiUrls.rankSongs()).add("key", rankKey)
             val response = RequestExecutor(
                 request.build(),
@@ -215,8 +216,9 @@ class SongViewModel : BaseViewModel() {
             songs.value = response
             startPlaying(response, playMediaKey)
         }, onFinally = {
-            playJob = null
+            if (playJob === job) playJob = null
         })
+        playJob = job
     }
 
     fun allSingerSongs(songKey: String?, playMediaKey: String? = null) {
@@ -224,7 +226,8 @@ class SongViewModel : BaseViewModel() {
             return
         }
         playJob?.cancel()
-        playJob = launch({
+        var job: Job? = null
+        job = launch({
             val request = RequestFactory.get(ApiUrls.singerSongs()).add("key", songKey)
             val response = RequestExecutor(
                 request.build(),
@@ -233,8 +236,9 @@ class SongViewModel : BaseViewModel() {
             songs.value = response
             startPlaying(response, playMediaKey)
         }, onFinally = {
-            playJob = null
+            if (playJob === job) playJob = null
         })
+        playJob = job
     }
 
     fun allSheetSongs(sheetKey: String?, playMediaKey: String? = null) {
@@ -242,7 +246,8 @@ class SongViewModel : BaseViewModel() {
             return
         }
         playJob?.cancel()
-        playJob = launch({
+        var job: Job? = null
+        job = launch({
             val request = RequestFactory.get(ApiUrls.sheetSongs()).add("key", sheetKey)
             val response = RequestExecutor(
                 request.build(),
@@ -251,8 +256,9 @@ class SongViewModel : BaseViewModel() {
             songs.value = response
             startPlaying(response, playMediaKey)
         }, onFinally = {
-            playJob = null
+            if (playJob === job) playJob = null
         })
+        playJob = job
     }
 
     private fun startPlaying(list: List<MusicTrack>?, playMediaKey: String?) {
@@ -262,11 +268,11 @@ class SongViewModel : BaseViewModel() {
 
     fun refreshLikeStates(vararg mediaKey: String) {
         launch({
-            // When logged out, a non-empty call removes only the first key, and an empty call
+            // When logged out, a non-empty call removes every key, and an empty call
             // clears RecentSongDao. Both post the original key array with the DAO result.
             if (!UserSession.isLoggedIn()) {
                 if (mediaKey.isNotEmpty()) {
-                    val flag = RecentSongDao.removeByMediaKey(mediaKey[0])
+                    val flag = mediaKey.map { RecentSongDao.removeByMediaKey(it) }.all { it }
                     likeState.setValue(Pair(mediaKey, flag))
                 } else {
                     val flag = RecentSongDao.clear()
