@@ -34,6 +34,11 @@ class DetailControllerView @JvmOverloads constructor(
     var mSongViewModel: SongViewModel? = null
 
     /**
+     * The lifecycle owner whose lifecycle the player events are already observed with.
+     */
+    private var observedOwner: Any? = null
+
+    /**
      * The two-argument inflate puts the layout's children straight into this ConstraintLayout, so
      * no extra wrapper view sits between them.
      */
@@ -115,6 +120,8 @@ class DetailControllerView @JvmOverloads constructor(
     private fun observePlayerEvents() {
         // Without a lifecycle owner nothing is observed. It is tried again on the next attach.
         if(getLifecycleOwner() == null) return
+        if (getLifecycleOwner() === observedOwner) return
+        observedOwner = getLifecycleOwner()
         PlayerManager.instance.playListLiveData.observe(getLifecycleOwner()!!
         ) { event ->
             when (event.eventId) {
@@ -292,7 +299,7 @@ class DetailControllerView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // A new observer is registered on every attach.
+        // An observer is registered once per lifecycle owner.
         observePlayerEvents()
     }
 
