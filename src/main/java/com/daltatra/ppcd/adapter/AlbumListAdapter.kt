@@ -168,7 +168,7 @@ class AlbumListAdapter(private val context: Context, private val dataList: List<
                 if (taskInfo.status == UploadState.FINISH) {
                     bean.photoCount = bean.photoCount + 1
                 }
-                notifyItemChanged(index + 1)
+                notifyItemChanged(index + headerCount)
                 break
             }
         }
