@@ -123,6 +123,7 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
          */
         fun showCommentContent(content: String, item: CommentBean, textView: DynamicExpandTextView, marginDp: Float) {
             textView.setLayoutWidth(j0_2.e() - m0_2.a(marginDp))
+            (textView.getTag(R.id.commentText) as? Int)?.let { textView.maxLines = it }
             val size = m0_2.b(textView.textSize)
             if (item.deleteState || textView.maxLines == Int.MAX_VALUE || !textView.exceedsMaxLines(content)) {
                 textView.text = EmoticonHelper.buildEmoticonText(textView.context, size, content)
@@ -140,6 +141,7 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
             text.append("… ").append(more)
             text.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
+                    textView.setTag(R.id.commentText, textView.maxLines)
                     textView.maxLines = Int.MAX_VALUE
                     textView.text = EmoticonHelper.buildEmoticonText(textView.context, size, content)
                 }
