@@ -145,7 +145,7 @@ class CommentDetailAdapter(data: MutableList<CommentBean>, private var listener:
         }
 
         CommentAdapter.showCommentContent(content,item, commentText, 84f)
-        holder.setVisible(R.id.commentFabulousLayout, true)
+        holder.setGone(R.id.commentFabulousLayout, item.deleteState)
         //点赞
         val fabulousImage = holder.getView<ImageView>(R.id.commentFabulousImage)
         fabulousImage.isSelected = item.likeStatus
