@@ -93,7 +93,10 @@ class SearchResultAdapter(var listener: OnSearchResultActionListener) :
             holder.setGone(R.id.searchResultDirector, true)
             //多集
             if (!item.episodes.isNullOrEmpty()) {
-                bindEpisodes(item, item.episodes!!, item.videoType, holder)
+                bindEpisodes(item, item.episodes!!.toMutableList(), item.videoType, holder)
+            } else {
+                holder.getView<LinearLayout>(R.id.searchResultTotalLayout).removeAllViews()
+                holder.setGone(R.id.searchResultMore, true)
             }
         }
 
@@ -176,8 +179,8 @@ class SearchResultAdapter(var listener: OnSearchResultActionListener) :
             }
         }
         // The second removal sees the shifted list, so originally indexed items 2 and 5 are
-        // dropped. For example, [a,b,c,d,e,f] becomes [a,b,d,e]. This changes item.episodes
-        // itself.
+        // dropped. For example, [a,b,c,d,e,f] becomes [a,b,d,e]. This changes only the copy
+        // passed in, not item.episodes.
         if (episodes.size >= 6) {
             episodes.removeAt(2)
             episodes.removeAt(4)
