@@ -99,14 +99,11 @@ class WatchingDelegate : FullSpanItemDelegate<HomeSection, HorizontalRecyclerVie
                         } else {
                             updateCountView.visibility = View.GONE
                         }
-                        // With a null cover URL nothing is loaded, so the ImageView keeps whatever
-                        // it last showed.
-                        item.coverImgUrl?.let {
-                            ImageLoader.loadImage(
-                                holder.itemView.context,
-                                it, holder.getView<ImageView>(R.id.image)
-                            )
-                        }
+                        // A null cover URL clears the ImageView (and drops an earlier row's load).
+                        ImageLoader.loadImage(
+                            holder.itemView.context,
+                            item.coverImgUrl, holder.getView<ImageView>(R.id.image)
+                        )
                     }
 
                 }
