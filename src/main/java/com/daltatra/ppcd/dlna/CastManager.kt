@@ -142,10 +142,12 @@ object CastManager : ConnectListener, ConnectCallback {
             val c = controllers[currentDevice!!] as? MediaRendererController
             c?.ignoreEvents = true
             controllers[currentDevice!!] = null
+            deviceConnected = false
+            currentDevice?.isConnected = false
             currentDevice = null
-            // Both paths clear currentDevice and need the device to be found in the registry
-            // before onDisconnected runs.
-            onDisconnected(device!!)
+            // Both paths clear currentDevice; listeners are notified only when the device is
+            // found in the registry.
+            device?.let { onDisconnected(it) }
         } else {
             val device: Device<*, *, *>? =
                 upnpService?.get()?.getRegistry()?.let {
@@ -160,8 +162,10 @@ object CastManager : ConnectListener, ConnectCallback {
             val c = controllers[mDevice] as? MediaRendererController
             c?.ignoreEvents = true
             controllers[mDevice] = null
+            deviceConnected = false
+            currentDevice?.isConnected = false
             currentDevice = null
-            onDisconnected(device!!)
+            device?.let { onDisconnected(it) }
         }
     }
 
