@@ -66,10 +66,10 @@ class DownloadTask(val progress: Progress, private val request: GetRequest<*>?) 
         DownloadManager.getInstance().replace(progress)
     }
 
-    /** Stops the download and deletes its record and file. */
-    fun removeTask() {
+    /** Stops the download and deletes its record, and its file unless deleteFile is false. */
+    fun removeTask(deleteFile: Boolean = true) {
         call?.cancel()
-        progress.filePath?.let { File(it).delete() }
+        if (deleteFile) progress.filePath?.let { File(it).delete() }
         DownloadManager.getInstance().delete(progress.tag)
         post { it.onRemove(progress) }
         listeners.clear()

@@ -69,7 +69,8 @@ public class DownloadTask {
         return this;
     }
 
-    public void remove() {
-        task.removeTask();
+    /** Stops the download and drops its record, and its file when isDeleteFile. */
+    public void remove(boolean isDeleteFile) {
+        task.removeTask(isDeleteFile);
     }
 }

@@ -36,7 +36,7 @@ object DownloadManager2 {
         if (started) return
         started = true
         DownloadManager.getInstance().getDownloading().filter { it.extra2 == VIDEO }.forEach {
-            enqueue(it.tag, OkDownload.request(it.tag, OkGo.get<File>(it.url)), it.extra1?.toString())
+            enqueue(it.tag, OkDownload.request(it.tag, OkGo.get<File>(it.url)).folder(it.folder), it.extra1?.toString())
         }
         next()
     }
@@ -66,9 +66,9 @@ object DownloadManager2 {
     /** Stops the download and drops it from the queue and the store, its file with it when deleteFile. */
     fun remove(tag: String?, deleteFile: Boolean) {
         tag ?: return
-        tasks.remove(tag)
+        val task = tasks.remove(tag)
         if (current?.progress?.tag == tag) current = null
-        if (deleteFile) OkDownload.getInstance().removeTask(tag) else DownloadManager.getInstance().delete(tag)
+        if (deleteFile) OkDownload.getInstance().removeTask(tag) else task?.remove(false) ?: DownloadManager.getInstance().delete(tag)
         EventBus.getDefault().post(TaskCancelEvent(tag))
         next()
     }
@@ -86,6 +86,7 @@ object DownloadManager2 {
     private fun next() {
         if (current != null) return
         current = tasks.values.firstOrNull { it.progress.status == Progress.WAITING }
+        current?.progress?.status = Progress.NONE
         current?.start()
     }
 
