@@ -55,7 +55,7 @@ class LaunchTracker {
     private fun fetchRegion() {
         HttpRequester.get(ApiUrls.regionUrl(), object : HttpCallback<JSONObject>() {
             override fun onSuccess(json: JSONObject?) {
-                val region = json?.get("code")
+                val region = json?.opt("code")
                 // Only a non-empty string code triggers a report. On region failure nothing is
                 // stamped, so the next construction tries again.
                 if (region is String && region.isNotEmpty()) {
