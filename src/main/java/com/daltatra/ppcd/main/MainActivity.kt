@@ -87,10 +87,13 @@ class MainActivity : BaseActivity() {
         if (tab == VIP_PAGE) binding.buttonGroup.clearCheck() else tabs[tab].isChecked = true
         currentTab = tab
         val transaction = supportFragmentManager.beginTransaction()
+        fragments.indices.forEach { i ->
+            if (fragments[i] == null) fragments[i] = supportFragmentManager.findFragmentByTag("tab$i")
+        }
         fragments.forEach { if (it != null) transaction.hide(it) }
         val fragment = fragments[tab] ?: createFragment(tab)?.also {
             fragments[tab] = it
-            transaction.add(binding.fragmentContainer.id, it)
+            transaction.add(binding.fragmentContainer.id, it, "tab$tab")
         }
         if (fragment != null) transaction.show(fragment)
         transaction.commitAllowingStateLoss()
