@@ -51,6 +51,7 @@ class SplashActivity : BaseActivity() {
      */
     var countdown: Int = 5
     private var advert: AdvertBean? = null
+    private val splashSafetyNet = Runnable { scheduleSplashTimeout() }
 
     // Counts the ad down once per second and leaves when it reaches zero
     private val countdownHandler: Handler = object : Handler() {
@@ -158,6 +159,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun getSplash() {
+        countdownHandler.removeCallbacks(splashSafetyNet)
         initBackupServer()
         val cachedAds = SPUtils.getInstance().getString("splashAdvert")
         if (cachedAds == null || cachedAds.isEmpty()) {
@@ -211,8 +213,8 @@ class SplashActivity : BaseActivity() {
                 DownloadManager2.start()
                 observeBackupServer()
                 // This is the safety net if the backup server chain never calls getSplash. It
-                // leaves about 17 seconds after onCreate. Earlier navigation clears it.
-                countdownHandler.postDelayed({ scheduleSplashTimeout() }, 15000)
+                // leaves about 17 seconds after onCreate. Earlier navigation or getSplash clears it.
+                countdownHandler.postDelayed(splashSafetyNet, 15000)
             }
         }
     }
