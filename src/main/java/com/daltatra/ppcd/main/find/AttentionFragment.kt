@@ -149,6 +149,9 @@ class AttentionFragment : NormalFragment() {
         // binding is lateinit, so any access before this line throws.
         binding = LayoutFindAttentionBinding.bind(dynamicView!!)
         navigationBar = arguments?.getSerializable("navigation") as NavigationBarBean?
-        addDataListFragment()
+        dataListFragment = childFragmentManager.findFragmentById(R.id.attentionContainer) as? AttentionDataListFragment
+        if (dataListFragment == null) {
+            addDataListFragment()
+        }
     }
 }
