@@ -105,6 +105,8 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
         } else if (item.sex == 0) {
             userName.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 R.mipmap.icon_women_24, 0)
+        } else {
+            userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         if (!item.introduce.isNullOrEmpty()) {
@@ -157,23 +159,23 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
                     followEvent.userId = item.id.toString()
                     followEvent.avatar = item.avatar
                     followEvent.nickName = item.nickName
-                    // The count is re-read from the list at response time, and the server's
+                    // The count is re-read from this row's item at response time, and the server's
                     // "selected" value decides whether it moves up or down by one. For example, 10
                     // fans becomes 11 on a follow and 9 on an unfollow.
-                    var fansCount = getDataList()[position].fansCount
+                    var fansCount = item.fansCount
                     if (selected) {
-                        getDataList()[position].fansCount = ++fansCount
+                        item.fansCount = ++fansCount
                         ToastUtils.showShort(n0_2.b(R.string.followSuccess))
                         followEvent.code = 100
                     }else {
-                        getDataList()[position].fansCount = --fansCount
+                        item.fansCount = --fansCount
                         followEvent.code = 101
                     }
                     // Posted before this row's focusStatus is set. Any type 1 subscriber holding
                     // the same id then flips its own copy, code 100 to followed and 101 to
                     // unfollowed.
                     EventBus.getDefault().post(followEvent)
-                    getDataList()[position].focusStatus = selected
+                    item.focusStatus = selected
                     notifyDataChanged()
                 }
             }, params, FansAndAttentionFragment::class.java.name)
