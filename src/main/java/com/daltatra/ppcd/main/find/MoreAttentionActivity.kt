@@ -30,6 +30,7 @@ class MoreAttentionActivity : BaseActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        for (i in pages.indices) pages[i] = supportFragmentManager.findFragmentByTag("page$i") as? FansAndAttentionFragment
         showPage(0)
     }
 
@@ -42,7 +43,7 @@ class MoreAttentionActivity : BaseActivity() {
                 putString("httpUrl", if (index == 0) ApiUrls.getFocusUrl() else ApiUrls.getFansUrl())
             }
             pages[index] = it
-            transaction.add(R.id.moreContainer, it)
+            transaction.add(R.id.moreContainer, it, "page$index")
         }
         transaction.show(page).commitAllowingStateLoss()
     }
