@@ -99,6 +99,8 @@ class NoAttentionFragment : RefreshFragment() {
                     userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_man_24, 0)
                 } else if (item.sex == 0) {
                     userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_women_24, 0)
+                } else {
+                    userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
                 holder.setText(
                         R.id.fansCount, StringUtils.getString(
@@ -285,30 +287,33 @@ class NoAttentionFragment : RefreshFragment() {
             // Example: fansCount 5 becomes 6 on follow and 4 on unfollow. On unfollow a count of 0
             // is left as it is, so it never goes negative. Action 100 is sent on follow and 101 on
             // unfollow.
-            var fansCount = fragment.recommendList[position].fansCount
+            var fansCount = bean.fansCount
             if (selected) {
-                fragment.recommendList[position].fansCount = ++fansCount
+                bean.fansCount = ++fansCount
                 ToastUtils.showShort(StringUtils.getString(R.string.followSuccess))
                 followCountEvent.action = 100
             } else if (fansCount > 0) {
-                fragment.recommendList[position].fansCount = --fansCount
+                bean.fansCount = --fansCount
                 followCountEvent.action = 101
             } else {
                 followCountEvent.action = 101
             }
             EventBus.getDefault().post(followCountEvent)
-            fragment.recommendList[position].focusStatus = selected
+            bean.focusStatus = selected
             fragment.adapter?.let {
                 // The header view sits at adapter position 0, so row i of recommendList is redrawn
                 // at adapter position i + 1.
-                it.notifyItemChanged(position + 1)
+                val index = fragment.recommendList.indexOf(bean)
+                if (index >= 0) {
+                    it.notifyItemChanged(index + 1)
+                }
             }
             if (selected) {
                 // followedList holds the same bean objects as recommendList, so the unfollow
                 // branch removes the entry that the follow branch added.
-                fragment.followedList.add(fragment.recommendList[position])
+                fragment.followedList.add(bean)
             } else {
-                fragment.followedList.remove(fragment.recommendList[position])
+                fragment.followedList.remove(bean)
             }
             val followedCount = fragment.followedList.size
             if (followedCount > 0) {
