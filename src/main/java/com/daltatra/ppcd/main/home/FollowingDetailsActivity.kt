@@ -85,9 +85,7 @@ class FollowingDetailsActivity : RefreshListActivity<MovieModuleBean>() {
             )
             holder.setVisible(R.id.itemFollowingPosition, true)
         }
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(this, it, holder.getView<ImageView>(R.id.itemFollowingImage))
-        }
+        ImageLoader.loadImage(this, item.coverImgUrl, holder.getView<ImageView>(R.id.itemFollowingImage))
         // A positive updateCount shows a badge. Items with videoType 0 show the generic new tip,
         // and others show the count itself.
         if (item.updateCount > 0) {
