@@ -30,6 +30,7 @@ abstract class HomeFeedFragment : NormalFragment() {
     private var page = 1
     private var loading = false
     private var noMore = false
+    private var generation = 0
 
     /** The list's endpoint. */
     abstract fun getUrl(): String
@@ -67,6 +68,7 @@ abstract class HomeFeedFragment : NormalFragment() {
     }
 
     fun refresh() {
+        generation++
         page = 1
         noMore = false
         request()
@@ -80,12 +82,14 @@ abstract class HomeFeedFragment : NormalFragment() {
     private fun request() {
         loading = true
         val requested = page
+        val gen = generation
         val params = createParams().apply {
             put("page", requested)
             put("size", pageSize())
         }
         HttpRequester.get(getUrl(), object : HttpCallback<JSONObject>() {
             override fun onSuccess(json: JSONObject?) {
+                if (gen != generation) return
                 loading = false
                 if (!isFragmentActive()) return
                 refreshLayout.finishRefresh()
@@ -97,6 +101,7 @@ abstract class HomeFeedFragment : NormalFragment() {
             }
 
             override fun onError(code: String?, msg: String?) {
+                if (gen != generation) return
                 loading = false
                 if (!isFragmentActive()) return
                 refreshLayout.finishRefresh()
