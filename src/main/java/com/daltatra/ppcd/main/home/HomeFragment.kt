@@ -67,8 +67,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
             override fun getCount(): Int = navigationBeans.size
 
-            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            }
+            override fun getItemPosition(obj: Any): Int = POSITION_NONE
         }
 
         // The selected tab gets its own inflated TextView and loses it again on unselect.
@@ -90,11 +89,16 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
         // The listener is added before setupWithViewPager, so tabs created from the adapter also
-        // report selection. A category requested before any tabs existed is applied here, once the
-        // adapter is set.
+        // report selection. A category requested before any tabs existed is applied once the tabs
+        // are loaded.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        if (pendingCategoryIndex >= 0) {
+        applyPendingCategory()
+    }
+
+    private fun applyPendingCategory() {
+        if (pendingCategoryIndex >= 0 && navigationBeans.isNotEmpty()) {
             selectCategory(pendingCategoryIndex)
+            pendingCategoryIndex = -1
         }
     }
 
@@ -117,6 +121,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             )
             navigationBeans.addAll(cachedNavigationBeans)
             binding.viewPager.adapter?.notifyDataSetChanged()
+            applyPendingCategory()
         }
         requestNavigationBars()
     }
@@ -165,6 +170,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             )
             SPUtils.getInstance().put("versionNo", versionNo)
             binding.viewPager.adapter?.notifyDataSetChanged()
+            applyPendingCategory()
         }
     }
 
