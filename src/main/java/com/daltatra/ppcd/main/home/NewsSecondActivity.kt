@@ -30,6 +30,7 @@ class NewsSecondActivity : NormalActivity() {
 
     private fun showSecondFragment() {
         setTitleText(subTitle)
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         val bundle = Bundle()
         bundle.putString("titleId", titleId)
         bundle.putString("subId", subId)
