@@ -107,6 +107,7 @@ class HotActivity : NormalActivity() {
                 }
 
                 override fun onFailure(code: String?, msg: String?) {
+                    dismissStatus()
                     // A failure only shows the retry view when there are no stored tabs. Otherwise
                     // the stored tabs stay as they are.
                     if (savedNavigationBars.isEmpty()) {
@@ -161,9 +162,11 @@ class HotActivity : NormalActivity() {
 
     private fun setupViewPager() {
         if (fragmentCache.isNotEmpty()) {
+            val transaction = supportFragmentManager.beginTransaction()
             for ((_, fragment) in fragmentCache) {
-                fragment.onDestroy()
+                transaction.remove(fragment)
             }
+            transaction.commitNowAllowingStateLoss()
             fragmentCache.clear()
         }
 
