@@ -183,7 +183,7 @@ class HotFragment : NormalFragment() {
     private fun setupViewPager() {
         if (fragmentCache.isNotEmpty()) {
             for ((_, fragment) in fragmentCache) {
-                fragment.onDestroy()
+                childFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
             }
             fragmentCache.clear()
         }
@@ -209,6 +209,7 @@ class HotFragment : NormalFragment() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         if (pendingCategoryIndex >= 0) {
             selectCategoryTab(pendingCategoryIndex)
+            pendingCategoryIndex = -1
         }
     }
 
