@@ -165,6 +165,7 @@ class EditUserInfoActivity : NormalActivity() {
 
     private fun submitField(fieldName: String, value: String?) {
         if (value == null) {
+            dismissProgressDialog()
             ToastUtils.showShort(R.string.uploadFailed)
             return
         }
