@@ -282,6 +282,8 @@ class FeedBackActivity: NormalActivity() {
                     if (imagePath != null) {
                         postFeedback(imagePath)
                     }
+                } else {
+                    dismissProgressDialog()
                 }
             }
 
