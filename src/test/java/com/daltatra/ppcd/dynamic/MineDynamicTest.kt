@@ -103,7 +103,7 @@ class MineDynamicTest {
         item(found, 0).performClick()
         returnResult(search, location)
         returnResult(location, release)
-        assertEquals("Riverside Park·Riverside Park", text(release, R.id.location))
+        assertEquals("Riverside Park·1 River Road", text(release, R.id.location))
 
         click(release, R.id.rightText)
         assertTrue(release.isFinishing)
@@ -115,7 +115,7 @@ class MineDynamicTest {
         assertEquals("Sunset by the water", row.findViewById<android.widget.TextView>(R.id.item_des).text.toString())
         row.performClick()
         val detail = MineTestSupport.next(mine, DynamicDetailsActivity::class.java)
-        StandIn.await { text(detail, R.id.tv_location) == "Riverside Park·Riverside Park" }
+        StandIn.await { text(detail, R.id.tv_location) == "Riverside Park·1 River Road" }
         assertEquals("Sunset by the water", text(detail, R.id.fold_text))
         assertEquals("1/2", text(detail, R.id.tv_gallery_index))
 

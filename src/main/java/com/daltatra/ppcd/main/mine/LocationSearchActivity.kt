@@ -163,7 +163,7 @@ class LocationSearchActivity : BaseActivity() {
             info.lng = item.lng
             // With zero terms, name keeps whatever default TextSearchResultBean gives it.
             if (item.terms.size > 1) {
-                info.name = item.terms.first().value + "\u00b7" + item.terms[0].value
+                info.name = item.terms.first().value + "\u00b7" + item.terms[1].value
             } else if (item.terms.size == 1) {
                 info.name = item.terms[0].value
             }
