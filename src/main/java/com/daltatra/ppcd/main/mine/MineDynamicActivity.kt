@@ -69,6 +69,11 @@ class MineDynamicActivity : NormalActivity() {
         super.onViewsBound()
         setTitleRes(R.string.mineDynamic)
         setRightImage(R.mipmap.icon_add_dynamic)
+        val existing = supportFragmentManager.findFragmentById(R.id.container) as? MineDynamicFragment
+        if (existing != null) {
+            fragment = existing
+            return
+        }
         fragment = MineDynamicFragment()
         val bundle = Bundle()
         // Falls back to 0 when no user is signed in.
