@@ -82,6 +82,8 @@ class MineFansActivity : RefreshActivity() {
                         holderNickName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_man_24, 0)
                     } else if (item.sex == 0) {
                         holderNickName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_women_24, 0)
+                    } else {
+                        holderNickName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     }
 
                     // 设置时间
@@ -246,6 +248,7 @@ class MineFansActivity : RefreshActivity() {
                     showFailed {
                         setPage(1)
                         fans.clear()
+                        binding.recyclerView.adapter?.notifyDataSetChanged()
                         fetchFans()
                     }
                 }
