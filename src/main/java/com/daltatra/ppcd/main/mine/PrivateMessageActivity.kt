@@ -240,10 +240,14 @@ class PrivateMessageActivity :
         val dialog = TipDialog(this)
         dialog.setDialogTitle(R.string.delete_private_message)
         dialog.setMessage(R.string.delete_private_message_tip)
+        val userId = messageList[position].userId
         dialog.setPositiveButton(R.string.cancel) { dialog.dismiss() }
         dialog.setNegativeButton(R.string.delete) {
             dialog.dismiss()
-            deleteMessages(position, 0)
+            val current = messageList.indexOfFirst { it.userId == userId }
+            if (current >= 0) {
+                deleteMessages(current, 0)
+            }
         }
         dialog.show()
     }
@@ -254,6 +258,7 @@ class PrivateMessageActivity :
         all: Int,
     ) {
         showProgressDialog()
+        val userId = if (position >= 0) messageList[position].userId else null
         val params =
             HttpParams().apply {
                 if (position >= 0) {
@@ -273,9 +278,13 @@ class PrivateMessageActivity :
                     // view.
                     if (all == 1) {
                         messageList.clear()
+                        binding.swipeRecyclerView.adapter?.notifyDataSetChanged()
                     } else {
-                        messageList.removeAt(position)
-                        binding.swipeRecyclerView.adapter?.notifyItemRemoved(position)
+                        val index = messageList.indexOfFirst { it.userId == userId }
+                        if (index >= 0) {
+                            messageList.removeAt(index)
+                            binding.swipeRecyclerView.adapter?.notifyItemRemoved(index)
+                        }
                         binding.swipeRecyclerView.resetScroll()
                     }
                     showEmptyState()
