@@ -87,6 +87,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
             // clears it afterwards.
             if (dataBean.isUnAvailable) {
                 // Unavailable videos are handed to the listener for removal
+                selectedItems.clear()
                 selectedItems.add(dataBean)
                 listener?.showRemoveDialog(selectedItems)
             } else {
