@@ -142,6 +142,7 @@ class TransferAlbumActivity : RefreshActivity() {
             override fun onFailure(code: String?, msg: String?) {
                 if (getPage() == 1) {
                     this@TransferAlbumActivity.resetNoMoreData()
+                    this@TransferAlbumActivity.stopRefreshing()
                 } else {
                     this@TransferAlbumActivity.stopLoadMore()
                 }
@@ -177,9 +178,10 @@ class TransferAlbumActivity : RefreshActivity() {
                 holder.setText(R.id.picture_name, item.title)
                 holder.setText(R.id.picture_info, StringUtils.getString(R.string.photoCount, item.photoCount))
                 val selectedImg: ImageView = holder.getView(R.id.selectImg)
+                selectedImg.visibility = View.GONE
                 holder.getView<LinearLayout>(R.id.itemLayout).setOnClickListener {
-                    // The check mark shows at once. On success the screen closes, so it is never
-                    // cleared.
+                    // The check mark shows at once. On success the screen closes; on failure the
+                    // list is rebound, which clears it.
                     selectedImg.visibility = View.VISIBLE
                     transferMedia(item.mediaKey)
                 }
@@ -207,6 +209,7 @@ class TransferAlbumActivity : RefreshActivity() {
             }
 
             override fun onFailure(code: String?, msg: String?) {
+                adapter?.notifyDataSetChanged()
                 ToastUtils.showShort(msg)
             }
         }, params, TransferAlbumActivity::class.java.name)
