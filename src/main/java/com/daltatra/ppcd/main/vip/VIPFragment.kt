@@ -155,6 +155,7 @@ class VIPFragment : BaseFragment() {
                 binding.btnRight.text = StringUtils.getString(R.string.buy_vip)
                 binding.userVipTip.visibility = View.GONE
                 binding.vipInfoLayout.visibility = View.GONE
+                binding.userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 binding.userTip.visibility = View.VISIBLE
                 binding.userTip.text = StringUtils.getString(R.string.openVipTips)
             }
@@ -323,6 +324,7 @@ class VIPFragment : BaseFragment() {
         }
 
         fun onHelpFriendResult(data: JSONObject?) {
+            if (!fragment.isAdded) return
             // Login is checked again because the session can change while the request is running.
             if (UserSession.isLogin()) {
                 fragment.startActivity(
