@@ -105,8 +105,8 @@ class DownloadingActivity : NormalActivity() {
                 // Keeps the holder on its view so the click listener can get it back from the
                 // clicked view.
                 holder.itemView.setTag(holder)
-                // Binding the row of currentProgress is what starts it: startNextTask only sets
-                // currentProgress and rebinds the list.
+                // Binding the row of currentProgress starts it if it is not running yet;
+                // startNextTask starts it too, as its row may be off screen.
                 if (item.tag == currentProgress?.tag) {
                     currentHolder = holder
                     // Skipped when already LOADING, so rebinding a running row does not restart
@@ -271,6 +271,8 @@ class DownloadingActivity : NormalActivity() {
         moveCurrentToQueue()
         if (next != null) {
             currentProgress = next
+            currentHolder = null
+            startDownload(next)
             binding.downloadingList.adapter?.notifyDataSetChanged()
         } else {
             dismissProgressDialog()
@@ -380,8 +382,8 @@ class DownloadingActivity : NormalActivity() {
                     removeTask(task)
                 }
             }
-            var mediaKeysStr = mediaKeys.substring(0, mediaKeys.length - 1)
-            deleteMedia(mediaKeysStr)
+            var mediaKeysStr = mediaKeys.substring(0, maxOf(0, mediaKeys.length - 1))
+            if (mediaKeysStr.isNotEmpty()) deleteMedia(mediaKeysStr)
             // Toggles edit mode; called while editing, this leaves it.
             onRightClick(rightContent)
             showEmptyState()
@@ -415,8 +417,8 @@ class DownloadingActivity : NormalActivity() {
                     }
                     removeTask(task)
                 }
-                var mediaKeysStr = mediaKeys.substring(0, mediaKeys.length - 1)
-                deleteMedia(mediaKeysStr)
+                var mediaKeysStr = mediaKeys.substring(0, maxOf(0, mediaKeys.length - 1))
+                if (mediaKeysStr.isNotEmpty()) deleteMedia(mediaKeysStr)
                 onRightClick(rightContent)
                 // Rebuilds the queue and sets a new adapter on the list.
                 loadTasks()
