@@ -106,8 +106,9 @@ class EpisodeOfflineFragment : RefreshFragment() {
 
     private fun refreshData2() {
         val data = getVideoList()
-        // On empty data the adapter, if any, keeps its old list and only the empty state is shown.
+        // On empty data the adapter, if any, is emptied and the empty state is shown.
         if (data.isEmpty()) {
+            (binding.recyclerView.adapter as? BaseQuickAdapter<VideoBaseBean, *>)?.setList(data)
             showEmpty()
         } else {
             if (binding.recyclerView.adapter == null) {
@@ -115,6 +116,7 @@ class EpisodeOfflineFragment : RefreshFragment() {
                 // setRecord and its item decoration from running again.
                 setRecord(data)
             } else {
+                showRecyclerView()
                 (binding.recyclerView.adapter as BaseQuickAdapter<VideoBaseBean, *>).setList(data)
             }
         }
@@ -283,8 +285,9 @@ class EpisodeOfflineFragment : RefreshFragment() {
     }
 
     fun removeItems(removeData: List<VideoBaseBean>) {
-        (binding.recyclerView.adapter as BaseQuickAdapter<VideoBaseBean, *>).data
-            .removeAll(removeData)
+        val adapter = binding.recyclerView.adapter as BaseQuickAdapter<VideoBaseBean, *>
+        adapter.data.removeAll(removeData)
+        adapter.notifyDataSetChanged()
         (activity as OfflineActivity).updateSelectionUi(this)
     }
 
