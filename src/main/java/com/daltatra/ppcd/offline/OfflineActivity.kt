@@ -182,7 +182,7 @@ class OfflineActivity : NormalActivity() {
         }
 
         // onRightClick flips editMode, so the value set here decides which branch it runs.
-        editMode = !clearAll
+        editMode = true
         onRightClick(rightContent)
     }
 
