@@ -57,12 +57,14 @@ class ShortVideoOfflineFragment : RefreshFragment() {
         val downloadedVideos = loadDownloadedVideos()
         if (downloadedVideos.isEmpty()) {
             showEmpty()
+            (binding.recyclerView.adapter as BaseQuickAdapter<VideoBaseBean, BaseViewHolder>?)?.setList(downloadedVideos)
         } else {
             // The first non-empty load builds the adapter. Later loads swap its data through
             // setList and keep the same adapter.
             if (binding.recyclerView.adapter == null) {
                 setRecord(downloadedVideos)
             } else {
+                showContent()
                 (binding.recyclerView.adapter as BaseQuickAdapter<VideoBaseBean, BaseViewHolder>).setList(downloadedVideos)
             }
         }
@@ -177,7 +179,9 @@ class ShortVideoOfflineFragment : RefreshFragment() {
     }
 
     fun removeItems(removeData: List<VideoBaseBean>) {
-        (binding.recyclerView.adapter as BaseQuickAdapter<VideoBaseBean, BaseViewHolder>).data.removeAll(removeData)
+        val adapter = binding.recyclerView.adapter as BaseQuickAdapter<VideoBaseBean, BaseViewHolder>
+        adapter.data.removeAll(removeData)
+        adapter.notifyDataSetChanged()
         (activity as OfflineActivity).updateSelectionUi(this@ShortVideoOfflineFragment)
     }
 
