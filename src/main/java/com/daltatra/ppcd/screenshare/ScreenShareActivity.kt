@@ -73,6 +73,7 @@ class ScreenShareActivity : NormalActivity(), ConnectListener {
         // calling finish after destruction.
         timer?.cancel()
         job?.cancel()
+        connectListener?.let { CastManager.removeConnectListener(it) }
         CastManager.unregister(this)
         super.onDestroy()
     }
@@ -226,9 +227,10 @@ class ScreenShareActivity : NormalActivity(), ConnectListener {
     private fun startCountdown() {
         // Search window of 10 s, checked each second. The first tick that finds any device cancels
         // the timer, so onFinish fires only if no tick saw one.
+        timer?.cancel()
         timer = object : CountDownTimer(10000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                if (devices.size > 0) timer?.cancel()
+                if (devices.size > 0) cancel()
             }
 
             override fun onFinish() {
