@@ -91,6 +91,11 @@ class CategoryActivity : NormalActivity() {
                         }
                     }
 
+                    if (this@CategoryActivity.leftList.isEmpty()) {
+                        showEmpty()
+                        return
+                    }
+
                     // Every leftList entry was added together with its map entry, so the first
                     // category always has a sub-list here; the right column opens showing that
                     // first category.
