@@ -32,6 +32,7 @@ class CategoryFilterActivity : NormalActivity() {
     private var categoryId = ""
     private var categoryName = ""
     private var page = 1
+    private var listRequest = 0
 
     override fun getLayoutRes() = R.layout.activity_filter_category
 
@@ -107,18 +108,21 @@ class CategoryFilterActivity : NormalActivity() {
     }
 
     private fun loadList(page: Int) {
+        val request = ++listRequest
         val params = HttpParams()
         params.put("categoryId", categoryId)
         chosen.forEach { (row, choice) -> params.put(rows[row].categoryId, choice.classifyId ?: "") }
         params.put("page", page)
         HttpRequester.get(ApiUrls.categoryFilterListUrl(), object : HttpCallback<JSONObject>() {
             override fun onFailure(errId: String?, errMsg: String?) {
+                if (request != listRequest) return
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
                 if (page == 1) showFailed { loadList(1) }
             }
 
             override fun onSuccess(json: JSONObject?) {
+                if (request != listRequest) return
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
                 val array = json?.optJSONArray("list")
