@@ -312,6 +312,7 @@ class SearchActivity : BaseActivity() {
                 holder.setText(R.id.searchHotText, item.title)
                 // Rank is 1-based: position 0 shows "1". Only the first three ranks get a colour.
                 holder.setText(R.id.searchHotNumb, (position + 1).toString())
+                holder.setTextColorRes(R.id.searchHotNumb, R.color.word_color_5)
                 if (position == 0) {
                     holder.setTextColorRes(R.id.searchHotNumb, R.color.red)
                 }
