@@ -184,17 +184,17 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
                 }
 
                 val event = FollowEvent()
-                // position was captured when the row was bound and is used to index dataList after
-                // the request returns.
-                val fanCount = getDataList()[position].fansCount
+                // The bound item itself is updated, so a list changed while the request ran does
+                // not shift which row is affected.
+                val fanCount = user.fansCount
                 // Action 100 means followed, 101 means unfollowed
                 if (attentionFlag) {
-                    getDataList()[position].fansCount = fanCount + 1
+                    user.fansCount = fanCount + 1
                     event.actionType = 100
                 } else {
                     // The count never drops below zero, so unfollowing from 0 leaves 0.
                     if (fanCount > 0) {
-                        getDataList()[position].fansCount = fanCount - 1
+                        user.fansCount = fanCount - 1
                     }
                     event.actionType = 101
                 }
@@ -205,7 +205,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
                 event.avatar = user.avatar
                 event.nickName = user.nickName
                 c.c().k(event)
-                getDataList()[position].focusStatus = attentionFlag
+                user.focusStatus = attentionFlag
                 notifyDataChanged()
             }
         }
