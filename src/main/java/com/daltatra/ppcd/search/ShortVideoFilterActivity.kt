@@ -115,6 +115,11 @@ class ShortVideoFilterActivity : NormalActivity() {
         val fragmentManager: FragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
 
+        // After recreation the fragment manager already holds the earlier fragments.
+        firstFragment = firstFragment ?: fragmentManager.findFragmentByTag("filter_$defaultFilterId") as? ShortVideoFilterFragment
+        secondFragment = secondFragment ?: fragmentManager.findFragmentByTag("filter_$secondFilterId") as? ShortVideoFilterFragment
+        thirdFragment = thirdFragment ?: fragmentManager.findFragmentByTag("filter_$thirdFilterId") as? ShortVideoFilterFragment
+
         // Every fragment is hidden before the target is shown or added. Without this, two lists
         // would overlap in the same container.
         hideAllFragments(transaction)
@@ -129,7 +134,7 @@ class ShortVideoFilterActivity : NormalActivity() {
                 if (firstFragment == null) {
                     firstFragment = ShortVideoFilterFragment()
                     firstFragment?.arguments = bundle
-                    transaction.add(R.id.filterContent, firstFragment!!)
+                    transaction.add(R.id.filterContent, firstFragment!!, "filter_$defaultFilterId")
                 } else {
                     transaction.show(firstFragment!!)
                 }
@@ -138,7 +143,7 @@ class ShortVideoFilterActivity : NormalActivity() {
                 if (secondFragment == null) {
                     secondFragment = ShortVideoFilterFragment()
                     secondFragment?.arguments = bundle
-                    transaction.add(R.id.filterContent, secondFragment!!)
+                    transaction.add(R.id.filterContent, secondFragment!!, "filter_$secondFilterId")
                 } else {
                     transaction.show(secondFragment!!)
                 }
@@ -147,7 +152,7 @@ class ShortVideoFilterActivity : NormalActivity() {
                 if (thirdFragment == null) {
                     thirdFragment = ShortVideoFilterFragment()
                     thirdFragment?.arguments = bundle
-                    transaction.add(R.id.filterContent, thirdFragment!!)
+                    transaction.add(R.id.filterContent, thirdFragment!!, "filter_$thirdFilterId")
                 } else {
                     transaction.show(thirdFragment!!)
                 }
