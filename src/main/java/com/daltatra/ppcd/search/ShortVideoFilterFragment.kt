@@ -78,14 +78,12 @@ class ShortVideoFilterFragment: RefreshDataFragment<ShortVideoBean>() {
     }
 
     override fun convertItem(holder: BaseViewHolder, item: ShortVideoBean, position: Int){
-        // The cover is loaded only when a URL is present. Otherwise the image view is left as it
-        // is, so a reused row can keep an earlier image.
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(
-                requireContext(),
-                it, holder.getView(R.id.shortVideoImage)
-            )
-        }
+        // A null URL clears the image view (and drops an earlier item's load), so a reused row
+        // does not keep an earlier image.
+        ImageLoader.loadImage(
+            requireContext(),
+            item.coverImgUrl, holder.getView(R.id.shortVideoImage)
+        )
         holder.setText(R.id.shortVideoTitle, item.title)
         holder.setText(R.id.shortVideoUserName, item.upperName)
         holder.setText(R.id.times, item.duration)
