@@ -31,7 +31,10 @@ class UploadedShortVideoActivity : NormalActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityUploadedShortVideoBinding.bind(dynamicView!!)
         setTitleRes(R.string.uploadedShortVideo)
-        addFragment()
+        if (savedInstanceState != null) {
+            fragment = supportFragmentManager.findFragmentById(R.id.container) as? UploadedShortVideoFragment
+        }
+        if (fragment == null) addFragment()
     }
 
     // Falls back to the first entry when no category matches
