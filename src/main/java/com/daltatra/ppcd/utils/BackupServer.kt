@@ -31,16 +31,16 @@ class BackupServer : ViewModel() {
             override fun onSuccess(response: Response<String>?) {
                 val body = if (response != null) response.body().toString() else ""
                 if (body.isEmpty()) {
-                    onUrlFailed(null)
+                    onUrlFailed(country)
                 } else {
                     try {
                         val json = JSONObject(body)
                         // An empty JSON object counts as a failure, just like an empty body or one
                         // that does not parse.
-                        if (json.length() == 0) onUrlFailed(null) else infoLiveData.value = json
+                        if (json.length() == 0) onUrlFailed(country) else infoLiveData.value = json
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        onUrlFailed(null)
+                        onUrlFailed(country)
                     }
                 }
             }
