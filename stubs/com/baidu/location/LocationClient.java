@@ -29,6 +29,10 @@ public class LocationClient {
         this.listener = listener;
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        if (this.listener == listener) this.listener = null;
+    }
+
     public void start() {
         Location last = null;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

@@ -29,6 +29,7 @@ class LocationHelper private constructor(private val context: Context) {
 
     private var resultListener: LocationResultListener? = null
     private var client: LocationClient? = null
+    private var locationListener: BDAbstractLocationListener? = null
 
     /**
      * After this, getInstance builds a new helper and the next startLocation creates a new client;
@@ -36,6 +37,9 @@ class LocationHelper private constructor(private val context: Context) {
      */
     fun reset() {
         resultListener = null
+        locationListener?.let { client?.unRegisterLocationListener(it) }
+        locationListener = null
+        client?.stop()
         client = null
         instance = null
 
@@ -86,7 +90,7 @@ class LocationHelper private constructor(private val context: Context) {
             setNeedNewVersionRgc(true)
         }
         client?.setLocOption(option)
-        client?.registerLocationListener(object : BDAbstractLocationListener() {
+        val listener = object : BDAbstractLocationListener() {
             override fun onReceiveLocation(location: BDLocation?) {
                 // Coordinates within 1e-7 degrees of zero count as a failure; they are not cached
                 // or stored in the session.
@@ -104,7 +108,9 @@ class LocationHelper private constructor(private val context: Context) {
                     this@LocationHelper.getResultListener()?.onLocationFailed("location failed")
                 }
             }
-        })
+        }
+        locationListener = listener
+        client?.registerLocationListener(listener)
         client?.start()
     }
 
