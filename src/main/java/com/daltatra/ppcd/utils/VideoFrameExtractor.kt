@@ -23,8 +23,13 @@ class VideoFrameExtractor(filePath: String) {
     private val duration: Long
 
     init {
-        retriever.setDataSource(filePath)
-        videoKey = Base64.encode(filePath.toByteArray(), Base64.NO_WRAP).toString()
+        try {
+            retriever.setDataSource(filePath)
+        } catch (e: Exception) {
+            retriever.release()
+            throw e
+        }
+        videoKey = Base64.encodeToString(filePath.toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
         // The metadata duration is in milliseconds. It is 0 when the tag is missing, which stops
         // every retry in extractFrameAt after the first step.
         duration =
