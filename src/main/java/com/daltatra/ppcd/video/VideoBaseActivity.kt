@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
+import android.widget.Toast
 import app.ad.player.ActionHolder
 import app.ad.player.AdvertPlaybackController
 import app.ad.player.BarrageGenerator
@@ -126,7 +127,16 @@ abstract class VideoBaseActivity : BaseActivity() {
         val controller = CastManager.getCurrentController()
         controller.setAvTransportUri(bean.mediaUrl, bean.title, object : callback.ActionCallback<Unit> {
             override fun onSuccess(result: Unit) = controller.play("1", ActionResultCallback(this@VideoBaseActivity))
-            override fun onFailure(msg: String) {}
+            override fun onFailure(msg: String) {
+                runOnUiThread {
+                    CastManager.setMsubscription(null)
+                    cTime = 0
+                    castHandler.removeCallbacks(positionPoll)
+                    binding.shareContent.visibility = View.GONE
+                    binding.videoPlayer.onVideoResume()
+                    Toast.makeText(this@VideoBaseActivity, msg, Toast.LENGTH_SHORT).show()
+                }
+            }
         })
         castHandler.removeCallbacks(positionPoll)
         castHandler.post(positionPoll)
@@ -170,6 +180,7 @@ abstract class VideoBaseActivity : BaseActivity() {
 
     override fun onDestroy() {
         castHandler.removeCallbacks(positionPoll)
+        CastManager.setMsubscription(null)
         binding.adPlayer.release()
         binding.videoPlayer.release()
         super.onDestroy()
