@@ -107,7 +107,7 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
             // first slot.
             val icon = if (data.isDrawCoin2) adReceivedIcon else coinIcon
             canvas.drawBitmap(icon, matrix, bitmapPaint)
-            offsetX += icon.width * config.textSizeScale + m0_2.a(6f)
+            offsetX += icon.width * config.textSizeScale + m0_2.a(6f) * config.textSizeScale
             data.bitmap?.let {
                 val matrix = Matrix()
                 matrix.postScale(config.textSizeScale, config.textSizeScale)
@@ -186,7 +186,7 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
             val paint = Paint()
             paint.textSize = baseTextSize * scale
             return floatArrayOf(
-                position.left + iconSize * scale * 2 + m0_2.a(6f) * scale + paint.measureText(data.nickName2) * scale +
+                position.left + iconSize * scale * 2 + m0_2.a(6f) * scale + paint.measureText(data.nickName2) +
                     m0_2.a(5f) * scale,
                 position.right
             )
