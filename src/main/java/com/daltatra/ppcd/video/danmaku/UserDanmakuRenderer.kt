@@ -271,7 +271,7 @@ class UserDanmakuRenderer(context: Context) : LikeDanmakuRenderer(context) {
             var left = position.left
             // The hit range starts at the item's left edge and is 27dp wide, scaled.
             val right = left + SizeUtils.dp2px(27f) * scale
-            paint.measureText(data.displayName)
+            data.displayName?.let { paint.measureText(it) }
             return floatArrayOf(left, right)
         }
 
