@@ -125,7 +125,7 @@ abstract class BaseExoPlayerView @JvmOverloads constructor(context: Context, att
     fun startAfterPrepared() {
         val player = exoPlayer
         if (player == null || VideoManager.instance().getCurrent() !== player && isReleased(player)) {
-            val position = lastPosition
+            val position = getCurrentPositionWhenPlaying()
             startPlayLogic()
             if (position > 0) exoPlayer?.seekTo(position)
             return
