@@ -63,6 +63,7 @@ class LiteVideoAdPlayer @JvmOverloads constructor(context: Context, attrs: Attri
     override fun setUp(url: String, cacheWithPlay: Boolean, title: String?): Boolean {
         super.setUp(url, cacheWithPlay, title)
         visibility = View.VISIBLE
+        binding.adErrorBinding.root.visibility = View.GONE
         removeCallbacks(placeholderTick)
         if (url.isEmpty()) {
             placeholderLeft = totalTime
