@@ -62,6 +62,9 @@ class VideoExpandMenu(context: Context) : BaseBottomDialog(context) {
 
         // Remember the adapter position of the selected video in the expanded group so show() can scroll to it
         val expandedIndex = this.groups!!.indexOfFirst { it.isExpand }
+        if (expandedIndex == -1) {
+            return
+        }
         val headerIndex = adapter.getPositionForGroupHeader(expandedIndex)
         val childPosition = this.groups!![expandedIndex].itemList
             ?.indexOfFirst { item ->
