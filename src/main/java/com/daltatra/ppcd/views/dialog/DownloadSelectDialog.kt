@@ -104,7 +104,7 @@ class DownloadSelectDialog(context: Context, baseBean: VideoBaseBean, private va
     private fun scheduleAttach() {
         // Registration runs 500 ms later. If no task exists for the episodeKey at that moment,
         // getTask returns null and nothing is registered.
-        Handler().postDelayed({ DownloadSelectDialog.attachDownloadListener(this) }, 500)
+        Handler().postDelayed({ if (isShowing) DownloadSelectDialog.attachDownloadListener(this) }, 500)
     }
 
     override fun show() {
@@ -233,14 +233,14 @@ class DownloadSelectDialog(context: Context, baseBean: VideoBaseBean, private va
             dialog: DownloadSelectDialog,
             isWifi: Boolean
         ) {
-            // When true, the chosen clarity is copied onto the bean, getPlayInfo is called and the
-            // dialog stays open. When false, the dialog closes and the bean goes to the no-Wi-Fi
-            // dialog with its clarity fields unchanged.
+            // The chosen clarity is copied onto the bean first. When true, getPlayInfo is called
+            // and the dialog stays open. When false, the dialog closes and the bean goes to the
+            // no-Wi-Fi dialog.
+            val clarityBean = adapter.getItem(position) as ClarityBean
+            dialog.baseBean.resolution = clarityBean.resolution
+            dialog.baseBean.resolutionDes = clarityBean.resolutionDes
+            dialog.baseBean.lang = clarityBean.lang
             if (isWifi) {
-                val clarityBean = adapter.getItem(position) as ClarityBean
-                dialog.baseBean.resolution = clarityBean.resolution
-                dialog.baseBean.resolutionDes = clarityBean.resolutionDes
-                dialog.baseBean.lang = clarityBean.lang
                 DownloadUtil.getPlayInfo(dialog.context, dialog.baseBean)
                 // Rows are rebound 2000 ms later so an entry added after getPlayInfo gets its icon
                 // even if no task callback arrives.
