@@ -28,7 +28,7 @@ class InviteCodeDialog(context: Context, code: String, urlStr: String) :
 
     private val invitationCode: String = code
     private val inviteUrl: String = urlStr
-    private val savePath: String = UserSession.getCachePath() + "/invite_image.jpg"
+    private val savePath: String = UserSession.getCachePath() + "/invite_image.png"
     private lateinit var binding: LayoutInvitationDialogBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,10 +66,11 @@ class InviteCodeDialog(context: Context, code: String, urlStr: String) :
             val file = File(savePath)
             // The whole frameLayout is rendered, not just the QR code, and each save overwrites
             // the same file in the cache path.
-            ImageUtils.save(
+            val saved = ImageUtils.save(
                 ImageUtils.view2Bitmap(binding.frameLayout),
                 file, Bitmap.CompressFormat.PNG
             )
+            if (!saved) return@setOnClickListener
             //保存图片后发送广播通知更新数据库
             val uri = Uri.fromFile(file)
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
