@@ -140,6 +140,7 @@ class UpdateDialog(context: Context) : Dialog(
     }
 
     override fun dismiss() {
+        urlPollHandler.removeCallbacksAndMessages(null)
         c.c().q(this)
         super.dismiss()
     }
