@@ -71,6 +71,7 @@ class VoteOptionDialog(
                 val itemCheck = holder.getView<ImageView>(R.id.itemCheck)
                 if (commentBean.voteType == 2) {
                     holder.setImageResource(R.id.itemCheck, R.drawable.check_box_normal_selector)
+                    itemCheck.isSelected = selectedIds.contains(item.id.toString())
                 } else {
                     holder.setImageResource(R.id.itemCheck, R.drawable.check_box_spot_selector)
                     // In single choice the mark always comes from selectedPosition, so a rebind
