@@ -21,7 +21,7 @@ class CommentEditView @JvmOverloads constructor(context: Context, attrs: Attribu
             if (clipData != null && clipData.getItemAt(0) != null) {
                 item = clipData.getItemAt(0).text
             }
-            val copyContent = item.toString()
+            val copyContent = item?.toString() ?: ""
             // Pasted text is always appended after the whole current text, whatever the cursor or
             // selection, and the cursor then moves to the end.
             var str = text.toString() + copyContent
