@@ -88,9 +88,15 @@ class SwipeRecyclerView : LoadingRecyclerView {
         menuState = MENU_CLOSED
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (velocityTracker == null) velocityTracker = VelocityTracker.obtain()
+    }
+
     // 页面销毁时清理速度追踪器
     override fun onDetachedFromWindow() {
         velocityTracker!!.recycle()
+        velocityTracker = null
         super.onDetachedFromWindow()
     }
 
@@ -224,6 +230,12 @@ class SwipeRecyclerView : LoadingRecyclerView {
                 isFlinging = true
                 invalidate()
                 velocityTracker!!.clear()
+            }
+
+            MotionEvent.ACTION_CANCEL->{
+                isSwiping = false
+                velocityTracker!!.clear()
+                resetScroll()
             }
         }
 
