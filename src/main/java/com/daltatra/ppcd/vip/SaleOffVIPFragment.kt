@@ -91,10 +91,10 @@ class SaleOffVIPFragment : BaseFragment(), View.OnClickListener, VipSelectionPro
     override fun getSelectedPayType(): VipPayBean? = binding.vipPayType.getSelectedPayType()
 
     private fun observeConfig() {
-        lifecycleScope.launch {
-            // Collection stops when the fragment drops below STARTED and resumes on the next
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops when the fragment's view drops below STARTED and resumes on the next
             // start, so the latest config is applied again each time.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ConfigRepository.globalConfigFlow().collect { config ->
                     config?.let {
                         shareText = it.rechargeActivity.shareText
