@@ -50,7 +50,7 @@ class WatchRecordHelper private constructor(context: Context) : SQLiteOpenHelper
         val values = ContentValues()
         values.put("mediaKey", record.mediaKey)
         values.put("videoType", record.videoType)
-        values.put("time", System.nanoTime())
+        values.put("time", System.currentTimeMillis() * 1_000_000L)
         values.put("record", GsonProvider.getGson().toJson(record))
         writableDatabase.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
@@ -74,7 +74,7 @@ class WatchRecordHelper private constructor(context: Context) : SQLiteOpenHelper
     }
 
     fun clearRecordsByType(videoType: Int) {
-        writableDatabase.delete(TABLE, "videoType = ?", arrayOf(videoType.toString()))
+        writableDatabase.delete(TABLE, if (videoType == 0) null else "videoType = ?", if (videoType == 0) null else arrayOf(videoType.toString()))
     }
 
     /** Every record but the short videos. */
