@@ -106,6 +106,7 @@ class RecommendSongBinder(private val viewModel: SongViewModel) : ItemBinder<Lay
         }
         // Derived from the outcome above, e.g. current and playing gives VISIBLE, so recyclable is
         // false. Every other state gives true.
-        holder.setIsRecyclable(binding.playing.visibility != View.VISIBLE)
+        val recyclable = binding.playing.visibility != View.VISIBLE
+        if (holder.isRecyclable != recyclable) holder.setIsRecyclable(recyclable)
     }
 }

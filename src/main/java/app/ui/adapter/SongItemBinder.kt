@@ -57,6 +57,7 @@ class SongItemBinder(
         SongItemHelper.setItemAlpha(item.isShow == 0, binding)
         if (item.isShow == 0) {
             holder.setIsRecyclable(true)
+            binding.duration.setTextColor(h_2.a(R.color.light_white))
             binding.icon.stopAnimation()
             binding.musicCover.setBackgroundResource(R.drawable.corner_image_background_2)
             binding.musicCover.setImageResource(R.mipmap.image_music_default)

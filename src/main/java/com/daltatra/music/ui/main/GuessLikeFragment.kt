@@ -110,7 +110,8 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
                 }
                 // The row with a visible animation is kept out of recycling, so its running view
                 // is not reused for another item.
-                holder.setIsRecyclable(playing.visibility != View.VISIBLE)
+                val recyclable = playing.visibility != View.VISIBLE
+                if (holder.isRecyclable != recyclable) holder.setIsRecyclable(recyclable)
                 g_2.b(holder.itemView) {
                     SongItemHelper.handlePlayAction(songViewModel, 105, image, item)
                 }
