@@ -155,7 +155,7 @@ class SplashActivity : BaseActivity() {
     }
 
     fun trackViewUrl(backUrl: String) {
-        HttpRequester.get(backUrl, SplashAdCallback())
+        HttpRequester.requestUrl(backUrl, SplashAdCallback())
     }
 
     private fun getSplash() {
