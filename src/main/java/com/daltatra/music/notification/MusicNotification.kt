@@ -49,6 +49,8 @@ class MusicNotification {
 
     private var coverBitmap: Bitmap? = null
 
+    private var coverTarget: CustomTarget<Bitmap>? = null
+
     /**
      * The indices refer to the actions in the order setupViews adds them: 0 collect, 1 previous, 2
      * play/pause, 3 next. The compact view therefore shows previous, play/pause and next. Adding
@@ -309,7 +311,8 @@ class MusicNotification {
         updatePlayState(isPlay)
         if (!isSame) {
             coverBitmap = null
-            Glide.with(Utils.getApp())
+            coverTarget?.let { Glide.with(Utils.getApp()).clear(it) }
+            coverTarget = Glide.with(Utils.getApp())
                 .asBitmap()
                 .load(this@MusicNotification.currentMusic?.singerImage)
                 .override(100, 100)
