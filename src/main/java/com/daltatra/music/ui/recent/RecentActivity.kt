@@ -78,8 +78,10 @@ class RecentActivity : SimpleActivity<ActivityRecentBinding>() {
             }
         }
         sheetViewModel.keysLiveData.observe(this) {
-            binding.deleteList.isVisible =
-                (pagerPresenter.getFragment(1) as ClearablePage?)?.isEmpty() == false
+            if (pagerPresenter.tabLayout.selectedTabPosition == 1) {
+                binding.deleteList.isVisible =
+                    (pagerPresenter.getFragment(1) as ClearablePage?)?.isEmpty() == false
+            }
             if (it.isNullOrEmpty() && !UserSession.isLoggedIn()) {
                 setupTabs(1)
             }
