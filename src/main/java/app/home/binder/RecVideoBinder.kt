@@ -33,9 +33,7 @@ class RecVideoBinder : ItemViewBinder<RecommendMultiBean, VideoViewHolder>() {
         holder.title.text = item.title
         // Commas become spaces, e.g. "a,b" shows as "a b". A null cidMapper leaves the text null.
         holder.category.text = item.cidMapper?.replace(",", " ")
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(holder.itemView.context, it, holder.coverImage)
-        }
+        ImageLoader.loadImage(holder.itemView.context, item.coverImgUrl, holder.coverImage)
 
         // 设置是否显示更新信息
         if (item.videoType != 0) {

@@ -37,9 +37,7 @@ class ShortItemBinder : ItemViewBinder<MovieModuleBean, ShortViewHolder>() {
         holder.playCount.text = NormalUtil.formatCount(item.playCount)
         holder.title.text = item.title
         holder.duration.text = item.duration
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(context, it, holder.coverImage)
-        }
+        ImageLoader.loadImage(context, item.coverImgUrl, holder.coverImage)
 
         // Each flag sets both states because recycled holders keep the last visibility.
         if (item.isHot) {

@@ -39,9 +39,7 @@ class VideoFullBinder : FullSpanItemDelegate<MovieModuleBean, VideoFullViewHolde
         } else {
             holder.updateStatus.text = ""
         }
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(holder.itemView.context, it, holder.coverImage)
-        }
+        ImageLoader.loadImage(holder.itemView.context, item.coverImgUrl, holder.coverImage)
         // 设置是否显示new
         if (item.updateCount > 0) {
             holder.updateCount.visibility = View.VISIBLE

@@ -33,9 +33,7 @@ class VideoItemBinder : ItemViewBinder<MovieModuleBean, VideoViewHolder>() {
         holder.title.text = item.title
         // Commas in cidMapper become spaces, e.g. "a,b,c" shows as "a b c".
         holder.category.text = item.cidMapper?.replace(",", " ")
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(holder.itemView.context, it, holder.coverImage)
-        }
+        ImageLoader.loadImage(holder.itemView.context, item.coverImgUrl, holder.coverImage)
 
         // 设置是否显示更新信息
         if (item.videoType != 0) {

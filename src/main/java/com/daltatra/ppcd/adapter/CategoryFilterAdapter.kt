@@ -34,9 +34,7 @@ class CategoryFilterAdapter : BaseQuickAdapter<MovieModuleBean,BaseViewHolder>(R
         // Commas become spaces, so "a,b" shows as "a b"; a null mapper leaves the text null.
         holder.setText(R.id.itemType, mCid?.replace(",", " "))
 
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(context,it,holder.getView(R.id.itemContentImage))
-        }
+        ImageLoader.loadImage(context,item.coverImgUrl,holder.getView(R.id.itemContentImage))
         // Both branches set visibility because holders are recycled and would otherwise keep a
         // previous item's badge.
         if (item.updateCount > 0) {

@@ -29,7 +29,7 @@ class HotTabAdapter(data: MutableList<MovieModuleBean>) : BaseMultiItemQuickAdap
         val layoutPosition = getItemPosition(item)
         when (item.itemType) {
             0 -> {
-                item.coverImgUrl?.let { ImageLoader.loadImage(context, it, holder.getView(R.id.hotImage)) }
+                ImageLoader.loadImage(context, item.coverImgUrl, holder.getView(R.id.hotImage))
                 // Only positions 0, 1 and 2 get their own badge; any other type-0 position falls
                 // back to the first-place icon.
                 when (layoutPosition) {
@@ -67,12 +67,10 @@ class HotTabAdapter(data: MutableList<MovieModuleBean>) : BaseMultiItemQuickAdap
                 }
                 // The rank is 1-based, so position 3 shows "4".
                 holder.setText(R.id.hotNumb, (layoutPosition + 1).toString())
-                item.coverImgUrl?.let {
-                    ImageLoader.loadImage(
-                        context,
-                        it, holder.getView(R.id.hotImage)
-                    )
-                }
+                ImageLoader.loadImage(
+                    context,
+                    item.coverImgUrl, holder.getView(R.id.hotImage)
+                )
                 holder.setText(R.id.hotTitle, item.title)
                 item.cidMapper?.replace(",", " ")?.let {
                     bindMetaText(

@@ -30,9 +30,7 @@ class SearchResultAdapter(var listener: OnSearchResultActionListener) :
     ) {
     override fun convert(holder: BaseViewHolder, item: SearchResultBean) {
         //图片
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(context, it, holder.getView(R.id.searchResultImage))
-        }
+        ImageLoader.loadImage(context, item.coverImgUrl, holder.getView(R.id.searchResultImage))
         //标题
         holder.setText(R.id.searchResultTitle, item.title)
         //年份

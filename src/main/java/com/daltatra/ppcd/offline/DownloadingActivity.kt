@@ -496,10 +496,7 @@ class DownloadingActivity : NormalActivity() {
             var videoBaseBean = GsonProvider.getGson().fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
             val imageFilm = holder.getView<ImageView>(R.id.image_film)
             imageFilm.layoutParams = LinearLayout.LayoutParams(m0_2.a(110f), m0_2.a(if (videoBaseBean.videoType == 3) 62f else 147f))
-            val coverImgUrl = videoBaseBean.coverImgUrl
-            if(coverImgUrl!=null){
-                ImageLoader.load(this, coverImgUrl, imageFilm)
-            }
+            ImageLoader.load(this, videoBaseBean.coverImgUrl, imageFilm)
             holder.setText(R.id.film_name, videoBaseBean.title)
             // Reset to "" because holders are recycled, so an earlier row's episode title would
             // otherwise stay.

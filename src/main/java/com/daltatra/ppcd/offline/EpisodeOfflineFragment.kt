@@ -177,9 +177,7 @@ class EpisodeOfflineFragment : RefreshFragment() {
                             selectedList.add(item)
                         }
                     }
-                    item.coverImgUrl?.let {
-                        ImageLoader.loadImage(context, it, holder.getView<ImageView>(R.id.image_film))
-                    }
+                    ImageLoader.loadImage(context, item.coverImgUrl, holder.getView<ImageView>(R.id.image_film))
                     holder.setText(R.id.film_name, item.title)
                     // Type 0 is a single video, so no episode count is shown.
                     if (item.videoType == 0) {

@@ -104,11 +104,8 @@ class ShortVideoOfflineFragment : RefreshFragment() {
                     }
                 }
                 // 加载封面图片
-                val coverImgUrl = item.coverImgUrl
-                // The cover load is skipped when the item has no URL.
-                if (coverImgUrl != null) {
-                    ImageLoader.load(context, coverImgUrl, helper.getView<ImageView>(R.id.image_short_video), 0)
-                }
+                // A null cover URL clears the view.
+                ImageLoader.load(context, item.coverImgUrl, helper.getView<ImageView>(R.id.image_short_video), 0)
                 // 设置视频时长
                 helper.setText(R.id.short_video_time, item.duration)
                 // 设置视频标题

@@ -47,7 +47,7 @@ class AlbumRecordFragment : RecordTabFragment<PicturesBean>(tab = 3, recordType 
     }
 
     override fun bindRow(holder: BaseViewHolder, item: PicturesBean) {
-        item.coverPath?.let { ImageLoader.loadImage(requireContext(), it, holder.getView<ImageView>(R.id.image_short_video)) }
+        ImageLoader.loadImage(requireContext(), item.coverPath, holder.getView<ImageView>(R.id.image_short_video))
         holder.setText(R.id.short_video_time, item.photoCount.toString())
         holder.setText(R.id.short_video_name, item.title)
         holder.setText(R.id.short_video_watch_time, TimeFormatter.format(item.createTime ?: "", "yyyy-MM-dd HH:mm"))

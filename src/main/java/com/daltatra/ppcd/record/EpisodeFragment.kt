@@ -57,7 +57,7 @@ class EpisodeFragment : RecordTabFragment<MovieModuleBean>(tab = 0, recordType =
     }
 
     override fun bindRow(holder: BaseViewHolder, item: MovieModuleBean) {
-        item.coverImgUrl?.let { ImageLoader.loadImage(requireContext(), it, holder.getView<ImageView>(R.id.image_film)) }
+        ImageLoader.loadImage(requireContext(), item.coverImgUrl, holder.getView<ImageView>(R.id.image_film))
         holder.setText(R.id.film_name, item.title)
         holder.setText(R.id.film_episode, item.episodeTitle?.let { StringUtils.getString(R.string.watch_progress, it) } ?: "")
         holder.setText(R.id.film_watch_time, TimeFormatter.format(item.publishTime, "yyyy-MM-dd HH:mm"))

@@ -218,14 +218,11 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
                 .setImageResource(R.mipmap.icon_invalid_short_video)
             helper.setText(R.id.short_video_time, "")
         } else {
-            val coverImgUrl = dataItem.coverImgUrl
-            coverImgUrl?.let {
-                ImageLoader.displayImage(
-                    requireContext(),
-                    it,
-                    helper.getView<ImageView>(R.id.image_short_video)
-                )
-            }
+            ImageLoader.displayImage(
+                requireContext(),
+                dataItem.coverImgUrl,
+                helper.getView<ImageView>(R.id.image_short_video)
+            )
             helper.setText(R.id.short_video_time, dataItem.duration)
         }
         helper.setText(R.id.short_video_name, dataItem.title)  //标题

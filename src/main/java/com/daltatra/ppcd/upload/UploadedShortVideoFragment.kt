@@ -84,9 +84,7 @@ class UploadedShortVideoFragment : RefreshFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this.requireContext(), LinearLayoutManager.VERTICAL, false)
         val adapter = object : BaseQuickAdapter<ShortVideoBean, BaseViewHolder>(R.layout.item_uploaded_short_video, videoList) {
             override fun convert(holder: BaseViewHolder, item: ShortVideoBean) {
-                item.coverImgUrl?.let {
-                    ImageLoader.displayImage(context, it, holder.getView(R.id.shortVideoImage), ImageView.ScaleType.CENTER)
-                }
+                ImageLoader.displayImage(context, item.coverImgUrl, holder.getView(R.id.shortVideoImage), ImageView.ScaleType.CENTER)
                 holder.setText(R.id.shortVideoTitle, item.title)
                 holder.setText(R.id.time, item.time)
                 holder.setText(R.id.releaseDate, TimeUtils.date2String(TimeFormatter.toDate(item.date), "yyyy-MM-dd"))

@@ -60,13 +60,11 @@ class UpperEpisodeFragment : RefreshDataFragment<MovieModuleBean>() {
     }
 
     override fun convertItem(holder: BaseViewHolder, item: MovieModuleBean, position: Int) {
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(
-                requireContext(),
-                url = it,
-                imageView = holder.getView<ImageView>(R.id.image_film)
-            )
-        }
+        ImageLoader.loadImage(
+            requireContext(),
+            url = item.coverImgUrl,
+            imageView = holder.getView<ImageView>(R.id.image_film)
+        )
         holder.setText(R.id.film_name, item.title)
         // A videoType of 0 removes the episode line from the layout. Any other value shows
         // updateStatus there.

@@ -61,13 +61,11 @@ class UpperShortFragment : RefreshDataFragment<ShortVideoBean>() {
     }
 
     override fun convertItem(holder: BaseViewHolder, item: ShortVideoBean, position: Int) {
-        item.coverImgUrl?.let {
-            ImageLoader.loadImage(
-                requireContext(),
-                url = it,
-                imageView = holder.getView<ImageView>(R.id.image_short_video)
-            )
-        }
+        ImageLoader.loadImage(
+            requireContext(),
+            url = item.coverImgUrl,
+            imageView = holder.getView<ImageView>(R.id.image_short_video)
+        )
         // duration is shown exactly as stored, without any formatting here.
         holder.setText(R.id.short_video_time, item.duration)
         holder.setText(R.id.short_video_name, item.title)

@@ -144,13 +144,11 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
             // Recycled rows may still show the previous item's duration, so it is blanked.
             holder.setText(R.id.short_video_time, "")
         } else {
-            item.coverImgUrl?.let {
-                ImageLoader.loadImage(
-                    requireContext(),
-                    it,
-                    holder.getView(R.id.image_short_video)
-                )
-            }
+            ImageLoader.loadImage(
+                requireContext(),
+                item.coverImgUrl,
+                holder.getView(R.id.image_short_video)
+            )
             holder.setText(R.id.short_video_time, item.duration)
         }
 
