@@ -151,9 +151,10 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
             if (!UserSession.isLogin()) {
                 listener?.checkItemAvailable(1, dataBean)
             } else {
-                // An unavailable item is never played; it is added to the selection and passed to
-                // the listener instead of toggled, so repeated taps add it again.
+                // An unavailable item is never played; it alone becomes the selection, which is
+                // passed to the listener for removal.
                 if (dataBean.isUnAvailable) {
+                    selectedItems.clear()
                     selectedItems.add(dataBean)
                     listener?.showRemoveDialog(selectedItems)
                 } else {
