@@ -395,11 +395,13 @@ class OfflineActivity : NormalActivity() {
         })
 
         // The listener is attached after the tabs are added, so it never fires for the initial
-        // selection. The episode fragment is therefore added here under tag "0".
+        // selection. The episode fragment is therefore added here under tag "0", unless the
+        // recreated screen's fragment manager already holds it (and maybe "1").
         val transaction = supportFragmentManager.beginTransaction()
-        val fragment = EpisodeOfflineFragment()
-        transaction.add(R.id.fragmentContainer, fragment, "0")
-            .show(fragment).commitAllowingStateLoss()
+        val fragment = supportFragmentManager.findFragmentByTag("0")
+            ?: EpisodeOfflineFragment().also { transaction.add(R.id.fragmentContainer, it, "0") }
+        supportFragmentManager.findFragmentByTag("1")?.let { transaction.hide(it) }
+        transaction.show(fragment).commitAllowingStateLoss()
     }
 
     fun clearAll(view: View) {
