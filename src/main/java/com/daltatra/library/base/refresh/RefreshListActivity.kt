@@ -52,8 +52,7 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
         onRecyclerViewCreated(recyclerView)
         adapter = object : BaseQuickAdapter<T, BaseViewHolder>(getItemLayoutId(), dataList) {
             override fun convert(holder: BaseViewHolder, item: T) {
-                // The position comes from the item itself rather than from the holder.
-                convertItem(holder, item, getItemPosition(item))
+                convertItem(holder, item, holder.layoutPosition - headerLayoutCount)
             }
         }
         adapter?.setOnItemClickListener { adapter, view, position -> onItemClick(position, dataList.get(position)) }
