@@ -345,9 +345,10 @@ class MineFansActivity : RefreshActivity() {
             } else event.action = 101
 
             c.c().k(event)
-            // The position was resolved when the follow button was tapped.
-            activity.fans[position].focusStatus = selected
-            activity.binding.recyclerView.adapter?.notifyItemChanged(position)
+            // The fan is found again, as the list may have been reloaded since the tap.
+            bean.focusStatus = selected
+            val index = activity.fans.indexOf(bean)
+            if (index >= 0) activity.binding.recyclerView.adapter?.notifyItemChanged(index)
         }
     }
 }
