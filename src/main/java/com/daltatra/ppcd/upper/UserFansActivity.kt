@@ -16,7 +16,7 @@ class UserFansActivity : NormalActivity() {
             setTitleRes(R.string.my_fans)
         else
             setTitleRes(R.string.upper_fans)
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 
     private fun initFragment() {

@@ -16,7 +16,7 @@ class UserFocusActivity : NormalActivity() {
             setTitleRes(R.string.my_focus)
         else
             setTitleRes(R.string.upper_focus)
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 
     private fun initFragment() {
