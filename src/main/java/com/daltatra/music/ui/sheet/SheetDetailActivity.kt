@@ -121,6 +121,7 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
     }
 
     private fun addSongListFragment(key: String) {
+        if (supportFragmentManager.findFragmentById(R.id.scroll_container) != null) return
         //添加列表展示
         val songList = SongListFragment().apply {
             val bundle = Bundle()
