@@ -36,16 +36,17 @@ class AttentionDataListFragment : RefreshFragment() {
         adapter = AttentionListAdapter(requireActivity(), dataList)
         binding.recyclerView.adapter = adapter
         showLoading()
-        refreshData()
+        loadMoreData()
     }
 
-    /** Loads the first page again. */
+    /** The next page (a pull-up, as RefreshFragment wires it). */
     override fun refreshData() {
-        startPage = 1
         loadData()
     }
 
+    /** Loads the first page again (a pull-down). */
     override fun loadMoreData() {
+        startPage = 1
         loadData()
     }
 
@@ -78,7 +79,7 @@ class AttentionDataListFragment : RefreshFragment() {
             override fun onFailure(errId: String?, errMsg: String?) {
                 if (!isFragmentActive()) return
                 finishRefreshIfRefreshing()
-                if (dataList.isEmpty()) showFailed { refreshData() } else stopLoadMore()
+                if (dataList.isEmpty()) showFailed { loadMoreData() } else stopLoadMore()
             }
         }, params, AttentionDataListFragment::class.java.name)
     }
@@ -87,7 +88,7 @@ class AttentionDataListFragment : RefreshFragment() {
     fun onTabClickRefresh(event: TabClickEvent) {
         if (event.id == R.id.button_find && isFragmentActive()) {
             binding.recyclerView.scrollToPosition(0)
-            refreshData()
+            loadMoreData()
         }
     }
 }

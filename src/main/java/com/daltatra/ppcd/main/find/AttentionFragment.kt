@@ -101,7 +101,7 @@ class AttentionFragment : NormalFragment() {
             event.type = 1
             event.action = 103
             EventBus.getDefault().post(event)
-            dataListFragment?.refreshData()
+            dataListFragment?.loadMoreData()
         }
     }
 
