@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import debug.Debug
 import app.message.AppBaseDialog
-import app.music2.MusicLibrary
+import app.music.MusicLibrary
 import app.download.DownloadCenter
 import app.music.MusicTrack as MusicItem
 import app.state.QueueHolder

@@ -13,7 +13,7 @@ import com.daltatra.music.databinding.LayoutPlayListItemBinding
 import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.ui.vip.MusicVipActivity
 import com.daltatra.music.viewmodel.SongViewModel
-import app.music2.MusicLibrary
+import app.music.MusicLibrary
 import app.music.MusicTrack
 import app.state.QueueHolder
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import app.music.MusicTrack
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.h_2

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import app.music.SongSheet
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.g_2

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import binder.ItemBinder
 import app.music.MusicTrack
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.g_2
 import com.opensource.svgaplayer.SVGAParser

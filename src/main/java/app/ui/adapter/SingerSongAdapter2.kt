@@ -12,7 +12,7 @@ import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutSingerSongItemBinding
 import com.daltatra.music.viewmodel.SongViewModel
 import com.daltatra.music.widget.dialog.ItemMenuDialog
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import app.music.MusicTrack
 
 /**

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import app.music.MusicTrack
-import app.music2.MusicLibrary
-import app.music2.SongItemHelper
+import app.music.MusicLibrary
+import app.music.SongItemHelper
 import app.state.QueueHolder
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.ToastUtils

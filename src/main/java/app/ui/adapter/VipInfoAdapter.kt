@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import binder.ItemBinder
 import app.music.UserProfile
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import app.state.QueueHolder
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.g_2

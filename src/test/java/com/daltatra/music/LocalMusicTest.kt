@@ -113,7 +113,7 @@ class LocalMusicTest {
         val choice: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(choice.window!!.decorView).containsAll(listOf("Download quality", "Standard", "High quality")))
         clickRow(choice.window!!.decorView, "Standard")
-        StandIn.await { app.music2.MusicLibrary.findFinishedSong("m2") != null }
+        StandIn.await { app.music.MusicLibrary.findFinishedSong("m2") != null }
     }
 
     /** Local music, opened from the music tab's "Local" shortcut. */

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.shape.ShadowStyleBuilder
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import app.storage.SongSheetDao
 import app.ui.adapter.FullSpanAdapter
 import com.base.library.base.adapter.ViewBindingHolder

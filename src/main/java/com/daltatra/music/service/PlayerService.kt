@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.daltatra.music.notification.MusicNotification
 import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.viewmodel.SongViewModel
-import app.music2.MusicLibrary
+import app.music.MusicLibrary
 import app.music.PlaySource
 import app.state.QueueHolder
 import app.storage.PlayQueueDao

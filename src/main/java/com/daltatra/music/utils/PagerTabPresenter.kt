@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.daltatra.music.R
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import java.lang.ref.WeakReference
 
 /**

@@ -10,7 +10,7 @@ import com.google.gson.JsonArray
 import com.daltatra.library.utils.UserSession
 import com.daltatra.music.R
 import debug.Debug
-import app.music2.MusicLibrary
+import app.music.MusicLibrary
 import app.error.ApiException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.music.MusicTrack
-import app.music2.MusicLibrary
+import app.music.MusicLibrary
 import app.state.QueueHolder
 import app.ui.ext.getLifecycleOwner
 import com.blankj.utilcode.util.ClickUtils

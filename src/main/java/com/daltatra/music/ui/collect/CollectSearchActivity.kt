@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import api.ApiUrls
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.NormalTipBinder

@@ -22,7 +22,7 @@ import com.daltatra.music.widget.MusicPlayerView
 import com.daltatra.music.widget.dialog.OrderDialog
 import app.ad.click.ClickArea
 import app.select.AbstractSelectHandler
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import app.music.EmptyTipConfig
 import app.music.MusicTrack
 import org.greenrobot.eventbus.Subscribe

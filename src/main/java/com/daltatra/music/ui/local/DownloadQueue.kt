@@ -6,7 +6,7 @@ import app.download.DownloadCenter
 import java.io.File
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedDeque
-import app.music2.MusicLibrary
+import app.music.MusicLibrary
 
 /**
  * 维护待下载队列和当前下载任务，控制单任务下载。

@@ -9,8 +9,8 @@ import app.ad.click.ClickArea
 import app.music.EmptyTipConfig
 import app.music.MusicTrack
 import app.message.TipDialog
-import app.music2.MusicLibrary
-import app.music2.SongItemHelper
+import app.music.MusicLibrary
+import app.music.SongItemHelper
 import app.select.AbstractSelectHandler
 import app.state.QueueHolder
 import app.storage.PlayQueueDao

@@ -38,8 +38,8 @@ import app.ui.ext.removeFromParent
 import app.music.EmptyTipConfig
 import app.music.MusicTrack
 import app.music.TimedTipItem
-import app.music2.MusicLibrary
-import app.music2.SongItemHelper
+import app.music.MusicLibrary
+import app.music.SongItemHelper
 import app.select.AbstractSelectHandler
 import app.storage.PlayQueueDao
 import java.lang.reflect.Type

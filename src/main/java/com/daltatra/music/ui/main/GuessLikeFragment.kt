@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.music.ColumnGroup
 import app.music.MusicTrack
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import app.shape.ShadowStyleBuilder
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.h_2

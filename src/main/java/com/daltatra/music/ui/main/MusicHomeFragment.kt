@@ -19,7 +19,7 @@ import com.daltatra.music.viewmodel.SongViewModel
 import com.daltatra.music.widget.MusicPlayerView
 import app.ad.click.ClickArea
 import app.ad.click.IntBox
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.storage.PlayQueueDao

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ad.click.ClickArea
 import app.music.PlaylistDetail
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import com.blankj.utilcode.util.ColorUtils
 import com.daltatra.music.R
 import com.daltatra.music.base.activity.BaseActivity

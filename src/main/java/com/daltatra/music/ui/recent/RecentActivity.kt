@@ -16,7 +16,7 @@ import com.daltatra.music.viewmodel.SongViewModel
 import com.daltatra.music.widget.MusicPlayerView
 import app.message.TipDialog
 import app.ad.click.ClickArea
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import page.ClearablePage

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import app.ad.click.ClickArea
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.g_2

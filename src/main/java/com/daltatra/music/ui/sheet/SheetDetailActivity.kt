@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.graphics.drawable.toBitmap
 import app.music.SongSheet
 import app.ad.click.ClickArea
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import state.ArgKeys
 import api.ApiUrls
 import app.storage.SongSheetDao

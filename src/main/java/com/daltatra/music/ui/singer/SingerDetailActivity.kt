@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.ad.click.ClickArea
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import state.ArgKeys
 import api.ApiUrls
 import com.blankj.utilcode.util.g_2

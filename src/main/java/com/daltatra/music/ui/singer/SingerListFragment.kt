@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.music.EmptyTipConfig
 import app.music.SingerInfo
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import app.shape.ShadowStyleBuilder
 import state.ArgKeys
 import app.ui.adapter.EmptyTipBinder

@@ -21,7 +21,7 @@ import app.music.EmptyTipConfig
 import app.music.MusicTrack
 import app.select.AbstractSelectHandler
 import state.ArgKeys
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import java.lang.reflect.Type
 
 class SongListFragment : DefaultMultiListFragment<MusicTrack>() {

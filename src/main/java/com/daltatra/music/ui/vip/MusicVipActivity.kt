@@ -33,7 +33,7 @@ import com.daltatra.music.base.activity.BaseActivity
 import com.daltatra.music.databinding.ActivityMusicVipBinding
 import com.daltatra.music.viewmodel.MusicVipViewModel
 import com.daltatra.music.widget.VipSelectListener
-import app.music2.SongItemHelper
+import app.music.SongItemHelper
 import app.shape.ShapeBuilder
 import app.state.QueueHolder
 

@@ -1,8 +1,7 @@
-package app.music2
+package app.music
 
 import app.file.FileNameGenerator
 import app.download.DownloadCenter
-import app.music.MusicTrack
 import com.blankj.utilcode.util.o_2
 import com.blankj.utilcode.util.p_2
 import com.lzy.okgo.db.DownloadManager

@@ -1,4 +1,4 @@
-package app.music2
+package app.music
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -24,7 +24,6 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.ad.click.ClickArea
 import app.message.TipDialog
-import app.music.MusicTrack
 import app.state.QueueHolder
 import state.ArgKeys
 import app.storage.PlayQueueDao
