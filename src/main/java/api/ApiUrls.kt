@@ -43,17 +43,17 @@ object ApiUrls {
     fun likeSong() = url("music/recent/add")
     fun refreshLikes() = url("music/recent/remove")
 
-    // collect, recent plays and MVs (issue 5)
+    // collect, recent plays and MVs
     fun collectList() = url("music/collect/list")
     fun collectSearchUrl() = url("music/collect/search")
     fun recentPlayList() = url("music/recent/list")
     fun recentSheetList() = url("music/recent/sheets")
     fun mvList() = url("music/mv/list")
 
-    // music VIP (issue 5)
+    // music VIP
     fun musicVipType() = url("music/vip/types")
     fun vipPayType() = url("music/vip/paytypes")
-    // a VIP order for a plan and a way to pay (video or music VIP), and its state (issue 20)
+    // a VIP order for a plan and a way to pay (video or music VIP), and its state
     fun vipOrder() = url("vip/pay/order")
     fun vipOrderStatus() = url("vip/pay/order/status")
 }

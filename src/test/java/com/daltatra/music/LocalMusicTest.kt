@@ -45,7 +45,7 @@ import org.json.JSONObject
 import java.net.URL
 import java.time.Duration
 
-/** Local music and downloads (issue 5): a VIP's download shows in local music, is found by local search and plays offline through the proxy; a non-VIP is sent to music VIP. */
+/** Local music and downloads: a VIP's download shows in local music, is found by local search and plays offline through the proxy; a non-VIP is sent to music VIP. */
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class LocalMusicTest {

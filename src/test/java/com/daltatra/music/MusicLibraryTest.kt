@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import testutil.StandIn
 
 /**
- * The music library of a logged-in user (issue 5): recent plays recorded by the server (a guest's
+ * The music library of a logged-in user: recent plays recorded by the server (a guest's
  * go to the local DAO: MusicPlayerTest) and favourites, reached from the music tab's shortcuts.
  */
 @Config(qualifiers = "w360dp-h1600dp")

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testutil.StandIn
 
-/** Song lists (issue 3): a ranking, a sheet and a singer page list their songs from the stand-in. */
+/** Song lists: a ranking, a sheet and a singer page list their songs from the stand-in. */
 /** A tall phone, so the sheet header leaves room for its song list. */
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)

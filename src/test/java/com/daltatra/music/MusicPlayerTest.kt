@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import testutil.StandIn
 import java.io.File
 
-/** Playing music (issue 4): queue and modes, lyrics, the now-playing screen, notification actions, the VIP preview cut-off. */
+/** Playing music: queue and modes, lyrics, the now-playing screen, notification actions, the VIP preview cut-off. */
 @RunWith(RobolectricTestRunner::class)
 class MusicPlayerTest {
 

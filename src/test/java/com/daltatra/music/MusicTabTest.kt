@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testutil.StandIn
 
-/** The music tab (issue 3): its recommend page's sections; its header opens music search, a search lists songs, singers and sheets and is kept in history. */
+/** The music tab: its recommend page's sections; its header opens music search, a search lists songs, singers and sheets and is kept in history. */
 @RunWith(RobolectricTestRunner::class)
 class MusicTabTest {
     companion object {

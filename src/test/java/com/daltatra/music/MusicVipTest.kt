@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testutil.StandIn
 
-/** Music VIP (issue 5): the plans and ways to pay come from the server; an order placed stays unpaid. */
+/** Music VIP: the plans and ways to pay come from the server; an order placed stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class MusicVipTest {
 

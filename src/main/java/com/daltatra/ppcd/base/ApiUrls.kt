@@ -17,7 +17,7 @@ object ApiUrls {
     @JvmStatic
     fun regionUrl() = url("region")
 
-    // account, profile, tasks and help (issue 8)
+    // account, profile, tasks and help
     @JvmStatic
     fun loginUrl() = url("user/login")
 
@@ -114,7 +114,7 @@ object ApiUrls {
     @JvmStatic
     fun followingUrl() = url("home/following")
 
-    // the video player, its danmaku and adverts (issue 7)
+    // the video player, its danmaku and adverts
     @JvmStatic
     fun playInfo() = url("video/play")
 
@@ -154,7 +154,7 @@ object ApiUrls {
     @JvmStatic
     fun adReportUrl() = url("video/advert/report")
 
-    // VIP (issues 7, 20): the categories of plans with their ways to pay, the user's orders, redeem
+    // VIP: the categories of plans with their ways to pay, the user's orders, redeem
     // codes, paying for a friend, the filtered-advert count of a VIP
     @JvmStatic
     fun vipCategoriesUrl() = url("vip/categories")
@@ -174,7 +174,7 @@ object ApiUrls {
     @JvmStatic
     fun getFilterAdCountUrl() = url("vip/filter-ad-count")
 
-    // posts, albums and pictures, uploaded short videos (issue 13)
+    // posts, albums and pictures, uploaded short videos
     @JvmStatic
     fun dynamicDetailUrl() = url("dynamic/detail")
 
@@ -193,7 +193,7 @@ object ApiUrls {
     @JvmStatic
     fun picturesUrl() = url("album/pictures")
 
-    // follows, user pages, fans and follows, the blacklist (issue 14)
+    // follows, user pages, fans and follows, the blacklist
     @JvmStatic
     fun upperInfoUrl() = url("upper/info")
 
@@ -236,7 +236,7 @@ object ApiUrls {
     @JvmStatic
     fun removeBlacklistUrl() = unblockUrl()
 
-    // the category guide, its filters and the short-video filter (issue 15)
+    // the category guide, its filters and the short-video filter
     @JvmStatic
     fun getCategoryUrl() = url("category/list")
 
@@ -249,7 +249,7 @@ object ApiUrls {
     @JvmStatic
     fun shortVideoFilterUrl() = url("short/filter")
 
-    // the video search (issue 15): hot words, suggestions, the result tabs
+    // the video search: hot words, suggestions, the result tabs
     @JvmStatic
     fun getHotSearchUrl() = url("search/hot")
 
@@ -271,11 +271,11 @@ object ApiUrls {
     @JvmStatic
     fun searchAlbumUrl() = url("search/album")
 
-    // the mine menu's wanted videos (issue 15)
+    // the mine menu's wanted videos
     @JvmStatic
     fun videoWantedUrl() = url("video/wanted")
 
-    // watch history and favourites (issue 17)
+    // watch history and favourites
     @JvmStatic
     fun recordListUrl() = url("record/list")
 
@@ -303,10 +303,10 @@ object ApiUrls {
     @JvmStatic
     fun collectUrl() = url("collect/toggle")
 
-    // a scanned web login approved by the logged-in user (issue 21)
+    // a scanned web login approved by the logged-in user
     @JvmStatic
     fun scanLoginUrl() = url("scan/login")
-    // the download queue (issue 16): the server is told of the episodes whose download was deleted
+    // the download queue: the server is told of the episodes whose download was deleted
     @JvmStatic
     fun mediaDeleteUrl() = url("video/media/delete")
     @JvmStatic
@@ -341,7 +341,7 @@ object ApiUrls {
 
     @JvmStatic
     fun uploadCenterUrl() = url("upload/center")
-    // comments, votes and likes (issue 18)
+    // comments, votes and likes
     @JvmStatic
     fun commentListUrl() = url("comment/list")
 
@@ -371,7 +371,7 @@ object ApiUrls {
 
     @JvmStatic
     fun videoLikeUrl() = url("video/like")
-    // messages, chat, comments and likes received, fans, complaints (issue 19)
+    // messages, chat, comments and likes received, fans, complaints
     @JvmStatic
     fun messageCountUrl() = url("message/count")
 
@@ -396,7 +396,7 @@ object ApiUrls {
     @JvmStatic
     fun getComplaintUrl() = url("chat/complaint")
 
-    // the user's albums: create, list, edit, delete, their pictures, move and delete pictures (issue 13)
+    // the user's albums: create, list, edit, delete, their pictures, move and delete pictures
     @JvmStatic
     fun createAlbumUrl() = url("album/create")
 

@@ -31,7 +31,7 @@ import testutil.StandIn
 import java.io.File
 import java.net.URL
 
-/** Video downloads and offline play (issue 16), queued from the player's download picker as a VIP. */
+/** Video downloads and offline play, queued from the player's download picker as a VIP. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineTest {
     private val player = VideoPlayVerticalActivityTest()

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.VideoRoutes
 import testutil.StandIn
 
-/** The VIP button's page and paying for VIP (issue 20): every order stays unpaid. */
+/** The VIP button's page and paying for VIP: every order stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class VipTabTest {
 
