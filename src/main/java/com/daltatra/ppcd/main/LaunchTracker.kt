@@ -60,7 +60,7 @@ class LaunchTracker {
                 // stamped, so the next construction tries again.
                 if (region is String && region.isNotEmpty()) {
                     SPUtils.getInstance().put(currentLocationKey, region)
-                    sendLaunchReport(region as String)
+                    sendLaunchReport(region)
                 }
             }
 
