@@ -12,7 +12,7 @@ import app.util.DensityUtils;
  * Holds shadow, stroke and gradient settings. Each dp setter converts through
  * DensityUtils.applyDimension and truncates the result to a whole-pixel int.
  */
-public final class ShadowStyleBuilder extends LocalMusicCallbacks.Builder {
+public final class ShadowStyleBuilder extends ShapeItemDecoration.Builder {
     private Drawable drawable;
     private boolean dashed = false;
     private boolean gradientEnabled = false;

@@ -9,7 +9,7 @@ import app.util.DensityUtils;
 /**
  * Holds the size, colour and click settings for a shape. Each dp setter stores a whole-pixel int.
  */
-public final class ShapeBuilder extends LocalMusicCallbacks.Builder {
+public final class ShapeBuilder extends ShapeItemDecoration.Builder {
     private int
         defaultColor = 0,
         cornerRadius,

@@ -8,7 +8,7 @@ import app.util.DensityUtils;
  * Holds size, radius and state flags. Each dp setter truncates its converted value, so a value
  * that converts to 10.8 px is stored as 10.
  */
-public final class SizeBuilder extends LocalMusicCallbacks.Builder {
+public final class SizeBuilder extends ShapeItemDecoration.Builder {
     private int height;
     private int radius;
     private int width;

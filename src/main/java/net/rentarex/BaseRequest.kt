@@ -3,7 +3,7 @@ package net.rentarex
 /**
  * url is not kept here. Each subclass builds its own request object from it.
  */
-abstract class BaseRequest : LocalMusicCallbacks {
+abstract class BaseRequest : RequestSource {
 
     constructor(url: String)
 }

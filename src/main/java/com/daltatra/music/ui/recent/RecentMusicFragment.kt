@@ -1,7 +1,7 @@
 package com.daltatra.music.ui.recent
 
 import app.ui.adapter.EmptyTipBinder
-import app.ui.adapter.SingerSongAdapter2
+import app.ui.adapter.RecentSongAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -125,7 +125,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), ClearablePag
     override fun configAdapter(multiTypeAdapter: BaseMultiTypeAdapter) {
         multiTypeAdapter.register(
             MusicTrack::class.java,
-            SingerSongAdapter2(
+            RecentSongAdapter(
                 requireContext(),
                 songViewModel
             )

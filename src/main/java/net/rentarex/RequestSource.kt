@@ -1,6 +1,6 @@
 package net.rentarex
 
 /** What BaseRequest's subclasses hand out: the request built from their URL. */
-interface LocalMusicCallbacks {
+interface RequestSource {
     fun request(): Any
 }

@@ -3,7 +3,7 @@ package net.rentarex
 import mc.n_2
 import mc.r_2
 
-class GetRequest2 : BaseRequest {
+class GetRequest : BaseRequest {
 
     private val request: r_2
 
@@ -14,7 +14,7 @@ class GetRequest2 : BaseRequest {
     /**
      * Returns this so calls can be chained.
      */
-    fun addParam(key: String, value: Any?): GetRequest2 {
+    fun addParam(key: String, value: Any?): GetRequest {
         request.o(key, value)
         return this
     }
@@ -23,7 +23,7 @@ class GetRequest2 : BaseRequest {
      * A null map adds nothing. The cast is unchecked, so keys are not checked to be strings at
      * runtime.
      */
-    fun addParams(params: MutableMap<*, *>?): GetRequest2 {
+    fun addParams(params: MutableMap<*, *>?): GetRequest {
         params?.let {
             request.p(it as Map<String?, Any?>)
         }

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The list decoration the shape builders build (the name is the one the builders extend): a
+ * The list decoration the shape builders build: a
  * ShapeBuilder gives every item a gap of its stroke width, a ShadowStyleBuilder draws a divider of
  * its colour and stroke width under each item (inset by its shadow radius on the left and offset on
  * the right), a SizeBuilder leaves its width and height between items.
  */
-public class LocalMusicCallbacks extends RecyclerView.ItemDecoration {
+public class ShapeItemDecoration extends RecyclerView.ItemDecoration {
     private final Builder builder;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    protected LocalMusicCallbacks(Builder builder) {
+    protected ShapeItemDecoration(Builder builder) {
         this.builder = builder;
         if (builder instanceof ShadowStyleBuilder) {
             ShadowStyleBuilder b = (ShadowStyleBuilder) builder;
@@ -63,7 +63,7 @@ public class LocalMusicCallbacks extends RecyclerView.ItemDecoration {
         }
 
         public RecyclerView.ItemDecoration build() {
-            return new LocalMusicCallbacks(this);
+            return new ShapeItemDecoration(this);
         }
     }
 }

@@ -19,7 +19,7 @@ import app.music.MusicTrack
  * Binding is delegated to SongItemHelper, and a new player from createSvgaPlayer is passed on
  * every bind.
  */
-class SingerSongAdapter2(private val context: Context, private val viewModel: SongViewModel) :
+class RecentSongAdapter(private val context: Context, private val viewModel: SongViewModel) :
     ItemBinder<LayoutSingerSongItemBinding, MusicTrack>() {
     override fun bindItem(holder: ViewBindingHolder, binding: LayoutSingerSongItemBinding, item: MusicTrack, position: Int) {
         SongItemHelper.bindItem(holder, createSvgaPlayer(), binding, item, viewModel, downloadMode = ItemMenuDialog.modeOnline)
@@ -32,7 +32,7 @@ class SingerSongAdapter2(private val context: Context, private val viewModel: So
         return SVGAParser(context)
     }
 
-    private fun onSongClick(item: MusicTrack, adapter: SingerSongAdapter2, binding: LayoutSingerSongItemBinding, view: View) {
+    private fun onSongClick(item: MusicTrack, adapter: RecentSongAdapter, binding: LayoutSingerSongItemBinding, view: View) {
         // An isShow of 0 blocks the action: the like states for the track are refreshed and the
         // disabled message is shown instead.
         if (item.isShow == 0) {
