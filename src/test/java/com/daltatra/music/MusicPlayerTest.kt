@@ -9,6 +9,7 @@ import app.lyrics.LyricsFileReader
 import app.music.MusicTrack
 import app.storage.PlayQueueDao
 import app.storage.RecentSongDao
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.core.view.children
 import com.daltatra.music.MusicTabTest.Companion.musicTab
@@ -148,6 +149,38 @@ class MusicPlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val lyrics = detail.supportFragmentManager.fragments.filterIsInstance<PlayLrcFragment>().single().requireView()
         assertEquals(lines, lyrics.findViewById<ManyLyricsView>(R.id.lyrics_view)!!.lyricLines)
+    }
+
+    @Test
+    fun draggingTheLyricsKeepsTheQueueAndTheSong() {
+        val home = musicTab()
+        val songs = sheetSongs("p1")
+        manager.playMusicList(songs, 0)
+        StandIn.await { manager.currentMusic?.mediaKey == songs[0].mediaKey && manager.currentMusic?.localLrcPath != null }
+        (home.requireView() as ViewGroup).children.filterIsInstance<MusicPlayerView>().single().performClick()
+        val intent: Intent = shadowOf(home.requireActivity()).nextStartedActivity
+        val detail = Robolectric.buildActivity(MusicPlayDetailActivity::class.java, intent).setup().get()
+        detail.findViewById<TabLayout>(R.id.tab)!!.getTabAt(1)!!.view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val lyrics = detail.supportFragmentManager.fragments.filterIsInstance<PlayLrcFragment>().single()
+            .requireView().findViewById<ManyLyricsView>(R.id.lyrics_view)!!
+        // a finger drags the lyrics up by a few lines, to seek
+        lyrics.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 300f, 0))
+        lyrics.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("m1", "m4", "m5"), manager.playList.map { it.mediaKey })
+        assertEquals("m1", manager.currentMusic?.mediaKey)
+    }
+
+    @Test
+    fun removingAnEarlierSongKeepsThePlayingOneCurrent() {
+        val songs = sheetSongs("p1")
+        manager.playMusicList(songs, 1)
+        assertEquals("m4", manager.currentMusic?.mediaKey)
+        // as local music asks when a downloaded song that is queued is deleted
+        manager.playSongByKey(songs[0].mediaKey)
+        assertEquals(listOf("m4", "m5"), manager.playList.map { it.mediaKey })
+        assertEquals("m4", manager.currentMusic?.mediaKey)
     }
 
     @Test
