@@ -10,7 +10,7 @@ import com.daltatra.music.player.PlayerEvent
  * The music player as the screens drive it: the queue, transport controls, mode and state.
  */
 interface PlaybackController {
-    val repeatMode: PlayMode
+    val nextRepeatMode: PlayMode
     val currentMusic: MusicTrack?
 
     fun initialize(
@@ -28,8 +28,8 @@ interface PlaybackController {
     fun playPrevious()
     fun release()
     fun stop()
-    fun setRepeatMode(repeatMode: Int)
-    fun playSongByKey(mediaKey: String?)
+    fun removeAt(index: Int)
+    fun removeByMediaKey(mediaKey: String?)
     fun clearQueue()
     fun seekTo(position: Long)
     fun togglePlayPause()
@@ -37,7 +37,7 @@ interface PlaybackController {
     val playList: List<MusicTrack>
     val playListLiveData: MutableLiveData<PlayerEvent>
     val playMode: PlayMode
-    fun isBuffering(): Boolean
+    fun isPaused(): Boolean
     fun isPlaying(): Boolean
     fun playMusicList(musicList: List<MusicTrack>, startIndex: Int)
 }

@@ -55,7 +55,7 @@ class MusicPlayerTest {
         StandIn.asPhone()
         manager.initialize(app)
         manager.stop()
-        while (manager.playMode != PlayMode.LIST_CYCLE) manager.repeatMode
+        while (manager.playMode != PlayMode.LIST_CYCLE) manager.nextRepeatMode
     }
 
     /** The sheet's songs from the stand-in, each with its play sources, as the service fills them in. */
@@ -94,12 +94,12 @@ class MusicPlayerTest {
         assertEquals("m5", manager.currentMusic?.mediaKey)
 
         // the mode cycles list -> random -> single; random picks within the queue, single repeats the track in ExoPlayer
-        assertEquals(PlayMode.RANDOM, manager.repeatMode)
+        assertEquals(PlayMode.RANDOM, manager.nextRepeatMode)
         manager.playNext()
         assertTrue(manager.currentMusic?.mediaKey in listOf("m1", "m4", "m5"))
-        assertEquals(PlayMode.SINGLE_CYCLE, manager.repeatMode)
+        assertEquals(PlayMode.SINGLE_CYCLE, manager.nextRepeatMode)
         assertEquals(Player.REPEAT_MODE_ONE, exoPlayer().repeatMode)
-        assertEquals(PlayMode.LIST_CYCLE, manager.repeatMode)
+        assertEquals(PlayMode.LIST_CYCLE, manager.nextRepeatMode)
         assertEquals(Player.REPEAT_MODE_OFF, exoPlayer().repeatMode)
     }
 
@@ -178,7 +178,7 @@ class MusicPlayerTest {
         manager.playMusicList(songs, 1)
         assertEquals("m4", manager.currentMusic?.mediaKey)
         // as local music asks when a downloaded song that is queued is deleted
-        manager.playSongByKey(songs[0].mediaKey)
+        manager.removeByMediaKey(songs[0].mediaKey)
         assertEquals(listOf("m4", "m5"), manager.playList.map { it.mediaKey })
         assertEquals("m4", manager.currentMusic?.mediaKey)
     }

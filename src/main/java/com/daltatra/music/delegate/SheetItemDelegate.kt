@@ -97,7 +97,7 @@ class SheetItemDelegate(
                 val playerManager = PlayerManager.instance
                 // The pause icon shows only when this sheet is in the player and not buffering;
                 // while buffering the play triangle shows.
-                if (playerManager.containsSheet(item) && !playerManager.isBuffering()) {
+                if (playerManager.containsSheet(item) && !playerManager.isPaused()) {
                     playStatus.setImageResource(R.mipmap.icon_music_pause)
                 } else {
                     playStatus.setImageResource(R.mipmap.ic_play_trangle)

@@ -109,7 +109,7 @@ class MusicNotification {
                 NotificationCompat.Builder(Utils.getApp(), channelId)
                     .setContentIntent(contentIntent)
                     .setVisibility(1)
-                    .setAutoCancel(PlayerManager.instance.isBuffering())
+                    .setAutoCancel(PlayerManager.instance.isPaused())
                     .setSmallIcon(R.mipmap.logo_alpha)
                     .setLargeIcon(
                         BitmapFactory.decodeResource(

@@ -97,7 +97,7 @@ class PlayerManager : PlaybackController {
     }
 
     /** Switches the playing song to the source with this key, as QualitySelectDialog asks. */
-    fun removeSong(mediaKey: String?) {
+    fun switchQuality(mediaKey: String?) {
         playbackController.switchQuality(mediaKey)
     }
 
@@ -114,12 +114,12 @@ class PlayerManager : PlaybackController {
     }
 
     /** Removes the queue entry at this index, as PlayListActivity asks after a delete. */
-    override fun setRepeatMode(repeatMode: Int) {
-        playbackController.removeAt(repeatMode)
+    override fun removeAt(index: Int) {
+        playbackController.removeAt(index)
     }
 
     /** Drops a deleted song from the queue, as LocalMusicActivity, LocalSearchActivity and PlayerService ask. */
-    override fun playSongByKey(mediaKey: String?) {
+    override fun removeByMediaKey(mediaKey: String?) {
         if (!mediaKey.isNullOrEmpty()) {
             playbackController.removeByMediaKey(mediaKey)
         }
@@ -181,7 +181,7 @@ class PlayerManager : PlaybackController {
     }
 
     /** Moves to the next mode and returns it: the mode buttons of the now-playing screen and the queue read it on a tap. */
-    override val repeatMode: PlayMode
+    override val nextRepeatMode: PlayMode
         get() = playbackController.switchRepeatMode()
 
     val currentIndex: Int
@@ -238,8 +238,8 @@ class PlayerManager : PlaybackController {
     }
 
     fun isPlayingMusic(music: MusicTrack, index: Int = -1): Boolean {
-        // False when there is no current index (-1), no current track, or isBuffering() is true.
-        return if (currentIndex == -1 || currentMusic == null || isBuffering()) {
+        // False when there is no current index (-1), no current track, or isPaused() is true.
+        return if (currentIndex == -1 || currentMusic == null || isPaused()) {
             false
         } else if (index >= 0) {
             currentMusic?.mediaKey == music.mediaKey && currentIndex == index
@@ -247,7 +247,7 @@ class PlayerManager : PlaybackController {
     }
 
     /** Whether playback is paused: the sheet tiles' play/pause icon and the notification read it so. */
-    override fun isBuffering(): Boolean {
+    override fun isPaused(): Boolean {
         return playbackController.isPaused
     }
 

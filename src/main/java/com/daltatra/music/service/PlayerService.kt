@@ -141,7 +141,7 @@ class PlayerService : Service(), LifecycleOwner {
                     } else {
                         val playable = list[0]
                         MusicLibrary.deleteMusic(playable.mediaKey.orEmpty())
-                        PlayerManager.instance.playSongByKey(playable.mediaKey)
+                        PlayerManager.instance.removeByMediaKey(playable.mediaKey)
                         PlayQueueDao.removeByMediaKey(playable.mediaKey)
                         PlayerManager.instance.let { it.playNext() }
                         ToastUtils.showShort(playable.typeName)

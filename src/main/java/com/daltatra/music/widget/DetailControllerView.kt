@@ -319,7 +319,7 @@ class DetailControllerView @JvmOverloads constructor(
                 }
             }
             R.id.more -> showDownloadDialog()
-            R.id.repeat_mode -> PlayerManager.instance.repeatMode
+            R.id.repeat_mode -> PlayerManager.instance.nextRepeatMode
             R.id.previous -> PlayerManager.instance.playPrevious()
             R.id.play -> PlayerManager.instance.togglePlayPause()
             R.id.next -> PlayerManager.instance.playNext()

@@ -57,7 +57,7 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
         adapter.items = playerManager.playList
 
         g_2.b(viewBinding.titleText) { v ->
-            updatePlayModeView(playerManager.repeatMode)
+            updatePlayModeView(playerManager.nextRepeatMode)
         }
         updatePlayModeView(playerManager.playMode)
 
@@ -130,7 +130,7 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
             val manager = PlayerManager.instance
             // indexOfFirst yields -1 when no track has this mediaKey, and that value is passed on
             // as is.
-            manager.setRepeatMode(manager.playList.indexOfFirst { media ->
+            manager.removeAt(manager.playList.indexOfFirst { media ->
                 media.mediaKey == it.mediaKey
             })
             PlayQueueDao.removeByMediaKey(it.mediaKey)

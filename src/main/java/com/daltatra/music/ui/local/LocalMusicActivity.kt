@@ -269,7 +269,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
             // The track is removed from the library and the play queue before the list is
             // reloaded, so it no longer appears.
             MusicLibrary.deleteMusic(songModel.mediaKey.orEmpty())
-            PlayerManager.instance.playSongByKey(songModel.mediaKey)
+            PlayerManager.instance.removeByMediaKey(songModel.mediaKey)
             PlayQueueDao.removeByMediaKey(songModel.mediaKey)
             loadData(false)
         }

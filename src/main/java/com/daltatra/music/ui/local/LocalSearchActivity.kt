@@ -183,7 +183,7 @@ class LocalSearchActivity : DefaultMultiListActivity<MusicTrack>(),
         dialog.setNegativeButton(R.string.delete) {
             dialog.dismiss()
             MusicLibrary.deleteMusic(songModel.mediaKey.orEmpty())
-            PlayerManager.instance.playSongByKey(songModel.mediaKey)
+            PlayerManager.instance.removeByMediaKey(songModel.mediaKey)
             PlayQueueDao.removeByMediaKey(songModel.mediaKey)
             data.removeAll { it is MusicTrack && it.mediaKey == songModel.mediaKey }
             adapter.notifyDataSetChanged()

@@ -59,11 +59,11 @@ class QualitySelectDialog(context: Context) : AppBaseDialog(context) {
             dismiss()
             val playSong: PlaySource = adapter.getItem(position) as PlaySource
             // A VIP source opens the VIP screen only while QueueHolder has no items. Otherwise the
-            // source's key goes to removeSong.
+            // source's key goes to switchQuality.
             if (playSong.isVipSong && !QueueHolder.hasItems()) {
                 context.startActivity(Intent(context, MusicVipActivity::class.java))
             } else {
-                PlayerManager.instance.removeSong(playSong.key)
+                PlayerManager.instance.switchQuality(playSong.key)
             }
         }
         binding.qualityRecycler.adapter = adapter
