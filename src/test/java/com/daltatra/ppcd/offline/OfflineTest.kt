@@ -108,6 +108,21 @@ class OfflineTest {
     }
 
     @Test
+    fun theOfflineListEmptiesWhenItsDownloadsAreGone() {
+        queue(0)
+        player.waitFor { DownloadManager2.allProgress.size == 1 }
+        val offline = Robolectric.buildActivity(OfflineActivity::class.java).setup().also { built.add(it) }
+        val list = offline.get().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(1, rows(list).size)
+        // the download is deleted elsewhere; back on the screen, the list reloads empty
+        removeVideoDownloads()
+        offline.pause().resume()
+        assertEquals(0, list.adapter!!.itemCount)
+        // nothing left to edit
+        assertEquals(View.GONE, offline.get().findViewById<View>(R.id.rightText)!!.visibility)
+    }
+
+    @Test
     fun aPausedTaskResumesAndFinishes() {
         downloads.hold()
         queue(0)

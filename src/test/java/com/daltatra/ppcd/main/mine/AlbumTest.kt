@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.uploadPicture.UploadFile
 import com.daltatra.library.uploadPicture.UploadManager
+import com.daltatra.library.uploadPicture.UploadState
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.main.mine.MineTestSupport.click
@@ -140,6 +141,33 @@ class AlbumTest {
         StandIn.await { edit.isFinishing }
         StandIn.await { albums.adapter!!.itemCount == 2 && albumRow(albums, 1).first == "Home" }
         assertEquals("Home" to "1", albumRow(albums, 1))
+    }
+
+    @Test
+    fun aFailedUploadDoesNotHoldUpTheNextOne() {
+        val mine = open(MineAlbumActivity::class.java)
+        val albums = mine.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.awaitAnswers()
+        item(albums, 0).performClick()
+        val create = started(mine, CreateAlbumActivity::class.java)
+        type(create, R.id.editTitle, "Trip")
+        click(create, R.id.sureCreate)
+        StandIn.await { create.isFinishing }
+        val trip = shadowOf(create).nextStartedActivity.getStringExtra("albumId")!!
+        StandIn.await { albums.adapter!!.itemCount == 2 }
+
+        // a picture that is gone by the time its upload starts fails
+        val gone = UploadFile(File(mine.cacheDir, "gone.png").absolutePath, ApiUrls.getUploadImageUrl(), trip)
+        UploadManager.addTask(gone)
+        StandIn.await { gone.status == UploadState.ERROR }
+        // the picture queued next is still uploaded into the album
+        val picture = File(mine.cacheDir, "trip.png")
+        FileOutputStream(picture).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        UploadManager.addTask(UploadFile(picture.absolutePath, ApiUrls.getUploadImageUrl(), trip).apply {
+            requestUrl = ApiUrls.saveAlbumImageUrl()
+            params = HttpParams().apply { put("mediaKey", trip); put("imageKey", "imgPath") }
+        })
+        StandIn.await { albumRow(albums, 1) == "Trip" to "1" }
     }
 
     @Test
