@@ -63,6 +63,17 @@ class PlayerRulesTest {
     }
 
     @Test
+    fun withNoBannerAdsThePointIsUsedUpAndTheTipGoes() {
+        // the server sent no banner adverts: the point at 1800 s is announced, then used up all the same
+        val bare = AdvertPlaybackController(player, adPlayer)
+        for (second in 1795L..1799L) bare.onProgress(second, hour, false)
+        assertEquals("The advert starts in 1 s", player.binding.videoTopTip.text.toString())
+        for (second in 1800L..1810L) bare.onProgress(second, hour, false)
+        assertEquals(View.GONE, player.binding.videoTopTip.visibility)
+        assertEquals(View.GONE, adPlayer.visibility)
+    }
+
+    @Test
     fun shortVideosHaveNoMidRoll() {
         for (second in 0L..600L step 5) controller.onProgress(second, 14 * 60 * 1000L, false)
         assertEquals(View.GONE, adPlayer.visibility)

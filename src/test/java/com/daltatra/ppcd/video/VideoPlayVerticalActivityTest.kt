@@ -83,10 +83,11 @@ class VideoPlayVerticalActivityTest {
     }
 
     /** Opens the player as a list does: by media key and video type. */
-    fun open(mediaKey: String = "show-1"): VideoPlayVerticalActivity {
+    fun open(mediaKey: String = "show-1", childKey: String? = null): VideoPlayVerticalActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), VideoPlayVerticalActivity::class.java)
             .putExtra("playVideoMediaKey", mediaKey)
             .putExtra("videoType", 1)
+            .putExtra("playChildMediaKey", childKey)
         val player = Robolectric.buildActivity(VideoPlayVerticalActivity::class.java, intent).setup().also { opened.add(it) }.get()
         // hears the player as the screen does, and notes each episode that plays: it reaches the
         // playing state, or (the test's clock runs the short clip through at once) plays to its end
@@ -341,6 +342,23 @@ class VideoPlayVerticalActivityTest {
         waitFor { routes.orders().size == 1 }
         assertFalse(routes.orders()[0].getBoolean("paid"))
         assertFalse(UserSession.isVip())
+    }
+
+    @Test
+    fun episodeMenuOpensWhenThePayPanelStandsForTheFirstEpisode() {
+        // a guest comes straight to the VIP episode 3: after the pre-roll the pay panel shows, nothing plays
+        val player = open(childKey = "show-1-e3")
+        waitFor { player.binding.videoPlayer.isAdShowing() }
+        player.binding.videoPlayer.binding.layoutVideoAdvertisement.closeAd.performClick()
+        waitFor { player.findViewById<TextView>(R.id.tvTitle)?.text.toString() == "Monthly VIP" }
+        assertNull(player.currentBean)
+        // the episode menu still opens, its one group closed
+        player.binding.videoPlayer.binding.layoutVideoBottom.videoEpisode.performClick()
+        val menu = latestDialog()
+        assertTrue(menu is com.daltatra.ppcd.video.view.VideoExpandMenu && menu.isShowing)
+        val menuList = menu.findViewById<RecyclerView>(R.id.menuList)!!
+        menuList.layOut()
+        assertEquals(listOf("1 - 3集"), texts(menuList).filter { it.isNotEmpty() })
     }
 
     @Test
