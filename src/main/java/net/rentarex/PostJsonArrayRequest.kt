@@ -1,6 +1,6 @@
 package net.rentarex
 
-import com.google.gson.e_2
+import com.google.gson.JsonArray
 import mc.n_2
 import mc.p_2
 
@@ -15,7 +15,7 @@ class PostJsonArrayRequest : BaseRequest {
     /**
      * A null body leaves the request unchanged. Returns this so calls can be chained.
      */
-    fun withBody(body: e_2?): PostJsonArrayRequest {
+    fun withBody(body: JsonArray?): PostJsonArrayRequest {
         body?.let {
             request.o(it)
         }

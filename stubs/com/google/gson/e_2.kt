@@ -1,4 +1,0 @@
-// Gson's JsonArray under the obfuscated name net/rentarex/PostJsonArrayRequest imports.
-package com.google.gson
-
-typealias e_2 = JsonArray
