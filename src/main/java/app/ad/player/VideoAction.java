@@ -10,9 +10,9 @@ public enum VideoAction {
     /**
      * Computed once from values() when the enum class initialises.
      */
-    private static final ib.a_2 entries = ib.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<VideoAction> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ib.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<VideoAction> getEntries() {
         return entries;
     }
 }

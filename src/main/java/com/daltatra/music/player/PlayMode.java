@@ -10,10 +10,10 @@ public enum PlayMode {
     SINGLE_CYCLE, LIST_CYCLE, RANDOM;
 
     @NotNull
-    private static final ib.a_2 entries = ib.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<PlayMode> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static ib.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<PlayMode> getEntries() {
         return entries;
     }
 }

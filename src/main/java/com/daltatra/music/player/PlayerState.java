@@ -10,10 +10,10 @@ public enum PlayerState {
     STATE_IDE, STATE_BUFFER, STATE_PLAY, STATE_PAUSE, STATE_END, STATE_ERROR;
 
     @NotNull
-    private static final ib.a_2 entries = ib.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<PlayerState> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static ib.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<PlayerState> getEntries() {
         return entries;
     }
 }
