@@ -3,11 +3,12 @@ package com.base.library.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c
+import com.bumptech.glide.Glide
 
 /**
- * When scrollOption is set, dragging and settling call c.v(context).x() and reaching idle calls
- * c.v(context).y(). An attached RefreshLayout gets q once the list is back at the top.
+ * When scrollOption is set, dragging and settling call Glide.with(context).pauseRequests() and
+ * reaching idle calls Glide.with(context).resumeRequests(). An attached RefreshLayout gets
+ * autoRefresh once the list is back at the top.
  */
 open class LoadingRecyclerView : RecyclerView {
     interface ScrollListener {
@@ -50,8 +51,8 @@ open class LoadingRecyclerView : RecyclerView {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // The layout stored by attachRefreshLayout waits for the first idle after
-                        // the scroll to the top. It is then cleared, so later idles don't call q
-                        // again.
+                        // the scroll to the top. It is then cleared, so later idles don't call
+                        // autoRefresh again.
                         refreshLayout?.let {
                             val duration = 200
                             val startOffsetMill = 100
@@ -65,7 +66,7 @@ open class LoadingRecyclerView : RecyclerView {
                         if (scrollOption) {
                             try {
                                 if(context != null){
-                                    c.v(context).y()
+                                    Glide.with(context).resumeRequests()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -73,13 +74,13 @@ open class LoadingRecyclerView : RecyclerView {
                         }
                     }
 
-                    // Dragging and settling both call x(). A fling therefore calls it twice before
-                    // the single y() at idle.
+                    // Dragging and settling both call pauseRequests(). A fling therefore calls it
+                    // twice before the single resumeRequests() at idle.
                     RecyclerView.SCROLL_STATE_DRAGGING -> if (scrollOption) {
                             
                             try {
                                 if(context != null){
-                                    c.v(context).x()
+                                    Glide.with(context).pauseRequests()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -90,7 +91,7 @@ open class LoadingRecyclerView : RecyclerView {
                         
                         try {
                             if(context != null){
-                                c.v(context).x()
+                                Glide.with(context).pauseRequests()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -119,9 +120,9 @@ open class LoadingRecyclerView : RecyclerView {
         get() = scrollOption
 
     /**
-     * If the list is already at the top, q runs at once. Otherwise the list smooth-scrolls to
-     * position 0 and q runs on reaching idle. A null argument still scrolls to the top and clears
-     * any stored layout.
+     * If the list is already at the top, autoRefresh runs at once. Otherwise the list
+     * smooth-scrolls to position 0 and autoRefresh runs on reaching idle. A null argument still
+     * scrolls to the top and clears any stored layout.
      */
     fun attachRefreshLayout(refreshLayout: RefreshLayout?) {
         if (refreshLayout != null && !canScrollVertically(-1)) {
