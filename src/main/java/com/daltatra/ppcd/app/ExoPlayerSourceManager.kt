@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.upstream.DataSpec
-import g4.u_2
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 
 /**
@@ -15,7 +15,7 @@ import java.io.File
  * network (or a local file). One cache per folder, created on first use.
  */
 object ExoPlayerSourceManager {
-    private var cache: u_2? = null
+    private var cache: SimpleCache? = null
     private var cacheDir: File? = null
 
     /** The cache key of a URL is the URL without its query, so signed URLs share one entry. */
@@ -26,12 +26,12 @@ object ExoPlayerSourceManager {
 
     @JvmStatic
     @Synchronized
-    fun getCacheSingleInstance(context: Context, dir: File?): u_2 {
+    fun getCacheSingleInstance(context: Context, dir: File?): SimpleCache {
         val path = (dir ?: File(context.cacheDir, "video")).absolutePath
         val existing = cache
         if (existing != null && cacheDir?.absolutePath == path) return existing
         existing?.release()
-        val newCache = ExoDataSourceHelper.getSimpleCache(path, DatabaseProvider(context))
+        val newCache = ExoDataSourceHelper.getSimpleCache(path, StandaloneDatabaseProvider(context))
         cache = newCache
         cacheDir = File(path)
         return newCache
@@ -49,11 +49,5 @@ object ExoPlayerSourceManager {
     fun clearCache(context: Context, dir: File?, url: String) {
         if (url.isEmpty()) return
         getCacheSingleInstance(context, dir).removeResource(buildCacheKey(Uri.parse(url)))
-    }
-
-    private class DatabaseProvider(context: Context) : j2.b_2 {
-        private val provider = StandaloneDatabaseProvider(context)
-        override fun getWritableDatabase() = provider.writableDatabase
-        override fun getReadableDatabase() = provider.readableDatabase
     }
 }
