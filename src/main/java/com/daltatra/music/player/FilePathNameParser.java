@@ -9,15 +9,15 @@ import kotlin.text.Regex;
 
 import org.jetbrains.annotations.NotNull;
 
-import q1.c;
+import com.danikula.videocache.file.FileNameGenerator;
 
 /**
  * Returns the last non-empty slash-separated segment of a path. A null or empty path returns "".
  */
-public final class FilePathNameParser implements c {
+public final class FilePathNameParser implements FileNameGenerator {
     @NotNull
     @Override
-    public String a(String path) {
+    public String generate(String path) {
         if (path != null && path.length() != 0) {
             // A limit of 0 puts no cap on the number of splits.
             List<String> parts = (new Regex("/")).split(path, 0);

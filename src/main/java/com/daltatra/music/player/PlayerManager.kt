@@ -11,7 +11,7 @@ import com.daltatra.music.notification.NotificationHelper
 import com.daltatra.music.service.PlayerService
 import app.music.MusicTrack
 import app.music.SongSheet
-import p1.g_2
+import com.danikula.videocache.HttpProxyCacheServer
 import playback.PlayErrorListener
 import playback.PlayStateListener
 import playback.PlaybackController
@@ -23,7 +23,7 @@ class PlayerManager : PlaybackController {
 
     private val playbackController: MusicPlayer = MusicPlayer()
 
-    private var player: g_2? = null
+    private var player: HttpProxyCacheServer? = null
 
     /**
      * Set before the first permission request and never cleared, so the request runs at most once
@@ -152,10 +152,10 @@ class PlayerManager : PlaybackController {
         val applicationContext = context.applicationContext
         // The L suffix makes 2 * 1024 * 1024 * 1024 a Long (2,147,483,648). As Int it would
         // overflow past Int.MAX_VALUE.
-        this.player = g_2.b_2(applicationContext)
-            .c(FilePathNameParser())
-            .d(2 * 1024 * 1024 * 1024L)
-            .a()
+        this.player = HttpProxyCacheServer.Builder(applicationContext)
+            .fileNameGenerator(FilePathNameParser())
+            .maxCacheSize(2 * 1024 * 1024 * 1024L)
+            .build()
         // ServiceStateCallback starts or stops PlayerService as the play state changes. Errors go
         // to the caller's listener.
         playbackController.init(
