@@ -29,9 +29,9 @@ import state.ArgKeys
 import app.storage.PlayQueueDao
 
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.n0_2
@@ -253,7 +253,7 @@ object SongItemHelper {
             val start = text.indexOf(keyword)
             // EXCLUSIVE_INCLUSIVE lets text inserted right after the keyword take on the highlight
             // colour.
-            spanStr.setSpan(ForegroundColorSpan(h_2.a(R.color.blue)), start, start + keyword.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            spanStr.setSpan(ForegroundColorSpan(ColorUtils.getColor(R.color.blue)), start, start + keyword.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }
         return spanStr
     }
@@ -306,8 +306,8 @@ object SongItemHelper {
             binding.mvIcon.setImageResource(R.mipmap.image_music_default)
             binding.mvIcon.setBackgroundResource(R.drawable.corner_image_background_2)
             binding.mvIcon.scaleType = ImageView.ScaleType.CENTER
-            binding.title.setTextColor(h_2.a(R.color.tip_text_color))
-            binding.duration.setTextColor(h_2.a(R.color.light_white))
+            binding.title.setTextColor(ColorUtils.getColor(R.color.tip_text_color))
+            binding.duration.setTextColor(ColorUtils.getColor(R.color.light_white))
             binding.playing.stopAnimation()
             binding.playing.visibility = View.GONE
             binding.collect.visibility = View.GONE
@@ -315,8 +315,8 @@ object SongItemHelper {
             val instance = PlayerManager.instance
             if (instance.isCurrentMusic(item)) {
                 binding.collect.visibility = View.VISIBLE
-                binding.duration.setTextColor(h_2.a(R.color.blue))
-                binding.title.setTextColor(h_2.a(R.color.tip_text_color))
+                binding.duration.setTextColor(ColorUtils.getColor(R.color.blue))
+                binding.title.setTextColor(ColorUtils.getColor(R.color.tip_text_color))
                 binding.mvIcon.setBackgroundResource(R.drawable.corner_image_background_2)
                 ImageLoader.load(
                     context = binding.root.context,
@@ -343,8 +343,8 @@ object SongItemHelper {
                 }
             } else {
                 binding.mvIcon.background = null
-                binding.title.setTextColor(h_2.a(R.color.tip_text_color))
-                binding.duration.setTextColor(h_2.a(R.color.light_white))
+                binding.title.setTextColor(ColorUtils.getColor(R.color.tip_text_color))
+                binding.duration.setTextColor(ColorUtils.getColor(R.color.light_white))
                 binding.mvIcon.setImageResource(R.mipmap.icon_add_playlist)
                 binding.mvIcon.scaleType = ImageView.ScaleType.CENTER
                 binding.playing.stopAnimation()

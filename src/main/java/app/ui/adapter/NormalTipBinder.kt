@@ -9,7 +9,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.music.TimedTipItem
 import com.base.library.base.adapter.ViewBindingHolder
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutNormalTipBinding
 import binder.ItemBinder
@@ -40,7 +40,7 @@ class NormalTipBinder : ItemBinder<LayoutNormalTipBinding, TimedTipItem>() {
 
             override fun updateDrawState(ds: TextPaint) {
                 // The linked part is drawn blue with no underline.
-                ds.color = h_2.a(R.color.blue)
+                ds.color = ColorUtils.getColor(R.color.blue)
                 ds.isUnderlineText = false
             }
         }, item.start, item.end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)

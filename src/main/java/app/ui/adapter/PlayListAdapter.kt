@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import binder.ItemBinder
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutPlayListItemBinding
@@ -42,11 +42,11 @@ class PlayListAdapter(private val viewModel: SongViewModel) : ItemBinder<LayoutP
         // The current track gets the blue title and visible dragIcon with its number hidden; other
         // rows set the opposite state so a reused view does not keep the highlight.
         if (PlayerManager.instance.isCurrentMusic(item, position)) {
-            binding.subtitleText.setTextColor(h_2.a(R.color.blue))
+            binding.subtitleText.setTextColor(ColorUtils.getColor(R.color.blue))
             binding.dragIcon.setVisibility(View.VISIBLE)
             binding.durationText.setVisibility(View.GONE)
         } else {
-            binding.subtitleText.setTextColor(h_2.a(R.color.light_white))
+            binding.subtitleText.setTextColor(ColorUtils.getColor(R.color.light_white))
             binding.dragIcon.setVisibility(View.INVISIBLE)
             binding.durationText.setVisibility(View.VISIBLE)
         }

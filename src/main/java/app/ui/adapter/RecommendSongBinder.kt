@@ -6,8 +6,8 @@ import androidx.viewbinding.ViewBinding
 import app.music.MusicTrack
 import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -82,7 +82,7 @@ class RecommendSongBinder(private val viewModel: SongViewModel) : ItemBinder<Lay
         // There are three states. Current and playing is blue with the animation shown. Current
         // and paused is blue with it hidden. Any other row is white with it hidden.
         if (isCurrId) {
-            binding.secondText.setTextColor(h_2.a(R.color.blue))
+            binding.secondText.setTextColor(ColorUtils.getColor(R.color.blue))
             if (isPlaying) {
                 binding.playing.visibility = View.VISIBLE
                 SVGAParser(binding.root.context).decodeFromAssets(
@@ -100,7 +100,7 @@ class RecommendSongBinder(private val viewModel: SongViewModel) : ItemBinder<Lay
                 binding.playing.stopAnimation()
             }
         } else {
-            binding.secondText.setTextColor(h_2.a(R.color.light_white))
+            binding.secondText.setTextColor(ColorUtils.getColor(R.color.light_white))
             binding.playing.visibility = View.GONE
             binding.playing.stopAnimation()
         }

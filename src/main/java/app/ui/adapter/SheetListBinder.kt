@@ -7,9 +7,9 @@ import androidx.viewbinding.ViewBinding
 import app.music.SongSheet
 import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.q0_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
@@ -65,11 +65,11 @@ class SheetListBinder(private val sheetViewModel: SheetViewModel) : ItemBinder<L
         // goes to subtitle.
         binding.title.text = q0_2.b(SongItemHelper.parseDate(item.addTime), "MM-dd")
         if (item.isShow == 0) {
-            binding.subtitle.setTextColor(h_2.a(R.color.little_tips_color))
-            binding.title.setTextColor(h_2.a(R.color.little_tips_color))
+            binding.subtitle.setTextColor(ColorUtils.getColor(R.color.little_tips_color))
+            binding.title.setTextColor(ColorUtils.getColor(R.color.little_tips_color))
         } else {
-            binding.subtitle.setTextColor(h_2.a(R.color.light_white))
-            binding.title.setTextColor(h_2.a(R.color.tip_text_color))
+            binding.subtitle.setTextColor(ColorUtils.getColor(R.color.light_white))
+            binding.title.setTextColor(ColorUtils.getColor(R.color.tip_text_color))
         }
         binding.itemDelete.visibility = View.VISIBLE
         // A disabled sheet is deleted at once. An enabled one goes through the confirmation

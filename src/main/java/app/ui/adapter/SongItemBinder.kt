@@ -10,9 +10,9 @@ import app.music.MusicLibrary
 import app.music.SongItemHelper
 import app.state.QueueHolder
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -57,7 +57,7 @@ class SongItemBinder(
         SongItemHelper.setItemAlpha(item.isShow == 0, binding)
         if (item.isShow == 0) {
             holder.setIsRecyclable(true)
-            binding.duration.setTextColor(h_2.a(R.color.light_white))
+            binding.duration.setTextColor(ColorUtils.getColor(R.color.light_white))
             binding.icon.stopAnimation()
             binding.musicCover.setBackgroundResource(R.drawable.corner_image_background_2)
             binding.musicCover.setImageResource(R.mipmap.image_music_default)
@@ -72,7 +72,7 @@ class SongItemBinder(
                     scaleType = ImageView.ScaleType.CENTER_CROP,
                     placeholder = R.mipmap.image_music_default
                 )
-                binding.duration.setTextColor(h_2.a(R.color.blue))
+                binding.duration.setTextColor(ColorUtils.getColor(R.color.blue))
                 if (PlayerManager.instance.isPlayingMusic(item)) {
                     // While the animation is attached the holder is kept from recycling. Otherwise
                     // another track's row could show it. The other enabled branches set it back to
@@ -96,7 +96,7 @@ class SongItemBinder(
             } else {
                 binding.musicCover.background = null
                 holder.setIsRecyclable(true)
-                binding.duration.setTextColor(h_2.a(R.color.light_white))
+                binding.duration.setTextColor(ColorUtils.getColor(R.color.light_white))
                 binding.musicCover.scaleType = ImageView.ScaleType.CENTER
                 binding.musicCover.setImageResource(R.mipmap.icon_add_playlist)
                 binding.icon.stopAnimation()

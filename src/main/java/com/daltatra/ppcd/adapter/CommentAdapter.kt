@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.VipIconHelper
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.n0_2
@@ -57,7 +57,7 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
             }
             else -> vipImage.visibility = View.GONE
         }
-        holder.setTextColor(R.id.commentName, h_2.a(if (level > 0) R.color.word_color_vip else R.color.word_color_2))
+        holder.setTextColor(R.id.commentName, ColorUtils.getColor(if (level > 0) R.color.word_color_vip else R.color.word_color_2))
         holder.setText(R.id.commentName, item.replierUser?.nickName)
         holder.setText(R.id.commentTime, TimeFormatter.formatTime(item.postTime))
         val content = if (item.deleteState) n0_2.b(R.string.comment_deleted) else item.contxt

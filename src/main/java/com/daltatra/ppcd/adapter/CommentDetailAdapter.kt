@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.n0_2
@@ -46,7 +46,7 @@ class CommentDetailAdapter(data: MutableList<CommentBean>, private var listener:
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             val imageView = ImageView(context).apply {
-                setBackgroundColor(h_2.a(R.color.background_4))
+                setBackgroundColor(ColorUtils.getColor(R.color.background_4))
             }
             if (i != 4) {
                 layoutParams.rightMargin = m0_2.a(10f)
@@ -93,9 +93,9 @@ class CommentDetailAdapter(data: MutableList<CommentBean>, private var listener:
 
             //vip颜色
             if(it.vipLevel > 0){
-                holder.setTextColor(R.id.commentName,h_2.a(R.color.word_color_vip))
+                holder.setTextColor(R.id.commentName,ColorUtils.getColor(R.color.word_color_vip))
             }else{
-                holder.setTextColor(R.id.commentName,h_2.a(R.color.word_color_2))
+                holder.setTextColor(R.id.commentName,ColorUtils.getColor(R.color.word_color_2))
             }
         }
 

@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -327,7 +327,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
             super.updateDrawState(ds)
             // The span only colours matches blue without an underline, replacing the default link
             // styling.
-            ds.color = h_2.a(R.color.blue)
+            ds.color = ColorUtils.getColor(R.color.blue)
             ds.isUnderlineText = false
         }
 

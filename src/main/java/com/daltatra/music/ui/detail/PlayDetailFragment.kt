@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.m0_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
@@ -79,7 +79,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
         binding.lyricsView.resetLyrics()
         if (!music?.localLrcPath.isNullOrEmpty() && File(music!!.localLrcPath!!).exists()) {
             val noHLColor: Int = Color.WHITE
-            val color = h_2.a(R.color.grey)
+            val color = ColorUtils.getColor(R.color.grey)
             if(music?.defaultLrcUrl?.endsWith(".krc") == true){
                 binding.lyricsView.setPaintHLColor(
                     intArrayOf(

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.m0_2
 import com.daltatra.music.R
 import com.daltatra.music.base.fragment.SimpleFragment
@@ -48,7 +48,7 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
         }
         binding.lyricsView.setOnLrcClickListener(listeners)
         val lrcTextSize = m0_2.a(14f)
-        val grey = h_2.a(R.color.grey)
+        val grey = ColorUtils.getColor(R.color.grey)
         // Both entries are grey, so unhighlighted lines share one colour.
         val lockLrcColors = intArrayOf(
             grey,
@@ -57,7 +57,7 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
         binding.lyricsView.setFontSize(lrcTextSize, lrcTextSize, false)
         binding.lyricsView.setPaintColor(lockLrcColors)
         val highlightColors = intArrayOf(
-            h_2.a(R.color.blue),
+            ColorUtils.getColor(R.color.blue),
             Color.WHITE
         )
         binding.lyricsView.setHighlightColors(highlightColors, true)
@@ -96,7 +96,7 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
             // .krc lyrics get a coloured highlight, others plain white
             if (musicModel.defaultLrcUrl?.contains(".krc") == true) {
                 val karaokeColors = intArrayOf(
-                    h_2.a(R.color.blue),
+                    ColorUtils.getColor(R.color.blue),
                     Color.WHITE
                 )
                 binding.lyricsView.setPaintHLColor(karaokeColors)

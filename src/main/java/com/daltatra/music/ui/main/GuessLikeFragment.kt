@@ -10,8 +10,8 @@ import app.music.ColumnGroup
 import app.music.MusicTrack
 import app.music.SongItemHelper
 import app.shape.ShadowStyleBuilder
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -84,7 +84,7 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
                 // Only the current track gets the blue title. The animation shows only while that
                 // track is also playing; every other row has it hidden and stopped.
                 if (PlayerManager.instance.isCurrentMusic(item)) {
-                    name.setTextColor(h_2.a(R.color.blue))
+                    name.setTextColor(ColorUtils.getColor(R.color.blue))
                     if (PlayerManager.instance.isPlayingMusic(item)){
                         playing.visibility = View.VISIBLE
                         // The asset is parsed again on each bind of the playing row. On
@@ -104,7 +104,7 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
                         playing.stopAnimation()
                     }
                 }else {
-                    name.setTextColor(h_2.a(R.color.light_white))
+                    name.setTextColor(ColorUtils.getColor(R.color.light_white))
                     playing.visibility = View.GONE
                     playing.stopAnimation()
                 }

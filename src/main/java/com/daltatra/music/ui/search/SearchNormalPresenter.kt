@@ -12,9 +12,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.i0_2
 import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -107,7 +107,7 @@ class SearchNormalPresenter(
                 } else {
                     keyword
                 }
-                setTextColor(h_2.a(R.color.grey))
+                setTextColor(ColorUtils.getColor(R.color.grey))
                 setBackgroundResource(R.drawable.corner_image_background_2)
                 setPadding(margin, margin, margin, margin)
                 g_2.b(this) { onHistoryWordClick(keyword, it) }
@@ -273,10 +273,10 @@ class SearchNormalPresenter(
                 }
                 // Top three ranks get highlighted colors
                 when (holder.absoluteAdapterPosition) {
-                    0 -> numView.setTextColor(h_2.a(R.color.red))
-                    1 -> numView.setTextColor(h_2.a(R.color.orange))
+                    0 -> numView.setTextColor(ColorUtils.getColor(R.color.red))
+                    1 -> numView.setTextColor(ColorUtils.getColor(R.color.orange))
                     2 -> numView.setTextColor(Color.parseColor("#F7C3A7"))
-                    else -> numView.setTextColor(h_2.a(R.color.tip_text_color))
+                    else -> numView.setTextColor(ColorUtils.getColor(R.color.tip_text_color))
                 }
                 holder.setText(R.id.word_text, item)
             }

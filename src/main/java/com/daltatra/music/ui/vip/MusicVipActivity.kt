@@ -10,8 +10,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.n0_2
 import com.blankj.utilcode.util.p_2
 import com.blankj.utilcode.util.q0_2
@@ -197,7 +197,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = h_2.a(R.color.blue)
+                ds.color = ColorUtils.getColor(R.color.blue)
                 ds.isUnderlineText = false
             }
         }, 12, vipRule.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)

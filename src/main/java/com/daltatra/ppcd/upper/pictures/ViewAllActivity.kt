@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import callback.HttpCallback
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.n0_2
 import com.brilerex.ifvod.R
@@ -63,7 +63,7 @@ class ViewAllActivity : PictureViewerActivity() {
                     layoutParams = lp2
                     visibility = View.VISIBLE
                     setBackgroundResource(R.drawable.button_shape_solid_1_corners_4)
-                    setTextColor(h_2.a(R.color.button_text_color_selector))
+                    setTextColor(ColorUtils.getColor(R.color.button_text_color_selector))
                     text = n0_2.b(R.string.finish)
                 }
                 // bottomView is set only when the bottom content is shown and a selection list

@@ -13,8 +13,8 @@ import android.graphics.Shader
 import android.graphics.Typeface
 import android.text.TextPaint
 
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.h_2
 import com.brilerex.ifvod.R
 import com.kuaishou.akdanmaku.DanmakuConfig
 import com.kuaishou.akdanmaku.data.DanmakuItem
@@ -139,13 +139,13 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
             val y = lineHeight / 2f
             // The gradient is rebuilt on each draw because its ends follow this item's offsetX.
             fillPaint.shader = LinearGradient(offsetX, y, offsetX + buttonWidth, y,
-                intArrayOf(h_2.a(R.color.color_80f176ff), h_2.a(R.color.color_803779ff)),
+                intArrayOf(ColorUtils.getColor(R.color.color_80f176ff), ColorUtils.getColor(R.color.color_803779ff)),
                 null,
                 Shader.TileMode.CLAMP
             )
             canvas.drawRoundRect(offsetX, top, offsetX + buttonWidth, bottom, 26f, 26f, fillPaint)
             buttonStrokePaint.shader = LinearGradient(offsetX, y, offsetX + buttonWidth, y,
-                intArrayOf(h_2.a(R.color.color_f176ff), h_2.a(R.color.color_3779ff)),
+                intArrayOf(ColorUtils.getColor(R.color.color_f176ff), ColorUtils.getColor(R.color.color_3779ff)),
                 null,
                 Shader.TileMode.CLAMP)
             canvas.drawRoundRect(offsetX, top, offsetX + buttonWidth, bottom, 26f, 26f, buttonStrokePaint)
@@ -158,7 +158,7 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
 
     override fun updatePaint(item: DanmakuItem, displayer: DanmakuDisplayer, config: DanmakuConfig) {
         super.updatePaint(item, displayer, config)
-        nickNamePaint.color = h_2.a(R.color.yellow)
+        nickNamePaint.color = ColorUtils.getColor(R.color.yellow)
         nickNamePaint.textSize = baseTextSize * config.textSizeScale
         nickNamePaint.typeface = if (config.bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         strokeTextPaint.textSize = nickNamePaint.textSize

@@ -9,7 +9,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextPaint
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.m0_2
 import com.brilerex.ifvod.R
 import com.kuaishou.akdanmaku.DanmakuConfig
@@ -127,7 +127,7 @@ open class LikeDanmakuRenderer(context: Context) : SimpleRenderer(context) {
         val data: DanmakuItemData = item.data
 
         // Count color depends on like state, so it is set again for every item.
-        countPaint.color = if ((data as BarrageItemData).barrage.isLike) h_2.a(R.color.blue) else h_2.a(R.color.white)
+        countPaint.color = if ((data as BarrageItemData).barrage.isLike) ColorUtils.getColor(R.color.blue) else ColorUtils.getColor(R.color.white)
         countPaint.textSize = baseTextSize * config.textSizeScale
         countPaint.typeface = if (config.bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
 

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.message.AppBaseDialog
 import app.shape.ShapeBuilder
 import callback.HttpCallback
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -376,8 +376,9 @@ class WellefenInputDialog(context: Context) : AppBaseDialog(context) {
             colorItems.add(colorItem)
         }
 
-        // The color is saved per user id as the string from h_2.b. An empty value means nothing is
-        // saved, and white is used. A malformed saved string makes Color.parseColor throw.
+        // The color is saved per user id as the string from ColorUtils.int2RgbString. An empty value
+        // means nothing is saved, and white is used. A malformed saved string makes Color.parseColor
+        // throw.
         val colorHex = SPUtils.getInstance().getString(
             "sendWellefenColor" + UserSession.getUserInfo()?.id,
             ""
@@ -436,7 +437,7 @@ class WellefenInputDialog(context: Context) : AppBaseDialog(context) {
         selectedColor = item.getColor()
         SPUtils.getInstance().put(
             "sendWellefenColor" + UserSession.getUserInfo()?.id,
-            h_2.b(item.getColor()!!)
+            ColorUtils.int2RgbString(item.getColor()!!)
         )
         // The whole list is redrawn so the check mark moves off the old color as well as onto the
         // new one.

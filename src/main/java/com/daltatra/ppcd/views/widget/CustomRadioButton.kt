@@ -9,7 +9,7 @@ import android.view.MotionEvent
 
 import androidx.appcompat.widget.AppCompatRadioButton
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.m0_2
 import com.brilerex.ifvod.R
 
@@ -20,7 +20,7 @@ class CustomRadioButton @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Draws a small red dot on the button when showSmallDot is set.
      */
-    private val dotColor = h_2.a(R.color.red)
+    private val dotColor = ColorUtils.getColor(R.color.red)
     private val dotRadius = m0_2.a(2.5f)
     private val dotY = m0_2.a(8f).toFloat()
     private val dotMargin = m0_2.a(3f).toFloat()
