@@ -2,7 +2,7 @@ package app.error
 
 import app.network.HttpStatusException
 import com.base.library.R
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.JsonParseException
 import org.json.JSONException
 import java.io.IOException
@@ -16,13 +16,13 @@ fun Throwable.convertError(): Throwable {
         // errorData.
         when (this.errorCode) {
             1000 -> {
-                return ServerException(this.errorCode, n0_2.b(R.string.invalid_status))
+                return ServerException(this.errorCode, StringUtils.getString(R.string.invalid_status))
             }
             301 -> {
-                return ServerException(this.errorCode, n0_2.b(R.string.frozen_status))
+                return ServerException(this.errorCode, StringUtils.getString(R.string.frozen_status))
             }
             201 -> {
-                return ServerException(this.errorCode, n0_2.b(R.string.invalid_status))
+                return ServerException(this.errorCode, StringUtils.getString(R.string.invalid_status))
             }
             else -> {
                 return this
@@ -30,15 +30,15 @@ fun Throwable.convertError(): Throwable {
         }
     else if (this is HttpStatusException) {
         // The HTTP status becomes the error code.
-        return HttpApiException(this.statusCode, n0_2.b(R.string.bad_network), this)
+        return HttpApiException(this.statusCode, StringUtils.getString(R.string.bad_network), this)
     } else if (this is JSONException || this is JsonParseException) {
-        return ApiException(-1, n0_2.b(R.string.parse_error), this)
+        return ApiException(-1, StringUtils.getString(R.string.parse_error), this)
     } else if (this is UnknownHostException) {
-        return ApiException(-1, n0_2.b(R.string.connect_error), this)
+        return ApiException(-1, StringUtils.getString(R.string.connect_error), this)
     } else if (this is ConnectException || this is SocketTimeoutException) {
-        return ApiException(-1, n0_2.b(R.string.connect_timeout), this)
+        return ApiException(-1, StringUtils.getString(R.string.connect_timeout), this)
     } else if (this is IOException) {
-        return ApiException(-1, n0_2.b(R.string.fetch_data_error), this)
+        return ApiException(-1, StringUtils.getString(R.string.fetch_data_error), this)
     } else {
         return this
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.StringUtils
 import com.daltatra.library.R
 import com.daltatra.library.databinding.LayoutTipDialogBinding
 
@@ -29,7 +29,7 @@ class TipDialog(context: Context) : Dialog(context, R.style.dialog_style) {
      */
     fun setDialogTitle(resId: Int) {
         // The resource text is resolved when set, not when shown.
-        title = n0_2.b(resId)
+        title = StringUtils.getString(resId)
     }
 
     fun setDialogTitle(title: CharSequence) {
@@ -55,7 +55,7 @@ class TipDialog(context: Context) : Dialog(context, R.style.dialog_style) {
      * 设置弹窗消息
      */
     fun setMessage(resId: Int) {
-        message = n0_2.b(resId)
+        message = StringUtils.getString(resId)
     }
 
     fun setMessage(message: CharSequence) {

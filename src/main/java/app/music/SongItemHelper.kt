@@ -30,11 +30,11 @@ import app.storage.PlayQueueDao
 
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.blankj.utilcode.util.q0_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -227,7 +227,7 @@ object SongItemHelper {
         val value = count / 10000.0f
         val df = DecimalFormat("0.0")
         df.roundingMode = RoundingMode.DOWN
-        return "${df.format(value)}${n0_2.b(R.string.thousands)}"
+        return "${df.format(value)}${StringUtils.getString(R.string.thousands)}"
     }
 
     fun parseDate(dateStr: String?): Date? {

@@ -8,8 +8,8 @@ import app.music.UserProfile
 import app.music.SongItemHelper
 import app.state.QueueHolder
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.n0_2
 import com.blankj.utilcode.util.q0_2
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutVipInfoBinding
@@ -27,7 +27,7 @@ class VipInfoAdapter : ItemBinder<LayoutVipInfoBinding, UserProfile>() {
         // as a four-digit year, then two-digit month and day.
         if (item.vipLevel > 0) {
             binding.info.text =
-                n0_2.c(
+                StringUtils.getString(
                     R.string.vip_end_time, q0_2.b(
                         SongItemHelper.parseDate(QueueHolder.queue?.endDate),
                         "yyyy-MM-dd"

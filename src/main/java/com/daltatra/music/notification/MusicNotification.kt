@@ -17,8 +17,8 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.music.MusicTrack
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.resource.bitmap.g0_2
 import com.daltatra.music.R
@@ -208,26 +208,26 @@ class MusicNotification {
         // Added first, at index 0, so it is left out of the compact view.
         if (currentMusic?.isCollected == true)
             builder.addAction(
-                R.mipmap.icon_notify_collect_selected, n0_2.b(R.string.collect), collectPendingIntent
+                R.mipmap.icon_notify_collect_selected, StringUtils.getString(R.string.collect), collectPendingIntent
             )
         else builder.addAction(
-            R.mipmap.icon_notify_collect_normal, n0_2.b(R.string.collect), collectPendingIntent
+            R.mipmap.icon_notify_collect_normal, StringUtils.getString(R.string.collect), collectPendingIntent
         )
         //上一个
         builder.addAction(
-            R.mipmap.icon_music_previous, n0_2.b(R.string.previous), previousPendingIntent
+            R.mipmap.icon_music_previous, StringUtils.getString(R.string.previous), previousPendingIntent
         )
         // Uses PlayerManager's current state, not the isPlay value passed to updateMusic.
         // updatePlayState later aligns the button images with isPlay.
         if (PlayerManager.instance.isPlaying()) builder.addAction(
-            R.mipmap.icon_music_pause, n0_2.b(R.string.pause), pausePendingIntent
+            R.mipmap.icon_music_pause, StringUtils.getString(R.string.pause), pausePendingIntent
         )
         else builder.addAction(
-            R.mipmap.icon_music_play, n0_2.b(R.string.play), pausePendingIntent
+            R.mipmap.icon_music_play, StringUtils.getString(R.string.play), pausePendingIntent
         )
         //下一个
         builder.addAction(
-            R.mipmap.icon_music_next, n0_2.b(R.string.next), nextPendingIntent
+            R.mipmap.icon_music_next, StringUtils.getString(R.string.next), nextPendingIntent
         )
     }
 

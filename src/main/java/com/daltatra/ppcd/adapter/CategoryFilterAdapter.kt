@@ -3,7 +3,7 @@ package com.daltatra.ppcd.adapter
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -41,7 +41,7 @@ class CategoryFilterAdapter : BaseQuickAdapter<MovieModuleBean,BaseViewHolder>(R
             holder.setVisible(R.id.itemUpdateCount, true)
             // videoType 0 shows the generic new-content tip instead of the update count.
             if (item.videoType == 0) {
-                holder.setText(R.id.itemUpdateCount, n0_2.b(R.string.newTips))
+                holder.setText(R.id.itemUpdateCount, StringUtils.getString(R.string.newTips))
             } else {
                 holder.setText(R.id.itemUpdateCount, item.updateCount.toString())
             }

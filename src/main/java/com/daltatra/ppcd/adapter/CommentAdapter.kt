@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.VipIconHelper
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.brilerex.ifvod.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -60,7 +60,7 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
         holder.setTextColor(R.id.commentName, ColorUtils.getColor(if (level > 0) R.color.word_color_vip else R.color.word_color_2))
         holder.setText(R.id.commentName, item.replierUser?.nickName)
         holder.setText(R.id.commentTime, TimeFormatter.formatTime(item.postTime))
-        val content = if (item.deleteState) n0_2.b(R.string.comment_deleted) else item.contxt
+        val content = if (item.deleteState) StringUtils.getString(R.string.comment_deleted) else item.contxt
         showCommentContent(content, item, holder.getView(R.id.commentText), 66f)
         holder.setGone(R.id.commentFabulousLayout, item.deleteState)
         holder.setGone(R.id.commentVipLayout, item.deleteState)
@@ -69,7 +69,7 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
         val count = holder.getView<TextView>(R.id.commentFabulousCount)
         image.isSelected = item.likeStatus
         count.isSelected = item.likeStatus
-        count.text = if (item.likesNumber > 0) NormalUtil.formatCount(item.likesNumber) else n0_2.b(R.string.fabulous)
+        count.text = if (item.likesNumber > 0) NormalUtil.formatCount(item.likesNumber) else StringUtils.getString(R.string.fabulous)
         image.setOnClickListener { listener?.onAction(LIKE, item, image, count) }
         holder.getView<View>(R.id.commentReply).setOnClickListener { listener?.onAction(REPLY, item, image, count) }
         holder.getView<View>(R.id.imageLayout).setOnClickListener { listener?.onAction(USER, item, image, count) }
@@ -129,7 +129,7 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
                 textView.text = EmoticonHelper.buildEmoticonText(textView.context, size, content)
                 return
             }
-            val more = n0_2.b(R.string.full_text)
+            val more = StringUtils.getString(R.string.full_text)
             // The longest start of the text that fits with the link after it.
             var shown = 0
             var over = content.length

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -137,7 +137,7 @@ class CommentDetailAdapter(data: MutableList<CommentBean>, private var listener:
         val content = if (item.deleteState) {
             fabulousLayout.visibility = View.GONE
             vipLayout.visibility = View.GONE
-            n0_2.b(R.string.comment_deleted)
+            StringUtils.getString(R.string.comment_deleted)
         } else {
             fabulousLayout.visibility = View.VISIBLE
             vipLayout.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class CommentDetailAdapter(data: MutableList<CommentBean>, private var listener:
         if (item.likesNumber > 0) {
             holder.setText(R.id.commentFabulousCount, NormalUtil.formatCount(item.likesNumber))
         } else {
-            holder.setText(R.id.commentFabulousCount, n0_2.b(R.string.fabulous))
+            holder.setText(R.id.commentFabulousCount, StringUtils.getString(R.string.fabulous))
         }
         // Redraws the like state from the item, then passes the image and count views to the
         // listener with action 2.
@@ -162,7 +162,7 @@ class CommentDetailAdapter(data: MutableList<CommentBean>, private var listener:
                 if (item.likesNumber > 0) {
                     holder.setText(R.id.commentFabulousCount, NormalUtil.formatCount(item.likesNumber))
                 } else {
-                    holder.setText(R.id.commentFabulousCount, n0_2.b(R.string.fabulous))
+                    holder.setText(R.id.commentFabulousCount, StringUtils.getString(R.string.fabulous))
                 }
                 listener?.onAction(
                     2, item, fabulousImage,

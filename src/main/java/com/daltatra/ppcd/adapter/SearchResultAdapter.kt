@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -53,16 +53,16 @@ class SearchResultAdapter(var listener: OnSearchResultActionListener) :
         //主演
         holder.setText(
             R.id.searchResultActor,
-            n0_2.b(R.string.actor) + "："
+            StringUtils.getString(R.string.actor) + "："
                     + (if (item.actor?.isNotEmpty() == true) NormalUtil.formatActors(item.actor)
-            else n0_2.b(R.string.unknown))
+            else StringUtils.getString(R.string.unknown))
         )
         //集数
         if (item.updateCount > 0) {
             holder.setVisible(R.id.searchResultUpdateCount, true)
             // For videoType 0 the badge shows the newTips string instead of the count.
             if (item.videoType == 0)
-                holder.setText(R.id.searchResultUpdateCount, n0_2.b(R.string.newTips))
+                holder.setText(R.id.searchResultUpdateCount, StringUtils.getString(R.string.newTips))
             else
                 holder.setText(R.id.searchResultUpdateCount, item.updateCount.toString())
             holder.setBackgroundResource(R.id.searchResultUpdateCount, R.drawable.red_rectangle_bg)
@@ -82,8 +82,8 @@ class SearchResultAdapter(var listener: OnSearchResultActionListener) :
             holder.setGone(R.id.searchResultDirector, false)
             holder.setText(
                 R.id.searchResultDirector,
-                n0_2.b(R.string.director) + "："
-                        + (if (item.director?.isNotEmpty() == true) item.director else n0_2.b(R.string.unknown))
+                StringUtils.getString(R.string.director) + "："
+                        + (if (item.director?.isNotEmpty() == true) item.director else StringUtils.getString(R.string.unknown))
             )
         } else {
             holder.setGone(R.id.searchResultTotalLayout, false)

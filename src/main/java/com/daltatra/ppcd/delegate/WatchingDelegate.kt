@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -81,7 +81,7 @@ class WatchingDelegate : FullSpanItemDelegate<HomeSection, HorizontalRecyclerVie
                         holder.setText(
                             R.id.watching_progress,
                             if (item.seriesWatchProgress.isNullOrEmpty()) ""
-                            else n0_2.c(
+                            else StringUtils.getString(
                                 R.string.watch_progress,
                                 item.seriesWatchProgress
                             )

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import callback.HttpCallback
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n0_2
 import com.brilerex.ifvod.R
 import com.lzy.okgo.model.HttpParams
 import com.daltatra.library.base.BaseFragment
@@ -73,7 +73,7 @@ class RecordActivity : NormalActivity(), RecordListener {
     private fun setupTabs() {
         // Both the page count and the titles come from this array, so its order must match the tab
         // indices 0 to 3.
-        val tabTitles = n0_2.d(R.array.record_tab_text)
+        val tabTitles = StringUtils.getStringArray(R.array.record_tab_text)
         binding.viewPager.adapter = object :
             FragmentStatePagerAdapter(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             // The cached fragment is reused when one exists. Otherwise a new one is created and
@@ -223,19 +223,19 @@ class RecordActivity : NormalActivity(), RecordListener {
         binding.headerTab.visibility = View.GONE
         when (currentTab) {
             episodeTab -> {
-                binding.editText.text = n0_2.b(R.string.episode)
+                binding.editText.text = StringUtils.getString(R.string.episode)
             }
 
             shortVideoTab -> {
-                binding.editText.text = n0_2.b(R.string.short_video)
+                binding.editText.text = StringUtils.getString(R.string.short_video)
             }
 
             dynamicTab -> {
-                binding.editText.text = n0_2.b(R.string.dynamic)
+                binding.editText.text = StringUtils.getString(R.string.dynamic)
             }
 
             albumTab -> {
-                binding.editText.text = n0_2.b(R.string.album)
+                binding.editText.text = StringUtils.getString(R.string.album)
             }
         }
         refreshFragmentsEditMode()

@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -53,7 +53,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
         // The quotes wrap the keyword so the empty-state text shows exactly what was searched. The
         // keyword is re-read from the arguments on every request, so each refresh searches the
         // current argument value.
-        emptyLargeTip.text = n0_2.c(R.string.noSearchUser, "\"${keyword}\"")
+        emptyLargeTip.text = StringUtils.getString(R.string.noSearchUser, "\"${keyword}\"")
         emptyLittleTip.text = ""
 
         val params = HttpParams()
@@ -129,8 +129,8 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
             holder.setGone(R.id.userSign, false)
             holder.setText(R.id.userSign, item.introduce)
         }
-        holder.setText(R.id.fansCount, n0_2.c(R.string.fansCount, NormalUtil.formatCount(item.fansCount)))
-        holder.setText(R.id.videoCount, n0_2.c(R.string.work_count, item.totalVideo))
+        holder.setText(R.id.fansCount, StringUtils.getString(R.string.fansCount, NormalUtil.formatCount(item.fansCount)))
+        holder.setText(R.id.videoCount, StringUtils.getString(R.string.work_count, item.totalVideo))
 
         val attention = holder.getView<TextView>(R.id.attention)
         val blackList = holder.getView<TextView>(R.id.blackList)
@@ -180,7 +180,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
                 // count change and focusStatus, whatever the button showed before.
                 val attentionFlag = result.optBoolean("selected")
                 if (attentionFlag) {
-                    ToastUtils.showShort(n0_2.b(R.string.followSuccess))
+                    ToastUtils.showShort(StringUtils.getString(R.string.followSuccess))
                 }
 
                 val event = FollowEvent()

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -69,7 +69,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
 
     private fun bindVideo(holder: BaseViewHolder, item: RecommendMultiBean) {
         // A null date is formatted as an empty string rather than passed on as null.
-        holder.setText(R.id.video_type, n0_2.c(R.string.video_type_time, TimeFormatter.formatTime(item.date ?: "")))
+        holder.setText(R.id.video_type, StringUtils.getString(R.string.video_type_time, TimeFormatter.formatTime(item.date ?: "")))
         ImageLoader.loadImage(context, item.coverImgUrl, holder.getView(R.id.image_film))
 
         holder.setText(R.id.video_name, item.title)
@@ -86,7 +86,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
         if (item.updateCount > 0) {
             holder.setVisible(R.id.item_update, true)
             if (item.videoType == 0) {
-                holder.setText(R.id.item_update, n0_2.b(R.string.newTips))
+                holder.setText(R.id.item_update, StringUtils.getString(R.string.newTips))
             } else {
                 holder.setText(R.id.item_update, item.updateCount.toString())
             }
@@ -107,7 +107,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
     }
 
     private fun bindShort(holder: BaseViewHolder, item: RecommendMultiBean) {
-        holder.setText(R.id.video_type, n0_2.c(R.string.short_type_time, TimeFormatter.formatTime(item.date ?: "")))
+        holder.setText(R.id.video_type, StringUtils.getString(R.string.short_type_time, TimeFormatter.formatTime(item.date ?: "")))
 
         val image = holder.getView<ImageView>(R.id.image_short_video)
         ImageLoader.loadImage(context, item.coverImgUrl, image)
@@ -127,7 +127,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
     }
 
     private fun bindDynamic(holder: BaseViewHolder, item: RecommendMultiBean) {
-        holder.setText(R.id.video_type, n0_2.c(R.string.dynamic_type_time, TimeFormatter.formatTime(item.date ?: "")))
+        holder.setText(R.id.video_type, StringUtils.getString(R.string.dynamic_type_time, TimeFormatter.formatTime(item.date ?: "")))
 
         val description = item.description
         if (description.isNullOrEmpty()) {
@@ -222,7 +222,7 @@ class AllResourceAdapter(private val activity: Activity, data: MutableList<Recom
     }
 
     private fun bindPicture(holder: BaseViewHolder, item: RecommendMultiBean) {
-        holder.setText(R.id.video_type, n0_2.c(R.string.picture_type_time, TimeFormatter.formatTime(item.date ?: "")))
+        holder.setText(R.id.video_type, StringUtils.getString(R.string.picture_type_time, TimeFormatter.formatTime(item.date ?: "")))
 
         ImageLoader.loadImage(context, item.coverImgUrl, holder.getView(R.id.picture_cover),
             placeholder = R.mipmap.pictures_cover_default)

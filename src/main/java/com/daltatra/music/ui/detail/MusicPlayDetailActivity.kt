@@ -9,10 +9,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.f0
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.blankj.utilcode.util.q_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.StatusBarHelper
@@ -112,7 +112,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
     }
 
     private fun setupTabs() {
-        var data = n0_2.d(R.array.music_detail)
+        var data = StringUtils.getStringArray(R.array.music_detail)
         presenter.attachActivity(this, data!!, PagerTabListener())
         // Casts the tab view's first child to LinearLayout, which throws for any other type. This
         // must run after attachActivity.

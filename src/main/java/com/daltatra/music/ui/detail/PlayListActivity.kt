@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.n0_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.daltatra.music.R
 import com.daltatra.music.base.activity.BaseActivity
@@ -186,7 +186,7 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
             }
         }
         viewBinding.titleText.text =
-            n0_2.c(strId, PlayerManager.instance.playList.size)
+            StringUtils.getString(strId, PlayerManager.instance.playList.size)
         viewBinding.titleText
             .setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0)
     }

@@ -20,8 +20,8 @@ import app.ui.adapter.SongItemBinder
 import app.ui.ext.removeFromParent
 import com.base.library.base.adapter.BaseMultiTypeAdapter
 import com.base.library.view.PageLoadingView
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.n0_2
 import com.lzy.okgo.model.Progress
 import com.daltatra.library.base.BaseBean
 import com.daltatra.library.utils.UserSession
@@ -104,7 +104,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
         pageBinding?.actionGroup?.visibility = View.VISIBLE
         // The footer is the last item, so for 5 finished songs the list holds 6 items and the
         // label shows 5. With only downloading songs, the label shows 0.
-        pageBinding?.playAll?.text = n0_2.c(R.string.play_all_with_number, (newData.size - 1))
+        pageBinding?.playAll?.text = StringUtils.getString(R.string.play_all_with_number, (newData.size - 1))
     }
 
     override fun getContentView(): View? {
@@ -255,7 +255,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
         val tipDialog = TipDialog(this)
         tipDialog.setDialogTitle(R.string.delete)
         tipDialog.setMessage(
-            n0_2.c(
+            StringUtils.getString(
                 R.string.delete_sure_tip,
                 "<" + songModel.musicName + ">"
             )

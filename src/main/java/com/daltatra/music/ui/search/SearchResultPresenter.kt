@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.StringUtils
 import com.daltatra.music.R
 import com.daltatra.music.databinding.ActivityMusicSearchBinding
 import com.daltatra.music.ui.sheet.SheetListFragment
@@ -40,7 +40,7 @@ class SearchResultPresenter(
         if (word.isNullOrEmpty()) {
             return
         }
-        val types = n0_2.d(R.array.search_types)
+        val types = StringUtils.getStringArray(R.array.search_types)
         tabPresenter.attachActivity(activity, types!!, SearchTabFactory(word, types), index)
     }
 

@@ -23,10 +23,10 @@ import app.music.SongItemHelper
 import state.ArgKeys
 import api.ApiUrls
 import app.storage.SongSheetDao
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.blankj.utilcode.util.q_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -211,7 +211,7 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
         viewBinding.subtitleText.text = SongItemHelper.formatPlayCount(value.hot)
         viewBinding.playAllContainer.visibility = View.VISIBLE
         viewBinding.playAll.text =
-            n0_2.c(R.string.play_all_with_number, value.songNumber)
+            StringUtils.getString(R.string.play_all_with_number, value.songNumber)
     }
 
     private fun bindTitle(title: String) {

@@ -11,7 +11,7 @@ import state.ArgKeys
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.SheetItemAdapter
 import com.base.library.base.adapter.BaseMultiTypeAdapter
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.reflect.TypeToken
 import com.daltatra.music.R
 import com.daltatra.music.base.fragment.DefaultMultiListFragment
@@ -52,7 +52,7 @@ class SheetListFragment : DefaultMultiListFragment<SongSheet>() {
         // values.
         val searchTypeName = arguments?.getString("search_type_name") ?: ""
         keyword = arguments?.getString("search_word") ?: ""
-        setEmptyTips(n0_2.c(R.string.search_empty_tip, keyword, searchTypeName), "")
+        setEmptyTips(StringUtils.getString(R.string.search_empty_tip, keyword, searchTypeName), "")
         // keyword and the request are set before super.onViewCreated, so whatever the base class
         // does there sees them.
         super.onViewCreated(view, savedInstanceState)

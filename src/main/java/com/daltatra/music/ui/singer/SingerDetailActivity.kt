@@ -13,8 +13,8 @@ import app.ad.click.ClickArea
 import app.music.SongItemHelper
 import state.ArgKeys
 import api.ApiUrls
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.n0_2
 import com.google.android.material.appbar.AppBarLayout
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.StatusBarHelper
@@ -144,10 +144,10 @@ class SingerDetailActivity : BaseActivity<SingerViewModel, ActivitySingerDetailB
                 binding.titleBar.setTitleText(singer.singerName)
                 binding.introText.text = singer.singerName
                 binding.nameText.text = singer.singerDesc
-                binding.followText.text = n0_2.c(R.string.total_music, it.singerMusicNum)
+                binding.followText.text = StringUtils.getString(R.string.total_music, it.singerMusicNum)
                 // Play-all stays hidden until singer data has loaded.
                 binding.playAll.visibility = View.VISIBLE
-                binding.playAll.text = n0_2.c(R.string.play_all_with_number, it.singerMusicNum)
+                binding.playAll.text = StringUtils.getString(R.string.play_all_with_number, it.singerMusicNum)
             }
         }
     }

@@ -11,7 +11,7 @@ import state.ArgKeys
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.SingerItemAdapter
 import com.base.library.base.adapter.BaseMultiTypeAdapter
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.reflect.TypeToken
 import com.daltatra.music.R
 import com.daltatra.music.base.fragment.DefaultMultiListFragment
@@ -52,7 +52,7 @@ class SingerListFragment : DefaultMultiListFragment<SingerInfo>() {
         // Missing arguments become empty strings in the empty tip instead of null.
         val searchType = getArguments()?.getString("search_type_name") ?: ""
         val searchWord = getArguments()?.getString("search_word") ?: ""
-        val emptyTips = n0_2.c(R.string.search_empty_tip, searchWord, searchType)
+        val emptyTips = StringUtils.getString(R.string.search_empty_tip, searchWord, searchType)
         val retryTips = ""
         setEmptyTips(emptyTips, retryTips)
         // Stored before super.restoreItemState runs, alongside the request and tips above.

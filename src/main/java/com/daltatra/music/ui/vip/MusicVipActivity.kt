@@ -11,8 +11,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.n0_2
 import com.blankj.utilcode.util.p_2
 import com.blankj.utilcode.util.q0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -142,7 +142,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
                 .setCornerRadius(12f)
                 .setClickable(true).build()
         )
-        val functions = n0_2.d(R.array.music_vip_function).toList()
+        val functions = StringUtils.getStringArray(R.array.music_vip_function).toList()
         viewBinding.priceRecycler.adapter =
             object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_vip_function, functions.toMutableList()) {
                 override fun convert(holder: BaseViewHolder, item: String) {

@@ -1,6 +1,6 @@
 package com.daltatra.ppcd.delegate.util
 
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.q0_2
 import com.brilerex.ifvod.R
 import com.daltatra.ppcd.bean.ItemTitleBean
@@ -171,7 +171,7 @@ object HomeListBuilder {
                 curIndex + 1,
                 ItemTitleBean(
                     -2,
-                    n0_2.b(R.string.historic_records),
+                    StringUtils.getString(R.string.historic_records),
                     titleAction
                 )
             )

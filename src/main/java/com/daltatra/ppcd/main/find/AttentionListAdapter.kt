@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import callback.HttpCallback
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -124,7 +124,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         val date = bean.date
         holder.setText(
             R.id.item_des,
-            (if (date == null) "" else TimeFormatter.format(date) + "  ") + n0_2.b(
+            (if (date == null) "" else TimeFormatter.format(date) + "  ") + StringUtils.getString(
                 R.string.release_new_dynamic
             )
         )
@@ -154,12 +154,12 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         if (bean.comments > 0) {
             holder.setText(R.id.comment_num, NormalUtil.formatCount(bean.comments))
         } else {
-            holder.setText(R.id.comment_num, n0_2.b(R.string.comment))
+            holder.setText(R.id.comment_num, StringUtils.getString(R.string.comment))
         }
         if (bean.likeCount > 0) {
             holder.setText(R.id.like_num, NormalUtil.formatCount(bean.likeCount))
         } else {
-            holder.setText(R.id.like_num, n0_2.b(R.string.fabulous))
+            holder.setText(R.id.like_num, StringUtils.getString(R.string.fabulous))
         }
 
         // Opens the details screen on a single-item list at position 0, flagged as coming from the
@@ -259,7 +259,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         val date = bean.date
         holder.setText(
             R.id.item_des,
-            (if (date == null) "" else TimeFormatter.format(date) + "  ") + n0_2.b(
+            (if (date == null) "" else TimeFormatter.format(date) + "  ") + StringUtils.getString(
                 R.string.upload_new_pic
             )
         )
@@ -275,12 +275,12 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         if (bean.comments > 0) {
             holder.setText(R.id.comment_num, NormalUtil.formatCount(bean.comments))
         } else {
-            holder.setText(R.id.comment_num, n0_2.b(R.string.comment))
+            holder.setText(R.id.comment_num, StringUtils.getString(R.string.comment))
         }
         if (bean.likeCount > 0) {
             holder.setText(R.id.like_num, NormalUtil.formatCount(bean.likeCount))
         } else {
-            holder.setText(R.id.like_num, n0_2.b(R.string.fabulous))
+            holder.setText(R.id.like_num, StringUtils.getString(R.string.fabulous))
         }
 
         holder.getView<ImageView>(R.id.like_image).setSelected(bean.like)
@@ -387,7 +387,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
                 // used when binding.
                 if (videoLikeBean.count <= 0) {
                     holder.getView<TextView>(R.id.like_num)
-                        .setText(n0_2.b(R.string.fabulous))
+                        .setText(StringUtils.getString(R.string.fabulous))
                 } else {
                     holder.getView<TextView>(R.id.like_num)
                         .setText(NormalUtil.formatCount(videoLikeBean.count))
@@ -424,7 +424,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             val result: Boolean = obj.optBoolean("selected")
             val event = FollowEvent()
             if (result) {
-                ToastUtils.showShort(n0_2.b(R.string.followSuccess))
+                ToastUtils.showShort(StringUtils.getString(R.string.followSuccess))
                 event.status = 100
             } else {
                 event.status = 101

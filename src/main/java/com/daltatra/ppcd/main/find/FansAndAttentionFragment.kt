@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import callback.HttpCallback
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -115,9 +115,9 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
         } else {
             holder.setGone(R.id.userSign, true)
         }
-        holder.setText(R.id.fansCount, n0_2.c(R.string.fansCount,
+        holder.setText(R.id.fansCount, StringUtils.getString(R.string.fansCount,
             NormalUtil.formatCount(item.fansCount)))
-        holder.setText(R.id.videoCount, n0_2.c(R.string.work_count, item.totalVideo))
+        holder.setText(R.id.videoCount, StringUtils.getString(R.string.work_count, item.totalVideo))
         val attentionView = holder.getView<TextView>(R.id.attentionText)
         // The follow button is hidden only on the logged-in user's own row. When logged out, every
         // row shows it.
@@ -126,12 +126,12 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
         }else {
             attentionView.visibility = View.VISIBLE
             if (item.focusStatus) {
-                attentionView.text = n0_2.b(R.string.followed)
+                attentionView.text = StringUtils.getString(R.string.followed)
                 // The selected state mirrors focusStatus so the button can style the followed
                 // look.
                 attentionView.isSelected = item.focusStatus
             }else {
-                attentionView.text = n0_2.b(R.string.attention)
+                attentionView.text = StringUtils.getString(R.string.attention)
                 attentionView.isSelected = item.focusStatus
             }
         }
@@ -165,7 +165,7 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
                     var fansCount = item.fansCount
                     if (selected) {
                         item.fansCount = ++fansCount
-                        ToastUtils.showShort(n0_2.b(R.string.followSuccess))
+                        ToastUtils.showShort(StringUtils.getString(R.string.followSuccess))
                         followEvent.code = 100
                     }else {
                         item.fansCount = --fansCount

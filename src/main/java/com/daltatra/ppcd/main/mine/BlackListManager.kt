@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import callback.HttpCallback
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -98,12 +98,12 @@ class BlackListManager : RefreshListActivity<UpperInfoBean>() {
         }
         holder.setText(
             R.id.fansCount,
-            n0_2.c(
+            StringUtils.getString(
                 R.string.fansCount,
                 NormalUtil.formatCount(item.fansCount)
             )
         )
-        holder.setText(R.id.videoCount, n0_2.c(R.string.work_count, item.totalVideo))
+        holder.setText(R.id.videoCount, StringUtils.getString(R.string.work_count, item.totalVideo))
         // The click handler keeps the bind-time position, which unblockUser uses directly as its
         // index into dataList.
         holder.getView<TextView>(R.id.removeText).setOnClickListener {

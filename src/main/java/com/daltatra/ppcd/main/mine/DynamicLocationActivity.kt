@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baidu.location.BDLocation
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -235,7 +235,7 @@ class DynamicLocationActivity : NormalActivity() {
         super.onViewsBound()
         setTitleRes(R.string.location)
         setRightImage(R.mipmap.icon_search)
-        failedLargeTip.text = n0_2.b(R.string.location_fail_tips)
+        failedLargeTip.text = StringUtils.getString(R.string.location_fail_tips)
         failedLittleTip.visibility = View.GONE
         rightImageView.visibility = View.GONE
         address = intent.getStringExtra("address") ?: ""

@@ -12,9 +12,9 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import app.shape.ShapeBuilder
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.blankj.utilcode.util.o_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -80,7 +80,7 @@ class FeedBackActivity: NormalActivity() {
     private fun initEnvironmentButtons() {
         // Cleared first so that a repeated call does not add a second set of buttons.
         binding.internetEnvironment.removeAllViews()
-        val items = n0_2.d(R.array.internet_environment)
+        val items = StringUtils.getStringArray(R.array.internet_environment)
         val params = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -183,7 +183,7 @@ class LocationSearchActivity : BaseActivity() {
         binding.noLocation.visibility = View.VISIBLE
         // The keyword is wrapped in double quotes, e.g. "cafe", before being passed as the format
         // argument.
-        binding.noLocation.text = n0_2.c(R.string.noLocation, "\"$keyword\"")
+        binding.noLocation.text = StringUtils.getString(R.string.noLocation, "\"$keyword\"")
     }
 
     fun clickBack(view: View) {

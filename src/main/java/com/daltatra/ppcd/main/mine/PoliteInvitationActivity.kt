@@ -13,8 +13,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -152,7 +152,7 @@ class PoliteInvitationActivity : NormalActivity() {
                     ApiUrls.inviteCodeUrl(), object : HttpCallback<JSONObject>() {
                         override fun onFailure(e: String?, error: String?) {
                             // Falls back to a local message when the server gives no error text.
-                            ToastUtils.showShort(error ?: n0_2.b(R.string.get_invite_code_error))
+                            ToastUtils.showShort(error ?: StringUtils.getString(R.string.get_invite_code_error))
                         }
 
                         override fun onSuccess(data: JSONObject?) {

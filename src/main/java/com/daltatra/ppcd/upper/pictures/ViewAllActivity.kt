@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager
 import callback.HttpCallback
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.model.HttpParams
@@ -64,7 +64,7 @@ class ViewAllActivity : PictureViewerActivity() {
                     visibility = View.VISIBLE
                     setBackgroundResource(R.drawable.button_shape_solid_1_corners_4)
                     setTextColor(ColorUtils.getColor(R.color.button_text_color_selector))
-                    text = n0_2.b(R.string.finish)
+                    text = StringUtils.getString(R.string.finish)
                 }
                 // bottomView is set only when the bottom content is shown and a selection list
                 // came with the intent.
@@ -210,7 +210,7 @@ class ViewAllActivity : PictureViewerActivity() {
     }
 
     private fun updateCountText() {
-        bottomView.selectCount?.text = n0_2.c(
+        bottomView.selectCount?.text = StringUtils.getString(
             R.string.selected,
             selectedImages?.size ?: 0
         )

@@ -10,8 +10,8 @@ import app.wellefen.ui.BaseBottomDialog
 import app.shape.ShadowStyleBuilder
 import app.shape.ShapeBuilder
 import callback.HttpCallback
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.n0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -123,7 +123,7 @@ class WordForbiddenDialog(context: Context) : BaseBottomDialog(context) {
                     // longer hold the item when it is notified.
                     listener?.onWordRemoved(word)
                     binding.wordList.adapter?.notifyItemRemoved(position)
-                    binding.wordForbiddenNum.text = n0_2.c(R.string.word_forbidden_num, words?.size)
+                    binding.wordForbiddenNum.text = StringUtils.getString(R.string.word_forbidden_num, words?.size)
                     if (words.isNullOrEmpty()) {
                         binding.wordList.visibility = View.GONE
                         binding.emptyText.visibility = View.VISIBLE
@@ -158,8 +158,8 @@ class WordForbiddenDialog(context: Context) : BaseBottomDialog(context) {
             binding.addWordTop.visibility = View.GONE
             binding.addWord.visibility = View.VISIBLE
         }
-        binding.wordForbiddenNum.text = n0_2.c(R.string.word_forbidden_num, words?.size ?: 0)
-        binding.emptyText.text = n0_2.b(R.string.word_empty)
+        binding.wordForbiddenNum.text = StringUtils.getString(R.string.word_forbidden_num, words?.size ?: 0)
+        binding.emptyText.text = StringUtils.getString(R.string.word_empty)
         binding.addWord.setOnClickListener { onAddClick(it) }
         binding.addWordTop.setOnClickListener { onEmptyAddClick(it) }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.StringUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.BaseFragment
 import com.daltatra.ppcd.databinding.ItemTabViewBinding
@@ -39,7 +39,7 @@ class MessageEmotionFragment : BaseFragment() {
     private fun initTabTitles() {
         // Recreated on each call so titles are never added twice.
         tabTitles = mutableListOf()
-        tabTitles.add(n0_2.b(R.string.emoji))
+        tabTitles.add(StringUtils.getString(R.string.emoji))
         if (vipEmotion) {
             // These keys become tab titles in map key order. Each key is also passed as "title" to
             // its tab, which uses it to look up the group.
