@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.library.R
 import com.daltatra.library.bean.ChatMessageBean
 import com.daltatra.library.databinding.LayoutNewMessageBinding
@@ -76,7 +76,7 @@ object MessageBubbleManager {
      */
     private fun addAvatarView(ctx: Context, container: FrameLayout, message: ChatMessageBean) {
         val imageView = ImageView(ctx).let { view ->
-            val avatarSize = m0_2.a(28F)
+            val avatarSize = SizeUtils.dp2px(28F)
             container.addView(view, FrameLayout.LayoutParams(avatarSize, avatarSize))
             view
         }
@@ -163,21 +163,21 @@ object MessageBubbleManager {
 
         // 通过尺寸调整文字适配不同长度数字显示
         val layoutParams = binding.totalNumber.layoutParams as LinearLayout.LayoutParams
-        // Totals of 0 to 9 use the circle at m0_2.a(14F), e.g. 7; 10 to 99 use the round
+        // Totals of 0 to 9 use the circle at SizeUtils.dp2px(14F), e.g. 7; 10 to 99 use the round
         // background, e.g. 42; 100 and above, and negatives, show "···".
         if (totalMessages in 0 until 10) {
             binding.totalNumber.setBackgroundResource(R.drawable.red_circle_bg)
             binding.totalNumber.text = totalMessages.toString()
-            layoutParams.width = m0_2.a(14F)
+            layoutParams.width = SizeUtils.dp2px(14F)
         } else if (totalMessages in 10 until 100) {
             binding.totalNumber.setBackgroundResource(R.drawable.red_round_bg)
             binding.totalNumber.text = totalMessages.toString()
-            layoutParams.width = m0_2.a(20F)
+            layoutParams.width = SizeUtils.dp2px(20F)
         } else {
             binding.totalNumber.setBackgroundResource(R.drawable.red_round_bg)
             // · · · 表示 100 条及以上
             binding.totalNumber.text = "···"
-            layoutParams.width = m0_2.a(20F)
+            layoutParams.width = SizeUtils.dp2px(20F)
         }
         // Reassigned so the width change is applied to the view.
         binding.totalNumber.layoutParams = layoutParams
@@ -213,7 +213,7 @@ object MessageBubbleManager {
                 .s(true)
                 .m(15 * 1000)
                 .n(Gravity.BOTTOM or Gravity.RIGHT)
-                .u(m0_2.a(65F))
+                .u(SizeUtils.dp2px(65F))
                 .r(object : d_2.b_2 {
                     override fun a(popup: d_2) {}
 

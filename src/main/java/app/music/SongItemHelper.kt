@@ -30,11 +30,11 @@ import app.storage.PlayQueueDao
 
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.q0_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -124,7 +124,7 @@ object SongItemHelper {
         // LinearLayout or this cast throws.
         val layoutPar = numberTv.layoutParams as LinearLayout.LayoutParams
         layoutPar.leftMargin = mPlayListBtnLocations[0]
-        layoutPar.topMargin = mPlayListBtnLocations[1] - playerView.getPlayListView().measuredHeight + m0_2.a(12f)
+        layoutPar.topMargin = mPlayListBtnLocations[1] - playerView.getPlayListView().measuredHeight + SizeUtils.dp2px(12f)
         // Screen coordinates include the status bar when it is shown, so its height is subtracted
         // to express them relative to the parent.
         if (!hideRealScaleBar) {
@@ -135,7 +135,7 @@ object SongItemHelper {
         }
         // An extra 50dp is subtracted in the same way for layouts where that offset applies.
         if (hideVip) {
-            val statusBarHeight2 = m0_2.a(50f)
+            val statusBarHeight2 = SizeUtils.dp2px(50f)
             layoutPar.topMargin -= statusBarHeight2
             startY2 -= statusBarHeight2.toFloat()
             endY2 -= statusBarHeight2.toFloat()

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.music.EmptyTipConfig
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.m0_2
 import com.daltatra.music.databinding.LayoutBottomEmptyBinding
 
 /**
@@ -32,9 +32,9 @@ class EmptyTipBinder : FullSpanAdapter<LayoutBottomEmptyBinding, EmptyTipConfig>
         // Without tip text the bottom padding argument is 40; with text it is 100. The top
         // argument is 30 either way.
         if (item.emptyTip.isNullOrEmpty()) {
-            binding.root.setPadding(0, m0_2.a(30f), 0, m0_2.a(40f))
+            binding.root.setPadding(0, SizeUtils.dp2px(30f), 0, SizeUtils.dp2px(40f))
         } else {
-            binding.root.setPadding(0, m0_2.a(30f), 0, m0_2.a(100f))
+            binding.root.setPadding(0, SizeUtils.dp2px(30f), 0, SizeUtils.dp2px(100f))
         }
         // An empty or null buttonText hides the action. With text shown, a null action makes the
         // block do nothing.

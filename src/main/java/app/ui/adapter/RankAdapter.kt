@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import binder.ItemBinder
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.m0_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutRankItemBinding
@@ -32,7 +32,7 @@ class RankAdapter : ItemBinder<LayoutRankItemBinding, PlaylistDetail>() {
                 Color.parseColor(item.gradient[0]),
                 Color.parseColor(item.gradient[1])
             )
-            binding.gradientBackground.setImageDrawable(createGradient(colors, m0_2.a(2f)))
+            binding.gradientBackground.setImageDrawable(createGradient(colors, SizeUtils.dp2px(2f)))
         } else {
             binding.gradientBackground.setImageDrawable(null)
         }

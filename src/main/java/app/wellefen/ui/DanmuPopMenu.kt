@@ -12,8 +12,8 @@ import android.widget.CheckedTextView
 import android.widget.PopupWindow
 import android.widget.TextView
 import callback.HttpCallback
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
 import com.brilerex.ifvod.R
 import com.lzy.okgo.model.HttpParams
 import com.daltatra.library.network.HttpRequester
@@ -45,7 +45,7 @@ class DanmuPopMenu(context: Context, isLandscape: Boolean) : PopupWindow(context
     init {
         this.context = context
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
-        height = m0_2.a(80f)
+        height = SizeUtils.dp2px(80f)
         isOutsideTouchable = true
         isTouchable = true
         // A focusable, outside-touchable popup with a background drawable is dismissed by a tap

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.base.library.base.adapter.ViewBindingHolder
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.music.databinding.LayoutGuessLikePagerBinding
 import app.music.ColumnGroup
 import app.music.HomeSection
@@ -20,11 +20,11 @@ class GuessLikeDelegate(private val fragment: Fragment) :
         inflater: LayoutInflater,
         parent: ViewGroup,
     ): ViewBindingHolder {
-        // Each page is shifted by m0_2.a(30f) times its offset: a page at position 1 moves left by
+        // Each page is shifted by SizeUtils.dp2px(30f) times its offset: a page at position 1 moves left by
         // that amount, one at -1 moves right.
         return super.onCreateViewHolder(inflater, parent).apply {
             (binding as LayoutGuessLikePagerBinding).pager.setPageTransformer { page, position ->
-                page.translationX = -m0_2.a(30f) * position
+                page.translationX = -SizeUtils.dp2px(30f) * position
             }
         }
     }

@@ -12,8 +12,8 @@ import app.music.SongItemHelper
 import app.storage.SongSheetDao
 import app.ui.adapter.FullSpanAdapter
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.library.utils.ImageLoader
@@ -60,14 +60,14 @@ class SheetItemDelegate(
         ) {
             override fun convert(holder: BaseViewHolder, item: SongSheet) {
                 // 动态计算宽度并设置到 holder.itemView 的 LayoutParams
-                val width = m0_2.a(itemWidth)
+                val width = SizeUtils.dp2px(itemWidth)
                 val lp = holder.itemView.layoutParams
                 lp.width = width
                 holder.itemView.layoutParams = lp
 
                 val cover = holder.getView<ImageView>(R.id.music_cover)
                 val coverLp = cover.layoutParams as ConstraintLayout.LayoutParams
-                coverLp.width = m0_2.a(itemWidth)
+                coverLp.width = SizeUtils.dp2px(itemWidth)
 
                 ImageLoader.load(
                     binding.root.context,

@@ -17,8 +17,8 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.music.MusicTrack
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.resource.bitmap.g0_2
 import com.daltatra.music.R
@@ -316,7 +316,7 @@ class MusicNotification {
                 .asBitmap()
                 .load(this@MusicNotification.currentMusic?.singerImage)
                 .override(100, 100)
-                .transform(g0_2(m0_2.a(7.0f)))
+                .transform(g0_2(SizeUtils.dp2px(7.0f)))
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,

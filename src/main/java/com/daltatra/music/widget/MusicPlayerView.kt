@@ -18,8 +18,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.TintContextWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.m0_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutPlayerViewBinding
@@ -42,7 +42,7 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
             setTouchAble(false)
             setGravity(Gravity.START)
             setLineSpacing(0f, false)
-            val textSize = m0_2.a(14f)
+            val textSize = SizeUtils.dp2px(14f)
             setFontSize(textSize, textSize, false)
             val normalColor = ColorUtils.getColor(R.color.white_80)
             // Highlight and normal paints share one colour, so the current line is not emphasised.
@@ -311,8 +311,8 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     companion object {
-        private val viewHeight = m0_2.a(56f)
-        private val defaultBottomMargin = m0_2.a(10f)
+        private val viewHeight = SizeUtils.dp2px(56f)
+        private val defaultBottomMargin = SizeUtils.dp2px(10f)
         private val bottomSpace = viewHeight + defaultBottomMargin
 
         /**
@@ -337,8 +337,8 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
                         startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                         constrainedWidth = true
                         this.bottomMargin = bottomMargin ?: defaultBottomMargin
-                        marginStart = m0_2.a(12f)
-                        marginEnd = m0_2.a(12f)
+                        marginStart = SizeUtils.dp2px(12f)
+                        marginEnd = SizeUtils.dp2px(12f)
                     }
 
                     viewGroup.addView(playerView, layoutParams)
@@ -351,8 +351,8 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
                     ).apply {
                         gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                         this.bottomMargin = bottomMargin ?: defaultBottomMargin
-                        marginStart = m0_2.a(12f)
-                        marginEnd = m0_2.a(12f)
+                        marginStart = SizeUtils.dp2px(12f)
+                        marginEnd = SizeUtils.dp2px(12f)
                     }
 
                     viewGroup.addView(playerView, layoutParams)

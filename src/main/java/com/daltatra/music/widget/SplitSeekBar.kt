@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.music.R
 
 /**
@@ -15,9 +15,9 @@ import com.daltatra.music.R
  */
 class SplitSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatSeekBar(context, attrs) {
 
-    private val splitHeight = m0_2.a(5.5f)
-    private val splitWidth = m0_2.a(2f)
-    private val cornerRadius = m0_2.a(1f)
+    private val splitHeight = SizeUtils.dp2px(5.5f)
+    private val splitWidth = SizeUtils.dp2px(2f)
+    private val cornerRadius = SizeUtils.dp2px(1f)
     private val splitPaint = Paint()
 
     init {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.view.children
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.library.pay.model.VipClassifyBean
 
 class VipSelectView @JvmOverloads constructor(
@@ -26,7 +26,7 @@ class VipSelectView @JvmOverloads constructor(
         // -2 is WRAP_CONTENT in both directions.
         addView(container, ViewGroup.LayoutParams(-2, -2))
         val layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
-            leftMargin = m0_2.a(10f)
+            leftMargin = SizeUtils.dp2px(10f)
         }
         for (vip in vipList) {
             ViewItemView(context).apply {

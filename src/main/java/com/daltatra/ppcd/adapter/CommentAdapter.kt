@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.VipIconHelper
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.m0_2
 import com.brilerex.ifvod.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -103,8 +103,8 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
         if (expressions.isEmpty()) return
         for (key in expressions.split(",")) {
             val imageView = ImageView(context)
-            val size = m0_2.a(60f)
-            imageView.layoutParams = LinearLayout.LayoutParams(size, size).apply { rightMargin = m0_2.a(10f) }
+            val size = SizeUtils.dp2px(60f)
+            imageView.layoutParams = LinearLayout.LayoutParams(size, size).apply { rightMargin = SizeUtils.dp2px(10f) }
             ImageLoader.displayImage(context, EmojiDataStore.getExpressionImage(key), imageView)
             layout.addView(imageView)
         }
@@ -122,9 +122,9 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
          * marginDp; a text longer than the view's lines is cut to end in a link that shows it all.
          */
         fun showCommentContent(content: String, item: CommentBean, textView: DynamicExpandTextView, marginDp: Float) {
-            textView.setLayoutWidth(j0_2.e() - m0_2.a(marginDp))
+            textView.setLayoutWidth(j0_2.e() - SizeUtils.dp2px(marginDp))
             (textView.getTag(R.id.commentText) as? Int)?.let { textView.maxLines = it }
-            val size = m0_2.b(textView.textSize)
+            val size = SizeUtils.px2sp(textView.textSize).toFloat()
             if (item.deleteState || textView.maxLines == Int.MAX_VALUE || !textView.exceedsMaxLines(content)) {
                 textView.text = EmoticonHelper.buildEmoticonText(textView.context, size, content)
                 return

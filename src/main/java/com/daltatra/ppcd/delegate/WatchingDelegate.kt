@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -152,8 +152,8 @@ class WatchingDelegate : FullSpanItemDelegate<HomeSection, HorizontalRecyclerVie
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                width = m0_2.a(140f)
-                height = m0_2.a(187f)
+                width = SizeUtils.dp2px(140f)
+                height = SizeUtils.dp2px(187f)
             }
             setOnClickListener {
                 openRecord(context, it)

@@ -13,8 +13,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -495,7 +495,7 @@ class DownloadingActivity : NormalActivity() {
         if(progress.extra1?.toString()?.isNotEmpty() == true){
             var videoBaseBean = GsonProvider.getGson().fromJson(progress.extra1.toString(), VideoBaseBean::class.java)
             val imageFilm = holder.getView<ImageView>(R.id.image_film)
-            imageFilm.layoutParams = LinearLayout.LayoutParams(m0_2.a(110f), m0_2.a(if (videoBaseBean.videoType == 3) 62f else 147f))
+            imageFilm.layoutParams = LinearLayout.LayoutParams(SizeUtils.dp2px(110f), SizeUtils.dp2px(if (videoBaseBean.videoType == 3) 62f else 147f))
             ImageLoader.load(this, videoBaseBean.coverImgUrl, imageFilm)
             holder.setText(R.id.film_name, videoBaseBean.title)
             // Reset to "" because holders are recycled, so an earlier row's episode title would

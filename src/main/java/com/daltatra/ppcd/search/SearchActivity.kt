@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -74,8 +74,8 @@ class SearchActivity : BaseActivity() {
         }
         binding.historyWordLayout.removeAllViews()
         val layoutParams = ViewGroup.MarginLayoutParams(-2, -2)
-        layoutParams.rightMargin = m0_2.a(10.0f)
-        layoutParams.topMargin = m0_2.a(10.0f)
+        layoutParams.rightMargin = SizeUtils.dp2px(10.0f)
+        layoutParams.topMargin = SizeUtils.dp2px(10.0f)
         // Collapsed list shows 10 tags, expanded list up to 20
         val maxCount = if (binding.openHistoryWord.isChecked) 20 else 10
         for ((index, keyword) in historyList.withIndex()) {
@@ -89,7 +89,7 @@ class SearchActivity : BaseActivity() {
             tag.text = kw
             tag.setTextColor(ColorUtils.getColor(R.color.grey))
             tag.setBackgroundResource(R.drawable.background_grey_corner_2)
-            tag.setPadding(m0_2.a(10.0f), m0_2.a(10.0f), m0_2.a(10.0f), m0_2.a(10.0f))
+            tag.setPadding(SizeUtils.dp2px(10.0f), SizeUtils.dp2px(10.0f), SizeUtils.dp2px(10.0f), SizeUtils.dp2px(10.0f))
             tag.setOnClickListener { view: View? ->
                 this@SearchActivity.keyword = keyword.keyword
                 binding.searchEdit.setText(this@SearchActivity.keyword)

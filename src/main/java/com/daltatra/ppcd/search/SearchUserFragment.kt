@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -81,12 +81,12 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
         // Rows with an introduction get 101 instead of 89 to make room for the extra text line.
         // This must match the userSign visibility set further down.
         val params: RelativeLayout.LayoutParams = if (userSign.isNullOrEmpty()) {
-            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, m0_2.a(89f))
+            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(89f))
         } else {
-            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, m0_2.a(101f))
+            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(101f))
         }
-        params.leftMargin = m0_2.a(12f)
-        params.rightMargin = m0_2.a(12f)
+        params.leftMargin = SizeUtils.dp2px(12f)
+        params.rightMargin = SizeUtils.dp2px(12f)
         holder.getView<RelativeLayout>(R.id.itemLayout).layoutParams = params
 
         ImageLoader.loadAvatar(requireContext(), item.avatar, holder.getView(R.id.userPhoto))

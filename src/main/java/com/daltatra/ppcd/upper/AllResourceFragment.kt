@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -38,8 +38,8 @@ class AllResourceFragment: RefreshFragment() {
         // not.
         binding = LayoutRecyclerviewBinding.bind(contentView!!)
         emptyLargeTip.setText(R.string.empty_tip)
-        refreshLayout?.setPadding(m0_2.a(12f),
-            0, m0_2.a(12f), 0)
+        refreshLayout?.setPadding(SizeUtils.dp2px(12f),
+            0, SizeUtils.dp2px(12f), 0)
 
         // With no arguments or no key, userId stays 0 and is still sent.
         arguments?.let {

@@ -4,7 +4,7 @@ import android.text.Html
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -16,7 +16,7 @@ import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.utils.TimeFormatter
 
 class DynamicListAdapter(data: MutableList<DynamicBean>) : BaseDelegateMultiAdapter<DynamicBean, BaseViewHolder>(data) {
-    private val itemSpacing = m0_2.a(10f)
+    private val itemSpacing = SizeUtils.dp2px(10f)
 
     init {
         setMultiTypeDelegate(ItemTypeResolver())

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.brilerex.ifvod.R
 import com.daltatra.ppcd.databinding.LayoutLikeDetailBinding
@@ -16,8 +16,8 @@ class LikeDetailDialog(context: Context, private val likeCount: Int) : Dialog(co
         setContentView(binding.root)
         val dialogWindow = window
         val layoutParams = dialogWindow?.attributes
-        // The width comes from m0_2.a(270f), and the height wraps the content.
-        layoutParams?.width = m0_2.a(270f)
+        // The width comes from SizeUtils.dp2px(270f), and the height wraps the content.
+        layoutParams?.width = SizeUtils.dp2px(270f)
         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialogWindow?.setBackgroundDrawableResource(R.color.black_5)
         // Assigning the attributes back makes the window apply the changed width and height.

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.brilerex.ifvod.R
 import com.daltatra.ppcd.bean.BarrageBean
 import java.util.regex.Pattern
@@ -34,7 +34,7 @@ object EmoticonHelper {
     fun buildEmoticonText(context: Context, textSize: Float, text: String?): SpannableString {
         // 解析emoji表情
         if (text == null) return SpannableString("")
-        val size = m0_2.c(textSize)
+        val size = SizeUtils.sp2px(textSize)
         val strContext = SpannableString(text)
         val res = context.resources
         // Matches "(:" plus one or more CJK or word characters plus ")", as in "(:smile)".

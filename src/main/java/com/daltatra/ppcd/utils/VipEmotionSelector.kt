@@ -3,8 +3,8 @@ package com.daltatra.ppcd.utils
 import android.content.Context
 import android.widget.AdapterView
 import android.widget.EditText
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
 import com.brilerex.ifvod.R
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.adapter.EmotionNameAdapter
@@ -51,7 +51,7 @@ class VipEmotionSelector private constructor() {
             val text = StringBuilder(edit.text.toString())
             val cursor = edit.selectionStart.coerceAtLeast(0)
             text.insert(cursor, adapter.getItem(position))
-            edit.setText(EmoticonHelper.buildEmoticonText(context, m0_2.b(edit.textSize), text.toString()))
+            edit.setText(EmoticonHelper.buildEmoticonText(context, SizeUtils.px2sp(edit.textSize).toFloat(), text.toString()))
             edit.setSelection(cursor + adapter.getItem(position).length)
         } else {
             // VIP emoji are for VIP users only.

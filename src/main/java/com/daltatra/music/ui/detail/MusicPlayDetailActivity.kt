@@ -9,10 +9,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.f0
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.q_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.StatusBarHelper
@@ -119,7 +119,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
         val layout = (viewBinding.tab.getChildAt(0)) as LinearLayout
         layout.gravity = Gravity.CENTER_VERTICAL
         layout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        layout.dividerPadding =  m0_2.a(15F)
+        layout.dividerPadding =  SizeUtils.dp2px(15F)
         layout.dividerDrawable = f0.a(R.drawable.tab_divider)
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.base.fragment.BaseFragment
@@ -33,7 +33,7 @@ class PlayDetailFragment : BaseFragment<SongViewModel, LayoutPlayDetailBinding>(
     private fun setupLyricView() {
         binding.lyricsView.setTouchAble(false)
         binding.lyricsView.setLineSpacing(50f, false)
-        val normalHight = m0_2.a(14f)
+        val normalHight = SizeUtils.dp2px(14f)
         binding.lyricsView.setTextSizes(normalHight, normalHight, false)
     }
 

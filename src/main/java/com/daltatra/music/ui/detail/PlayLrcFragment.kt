@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.music.R
 import com.daltatra.music.base.fragment.SimpleFragment
 import com.daltatra.music.databinding.LayoutDetailLrcBinding
@@ -47,7 +47,7 @@ class PlayLrcFragment : SimpleFragment<LayoutDetailLrcBinding>() {
             }
         }
         binding.lyricsView.setOnLrcClickListener(listeners)
-        val lrcTextSize = m0_2.a(14f)
+        val lrcTextSize = SizeUtils.dp2px(14f)
         val grey = ColorUtils.getColor(R.color.grey)
         // Both entries are grey, so unhighlighted lines share one colour.
         val lockLrcColors = intArrayOf(

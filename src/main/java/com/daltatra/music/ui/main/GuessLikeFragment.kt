@@ -11,8 +11,8 @@ import app.music.MusicTrack
 import app.music.SongItemHelper
 import app.shape.ShadowStyleBuilder
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.opensource.svgaplayer.SVGADrawable
@@ -29,8 +29,8 @@ import com.daltatra.music.viewmodel.SongViewModel
 //猜你喜欢
 class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
     private val songViewModel by viewModels<SongViewModel>()
-    private val paddingStart = m0_2.a(12F)
-    private var paddingEnd = m0_2.a(45F)
+    private val paddingStart = SizeUtils.dp2px(12F)
+    private var paddingEnd = SizeUtils.dp2px(45F)
     private var lastItem = false
     private val svgaParser by lazy { SVGAParser(context) }
 
@@ -51,7 +51,7 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
         if (lastItem) {
             // Integer division halves the end padding for the last item, so an odd value loses its
             // remainder. This runs before setColumn, so every bind uses the halved value.
-            paddingEnd = m0_2.a(45F) / 2
+            paddingEnd = SizeUtils.dp2px(45F) / 2
         }
         // With null data or an empty list no adapter is set, and the notifyDataSetChanged call in
         // initData then does nothing.

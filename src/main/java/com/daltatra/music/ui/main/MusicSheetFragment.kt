@@ -15,7 +15,7 @@ import app.music.LocalMenuItem
 import app.music.SongSheet
 import com.base.library.base.adapter.BaseMultiTypeAdapter
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.reflect.TypeToken
 import com.daltatra.library.views.CustomStaggeredGridLayoutManager
 import com.daltatra.music.base.fragment.MultiTypePageListFragment
@@ -51,7 +51,7 @@ class MusicSheetFragment : MultiTypePageListFragment<SheetViewModel>() {
 
     override fun restoreItemState(view: View, savedInstanceState: Bundle?) {
         super.restoreItemState(view, savedInstanceState)
-        loadingRecyclerView.setPadding(0, m0_2.a(10f), 0, 0);
+        loadingRecyclerView.setPadding(0, SizeUtils.dp2px(10f), 0, 0);
         loadingRecyclerView.setHasFixedSize(true)
     }
 

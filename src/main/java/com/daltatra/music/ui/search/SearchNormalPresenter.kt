@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.music.R
 import com.daltatra.music.adapter.SuggestAdapter
@@ -85,7 +85,7 @@ class SearchNormalPresenter(
         // collapsed limit.
         binding.expandHistory.visibility = if (items.size >= 10) View.VISIBLE else View.GONE
 
-        val margin = m0_2.a(10f)
+        val margin = SizeUtils.dp2px(10f)
         val layoutParams = ViewGroup.MarginLayoutParams(-2, -2).apply {
             rightMargin = margin
             topMargin = margin

@@ -23,10 +23,10 @@ import app.music.SongItemHelper
 import state.ArgKeys
 import api.ApiUrls
 import app.storage.SongSheetDao
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.q_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -100,7 +100,7 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
         //播放动画容器
         if (viewBinding.root.parent is ViewGroup) {
             val parentView = viewBinding.root.parent as ViewGroup
-            musicPlayerView = MusicPlayerView.createAndAttach(parentView, m0_2.a(15f))
+            musicPlayerView = MusicPlayerView.createAndAttach(parentView, SizeUtils.dp2px(15f))
         }
 
         g_2.b(viewBinding.playAll, this)

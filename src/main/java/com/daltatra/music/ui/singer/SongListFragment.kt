@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.EmptyTipBinder
 import app.ui.adapter.SingerSongAdapter
 import com.base.library.base.adapter.BaseMultiTypeAdapter
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
 import com.google.gson.reflect.TypeToken
 import com.daltatra.music.R
 import com.daltatra.music.base.fragment.DefaultMultiListFragment
@@ -159,7 +159,7 @@ class SongListFragment : DefaultMultiListFragment<MusicTrack>() {
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
-                topMargin = m0_2.a(60f)
+                topMargin = SizeUtils.dp2px(60f)
             }
             pageLoadingView.setPadding(0, 0, 0, 0)
         }

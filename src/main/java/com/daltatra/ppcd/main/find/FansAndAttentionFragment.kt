@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import callback.HttpCallback
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -74,13 +74,13 @@ class FansAndAttentionFragment : RefreshDataFragment<UpperInfoBean>() {
         // userSign line.
         val params = if (!introduce.isNullOrEmpty()) {
             RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                m0_2.a(101f))
+                SizeUtils.dp2px(101f))
         } else {
             RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                m0_2.a(89f))
+                SizeUtils.dp2px(89f))
         }
-        params.leftMargin = m0_2.a(12f)
-        params.rightMargin = m0_2.a(12f)
+        params.leftMargin = SizeUtils.dp2px(12f)
+        params.rightMargin = SizeUtils.dp2px(12f)
         holder.getView<RelativeLayout>(R.id.itemLayout).layoutParams = params
 
         val userVip = holder.getView<ImageView>(R.id.userVip)

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import callback.HttpCallback
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -44,18 +44,18 @@ class BlackListManager : RefreshListActivity<UpperInfoBean>() {
         params = if (item.introduce.isNullOrEmpty()) {
             RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                m0_2.a(89f)
+                SizeUtils.dp2px(89f)
             )
         } else {
             RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                m0_2.a(101f)
+                SizeUtils.dp2px(101f)
             )
         }
         // A fresh LayoutParams carries no margins, so the 12 margins from the layout must be set
         // again.
-        params.leftMargin = m0_2.a(12f)
-        params.rightMargin = m0_2.a(12f)
+        params.leftMargin = SizeUtils.dp2px(12f)
+        params.rightMargin = SizeUtils.dp2px(12f)
         // Rows are recycled, so the params are replaced on every bind. Otherwise a short row could
         // keep a tall row's height.
         holder.getView<RelativeLayout>(R.id.itemLayout).layoutParams = params

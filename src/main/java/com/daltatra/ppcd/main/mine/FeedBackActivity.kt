@@ -12,9 +12,9 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import app.shape.ShapeBuilder
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
 import com.blankj.utilcode.util.o_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -85,8 +85,8 @@ class FeedBackActivity: NormalActivity() {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val dm10 = m0_2.a(10F)
-        params.height = m0_2.a(32F)
+        val dm10 = SizeUtils.dp2px(10F)
+        params.height = SizeUtils.dp2px(32F)
         params.rightMargin = dm10
         params.topMargin = dm10
 

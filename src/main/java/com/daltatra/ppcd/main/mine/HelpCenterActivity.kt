@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.WebViewActivity
 
@@ -24,9 +24,9 @@ class HelpCenterActivity: WebViewActivity() {
 
         val feedbackButton = LayoutInflater.from(this).inflate(R.layout.layout_bottom_help_center, null)
         feedbackButton.setOnClickListener { view -> onFeedbackClick(this@HelpCenterActivity, view) }
-        // Full width, with a fixed height of m0_2.a(50f). It is appended after the existing
+        // Full width, with a fixed height of SizeUtils.dp2px(50f). It is appended after the existing
         // children of the root layout.
-        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m0_2.a(50f))
+        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f))
         getRootLayout().addView(feedbackButton, layoutParams)
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.shape.ShadowStyleBuilder
 
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.q0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -167,7 +167,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
 
         if (UserSession.isLogin()) {
             // Only the top edge gets padding, and the other sides are reset to 0.
-            getRecyclerView().setPadding(0, m0_2.a(20f), 0, 0)
+            getRecyclerView().setPadding(0, SizeUtils.dp2px(20f), 0, 0)
         }
     }
 

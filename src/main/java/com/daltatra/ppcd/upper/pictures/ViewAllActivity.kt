@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager
 import callback.HttpCallback
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.model.HttpParams
@@ -54,8 +54,8 @@ class ViewAllActivity : PictureViewerActivity() {
                 )
             }
             if (selectedImages != null) {
-                val lp1 = RelativeLayout.LayoutParams(m0_2.a(70f), m0_2.a(28f))
-                val lp2 = FrameLayout.LayoutParams(m0_2.a(56f), m0_2.a(28f))
+                val lp1 = RelativeLayout.LayoutParams(SizeUtils.dp2px(70f), SizeUtils.dp2px(28f))
+                val lp2 = FrameLayout.LayoutParams(SizeUtils.dp2px(56f), SizeUtils.dp2px(28f))
                 lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 lp1.addRule(RelativeLayout.CENTER_VERTICAL)
                 findViewById<View>(R.id.rightContent).layoutParams = lp1

@@ -14,7 +14,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.brilerex.ifvod.R
 import com.kuaishou.akdanmaku.DanmakuConfig
 import com.kuaishou.akdanmaku.data.DanmakuItem
@@ -73,20 +73,20 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
             val padding = 6f
             var w = config.textSizeScale * padding + textPaint.measureText(data.content, 0, data.content.length)
             var h: Float = getCacheHeight(textPaint)
-            w += coinIcon.width * config.textSizeScale + m0_2.a(6f) * config.textSizeScale
+            w += coinIcon.width * config.textSizeScale + SizeUtils.dp2px(6f) * config.textSizeScale
             if (data.bitmap != null) {
-                w += iconSize * config.textSizeScale + m0_2.a(3f) * config.textSizeScale
+                w += iconSize * config.textSizeScale + SizeUtils.dp2px(3f) * config.textSizeScale
                 // With a badge, the row height is the scaled badge size instead of the text
                 // height.
                 h = iconSize * config.textSizeScale
             }
             val text = data.nickName2
             if (!text.isNullOrEmpty()) {
-                w += nickNamePaint.measureText(text).roundToInt() + m0_2.a(5f) * config.textSizeScale
+                w += nickNamePaint.measureText(text).roundToInt() + SizeUtils.dp2px(5f) * config.textSizeScale
             }
-            w += m0_2.a(5f)
+            w += SizeUtils.dp2px(5f)
             val text2 = data.advertButtonDesc2
-            val width = (w + (infoPaint.measureText(text2) + m0_2.a(8f) * 2 * config.textSizeScale)).roundToInt()
+            val width = (w + (infoPaint.measureText(text2) + SizeUtils.dp2px(8f) * 2 * config.textSizeScale)).roundToInt()
             Size(width, (h + padding).roundToInt())
         } else {
             super.measure(item, displayer, config)
@@ -107,13 +107,13 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
             // first slot.
             val icon = if (data.isDrawCoin2) adReceivedIcon else coinIcon
             canvas.drawBitmap(icon, matrix, bitmapPaint)
-            offsetX += icon.width * config.textSizeScale + m0_2.a(6f) * config.textSizeScale
+            offsetX += icon.width * config.textSizeScale + SizeUtils.dp2px(6f) * config.textSizeScale
             data.bitmap?.let {
                 val matrix = Matrix()
                 matrix.postScale(config.textSizeScale, config.textSizeScale)
                 matrix.postTranslate(offsetX, 0f)
                 canvas.drawBitmap(it, matrix, badgePaint)
-                offsetX += iconSize * config.textSizeScale + m0_2.a(3f) * config.textSizeScale
+                offsetX += iconSize * config.textSizeScale + SizeUtils.dp2px(3f) * config.textSizeScale
             }
             val text = data.nickName2
             if (!text.isNullOrEmpty()) {
@@ -121,15 +121,15 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
                 // nickname glyphs.
                 canvas.drawText(text, 0, text.length, offsetX, textBottom, strokeTextPaint)
                 canvas.drawText(text, 0, text.length, offsetX, textBottom, nickNamePaint)
-                offsetX += nickNamePaint.measureText(text) + m0_2.a(5f) * config.textSizeScale
+                offsetX += nickNamePaint.measureText(text) + SizeUtils.dp2px(5f) * config.textSizeScale
             }
             canvas.drawText(data.content, 0, data.content.length, offsetX, textBottom, strokePaint)
             canvas.drawText(data.content, 0, data.content.length, offsetX, textBottom, textPaint)
-            offsetX += textPaint.measureText(data.content, 0, data.content.length) + m0_2.a(5f)
+            offsetX += textPaint.measureText(data.content, 0, data.content.length) + SizeUtils.dp2px(5f)
             // Advert button: gradient-filled rounded rect with a gradient border, vertically centred on the text line
             val text2 = data.advertButtonDesc2
-            val buttonWidth = infoPaint.measureText(text2) + m0_2.a(8f) * 2 * config.textSizeScale
-            val height = m0_2.a(18f)
+            val buttonWidth = infoPaint.measureText(text2) + SizeUtils.dp2px(8f) * 2 * config.textSizeScale
+            val height = SizeUtils.dp2px(18f)
             // Twice the vertical centre of the text line. For ascent -12 and descent 3: textBottom
             // 15, centre 15 + 3 - 7.5 = 10.5, so lineHeight is 21 and the button is centred on y =
             // 10.5.
@@ -152,7 +152,7 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
             // Baseline that puts the centre of the info text's ascent-to-descent box on y, the
             // button's centre.
             val textBottom2 = y + (infoPaint.descent() - infoPaint.ascent()) / 2 - infoPaint.descent()
-            canvas.drawText(text2, 0, text2.length, offsetX + m0_2.a(8f) * config.textSizeScale, textBottom2, infoPaint)
+            canvas.drawText(text2, 0, text2.length, offsetX + SizeUtils.dp2px(8f) * config.textSizeScale, textBottom2, infoPaint)
         } else super.draw(item, canvas, displayer, config)
     }
 
@@ -175,9 +175,9 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
          * Evaluated once when the class loads, so later changes to the values it depends on are
          * not picked up.
          */
-        private val baseTextSize = m0_2.c(12f)
-        private val smallTextSize = m0_2.c(12f)
-        private val iconSize = m0_2.a(24f)
+        private val baseTextSize = SizeUtils.sp2px(12f)
+        private val smallTextSize = SizeUtils.sp2px(12f)
+        private val iconSize = SizeUtils.dp2px(24f)
 
         /** Horizontal range from the end of the icons and nickname to the right edge. */
         public fun computeSegmentBounds(scale: Float, position: RectF, data: AdvertBarrageItem): FloatArray {
@@ -186,8 +186,8 @@ class AdDanmakuRenderer(context: Context) : SimpleRenderer(context) {
             val paint = Paint()
             paint.textSize = baseTextSize * scale
             return floatArrayOf(
-                position.left + iconSize * scale * 2 + m0_2.a(6f) * scale + paint.measureText(data.nickName2) +
-                    m0_2.a(5f) * scale,
+                position.left + iconSize * scale * 2 + SizeUtils.dp2px(6f) * scale + paint.measureText(data.nickName2) +
+                    SizeUtils.dp2px(5f) * scale,
                 position.right
             )
         }

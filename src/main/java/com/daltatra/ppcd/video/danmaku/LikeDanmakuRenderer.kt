@@ -10,7 +10,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextPaint
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.brilerex.ifvod.R
 import com.kuaishou.akdanmaku.DanmakuConfig
 import com.kuaishou.akdanmaku.data.DanmakuItem
@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 open class LikeDanmakuRenderer(context: Context) : SimpleRenderer(context) {
     val likeIcon: Bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.icon_24_danmu_zan)
     val likedIcon: Bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.icon_24_danmu_zan_selected)
-    val iconGap = m0_2.a(12f)
+    val iconGap = SizeUtils.dp2px(12f)
 
     private val outlinePaint = Paint().apply {
         color = Color.WHITE
@@ -81,17 +81,17 @@ open class LikeDanmakuRenderer(context: Context) : SimpleRenderer(context) {
         // Icon and count appear only when the like count is positive, the same condition measure
         // checks.
         if (data.barrage.good > 0) {
-            left += m0_2.a(10f) * config.textSizeScale
+            left += SizeUtils.dp2px(10f) * config.textSizeScale
             val icon: Bitmap = if (data.barrage.isLike) likedIcon else likeIcon
             val matrix = Matrix()
             val scale = config.textSizeScale
             matrix.postScale(scale, scale)
-            // The icon top sits m0_2.a(12f) * scale above the text baseline.
-            matrix.postTranslate(left, drawTop - m0_2.a(12f) * scale)
+            // The icon top sits SizeUtils.dp2px(12f) * scale above the text baseline.
+            matrix.postTranslate(left, drawTop - SizeUtils.dp2px(12f) * scale)
             canvas.drawBitmap(icon, matrix, iconPaint)
-            // draw advances m0_2.a(10f) + m0_2.a(16f), matching the 10 + iconGap(12) + 4 that
+            // draw advances SizeUtils.dp2px(10f) + SizeUtils.dp2px(16f), matching the 10 + iconGap(12) + 4 that
             // measure reserves.
-            left += m0_2.a(16f) * config.textSizeScale
+            left += SizeUtils.dp2px(16f) * config.textSizeScale
             val count = data.barrage.good.toString()
             canvas.drawText(count, 0, count.length, left, drawTop, strokeTextPaint)
             canvas.drawText(count, left, drawTop, countPaint)
@@ -112,9 +112,9 @@ open class LikeDanmakuRenderer(context: Context) : SimpleRenderer(context) {
         if ((data as BarrageItemData).barrage.good > 0) {
             val count = data.barrage.good.toString()
             width = width +
-                    m0_2.a(10f) * config.textSizeScale +
+                    SizeUtils.dp2px(10f) * config.textSizeScale +
                     iconGap * config.textSizeScale +
-                    m0_2.a(4f) * config.textSizeScale +
+                    SizeUtils.dp2px(4f) * config.textSizeScale +
                     countPaint.measureText(count, 0, count.length)
         }
 
@@ -139,6 +139,6 @@ open class LikeDanmakuRenderer(context: Context) : SimpleRenderer(context) {
     }
 
     companion object {
-        private val baseTextSize = m0_2.c(12f)
+        private val baseTextSize = SizeUtils.sp2px(12f)
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.widget.CheckBox
 import androidx.recyclerview.widget.GridLayoutManager
 import callback.HttpCallback
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -105,9 +105,9 @@ class ReportDialog(context: Context) : BaseBottomDialog(context) {
 
         // Split screen uses narrower side padding; vertical padding is the same in both modes.
         if (isSplitScreen()) {
-            binding.container.setPadding(m0_2.a(12f), m0_2.a(20f), m0_2.a(12f), m0_2.a(20f))
+            binding.container.setPadding(SizeUtils.dp2px(12f), SizeUtils.dp2px(20f), SizeUtils.dp2px(12f), SizeUtils.dp2px(20f))
         } else {
-            binding.container.setPadding(m0_2.a(20f), m0_2.a(20f), m0_2.a(20f), m0_2.a(20f))
+            binding.container.setPadding(SizeUtils.dp2px(20f), SizeUtils.dp2px(20f), SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
         }
 
         setReasonList()

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import callback.HttpCallback
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -53,13 +53,13 @@ class UserForbiddenDialog(context: Context) : BaseBottomDialog(context) {
                 .setCornerRadius(10.0f)
                 .setStrokeWidth(5.0f)
                 .build())
-            binding.contentLayout.setPadding(m0_2.a(7f), m0_2.a(20f), m0_2.a(7f), 0)
+            binding.contentLayout.setPadding(SizeUtils.dp2px(7f), SizeUtils.dp2px(20f), SizeUtils.dp2px(7f), 0)
         } else {
             binding.wordList.layoutManager = LinearLayoutManager(context)
             binding.wordList.addItemDecoration(ShadowStyleBuilder(context)
                 .setStrokeWidth(10.0f)
                 .build())
-            binding.contentLayout.setPadding(m0_2.a(20f), m0_2.a(20f), m0_2.a(20f), 0)
+            binding.contentLayout.setPadding(SizeUtils.dp2px(20f), SizeUtils.dp2px(20f), SizeUtils.dp2px(20f), 0)
         }
 
         // The adapter starts with the current users list; later removals pass it a new filtered

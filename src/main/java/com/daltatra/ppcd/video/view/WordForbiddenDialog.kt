@@ -10,8 +10,8 @@ import app.wellefen.ui.BaseBottomDialog
 import app.shape.ShadowStyleBuilder
 import app.shape.ShapeBuilder
 import callback.HttpCallback
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -71,14 +71,14 @@ class WordForbiddenDialog(context: Context) : BaseBottomDialog(context) {
                 .setStrokeWidth(10f)
                 .build()
             binding.wordList.addItemDecoration(shape)
-            binding.contentLayout.setPadding(m0_2.a(7f), m0_2.a(20f), m0_2.a(7f), 0)
+            binding.contentLayout.setPadding(SizeUtils.dp2px(7f), SizeUtils.dp2px(20f), SizeUtils.dp2px(7f), 0)
         } else {
             binding.wordList.layoutManager = LinearLayoutManager(context)
             val shape = ShadowStyleBuilder(context)
                 .setStrokeWidth(10f)
                 .build()
             binding.wordList.addItemDecoration(shape)
-            binding.contentLayout.setPadding(m0_2.a(20f), m0_2.a(20f), m0_2.a(20f), 0)
+            binding.contentLayout.setPadding(SizeUtils.dp2px(20f), SizeUtils.dp2px(20f), SizeUtils.dp2px(20f), 0)
         }
         binding.wordList.adapter = object : BaseQuickAdapter<CharSequence, BaseViewHolder>(
             R.layout.layout_word_forbidden_item, words

@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -178,11 +178,11 @@ class DownloadSelectDialog(context: Context, baseBean: VideoBaseBean, private va
                     if (item.resolutionDes.isNullOrEmpty()) {
                         params.addRule(9)
                         params.addRule(15)
-                        params.leftMargin = m0_2.a(14f)
+                        params.leftMargin = SizeUtils.dp2px(14f)
                     } else {
                         params.addRule(13)
-                        val frameLayout = FrameLayout.LayoutParams(m0_2.a(160f), m0_2.a(56f))
-                        frameLayout.bottomMargin = m0_2.a(10f)
+                        val frameLayout = FrameLayout.LayoutParams(SizeUtils.dp2px(160f), SizeUtils.dp2px(56f))
+                        frameLayout.bottomMargin = SizeUtils.dp2px(10f)
                         frameLayout.gravity = Gravity.CENTER_HORIZONTAL
                         label.layoutParams = frameLayout
                     }

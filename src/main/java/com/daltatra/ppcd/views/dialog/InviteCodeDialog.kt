@@ -9,10 +9,10 @@ import android.net.Uri
 import android.os.Bundle
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.m0_2
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
 import com.daltatra.library.utils.UserSession
@@ -58,7 +58,7 @@ class InviteCodeDialog(context: Context, code: String, urlStr: String) :
         val logo = ImageUtils.getBitmap(R.mipmap.ic_launcher)
         // The QR code is black on white, with the launcher icon overlaid at a 0.2 ratio.
         val bitmap = QrCodeUtils.createQrCode(
-            inviteUrl, m0_2.a(110f), m0_2.a(110f),
+            inviteUrl, SizeUtils.dp2px(110f), SizeUtils.dp2px(110f),
             Color.BLACK, Color.WHITE, logo, 0.2f
         )
         binding.downloadImage.setImageBitmap(bitmap)

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.GridView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.m0_2
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.NormalFragment
 import com.daltatra.ppcd.adapter.EmotionNameAdapter
@@ -29,9 +29,9 @@ class EmotionFragment : NormalFragment() {
         return GridView(activity).apply {
             setSelector(R.color.transparent)
             numColumns = 7
-            setPadding(m0_2.a(20.0F), m0_2.a(15.0F), m0_2.a(20.0F), 0)
-            horizontalSpacing = m0_2.a(19.0F)
-            verticalSpacing = m0_2.a(15.0F)
+            setPadding(SizeUtils.dp2px(20.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(20.0F), 0)
+            horizontalSpacing = SizeUtils.dp2px(19.0F)
+            verticalSpacing = SizeUtils.dp2px(15.0F)
             layoutParams = ViewGroup.LayoutParams(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             adapter = EmotionNameAdapter(requireContext(), indexs, itemWidth)
@@ -41,7 +41,7 @@ class EmotionFragment : NormalFragment() {
 
     private fun initEmotion() {
         val maxWidth = j0_2.e()
-        val itemWidth = m0_2.a(32.0F)
+        val itemWidth = SizeUtils.dp2px(32.0F)
         val gridViewList = mutableListOf<GridView>()
         var keys = mutableListOf<String>()
         // Keys are split into pages in the map's key order. For example, 45 keys give pages of 20,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.brilerex.ifvod.R
 
 /**
@@ -15,8 +15,8 @@ class EmotionIndicatorView : LinearLayout {
     private val dotWidthDp = 6.0F
     private val dotSpacingDp = 4.0F
 
-    private val dotWidth = m0_2.a(dotWidthDp)
-    private val dotSpacing = m0_2.a(dotSpacingDp)
+    private val dotWidth = SizeUtils.dp2px(dotWidthDp)
+    private val dotSpacing = SizeUtils.dp2px(dotSpacingDp)
 
 
     constructor(context: Context) : this(context, null)
@@ -38,7 +38,7 @@ class EmotionIndicatorView : LinearLayout {
         this.removeAllViews()
         for (i in 0 until count) {
             val view = View(context)
-            val params = LayoutParams(dotWidth, m0_2.a(2.0F))
+            val params = LayoutParams(dotWidth, SizeUtils.dp2px(2.0F))
             if (i != 0) {
                 params.leftMargin = dotSpacing
             }

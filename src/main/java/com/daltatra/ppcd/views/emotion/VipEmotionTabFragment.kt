@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.GridView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.m0_2
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.BaseFragment
 import com.daltatra.ppcd.adapter.EmotionUrlAdapter
@@ -37,9 +37,9 @@ class VipEmotionTabFragment : BaseFragment() {
         return GridView(activity).apply {
             setSelector(R.color.transparent)
             numColumns = 5
-            setPadding(m0_2.a(12.0F), m0_2.a(15.0F), m0_2.a(12.0F), 0)
-            horizontalSpacing = m0_2.a(13.0F)
-            verticalSpacing = m0_2.a(10.0F)
+            setPadding(SizeUtils.dp2px(12.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(12.0F), 0)
+            horizontalSpacing = SizeUtils.dp2px(13.0F)
+            verticalSpacing = SizeUtils.dp2px(10.0F)
             layoutParams = ViewGroup.LayoutParams(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             adapter = EmotionUrlAdapter(requireContext(), urls, itemWidth)
@@ -49,7 +49,7 @@ class VipEmotionTabFragment : BaseFragment() {
 
     private fun initEmotion() {
         val maxWidth = j0_2.e()
-        val itemWidth = m0_2.a(60.0F)
+        val itemWidth = SizeUtils.dp2px(60.0F)
         val gridViewList = mutableListOf<GridView>()
         var keys = mutableListOf<String>()
         // Throws if title is not a key of getVipEmojis(). Keys are paged in map order. For

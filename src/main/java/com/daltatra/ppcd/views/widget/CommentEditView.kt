@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.ppcd.utils.EmoticonHelper
 
 /**
@@ -27,7 +27,7 @@ class CommentEditView @JvmOverloads constructor(context: Context, attrs: Attribu
             var str = text.toString() + copyContent
             // Anything longer than 255 characters is cut to its first 254.
             if (str.length > 255) str = str.substring(0, 254)
-            setText(EmoticonHelper.buildEmoticonText(context, m0_2.b(textSize), StringBuilder(str).toString()))
+            setText(EmoticonHelper.buildEmoticonText(context, SizeUtils.px2sp(textSize).toFloat(), StringBuilder(str).toString()))
             setSelection(str.length)
             return true
         }

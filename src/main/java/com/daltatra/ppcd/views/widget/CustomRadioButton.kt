@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatRadioButton
 
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.brilerex.ifvod.R
 
 /**
@@ -21,9 +21,9 @@ class CustomRadioButton @JvmOverloads constructor(context: Context, attrs: Attri
      * Draws a small red dot on the button when showSmallDot is set.
      */
     private val dotColor = ColorUtils.getColor(R.color.red)
-    private val dotRadius = m0_2.a(2.5f)
-    private val dotY = m0_2.a(8f).toFloat()
-    private val dotMargin = m0_2.a(3f).toFloat()
+    private val dotRadius = SizeUtils.dp2px(2.5f)
+    private val dotY = SizeUtils.dp2px(8f).toFloat()
+    private val dotMargin = SizeUtils.dp2px(3f).toFloat()
     var showSmallDot = false
         set(showSmallDot) {
             field = showSmallDot

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.ppcd.utils.EmoticonHelper
 
 /**
@@ -29,7 +29,7 @@ class DynamicExpandTextView @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun buildSpannable(text: CharSequence): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
-        val spannableString = EmoticonHelper.buildEmoticonText(context, m0_2.b(textSize), text.toString())
+        val spannableString = EmoticonHelper.buildEmoticonText(context, SizeUtils.px2sp(textSize).toFloat(), text.toString())
         spannableStringBuilder.append(spannableString)
         return spannableStringBuilder
     }
