@@ -30,11 +30,11 @@ import app.storage.PlayQueueDao
 
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.q0_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -272,8 +272,8 @@ object SongItemHelper {
             touchSlopField.isAccessible = true
             touchSlopField.get(recyclerView) as Int
             // A smaller touch slop makes the pager start dragging after a shorter finger movement;
-            // the new value is half of j0_2.b().
-            touchSlopField.set(recyclerView, j0_2.b() / 2)
+            // the new value is half of ScreenUtils.getScreenWidth().
+            touchSlopField.set(recyclerView, ScreenUtils.getScreenWidth() / 2)
         } catch (e: Exception) {
             e.printStackTrace()
         }

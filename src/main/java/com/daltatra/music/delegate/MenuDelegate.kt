@@ -2,7 +2,7 @@ package com.daltatra.music.delegate
 
 import binder.ItemBinder
 import com.base.library.base.adapter.ViewBindingHolder
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.music.R
@@ -20,7 +20,7 @@ class MenuDelegate : ItemBinder<LayoutHorizontalRecyclerBinding, HomeSection>() 
         position: Int
     ) {
         // Four menu entries fill the screen width
-        val itemWidth = j0_2.b() / 4
+        val itemWidth = ScreenUtils.getScreenWidth() / 4
         // item.value must be a non-null MutableList of ShortcutItem, or this cast throws; a new
         // adapter is built on every bind.
         val adapter = object : BaseQuickAdapter<ShortcutItem, BaseViewHolder>(

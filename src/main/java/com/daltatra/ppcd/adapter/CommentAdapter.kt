@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.VipIconHelper
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.j0_2
 import com.brilerex.ifvod.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -122,7 +122,7 @@ class CommentAdapter(data: MutableList<CommentBean>, private var listener: OnAct
          * marginDp; a text longer than the view's lines is cut to end in a link that shows it all.
          */
         fun showCommentContent(content: String, item: CommentBean, textView: DynamicExpandTextView, marginDp: Float) {
-            textView.setLayoutWidth(j0_2.e() - SizeUtils.dp2px(marginDp))
+            textView.setLayoutWidth(ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(marginDp))
             (textView.getTag(R.id.commentText) as? Int)?.let { textView.maxLines = it }
             val size = SizeUtils.px2sp(textView.textSize).toFloat()
             if (item.deleteState || textView.maxLines == Int.MAX_VALUE || !textView.exceedsMaxLines(content)) {

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.j0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -55,7 +55,7 @@ class CommentDetailAdapter(data: MutableList<CommentBean>, private var listener:
             // Splits the remaining width into four equal columns after taking off three 10-unit
             // gaps plus 12 and 54 units.
             layoutParams.width =
-                (j0_2.e() - SizeUtils.dp2px(10f) * 3 - SizeUtils.dp2px(12f) - SizeUtils.dp2px(54f)) / 4
+                (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(10f) * 3 - SizeUtils.dp2px(12f) - SizeUtils.dp2px(54f)) / 4
             layoutParams.height = SizeUtils.dp2px(70f)
             layoutParams.rightMargin = SizeUtils.dp2px(10f)
             ImageLoader.displayImage(

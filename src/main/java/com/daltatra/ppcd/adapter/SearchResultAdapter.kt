@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.j0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -127,7 +127,7 @@ class SearchResultAdapter(var listener: OnSearchResultActionListener) :
         val inflater = LayoutInflater.from(context)
         if (videoType == 1) {
             //给个默认值，当显示不完时，自动用grid显示
-            val w = j0_2.e() - (SizeUtils.dp2px(12f) * 2) - (SizeUtils.dp2px(10f) * 5)
+            val w = ScreenUtils.getAppScreenWidth() - (SizeUtils.dp2px(12f) * 2) - (SizeUtils.dp2px(10f) * 5)
             val width = (w) / 6
 
             var isLong: Boolean = true
@@ -187,7 +187,7 @@ class SearchResultAdapter(var listener: OnSearchResultActionListener) :
 
         for (i in episodes.indices) {
             //计算单个单元宽度
-            val width = ((j0_2.e() - (SizeUtils.dp2px(12f) * 2) - (SizeUtils.dp2px(5f))) / 2)
+            val width = ((ScreenUtils.getAppScreenWidth() - (SizeUtils.dp2px(12f) * 2) - (SizeUtils.dp2px(5f))) / 2)
             val layoutParmas = LinearLayout.LayoutParams(width, SizeUtils.dp2px(37f))
             val teleplayTotal =
                 SearchResultTeleplayTotalBinding.inflate(inflater, layout, false)

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import callback.HttpCallback
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.j0_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -124,8 +124,8 @@ class SplashActivity : BaseActivity() {
         binding.defaultSplash.visibility = View.GONE
         binding.splashContent.visibility = View.VISIBLE
 
-        // The decode width is j0_2.e() capped at 750. A value of 1080 loads at 750.
-        val width = if (j0_2.e() < 750) j0_2.e() else 750
+        // The decode width is ScreenUtils.getAppScreenWidth() capped at 750. A value of 1080 loads at 750.
+        val width = if (ScreenUtils.getAppScreenWidth() < 750) ScreenUtils.getAppScreenWidth() else 750
         ImageLoader.loadImage(this, imageUrl, binding.splashImage, 0, errorRes = 0, cache = true, width = width, listener = object :
             RequestListener<Drawable> {
             override fun onLoadFailed(resource: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.j0_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -30,7 +30,7 @@ import com.daltatra.ppcd.video.VideoPlayVerticalActivity
 class AllResourceAdapter(private val activity: Activity, data: MutableList<RecommendMultiBean>)
     : BaseMultiItemQuickAdapter<RecommendMultiBean, BaseViewHolder>(data) {
     private val padding: Int = SizeUtils.dp2px(20f)
-    private val contentWidth = j0_2.b() - SizeUtils.dp2px(12f) * 2
+    private val contentWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(12f) * 2
 
     init {
         // itemType values 0 to 3 pair with these layouts and with the branches in o; any other

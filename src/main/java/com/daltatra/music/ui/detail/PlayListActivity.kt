@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.j0_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.daltatra.music.R
 import com.daltatra.music.base.activity.BaseActivity
@@ -43,9 +43,9 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
         val lp = window.attributes
         lp.gravity = Gravity.BOTTOM
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
-        // Integer math: with j0_2.a() at 2340 the height is 2340 * 7 / 10 = 1638. Multiplying
-        // first keeps the fraction from being dropped before scaling.
-        lp.height = j0_2.a() * 7 / 10
+        // Integer math: with ScreenUtils.getScreenHeight() at 2340 the height is 2340 * 7 / 10 = 1638.
+        // Multiplying first keeps the fraction from being dropped before scaling.
+        lp.height = ScreenUtils.getScreenHeight() * 7 / 10
         window.attributes = lp
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     }

@@ -23,10 +23,10 @@ import app.music.SongItemHelper
 import state.ArgKeys
 import api.ApiUrls
 import app.storage.SongSheetDao
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.q_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -268,7 +268,7 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
     }
 
     private fun applyBlurredBackground(bitmap: Bitmap) {
-        val screenWidth = j0_2.b()
+        val screenWidth = ScreenUtils.getScreenWidth()
         // Example: status bar 60 + app bar 700 - play-all row 120 = 640. createBitmap needs both
         // sizes above zero, so the app bar must already be laid out.
         val expectHeight =

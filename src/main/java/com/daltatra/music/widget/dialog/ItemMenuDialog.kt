@@ -9,11 +9,11 @@ import app.music.MusicTrack
 import app.message.AppBaseDialog
 import app.state.QueueHolder
 import com.base.library.view.LoadingRecyclerView
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.j0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.music.R
@@ -58,9 +58,9 @@ class ItemMenuDialog(context: Context, private val mode: Int) :
             val paint = viewBinding.songName.paint
             val artistLength =
                 viewBinding.artistName.paint.measureText(artist).toFloat()
-            // Width left for the song name: j0_2.b() minus SizeUtils.dp2px(35f) minus the measured artist
-            // width.
-            val maxWidth = j0_2.b() - SizeUtils.dp2px(35f) - artistLength
+            // Width left for the song name: ScreenUtils.getScreenWidth() minus SizeUtils.dp2px(35f) minus
+            // the measured artist width.
+            val maxWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(35f) - artistLength
             // The number of characters of music_share_tips that fit in maxWidth becomes the length
             // limit for the song name.
             paint.breakText(StringUtils.getString(R.string.music_share_tips), true, maxWidth, null)

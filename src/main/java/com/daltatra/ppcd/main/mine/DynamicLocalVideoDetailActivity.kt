@@ -14,9 +14,9 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.j0_2
 import com.blankj.utilcode.util.q0_2
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.BaseActivity
@@ -196,7 +196,7 @@ class DynamicLocalVideoDetailActivity : BaseActivity() {
             )
             // The width is set before the text and the overflow check, so line wrapping is
             // measured against the screen width minus 24dp.
-            bottomViewBinding.foldText.setLayoutWidth(j0_2.e() - SizeUtils.dp2px(24f))
+            bottomViewBinding.foldText.setLayoutWidth(ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(24f))
             bottomViewBinding.foldText.text = content
             bottomViewBinding.expandText.text = content
             // The expand control appears only when the text runs past the folded line limit;

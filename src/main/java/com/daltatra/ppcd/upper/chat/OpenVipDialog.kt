@@ -10,8 +10,8 @@ import android.view.WindowManager
 
 import androidx.fragment.app.DialogFragment
 
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.j0_2
 import com.brilerex.ifvod.R
 import com.daltatra.library.pay.model.VipClassifyBean
 import com.daltatra.library.utils.ImageLoader
@@ -65,7 +65,7 @@ class OpenVipDialog : DialogFragment() {
         attributes.gravity = Gravity.BOTTOM
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         // Leave a 200dp gap above the dialog
-        attributes.height = j0_2.a() - SizeUtils.dp2px(200.0f)
+        attributes.height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(200.0f)
         // A fully transparent background, so only the layout's own background shows.
         window.setBackgroundDrawable(ColorDrawable(0))
         window.attributes = attributes

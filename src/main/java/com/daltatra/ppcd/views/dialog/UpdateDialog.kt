@@ -10,8 +10,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.j0_2
 import com.brilerex.ifvod.R
 import com.lzy.okgo.model.Progress
 import com.daltatra.ppcd.databinding.LayoutDialogUpdateBinding
@@ -160,7 +160,7 @@ class UpdateDialog(context: Context) : Dialog(
         val window = window
         val lp: WindowManager.LayoutParams? = window?.attributes
 
-        val width: Int = j0_2.b()
+        val width: Int = ScreenUtils.getScreenWidth()
         if (lp != null) {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT
             lp.width = (width * 0.72f).toInt()

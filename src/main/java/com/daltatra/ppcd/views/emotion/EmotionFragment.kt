@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.GridView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.j0_2
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.NormalFragment
 import com.daltatra.ppcd.adapter.EmotionNameAdapter
@@ -40,7 +40,7 @@ class EmotionFragment : NormalFragment() {
     }
 
     private fun initEmotion() {
-        val maxWidth = j0_2.e()
+        val maxWidth = ScreenUtils.getAppScreenWidth()
         val itemWidth = SizeUtils.dp2px(32.0F)
         val gridViewList = mutableListOf<GridView>()
         var keys = mutableListOf<String>()

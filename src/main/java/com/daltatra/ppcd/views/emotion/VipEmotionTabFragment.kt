@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.GridView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.j0_2
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.BaseFragment
 import com.daltatra.ppcd.adapter.EmotionUrlAdapter
@@ -48,7 +48,7 @@ class VipEmotionTabFragment : BaseFragment() {
     }
 
     private fun initEmotion() {
-        val maxWidth = j0_2.e()
+        val maxWidth = ScreenUtils.getAppScreenWidth()
         val itemWidth = SizeUtils.dp2px(60.0F)
         val gridViewList = mutableListOf<GridView>()
         var keys = mutableListOf<String>()

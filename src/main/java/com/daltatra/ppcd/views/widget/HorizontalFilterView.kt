@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.core.view.children
 
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brilerex.ifvod.R
 import com.daltatra.ppcd.bean.CategoryBean
 
@@ -58,7 +58,7 @@ class HorizontalFilterView : HorizontalScrollView {
         // Selecting the first item causes no scroll.
         if (beforeCount > 1) {
             filterView.smoothScrollTo(
-                totalWidth - j0_2.e() / 2,
+                totalWidth - ScreenUtils.getAppScreenWidth() / 2,
                 0
             )
         }
