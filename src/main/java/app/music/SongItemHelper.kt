@@ -29,12 +29,12 @@ import state.ArgKeys
 import app.storage.PlayQueueDao
 
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.q0_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -358,10 +358,10 @@ object SongItemHelper {
         if (holder.isRecyclable != recyclable) holder.setIsRecyclable(recyclable)
         binding.downloadTag.visibility =
             if (MusicLibrary.findFinishedSong(item.mediaKey) == null) View.GONE else View.VISIBLE
-        g_2.b(binding.mvIcon) {
+        ClickUtils.applySingleDebouncing(binding.mvIcon) {
             // Taps on unavailable tracks are ignored. Tapping the current track opens its singer
             // page; any other track is played on its own and triggers the fly event.
-            if (item.isShow == 0) return@b
+            if (item.isShow == 0) return@applySingleDebouncing
             val instance = PlayerManager.instance
             if (instance.isCurrentMusic(item)) {
                 SingerDetailActivity.start(
@@ -384,10 +384,10 @@ object SongItemHelper {
         } else {
             binding.collect.setImageResource(R.mipmap.icon_notify_collect_normal)
         }
-        g_2.b(binding.collect) {
+        ClickUtils.applySingleDebouncing(binding.collect) {
             songViewModel.loadMediaExtra(item.mediaKey)
         }
-        g_2.b(binding.moreButton) {
+        ClickUtils.applySingleDebouncing(binding.moreButton) {
             ItemMenuDialog.showDialog(binding.root.context, item, downloadMode)
                 .setListener(object : ItemMenuDialog.MenuItemListener {
                     override fun onMenuItemSelected(position: Int) {

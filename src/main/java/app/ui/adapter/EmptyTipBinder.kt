@@ -4,8 +4,8 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.music.EmptyTipConfig
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.g_2
 import com.daltatra.music.databinding.LayoutBottomEmptyBinding
 
 /**
@@ -43,7 +43,7 @@ class EmptyTipBinder : FullSpanAdapter<LayoutBottomEmptyBinding, EmptyTipConfig>
         } else {
             binding.bottomAction.text = item.buttonText
             binding.bottomAction.visibility = View.VISIBLE
-            g_2.b(binding.bottomAction) {
+            ClickUtils.applySingleDebouncing(binding.bottomAction) {
                 item.action?.invoke()
             }
         }

@@ -8,7 +8,7 @@ import binder.ItemBinder
 import app.music.MusicTrack
 import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ClickUtils
 import com.daltatra.library.utils.AppJumpUtils
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
@@ -27,7 +27,7 @@ class MvItemAdapter : ItemBinder<LayoutMvItemBinding, MusicTrack>() {
     ) {
         // Taken once and shared by the tap handler and the image load.
         val context = binding.root.context
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             openMvPlayer(context, item, it)
         }
         binding.artistText.text =

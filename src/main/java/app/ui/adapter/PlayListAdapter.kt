@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import binder.ItemBinder
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.g_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutPlayListItemBinding
@@ -30,7 +30,7 @@ class PlayListAdapter(private val viewModel: SongViewModel) : ItemBinder<LayoutP
         // icon is shown.
         val downloadSong = MusicLibrary.findFinishedSong(item.mediaKey)
         binding.deleteIcon.setImageResource(if (downloadSong != null) R.mipmap.icon_music_downloaded else R.mipmap.icon_music_not_download)
-        g_2.b(binding.actionContainer) { onPlayClick(binding, this, item, it) }
+        ClickUtils.applySingleDebouncing(binding.actionContainer) { onPlayClick(binding, this, item, it) }
         val context = binding.root.context
         ImageLoader.load(
             context,
@@ -67,10 +67,10 @@ class PlayListAdapter(private val viewModel: SongViewModel) : ItemBinder<LayoutP
         } else {
             binding.playingIcon.setImageResource(R.mipmap.icon_collect_normal_small)
         }
-        g_2.b(binding.playingIcon) { onCollectClick(this, item, it) }
-        g_2.b(binding.moreIcon) { onMoreClick(this, item, it) }
+        ClickUtils.applySingleDebouncing(binding.playingIcon) { onCollectClick(this, item, it) }
+        ClickUtils.applySingleDebouncing(binding.moreIcon) { onMoreClick(this, item, it) }
         // playAt receives the position captured at this bind.
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             onRowClick(position, it)
         }
     }

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import binder.ItemBinder
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.g_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutRankItemBinding
@@ -75,7 +75,7 @@ class RankAdapter : ItemBinder<LayoutRankItemBinding, PlaylistDetail>() {
             binding.song3Name.text = ""
             binding.song3Singer.text = ""
         }
-        g_2.b(binding.root) { view ->
+        ClickUtils.applySingleDebouncing(binding.root) { view ->
             onItemClick(binding, item, view)
         }
     }

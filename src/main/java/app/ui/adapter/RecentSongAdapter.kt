@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import binder.ItemBinder
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.daltatra.music.R
@@ -23,7 +23,7 @@ class RecentSongAdapter(private val context: Context, private val viewModel: Son
     ItemBinder<LayoutSingerSongItemBinding, MusicTrack>() {
     override fun bindItem(holder: ViewBindingHolder, binding: LayoutSingerSongItemBinding, item: MusicTrack, position: Int) {
         SongItemHelper.bindItem(holder, createSvgaPlayer(), binding, item, viewModel, downloadMode = ItemMenuDialog.modeOnline)
-        g_2.b(binding.root) { view ->
+        ClickUtils.applySingleDebouncing(binding.root) { view ->
             onSongClick(item, this, binding, view)
         }
     }

@@ -6,8 +6,8 @@ import androidx.viewbinding.ViewBinding
 import app.music.MusicTrack
 import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.g_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -68,7 +68,7 @@ class RecommendSongBinder(private val viewModel: SongViewModel) : ItemBinder<Lay
             PlayerManager.instance.isCurrentMusic(item),
             PlayerManager.instance.isPlayingMusic(item)
         )
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             SongItemHelper.handlePlayAction(viewModel, 105, binding.musicCover, item)
         }
     }

@@ -8,7 +8,7 @@ import binder.ItemBinder
 import app.music.SongSheet
 import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ClickUtils
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutSheetItemBinding
@@ -43,7 +43,7 @@ class SheetGridAdapter : ItemBinder<LayoutSheetItemBinding, SongSheet>() {
         binding.subtitle.text = SongItemHelper.formatPlayCount(item.hot)
         // This grid never shows the play control.
         binding.playContainer.isGone = true
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             openSheetDetail(binding, item, it)
         }
     }

@@ -7,7 +7,7 @@ import binder.ItemBinder
 import app.music.SongSheet
 import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ClickUtils
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutSheetListBinding
@@ -39,7 +39,7 @@ class SheetItemAdapter(
         )
         binding.subtitle.text = SongItemHelper.highlightKeyword(keyword, item.name)
         binding.title.text = SongItemHelper.formatPlayCount(item.hot)
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             openSheetDetail(binding, item, it)
         }
     }

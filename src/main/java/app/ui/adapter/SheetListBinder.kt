@@ -7,9 +7,9 @@ import androidx.viewbinding.ViewBinding
 import app.music.SongSheet
 import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.q0_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
@@ -74,7 +74,7 @@ class SheetListBinder(private val sheetViewModel: SheetViewModel) : ItemBinder<L
         binding.itemDelete.visibility = View.VISIBLE
         // A disabled sheet is deleted at once. An enabled one goes through the confirmation
         // dialog.
-        g_2.b(binding.itemDelete) { view ->
+        ClickUtils.applySingleDebouncing(binding.itemDelete) { view ->
             if (item.isShow == 0) {
                 sheetViewModel.deleteSheets(item.key)
             } else {
@@ -83,7 +83,7 @@ class SheetListBinder(private val sheetViewModel: SheetViewModel) : ItemBinder<L
         }
         // Selecting a disabled sheet deletes it and shows the disabled message instead of opening
         // SheetDetailActivity.
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             if (item.isShow == 0) {
                 sheetViewModel.deleteSheets(item.key)
                 ToastUtils.showShort(R.string.sheet_is_disable)

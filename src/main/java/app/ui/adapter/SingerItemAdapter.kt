@@ -7,8 +7,8 @@ import binder.ItemBinder
 import app.music.SingerInfo
 import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutSingerItemBinding
@@ -40,7 +40,7 @@ class SingerItemAdapter(
         binding.count.text = SongItemHelper.highlightKeyword(keyword, item.singerName)
         binding.name.text =
             StringUtils.getString(R.string.number_of_songs, item.singerMusicNum)
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             openSingerDetail(binding, item, it)
         }
     }

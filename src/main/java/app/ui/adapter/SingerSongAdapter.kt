@@ -8,7 +8,7 @@ import binder.ItemBinder
 import app.music.MusicTrack
 import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ClickUtils
 import com.opensource.svgaplayer.SVGAParser
 import com.daltatra.music.databinding.LayoutSingerSongItemBinding
 import com.daltatra.music.viewmodel.SongViewModel
@@ -45,7 +45,7 @@ class SingerSongAdapter(
         // The number is always set but stays hidden unless showIndex is true.
         binding.indexPosition.isVisible = showIndex
 
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             onSongClick(binding, item, it)
         }
     }

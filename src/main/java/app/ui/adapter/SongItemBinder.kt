@@ -10,9 +10,9 @@ import app.music.MusicLibrary
 import app.music.SongItemHelper
 import app.state.QueueHolder
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -133,7 +133,7 @@ class SongItemBinder(
         }
         // A track already in the player's list does nothing here. An absent one starts a one-item
         // list, e.g. listOf(item), replacing nothing else here.
-        g_2.b(binding.musicCover) {
+        ClickUtils.applySingleDebouncing(binding.musicCover) {
             if (item.isShow == 0) {
                 ToastUtils.showShort(R.string.music_is_disable)
                 removeListener?.onSongRemoved(item)
@@ -153,7 +153,7 @@ class SongItemBinder(
             binding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         binding.collect.visibility = View.GONE
-        g_2.b(binding.moreButton) {
+        ClickUtils.applySingleDebouncing(binding.moreButton) {
             ItemMenuDialog.showDialog(
                 binding.root.context,
                 item,
@@ -190,7 +190,7 @@ class SongItemBinder(
         }
         // Order matters: a disabled check comes first, then toggling the current track. Otherwise
         // playMusic is called.
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             if (item.isShow == 0) {
                 ToastUtils.showShort(R.string.music_is_disable)
                 removeListener?.onSongRemoved(item)

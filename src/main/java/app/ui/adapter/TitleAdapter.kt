@@ -3,7 +3,7 @@ package app.ui.adapter
 import androidx.viewbinding.ViewBinding
 import app.music.LocalMenuItem
 import com.base.library.base.adapter.ViewBindingHolder
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ClickUtils
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutTitleBinding
 
@@ -33,7 +33,7 @@ class TitleAdapter : FullSpanAdapter<LayoutTitleBinding, LocalMenuItem>() {
                 0, 0, 0, 0
             )
         }
-        g_2.b(binding.titleText) {
+        ClickUtils.applySingleDebouncing(binding.titleText) {
             // Headers without an action do nothing on tap because of the safe call.
             item.action?.invoke()
         }

@@ -8,8 +8,8 @@ import app.music.UserProfile
 import app.music.SongItemHelper
 import app.state.QueueHolder
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.q0_2
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutVipInfoBinding
@@ -37,7 +37,7 @@ class VipInfoAdapter : ItemBinder<LayoutVipInfoBinding, UserProfile>() {
             // A vipLevel of zero or below shows the tip text instead of a date.
             binding.info.setText(R.string.vip_info_tip)
         }
-        g_2.b(binding.root) {
+        ClickUtils.applySingleDebouncing(binding.root) {
             openVipPage(it)
         }
     }

@@ -12,8 +12,8 @@ import app.music.SongItemHelper
 import app.storage.SongSheetDao
 import app.ui.adapter.FullSpanAdapter
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.library.utils.ImageLoader
@@ -106,7 +106,7 @@ class SheetItemDelegate(
                 val playView = holder.getView<View>(R.id.play_container)
                 // The listener is set again on every bind because recycled views get a different
                 // item.
-                g_2.b(playView) { onPlayClick(item, cover, it) }
+                ClickUtils.applySingleDebouncing(playView) { onPlayClick(item, cover, it) }
             }
         }
 

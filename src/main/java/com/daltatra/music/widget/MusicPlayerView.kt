@@ -17,9 +17,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.TintContextWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.g_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutPlayerViewBinding
@@ -53,7 +53,7 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
         // The bar itself is in this list, so onClick's else branch handles taps outside the three
         // buttons.
         val click = arrayOf<View>(binding.musicPlay, binding.musicNext, binding.musicPlayList, this)
-        g_2.d(click, this)
+        ClickUtils.applySingleDebouncing(click, this)
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -107,8 +107,8 @@ class SearchResultAdapter(var listener: OnSearchResultActionListener) :
         }
         holder.getView<LinearLayout>(R.id.searchResultMore)
             .setOnClickListener { listener.onAction(2, it, item) }
-        holder.getView<View>(R.id.download_content).setOnClickListener(object : g_2.b_2() {
-            override fun c(view: View) {
+        holder.getView<View>(R.id.download_content).setOnClickListener(object : ClickUtils.OnDebouncingClickListener() {
+            override fun onDebouncingClick(view: View) {
                 listener.onAction(3, view, item)
             }
         })

@@ -28,10 +28,10 @@ import app.select.AbstractSelectHandler
 
 import com.base.library.base.adapter.BaseMultiTypeAdapter
 import com.base.library.view.PageLoadingView
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.google.gson.reflect.TypeToken
 import com.daltatra.music.R
 import com.daltatra.music.base.activity.DefaultMultiListActivity
@@ -90,7 +90,7 @@ class CollectSearchActivity : DefaultMultiListActivity<MusicTrack>(), View.OnCli
         pageBinding?.root?.let { root ->
             musicPlayerView = MusicPlayerView.createAndAttach(root)
         }
-        g_2.d(arrayOf<View?>(pageBinding?.imageBack, pageBinding?.search), this)
+        ClickUtils.applySingleDebouncing(arrayOf<View?>(pageBinding?.imageBack, pageBinding?.search), this)
         pageBinding?.searchInput?.requestFocus()
         // The keyboard's search key goes through the search button, so both paths use the same
         // blank-keyword check.

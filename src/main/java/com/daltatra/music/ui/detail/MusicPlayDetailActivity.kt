@@ -9,10 +9,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.q_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.StatusBarHelper
@@ -131,7 +131,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
         viewBinding.guideline.layoutParams = params
 
         // Clicking the cover closes the page.
-        g_2.b(
+        ClickUtils.applySingleDebouncing(
             viewBinding.coverImage
         ) { view -> onBackClick(view) }
         setupTabs()

@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.daltatra.music.R
 import com.daltatra.music.base.activity.BaseActivity
@@ -56,16 +56,16 @@ class PlayListActivity : BaseActivity<SongViewModel, ActivityPlayListBinding>() 
         val playerManager = PlayerManager.instance
         adapter.items = playerManager.playList
 
-        g_2.b(viewBinding.titleText) { v ->
+        ClickUtils.applySingleDebouncing(viewBinding.titleText) { v ->
             updatePlayModeView(playerManager.nextRepeatMode)
         }
         updatePlayModeView(playerManager.playMode)
 
-        g_2.b(viewBinding.coverImage) { v ->
+        ClickUtils.applySingleDebouncing(viewBinding.coverImage) { v ->
             showClearDialog()
         }
 
-        g_2.b(viewBinding.playAllButton) { v ->
+        ClickUtils.applySingleDebouncing(viewBinding.playAllButton) { v ->
             startActivity(Intent(this, MusicVipActivity::class.java))
         }
 

@@ -20,8 +20,8 @@ import app.ui.adapter.SongItemBinder
 import app.ui.ext.removeFromParent
 import com.base.library.base.adapter.BaseMultiTypeAdapter
 import com.base.library.view.PageLoadingView
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.lzy.okgo.model.Progress
 import com.daltatra.library.base.BaseBean
 import com.daltatra.library.utils.UserSession
@@ -52,7 +52,7 @@ class LocalMusicActivity : MultiTypePageListActivity<DefaultRefreshViewModel<Bas
         setRefreshEnabled(false)
         setTitle(R.string.local_downloaded)
         showEmptyInfo(R.string.collect_empty)
-        g_2.d(
+        ClickUtils.applySingleDebouncing(
             arrayOf(pageBinding?.playAll, pageBinding?.sort, pageBinding?.search, pageBinding?.downloadAction),
             this
         )

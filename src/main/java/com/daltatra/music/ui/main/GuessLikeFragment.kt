@@ -10,9 +10,9 @@ import app.music.ColumnGroup
 import app.music.MusicTrack
 import app.music.SongItemHelper
 import app.shape.ShadowStyleBuilder
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.opensource.svgaplayer.SVGADrawable
@@ -112,7 +112,7 @@ class GuessLikeFragment : SimpleFragment<LayoutGuessLikeBinding>() {
                 // is not reused for another item.
                 val recyclable = playing.visibility != View.VISIBLE
                 if (holder.isRecyclable != recyclable) holder.setIsRecyclable(recyclable)
-                g_2.b(holder.itemView) {
+                ClickUtils.applySingleDebouncing(holder.itemView) {
                     SongItemHelper.handlePlayAction(songViewModel, 105, image, item)
                 }
             }

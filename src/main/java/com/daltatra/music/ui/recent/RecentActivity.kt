@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.daltatra.library.utils.UserSession
 import com.daltatra.music.R
 import com.daltatra.music.base.activity.SimpleActivity
@@ -37,7 +37,7 @@ class RecentActivity : SimpleActivity<ActivityRecentBinding>() {
         setTitle(R.string.recent_play)
         titleBar.setDividerVisible(false)
         musicPlayerView = MusicPlayerView.createAndAttach(binding.root)
-        g_2.b(binding.deleteList) {
+        ClickUtils.applySingleDebouncing(binding.deleteList) {
             showClearDialog()
         }
         setupTabs(0)

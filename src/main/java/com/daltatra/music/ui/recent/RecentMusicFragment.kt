@@ -210,7 +210,7 @@ class RecentMusicFragment : DefaultMultiListFragment<MusicTrack>(), ClearablePag
             this.emptyBinding = binding
 
             // 点击登录
-            com.blankj.utilcode.util.g_2.b(binding.loginButton) { UserSession.login() }
+            com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(binding.loginButton) { UserSession.login() }
 
             // 将列表视图加入空布局
             binding.root.addView(itemView, 0)

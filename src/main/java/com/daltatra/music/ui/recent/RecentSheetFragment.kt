@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import page.ClearablePage
 import com.base.library.base.adapter.BaseMultiTypeAdapter
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ClickUtils
 import com.google.gson.reflect.TypeToken
 import com.daltatra.library.utils.UserSession
 import com.daltatra.music.R
@@ -140,7 +140,7 @@ class RecentSheetFragment : DefaultMultiListFragment<SongSheet>(), ClearablePage
         // button. It is inserted at index 0, ahead of that layout's own children.
         return if (list.isNullOrEmpty()) {
             val binding = LayoutRecentEmptyBinding.inflate(LayoutInflater.from(context))
-            g_2.b(binding.loginButton) {
+            ClickUtils.applySingleDebouncing(binding.loginButton) {
                 // 登录
                 UserSession.login()
             }

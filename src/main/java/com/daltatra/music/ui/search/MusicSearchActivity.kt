@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import android.view.View
 import app.music.SongItemHelper
 import app.ad.click.ClickArea
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.g_2
 import com.daltatra.music.base.activity.BaseActivity
 import com.daltatra.music.databinding.ActivityMusicSearchBinding
 import com.daltatra.music.viewmodel.SearchViewModel
@@ -31,7 +31,7 @@ class MusicSearchActivity : BaseActivity<SearchViewModel, ActivityMusicSearchBin
         binding.searchInput.addTextChangedListener(this)
         binding.searchInput.requestFocus()
         // Acts as back, so the first tap clears the input instead of closing the screen.
-        g_2.b(binding.clearImage) {
+        ClickUtils.applySingleDebouncing(binding.clearImage) {
             // 回退
             onBackPressed()
         }

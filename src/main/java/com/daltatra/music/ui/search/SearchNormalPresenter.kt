@@ -12,10 +12,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.i0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.music.R
@@ -110,7 +110,7 @@ class SearchNormalPresenter(
                 setTextColor(ColorUtils.getColor(R.color.grey))
                 setBackgroundResource(R.drawable.corner_image_background_2)
                 setPadding(margin, margin, margin, margin)
-                g_2.b(this) { onHistoryWordClick(keyword, it) }
+                ClickUtils.applySingleDebouncing(this) { onHistoryWordClick(keyword, it) }
             }
             binding.historyFlow.addView(textView, layoutParams)
             itemCount++
@@ -211,7 +211,7 @@ class SearchNormalPresenter(
 
     fun setup() {
         // the search button and the history's clear button are in the layout, not in the binding
-        g_2.d(arrayOf(binding.expandHistory, binding.titleText, binding.hintText,
+        ClickUtils.applySingleDebouncing(arrayOf(binding.expandHistory, binding.titleText, binding.hintText,
             binding.root.findViewById(R.id.search), binding.root.findViewById(R.id.clear_history)), this)
         binding.searchInput.setOnEditorActionListener { v, actionId, event ->
             handleEditorAction(v, actionId, event)

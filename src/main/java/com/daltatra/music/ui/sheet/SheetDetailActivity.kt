@@ -23,10 +23,10 @@ import app.music.SongItemHelper
 import state.ArgKeys
 import api.ApiUrls
 import app.storage.SongSheetDao
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.q_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -103,7 +103,7 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
             musicPlayerView = MusicPlayerView.createAndAttach(parentView, SizeUtils.dp2px(15f))
         }
 
-        g_2.b(viewBinding.playAll, this)
+        ClickUtils.applySingleDebouncing(viewBinding.playAll, this)
     }
 
     override fun initView() {
@@ -222,7 +222,7 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
         param.topMargin = statusBarHeight
         viewBinding.coverImage.layoutParams = param
         // Tapping the cover closes the page, like the title bar back button.
-        g_2.b(viewBinding.coverImage) { finish() }
+        ClickUtils.applySingleDebouncing(viewBinding.coverImage) { finish() }
         viewBinding.titleBar.setPadding(0, statusBarHeight, 0, 0)
         viewBinding.titleBar.setBackClickListener { finish() }
         // The title bar height is known only after measuring. The listener removes itself so it

@@ -13,8 +13,8 @@ import app.ad.click.ClickArea
 import app.music.SongItemHelper
 import state.ArgKeys
 import api.ApiUrls
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.google.android.material.appbar.AppBarLayout
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.StatusBarHelper
@@ -71,7 +71,7 @@ class SingerDetailActivity : BaseActivity<SingerViewModel, ActivitySingerDetailB
             layoutParams = (layoutParams as CoordinatorLayout.LayoutParams).also {
                 it.topMargin = statusHeight
             }
-            g_2.b(this, this@SingerDetailActivity)
+            ClickUtils.applySingleDebouncing(this, this@SingerDetailActivity)
         }
         binding.apply {
             // Padding, not a margin, keeps the title bar's background under the translucent status
@@ -125,7 +125,7 @@ class SingerDetailActivity : BaseActivity<SingerViewModel, ActivitySingerDetailB
             // ViewGroup, no player view exists and add animations are skipped.
             musicPlayerView = MusicPlayerView.createAndAttach(it)
         }
-        g_2.d(arrayOf<View>(binding.singerInfo, binding.playAll), this)
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.singerInfo, binding.playAll), this)
         singerId = intent.getStringExtra(SingerDetailLauncher.extraKey)
         // Without an id extra, neither the singer nor its songs are requested and the page stays
         // empty.

@@ -10,9 +10,9 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.p_2
 import com.blankj.utilcode.util.q0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -94,7 +94,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
         }
         viewBinding.vipRecycler.adapter = adapter
         viewBinding.expandPayType.visibility = if (payTypes.size > 2) View.VISIBLE else View.GONE
-        g_2.b(viewBinding.expandPayType) {
+        ClickUtils.applySingleDebouncing(viewBinding.expandPayType) {
             viewBinding.expandPayType.visibility = View.GONE
             adapter.setList(payTypes)
         }
@@ -129,7 +129,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
             )
             viewBinding.musicVipInfo.setText(R.string.login_or_register_tip)
 
-            g_2.d(
+            ClickUtils.applySingleDebouncing(
                 arrayOf<View>(viewBinding.userImage, viewBinding.userName, viewBinding.musicVipInfo),
                 this
             )
@@ -208,7 +208,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
         // class in the button's tag for purchaseVip.
         viewBinding.buyVip.text = getString(R.string.ensure_pay, "")
         viewBinding.vipSelect.mListener = this
-        g_2.b(viewBinding.buyVip, this)
+        ClickUtils.applySingleDebouncing(viewBinding.buyVip, this)
 
         viewModel.getMusicVipType(); viewModel.fetchVipPayTypes()
         viewModel.fetchVipPayTypes()

@@ -9,11 +9,11 @@ import app.music.MusicTrack
 import app.message.AppBaseDialog
 import app.state.QueueHolder
 import com.base.library.view.LoadingRecyclerView
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.music.R
@@ -52,7 +52,7 @@ class ItemMenuDialog(context: Context, private val mode: Int) :
         super.onCreate(savedInstanceState)
         val viewBinding = LayoutDialogItemMenuBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        g_2.b(viewBinding.openVip) { onVipClick(it) }
+        ClickUtils.applySingleDebouncing(viewBinding.openVip) { onVipClick(it) }
         song?.let { item ->
             val artist = "- " + item.singerName
             val paint = viewBinding.songName.paint

@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import callback.HttpCallback
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -322,7 +322,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
         } else if (blackList) {
             blToast.setVisibility(View.VISIBLE)
             btnAttention.setVisibility(View.GONE)
-            g_2.b(blToast) { v ->
+            ClickUtils.applySingleDebouncing(blToast) { v ->
                 if (UserSession.isLoggedIn()) {
                     showBlacklistDialog(blToast.getContext(), bean.userId)
                 } else {
@@ -340,7 +340,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             } else {
                 btnAttention.setText(R.string.attention)
             }
-            g_2.b(btnAttention) { v ->
+            ClickUtils.applySingleDebouncing(btnAttention) { v ->
                 if (UserSession.isLoggedIn()) {
                     requestFollow(bean)
                 } else {

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
 import com.blankj.utilcode.util.i0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -282,7 +282,7 @@ class VIPFragment : BaseFragment() {
             }
         }
 
-        g_2.e(
+        ClickUtils.applyGlobalDebouncing(
             binding.rechargeOther
         ) { view ->
             if (UserSession.isLogin()) {

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.message.AppBaseDialog
 import app.shape.ShapeBuilder
 import callback.HttpCallback
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -125,12 +125,12 @@ class WellefenInputDialog(context: Context) : AppBaseDialog(context) {
 
         setOnShowListener(DialogInterface.OnShowListener { this.onDialogShow(it) })
 
-        g_2.b(
+        ClickUtils.applySingleDebouncing(
             binding.headerNick
         ) { v: View? ->
             if (!UserSession.isLogin()) {
                 listener?.onLoginRequired()
-                return@b
+                return@applySingleDebouncing
             }
 
             // 切换昵称显示：0->2, 1->3, 2->0, 其他->1
@@ -143,12 +143,12 @@ class WellefenInputDialog(context: Context) : AppBaseDialog(context) {
             updateWellefenPrefix(newMode)
         }
 
-        g_2.b(
+        ClickUtils.applySingleDebouncing(
             binding.location
         ) { v: View? ->
             if (!UserSession.isLogin()) {
                 listener?.onLoginRequired()
-                return@b
+                return@applySingleDebouncing
             }
             // Location toggle: 0 and 1 swap, and 2 and 3 swap, so the nickname part stays as it
             // is.
