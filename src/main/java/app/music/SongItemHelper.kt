@@ -34,8 +34,8 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.q0_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -234,7 +234,7 @@ object SongItemHelper {
         if (dateStr.isNullOrEmpty()) return null
         // The quotes make 'T' and 'Z' literal characters, so the trailing Z is matched as text and
         // not read as a time zone.
-        return q0_2.o(dateStr, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        return TimeUtils.string2Date(dateStr, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     }
 
     @Suppress("UNCHECKED_CAST")

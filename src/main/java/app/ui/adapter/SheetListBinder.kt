@@ -9,8 +9,8 @@ import app.music.SongItemHelper
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q0_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutSheetListBinding
@@ -63,7 +63,7 @@ class SheetListBinder(private val sheetViewModel: SheetViewModel) : ItemBinder<L
         binding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         // The title shows addTime after SongItemHelper.parseDate, not the sheet name. The name
         // goes to subtitle.
-        binding.title.text = q0_2.b(SongItemHelper.parseDate(item.addTime), "MM-dd")
+        binding.title.text = TimeUtils.date2String(SongItemHelper.parseDate(item.addTime), "MM-dd")
         if (item.isShow == 0) {
             binding.subtitle.setTextColor(ColorUtils.getColor(R.color.little_tips_color))
             binding.title.setTextColor(ColorUtils.getColor(R.color.little_tips_color))

@@ -10,7 +10,7 @@ import app.state.QueueHolder
 import com.base.library.base.adapter.ViewBindingHolder
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutVipInfoBinding
 import com.daltatra.music.ui.vip.MusicVipActivity
@@ -28,7 +28,7 @@ class VipInfoAdapter : ItemBinder<LayoutVipInfoBinding, UserProfile>() {
         if (item.vipLevel > 0) {
             binding.info.text =
                 StringUtils.getString(
-                    R.string.vip_end_time, q0_2.b(
+                    R.string.vip_end_time, TimeUtils.date2String(
                         SongItemHelper.parseDate(QueueHolder.queue?.endDate),
                         "yyyy-MM-dd"
                     )

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.utils.UserSession
 import com.daltatra.ppcd.databinding.LayoutVipInfoDialogBinding
@@ -36,7 +36,7 @@ class VipInfoDialog(context: Context) : Dialog(context, R.style.dialog_style) {
         // Requires a user whose eDate is set. The !! throws otherwise.
         binding.vipDate.text = StringUtils.getString(
             R.string.vipDate,
-            q0_2.b(TimeFormatter.parse(UserSession.getUserInfo()?.eDate!!), "yyyy-MM-dd")
+            TimeUtils.date2String(TimeFormatter.parse(UserSession.getUserInfo()?.eDate!!), "yyyy-MM-dd")
         )
         binding.vipTitle.text =
             StringUtils.getString(R.string.vipInfoTitle, vipClass.replace("VIP", ""))

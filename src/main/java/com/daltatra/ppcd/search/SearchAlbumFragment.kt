@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -68,7 +68,7 @@ class SearchAlbumFragment : RefreshDataFragment<PicturesBean>() {
 
         holder.setText(
                 R.id.release_time,
-                StringUtils.getString(R.string.release_time, q0_2.b(TimeFormatter.toDate(item.createTime), "yyyy-MM-dd"))
+                StringUtils.getString(R.string.release_time, TimeUtils.date2String(TimeFormatter.toDate(item.createTime), "yyyy-MM-dd"))
         )
 
         // 封面大图

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -82,7 +82,7 @@ class SearchDynamicFragment : RefreshDataFragment<DynamicBean>() {
         } else {
             val dateTime = TimeFormatter.parse(item.createTime ?: "")
             holder.setText(R.id.release_time,
-                    StringUtils.getString(R.string.release_time, q0_2.b(dateTime, "yyyy-MM-dd"))
+                    StringUtils.getString(R.string.release_time, TimeUtils.date2String(dateTime, "yyyy-MM-dd"))
             )
         }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.shape.ShadowStyleBuilder
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -89,7 +89,7 @@ class ShortVideoFilterFragment: RefreshDataFragment<ShortVideoBean>() {
         holder.setText(R.id.times, item.duration)
         holder.setText(R.id.shortVideoPlayCount, NormalUtil.formatCount(item.playCount))
         // The date string is parsed, then shown in yyyy-MM-dd form.
-        holder.setText(R.id.shortVideoUpdateTime, q0_2.b(TimeFormatter.parse(item.date), "yyyy-MM-dd"))
+        holder.setText(R.id.shortVideoUpdateTime, TimeUtils.date2String(TimeFormatter.parse(item.date), "yyyy-MM-dd"))
     }
 
 }

@@ -13,8 +13,8 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.q0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.library.base.WebViewActivity
@@ -113,7 +113,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
                 )
                 val endDate =
                     SongItemHelper.parseDate(QueueHolder.queue?.endDate)
-                string = getString(R.string.music_vip_end_time, q0_2.b(endDate, "yyyy-MM-dd"))
+                string = getString(R.string.music_vip_end_time, TimeUtils.date2String(endDate, "yyyy-MM-dd"))
             } else {
                 viewBinding.userName.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.mipmap.icon_music_not_vip_small, 0
@@ -168,7 +168,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
                     if (QueueHolder.hasItems()) {
                         val endDate =
                             SongItemHelper.parseDate(QueueHolder.queue?.endDate)
-                        q0_2.b(endDate, "yyyy-MM-dd")
+                        TimeUtils.date2String(endDate, "yyyy-MM-dd")
                     } else {
                         ""
                     }

@@ -1,7 +1,7 @@
 package com.daltatra.ppcd.delegate.util
 
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.brilerex.ifvod.R
 import com.daltatra.ppcd.bean.ItemTitleBean
 import com.daltatra.ppcd.bean.MovieModuleBean
@@ -59,7 +59,7 @@ object HomeListBuilder {
                                 // This removal mutates tempBean.bannerList itself. Banners without
                                 // both playtime and endtime are always kept.
                                 if (!it.playtime.isNullOrEmpty() && !it.endtime.isNullOrEmpty()) {
-                                    return@removeAll q0_2.h(
+                                    return@removeAll TimeUtils.getTimeSpanByNow(
                                         TimeFormatter.parseToMillis(
                                             it.endtime!!,
                                             "yyyy-MM-dd HH:mm:ss"

@@ -16,8 +16,8 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.q0_2
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.BaseActivity
 import com.daltatra.library.utils.ImageLoader
@@ -208,7 +208,7 @@ class DynamicLocalVideoDetailActivity : BaseActivity() {
             }
         }
         bottomViewBinding.tvTime.text =
-            q0_2.b(TimeFormatter.parse(dynamicDetailsBean.createTime), "yyyy-MM-dd HH:mm")
+            TimeUtils.date2String(TimeFormatter.parse(dynamicDetailsBean.createTime), "yyyy-MM-dd HH:mm")
         val userInfoBean = UserSession.getUserInfo()
         userInfoBean?.let {
             bottomViewBinding.tvUserName.text = it.nickName ?: ""

@@ -9,8 +9,8 @@ import app.message.TipDialog
 import app.ui.dialog.VipIconHelper
 import callback.HttpCallback
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -87,7 +87,7 @@ class MineFansActivity : RefreshActivity() {
                     }
 
                     // 设置时间
-                    holder.setText(androidx.media.R.id.time, q0_2.b(TimeFormatter.toDate(item.updateTime), "yyyy-MM-dd"))
+                    holder.setText(androidx.media.R.id.time, TimeUtils.date2String(TimeFormatter.toDate(item.updateTime), "yyyy-MM-dd"))
 
                     // 设置用户标识
                     val userVuser = holder.getView<ImageView>(R.id.userVip)

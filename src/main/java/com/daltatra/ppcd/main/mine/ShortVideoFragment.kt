@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.shape.ShadowStyleBuilder
 
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
@@ -155,7 +155,7 @@ class ShortVideoFragment : RefreshDataFragment<ShortVideoBean>() {
         holder.setText(R.id.short_video_name, item.title)
         holder.setText(
             R.id.short_video_watch_time,
-            q0_2.b(TimeFormatter.parse(item.date), "yyyy-MM-dd")
+            TimeUtils.date2String(TimeFormatter.parse(item.date), "yyyy-MM-dd")
         )
         holder.setText(R.id.upload_name, item.upperName)
     }
