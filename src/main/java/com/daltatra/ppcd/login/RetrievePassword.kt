@@ -6,8 +6,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import callback.HttpCallback
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i0_2
 import com.brilerex.ifvod.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -146,7 +146,7 @@ class RetrievePassword : NormalActivity() {
                 // The fetch time is written into the JSON before it is stored, so the stored copy
                 // carries it alongside the country list.
                 data.put("saveAreaTime", System.currentTimeMillis())
-                i0_2.d().t("countryAreaInfo", data.toString())
+                SPUtils.getInstance().put("countryAreaInfo", data.toString())
                 val current = data.optString("current")
                 // The loop does not stop at a match, so if several entries share the code the last
                 // one wins.

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.i0_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.music.R
 import com.daltatra.music.adapter.SuggestAdapter
@@ -41,14 +41,14 @@ class SearchNormalPresenter(
      * that itself contains ";" is read back as several words.
      */
     private fun saveSearchHistory(text: String) {
-        val history = i0_2.d().k(historyKey)!!.split(";").toMutableList()
+        val history = SPUtils.getInstance().getString(historyKey)!!.split(";").toMutableList()
         if (history.contains(text)) {
             history.remove(text)
         }
         history.add(0, text)
         // Keep only the 20 most recent words
         val newHistory = if (history.size > 20) history.subList(0, 20).joinToString(";") else history.joinToString(";")
-        i0_2.d().t(historyKey, newHistory)
+        SPUtils.getInstance().put(historyKey, newHistory)
     }
 
     private fun handleEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -63,7 +63,7 @@ class SearchNormalPresenter(
     }
 
     private fun renderHistory(showAll: Boolean) {
-        val history = i0_2.d().k(historyKey)
+        val history = SPUtils.getInstance().getString(historyKey)
         binding.historyFlow.removeAllViews()
         // The tag is set before the early return because onClick reads it back as a Boolean to
         // decide the next toggle state.
@@ -188,7 +188,7 @@ class SearchNormalPresenter(
     private fun clearHistory(dialog: TipDialog, view: View) {
         dialog.dismiss()
         // History is emptied by storing "", which renderHistory treats as no history.
-        i0_2.d().t(historyKey, "")
+        SPUtils.getInstance().put(historyKey, "")
         renderHistory(false)
     }
 

@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -227,7 +226,7 @@ class VIPFragment : BaseFragment() {
         setStatusBarPadding()
         // The receive-VIP entry and its divider line are shown only while the bigVSwitch flag is
         // on.
-        val bigVSwitch: Boolean = i0_2.d().a("bigVSwitch")
+        val bigVSwitch: Boolean = SPUtils.getInstance().getBoolean("bigVSwitch")
         if (bigVSwitch) {
             binding.receiveVip.visibility = View.VISIBLE
             binding.receiveVipLine.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.wellefen.ui.BaseBottomDialog
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.SPUtils
 import com.daltatra.ppcd.databinding.LayoutVideoSettingBinding
 
 class VideoSettingDialog(context: Context) : BaseBottomDialog(context) {
@@ -46,7 +46,7 @@ class VideoSettingDialog(context: Context) : BaseBottomDialog(context) {
         binding.skipTail.visibility = if (autoSkip) View.VISIBLE else View.GONE
         // The switch starts from the stored "autoSkip" value, which defaults to true, not from the
         // autoSkip field.
-        binding.skipState.isChecked = i0_2.d().b("autoSkip", true)
+        binding.skipState.isChecked = SPUtils.getInstance().getBoolean("autoSkip", true)
 
         binding.download.setOnClickListener { onCancelClick(it) }
         binding.shareScreen.setOnClickListener { onConfirmClick(it) }

@@ -9,10 +9,10 @@ import android.net.Uri
 import android.os.Bundle
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i0_2
 import com.brilerex.ifvod.R
 import com.google.gson.reflect.TypeToken
 import com.daltatra.library.utils.UserSession
@@ -43,7 +43,7 @@ class InviteCodeDialog(context: Context, code: String, urlStr: String) :
         binding.inviteCode.text = invitationCode
         // activityAreas holds a JSON list of strings, joined with a full-width comma. When it is
         // null or empty, the area text keeps its layout default.
-        val userInviteArea = i0_2.d().k("activityAreas")
+        val userInviteArea = SPUtils.getInstance().getString("activityAreas")
         if (!userInviteArea.isNullOrEmpty()) {
             val areasList = GsonUtils.fromJson<List<String>>(
                 userInviteArea,
