@@ -29,13 +29,13 @@ import state.ArgKeys
 import app.storage.PlayQueueDao
 
 import com.base.library.base.adapter.ViewBindingHolder
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.e_2
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -128,7 +128,7 @@ object SongItemHelper {
         // Screen coordinates include the status bar when it is shown, so its height is subtracted
         // to express them relative to the parent.
         if (!hideRealScaleBar) {
-            val statusBarHeight = e_2.c()
+            val statusBarHeight = BarUtils.getStatusBarHeight()
             layoutPar.topMargin -= statusBarHeight
             startY2 -= statusBarHeight.toFloat()
             endY2 -= statusBarHeight.toFloat()

@@ -15,10 +15,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import callback.HttpCallback
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.e_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -206,7 +206,7 @@ class SplashActivity : BaseActivity() {
         } else {
             MessageBubbleManager.clearAll()
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-            e_2.d(this, false)
+            BarUtils.setStatusBarVisibility(this, false)
             if (NormalUtil.needsPhoneCheck(this)) {
                 showPhoneCheckTip()
             } else {

@@ -13,11 +13,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.e_2
 import com.brilerex.ifvod.R
 import com.daltatra.library.base.BaseActivity
 import com.daltatra.library.utils.ImageLoader
@@ -44,11 +44,11 @@ class DynamicLocalVideoDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityBinding = ActivityLocalVideoDetailBinding.inflate(layoutInflater)
-        e_2.g(this)
+        BarUtils.transparentStatusBar(this)
         setContentView(activityBinding.rootLayout)
         // Push the title bar below the status bar
         (activityBinding.titleContainer.layoutParams as FrameLayout.LayoutParams).apply {
-            topMargin = e_2.c()
+            topMargin = BarUtils.getStatusBarHeight()
             activityBinding.titleContainer.layoutParams = this
         }
         // A missing "dynamic_data" extra makes this non-null cast throw, so every launch must
