@@ -2,8 +2,8 @@ package app.music
 
 import app.file.FileNameGenerator
 import app.download.DownloadCenter
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.p_2
 import com.lzy.okgo.db.DownloadManager
 import com.lzy.okgo.model.Progress
 import com.daltatra.library.utils.UserSession
@@ -31,7 +31,7 @@ object MusicLibrary {
             o_2.f(progress.filePath)
             // Also remove the cached lyric file of the track
             progress.extra1?.let {
-                val decodedEvent = p_2.d(it.toString(), MusicTrack::class.java)
+                val decodedEvent = GsonUtils.fromJson(it.toString(), MusicTrack::class.java)
                 if (!decodedEvent.lrcUrl.isNullOrEmpty()) {
                     o_2.f(UserSession.getLrcDir() + FileNameGenerator().generate(decodedEvent.lrcUrl))
                 }
@@ -73,7 +73,7 @@ object MusicLibrary {
 
         for (progress in downloadingTasks) {
             // File path and date come from the download record, overriding values held in extra1.
-            val musicTrack = p_2.d(progress.extra1.toString(), MusicTrack::class.java).apply {
+            val musicTrack = GsonUtils.fromJson(progress.extra1.toString(), MusicTrack::class.java).apply {
                 this.filePath = progress.filePath
                 this.downloadTime = progress.date
             }
@@ -81,7 +81,7 @@ object MusicLibrary {
         }
 
         for (progress in finishedProgresses) {
-            val musicTrack = p_2.d(
+            val musicTrack = GsonUtils.fromJson(
                 progress.extra1.toString(),
                 MusicTrack::class.java
             ).apply {
@@ -144,7 +144,7 @@ object MusicLibrary {
             val progress = DownloadManager.getInstance().get(it.mediaKey)
 
             progress?.let { p ->
-                p.extra1 = p_2.i(it)
+                p.extra1 = GsonUtils.toJson(it)
                 DownloadManager.getInstance().update(p)
             }
         }
@@ -158,7 +158,7 @@ object MusicLibrary {
             val progress = DownloadManager.getInstance().get(it.mediaKey)
 
             progress?.let { p ->
-                p.extra1 = p_2.i(it)
+                p.extra1 = GsonUtils.toJson(it)
                 DownloadManager.getInstance().update(p)
             }
         }

@@ -10,7 +10,7 @@ import app.download.DownloadCenter
 import app.music.MusicTrack as MusicItem
 import app.state.QueueHolder
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.GsonUtils
 import com.daltatra.library.utils.UserSession
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutMusicQualitySelectBinding
@@ -72,7 +72,7 @@ abstract class AbstractSelectHandler protected constructor(context: Context) : A
                     // the record names the song (extra1) and marks it as music (extra2)
                     DownloadCenter.createTask(tag, OkGo.get<File>(url)).setFolder(UserSession.downloadPath())
                         .setOwner(UserSession.owner()).setFileName("${item.fileName}.${item.extName}").apply {
-                            progress.extra1 = p_2.i(item)
+                            progress.extra1 = GsonUtils.toJson(item)
                             progress.extra2 = musicLibrary.musicTag
                         }.getTask().start()
                 }

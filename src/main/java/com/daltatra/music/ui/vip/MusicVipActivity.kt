@@ -12,9 +12,9 @@ import android.view.View
 import android.widget.ImageView
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.p_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltatra.library.base.WebViewActivity
@@ -229,7 +229,7 @@ class MusicVipActivity : BaseActivity<MusicVipViewModel, ActivityMusicVipBinding
             val params = it?.get("params")
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("url", gateway.toString())
-            intent.putExtra("postParams", p_2.i(params))
+            intent.putExtra("postParams", GsonUtils.toJson(params))
             intent.putExtra("title", selectedPayBean?.title)
             startActivityForResult(intent, 1000)
         }
