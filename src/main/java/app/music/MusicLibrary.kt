@@ -2,8 +2,8 @@ package app.music
 
 import app.file.FileNameGenerator
 import app.download.DownloadCenter
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o_2
 import com.lzy.okgo.db.DownloadManager
 import com.lzy.okgo.model.Progress
 import com.daltatra.library.utils.UserSession
@@ -28,12 +28,12 @@ object MusicLibrary {
         val progress = DownloadManager.getInstance().get(key) ?: return
         DownloadManager.getInstance().delete(key)
         if (deleteFile) {
-            o_2.f(progress.filePath)
+            FileUtils.delete(progress.filePath)
             // Also remove the cached lyric file of the track
             progress.extra1?.let {
                 val decodedEvent = GsonUtils.fromJson(it.toString(), MusicTrack::class.java)
                 if (!decodedEvent.lrcUrl.isNullOrEmpty()) {
-                    o_2.f(UserSession.getLrcDir() + FileNameGenerator().generate(decodedEvent.lrcUrl))
+                    FileUtils.delete(UserSession.getLrcDir() + FileNameGenerator().generate(decodedEvent.lrcUrl))
                 }
             }
         }

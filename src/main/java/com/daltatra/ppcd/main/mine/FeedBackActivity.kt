@@ -11,11 +11,11 @@ import android.widget.ImageView
 import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import app.shape.ShapeBuilder
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.o_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -261,9 +261,9 @@ class FeedBackActivity: NormalActivity() {
         showProgressDialog()
         val params = HttpParams()
         for (imagePath in selectedImages) {
-            // Only entries passing o_2.u are uploaded, which leaves out the add-cell sentinel.
+            // Only entries passing FileUtils.isFileExists are uploaded, which leaves out the add-cell sentinel.
             // WebP files are converted before upload. Each part is keyed by its own path.
-            if (o_2.u(imagePath)) {
+            if (FileUtils.isFileExists(imagePath)) {
                 var imagePathConvert = imagePath
                 if (ImageUtils.getImageType(imagePathConvert) == ImageUtils.ImageType.TYPE_WEBP) {
                     imagePathConvert = ImageLoader.convertWebpImage(imagePathConvert)
