@@ -10,10 +10,10 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.q_2
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.StatusBarHelper
 import com.daltatra.music.R
@@ -48,7 +48,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
                     val options = BitmapFactory.Options()
                     options.outWidth = 150
                     options.outHeight = 150
-                    val blur: Bitmap? = q_2.d(BitmapFactory.decodeFile(resource.absolutePath, options), 0.1f, 10f)
+                    val blur: Bitmap? = ImageUtils.fastBlur(BitmapFactory.decodeFile(resource.absolutePath, options), 0.1f, 10f)
                     viewBinding.backImage.background = BitmapDrawable(resources, blur)
                 }
 

@@ -24,10 +24,10 @@ import state.ArgKeys
 import api.ApiUrls
 import app.storage.SongSheetDao
 import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -252,8 +252,8 @@ class SheetDetailActivity : BaseActivity<SheetViewModel, ActivitySheetDetailBind
                 isFirstResource: Boolean,
             ): Boolean {
 
-                val originBitmap: Bitmap = q_2.c(resource)
-                val blurBitmap: Bitmap? = q_2.d(originBitmap, 0.1f, 15f)
+                val originBitmap: Bitmap = ImageUtils.drawable2Bitmap(resource)
+                val blurBitmap: Bitmap? = ImageUtils.fastBlur(originBitmap, 0.1f, 15f)
                 //放入drawable背景
                 applyBlurredBackground(blurBitmap!!)
                 // Returning false lets Glide still put the image into squareCover.
