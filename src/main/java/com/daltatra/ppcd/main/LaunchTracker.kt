@@ -1,9 +1,9 @@
 package com.daltatra.ppcd.main
 
 import callback.HttpCallback
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.d_2
 import com.blankj.utilcode.util.k_2
 import com.lzy.okgo.model.HttpParams
 import com.daltatra.library.network.BaseUrls
@@ -80,8 +80,8 @@ class LaunchTracker {
         params.put("start", SPUtils.getInstance().getLong(firstLaunchTimeKey))
         params.put("uuid", k_2.n())
         params.put("isApp", 1)
-        params.put("package", d_2.b())
-        params.put("appVersion", d_2.e())
+        params.put("package", AppUtils.getAppPackageName())
+        params.put("appVersion", AppUtils.getAppVersionName())
         params.put("system", "Android")
         params.put("systemVersion", k_2.l())
         params.put("deviceInfo", k_2.i() + " " + k_2.j())
