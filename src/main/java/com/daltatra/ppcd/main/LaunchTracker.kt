@@ -2,9 +2,9 @@ package com.daltatra.ppcd.main
 
 import callback.HttpCallback
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.k_2
 import com.lzy.okgo.model.HttpParams
 import com.daltatra.library.network.BaseUrls
 import com.daltatra.library.network.HttpRequester
@@ -78,13 +78,13 @@ class LaunchTracker {
         val params = HttpParams()
         params.put("region", usedRegion)
         params.put("start", SPUtils.getInstance().getLong(firstLaunchTimeKey))
-        params.put("uuid", k_2.n())
+        params.put("uuid", DeviceUtils.getUniqueDeviceId())
         params.put("isApp", 1)
         params.put("package", AppUtils.getAppPackageName())
         params.put("appVersion", AppUtils.getAppVersionName())
         params.put("system", "Android")
-        params.put("systemVersion", k_2.l())
-        params.put("deviceInfo", k_2.i() + " " + k_2.j())
+        params.put("systemVersion", DeviceUtils.getSDKVersionName())
+        params.put("deviceInfo", DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel())
         HttpRequester.post(this.launchUrl, object : HttpCallback<JSONObject>() {
             override fun onSuccess(json: JSONObject?) {
                 // Success and failure both stamp today, so a failed report is not retried the same
