@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.l_2
 import com.brilerex.ifvod.R
 import com.lzy.okgo.model.HttpParams
 import com.daltatra.library.base.NormalActivity
@@ -224,6 +224,6 @@ class EditUserInfoActivity : NormalActivity() {
 
         // Persist the updated profile locally
         val json = GsonProvider.getGson().toJson(UserSession.getUserInfo())
-        SPUtils.getInstance().put("userInfo", l_2.b(json!!.toByteArray()))
+        SPUtils.getInstance().put("userInfo", EncodeUtils.base64Encode2String(json!!.toByteArray()))
     }
 }
