@@ -3,7 +3,7 @@ package app.ad.player
 import android.view.View
 import callback.HttpCallback
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.s0_2
+import com.blankj.utilcode.util.Utils
 import com.brilerex.ifvod.R
 import com.lzy.okgo.model.HttpParams
 import com.daltatra.library.network.HttpRequester
@@ -278,7 +278,7 @@ class AdvertPlaybackController(
     private fun clearAdCache(currentAd: AdvertBean) {
         adCacheCleared = false
         val url = NormalUtil.toPlayUrl(currentAd.showURL)
-        VideoManager.instance().clearCache(s0_2.a(), null, url)
+        VideoManager.instance().clearCache(Utils.getApp(), null, url)
     }
 
     private fun playAd(currentAd: AdvertBean, playPoint: AdvertPlayPointBean) {
@@ -292,7 +292,7 @@ class AdvertPlaybackController(
         player.currentPlayer.onVideoPause()
         onAdStart()
         if (!adCacheCleared) {
-            VideoManager.instance().clearCache(s0_2.a(), null, videoUrl)
+            VideoManager.instance().clearCache(Utils.getApp(), null, videoUrl)
         }
         (adPlayer.currentPlayer as LiteVideoAdPlayer).setTotalTime(this.currentAd!!.piDuration.toLong())
         (adPlayer.currentPlayer as LiteVideoAdPlayer).setCurrentAd(currentAd)
