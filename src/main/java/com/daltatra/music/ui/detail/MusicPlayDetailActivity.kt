@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.f0
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.library.utils.StatusBarHelper
 import com.daltatra.music.R
@@ -120,7 +120,7 @@ class MusicPlayDetailActivity : SimpleActivity<ActivityMusicPlayDetailBinding>()
         layout.gravity = Gravity.CENTER_VERTICAL
         layout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         layout.dividerPadding =  SizeUtils.dp2px(15F)
-        layout.dividerDrawable = f0.a(R.drawable.tab_divider)
+        layout.dividerDrawable = ResourceUtils.getDrawable(R.drawable.tab_divider)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
