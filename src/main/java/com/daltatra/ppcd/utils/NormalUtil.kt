@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.c0_2
 import com.daltatra.library.bean.AreaBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -79,7 +78,6 @@ object NormalUtil {
     }
 
     /** The request for the device's location (a post's place). */
-    fun locationPermission(): c0_2 = c0_2(
+    fun locationPermission(): PermissionUtils =
         PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    )
 }

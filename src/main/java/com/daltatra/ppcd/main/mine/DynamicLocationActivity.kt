@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baidu.location.BDLocation
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.ifvod.R
@@ -95,16 +95,16 @@ class DynamicLocationActivity : NormalActivity() {
 
     private fun requestLocationPermission() {
         val permission = NormalUtil.locationPermission()
-        permission.m(object : c0_2.c {
-            override fun a() {
+        permission.callback(object : PermissionUtils.SimpleCallback {
+            override fun onGranted() {
                 locateDevice()
             }
 
-            override fun b() {
+            override fun onDenied() {
                 ToastUtils.showShort(R.string.permission_location)
             }
         })
-        permission.y()
+        permission.request()
     }
 
     private fun locateDevice() {
