@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import com.bumptech.glide.load.resource.bitmap.g0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.daltatra.music.R
 import com.daltatra.music.player.PlayerManager
 import com.daltatra.ppcd.main.SplashActivity
@@ -316,7 +316,7 @@ class MusicNotification {
                 .asBitmap()
                 .load(this@MusicNotification.currentMusic?.singerImage)
                 .override(100, 100)
-                .transform(g0_2(SizeUtils.dp2px(7.0f)))
+                .transform(RoundedCorners(SizeUtils.dp2px(7.0f)))
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
