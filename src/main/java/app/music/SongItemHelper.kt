@@ -52,8 +52,8 @@ import com.daltatra.music.widget.dialog.ItemMenuDialog
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
-import zb.c
 
 object SongItemHelper {
 
@@ -79,7 +79,7 @@ object SongItemHelper {
             val mLocations = IntArray(2)
             view.getLocationOnScreen(mLocations)
             val mMeasureSize = intArrayOf(view.measuredWidth, view.measuredHeight)
-            c.c().k(ClickArea(mLocations, mMeasureSize, from))
+            EventBus.getDefault().post(ClickArea(mLocations, mMeasureSize, from))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ad.player
 
 /**
- * Wraps one VideoAction; the playback controller passes these to zb.c.c().k.
+ * Wraps one VideoAction; the playback controller posts these on EventBus.
  */
 class ActionHolder(val action: VideoAction)

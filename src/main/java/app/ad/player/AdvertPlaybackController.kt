@@ -14,6 +14,7 @@ import com.daltatra.ppcd.utils.NormalUtil
 import com.daltatra.ppcd.video.bean.AdvertPlayPointBean
 import com.daltatra.ppcd.video.player.LiteVideoAdPlayer
 import com.daltatra.ppcd.video.player.LiteVideoPlayer
+import org.greenrobot.eventbus.EventBus
 import videomanager.VideoManager
 
 /**
@@ -137,7 +138,7 @@ class AdvertPlaybackController(
         if (adPlayer.currentPlayer.isIfCurrentIsFullscreen) {
             adPlayer.removeFullWindowViewOnly()
             if (!player.currentPlayer.isIfCurrentIsFullscreen) {
-                zb.c.c().k(ActionHolder(VideoAction.ACTION_FULL))
+                EventBus.getDefault().post(ActionHolder(VideoAction.ACTION_FULL))
                 player.saveBeforeFullSystemUiVisibility = adPlayer.saveBeforeFullSystemUiVisibility
             }
         }
@@ -299,7 +300,7 @@ class AdvertPlaybackController(
         adPlayer.currentPlayer.setUp(videoUrl, true, null)
         // Marks the point as used so findPlayPoint stops returning it.
         playPoint.advertBean = this.currentAd
-        zb.c.c().k(ActionHolder(VideoAction.ACTION_PLAY))
+        EventBus.getDefault().post(ActionHolder(VideoAction.ACTION_PLAY))
 
         currentAd.viewURL?.let { reportViewUrl(it) }
     }
@@ -314,7 +315,7 @@ class AdvertPlaybackController(
         adPlayer.setTotalTime(adDuration)
         adPlayer.currentPlayer.setUp("", true, null)
         adPlayer.visibility = View.VISIBLE
-        zb.c.c().k(ActionHolder(VideoAction.ACTION_PLAY))
+        EventBus.getDefault().post(ActionHolder(VideoAction.ACTION_PLAY))
     }
 
     private fun onPlayPointReached(playPoint: AdvertPlayPointBean) {

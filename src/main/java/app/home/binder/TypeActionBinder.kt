@@ -10,6 +10,7 @@ import com.daltatra.ppcd.delegate.TypeActionViewHolder
 import com.daltatra.ppcd.delegate.util.FullSpanItemDelegate
 import event.CategoryChangeEvent
 import event.TypeActionEvent
+import org.greenrobot.eventbus.EventBus
 
 class TypeActionBinder : FullSpanItemDelegate<HomeNetBean, TypeActionViewHolder>() {
 
@@ -54,7 +55,7 @@ class TypeActionBinder : FullSpanItemDelegate<HomeNetBean, TypeActionViewHolder>
     private fun openTypeList(typeBean: HomeNetBean, view: View) {
         // Posts a category change carrying this row's type; the 0 is passed as given.
         val changeEvent = CategoryChangeEvent(0, typeBean.type)
-        zb.c.c().k(changeEvent)
+        EventBus.getDefault().post(changeEvent)
 
     }
 
@@ -64,7 +65,7 @@ class TypeActionBinder : FullSpanItemDelegate<HomeNetBean, TypeActionViewHolder>
         // The refresh icon of the tapped row travels with the event, so the receiver gets that
         // exact view.
         refreshEvent.refreshIcon = viewHolder.refreshIcon
-        zb.c.c().k(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
     }
 
 

@@ -38,9 +38,9 @@ import callback.HttpCallback
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import zb.c
-import zb.m_2
 import java.util.regex.Pattern
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
 
@@ -204,7 +204,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
                 event.targetId = user.id.toString()
                 event.avatar = user.avatar
                 event.nickName = user.nickName
-                c.c().k(event)
+                EventBus.getDefault().post(event)
                 user.focusStatus = attentionFlag
                 notifyDataChanged()
             }
@@ -212,7 +212,7 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
         HttpRequester.request(ApiUrls.followUrl(), httpCallback, params, SearchUserFragment::class.java.name)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoActionResultEvent(event: FollowEvent) {
         // Only user-follow events apply to this list. Action types other than 100 and 101 are
         // ignored.
@@ -305,11 +305,11 @@ class SearchUserFragment : RefreshDataFragment<UpperInfoBean>() {
             // isAdd comes from the reply's "status" flag. It is not assumed from the request, so
             // false means the user is no longer blacklisted.
             val status = result.optBoolean("status")
-            c.c().k(BlackListChangeEvent(userId = userId, isAdd = status))
+            EventBus.getDefault().post(BlackListChangeEvent(userId = userId, isAdd = status))
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlackListChange(event: BlackListChangeEvent) {
         // Every row with the matching id is updated, and its follow state is cleared whether the
         // user was added or removed.

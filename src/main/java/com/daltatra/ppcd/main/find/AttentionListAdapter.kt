@@ -42,7 +42,7 @@ import event.BlackListChangeEvent
 import event.FollowEvent
 import org.json.JSONObject
 import app.ui.dialog.VipIconHelper
-import zb.c
+import org.greenrobot.eventbus.EventBus
 
 class AttentionListAdapter(private val activity: Activity, data: MutableList<RecommendMultiBean>) :
     BaseMultiItemQuickAdapter<RecommendMultiBean, BaseViewHolder>(data) {
@@ -433,7 +433,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             event.userId = bean.userId.toString()
             event.headImg = bean.headImg ?: ""
             event.upperName = bean.upperName ?: ""
-            c.c().k(event)
+            EventBus.getDefault().post(event)
         }
 
         override fun onFailure(tag: String?, msg: String?) {
@@ -469,7 +469,7 @@ class AttentionListAdapter(private val activity: Activity, data: MutableList<Rec
             }
             // A reply without "status" is read as false.
             val result: Boolean = obj.optBoolean("status")
-            c.c().k(BlackListChangeEvent(uid, result))
+            EventBus.getDefault().post(BlackListChangeEvent(uid, result))
         }
 
         override fun onFailure(tag: String?, msg: String?) {

@@ -15,6 +15,7 @@ import com.daltatra.ppcd.databinding.ActivityCreateAlbumBinding
 import com.daltatra.ppcd.upper.pictures.PicturesBean
 import callback.HttpCallback
 import event.AlbumCreatedEvent
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -63,7 +64,7 @@ class CreateAlbumActivity : NormalActivity() {
                         if (isMove) {
                             setResult(RESULT_OK, Intent().putExtra("picturesBean", bean))
                         } else {
-                            zb.c.c().k(AlbumCreatedEvent())
+                            EventBus.getDefault().post(AlbumCreatedEvent())
                             startActivity(
                                 Intent(this@CreateAlbumActivity, AlbumDetailsActivity::class.java)
                                     .putExtra("albumId", bean.mediaKey)

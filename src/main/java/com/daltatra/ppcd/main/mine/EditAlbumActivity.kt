@@ -26,8 +26,8 @@ import app.message.TipDialog
 import event.RefreshEvent
 import media.MediaType
 import org.json.JSONObject
-import zb.c
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Edits an album's title, description and cover, or deletes it; the intent extras prefill the form
@@ -86,7 +86,7 @@ class EditAlbumActivity : NormalActivity() {
     private class DeleteAlbumCallback(private val activity: EditAlbumActivity) : HttpCallback<JSONObject>() {
         override fun onSuccess(result: JSONObject?) {
             ToastUtils.showShort(R.string.deleteSuccess)
-            c.c().k(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
             // An "isDelete" of true tells the caller the album is gone; a save returns false
             // together with the edited fields.
             activity.setResult(Activity.RESULT_OK, Intent().putExtra("isDelete", true))
@@ -123,7 +123,7 @@ class EditAlbumActivity : NormalActivity() {
             ApiUrls.saveAlbumUrl(), object : HttpCallback<JSONObject>() {
                 override fun onSuccess(result: JSONObject?) {
                     dismissProgressDialog()
-                    c.c().k(RefreshEvent())
+                    EventBus.getDefault().post(RefreshEvent())
                     val intent = Intent()
                     intent.putExtra("isDelete", false)
                     intent.putExtra("title", title)

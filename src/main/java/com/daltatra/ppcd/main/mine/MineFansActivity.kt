@@ -27,10 +27,10 @@ import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.utils.TimeFormatter
 import event.BlackListChangeEvent
 import event.FollowEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import zb.c
-import zb.m_2
 
 /**
  * 粉丝记录页
@@ -194,7 +194,7 @@ class MineFansActivity : RefreshActivity() {
 
             // If "status" is missing, optBoolean returns false.
             val status = obj.optBoolean("status")
-            c.c().k(BlackListChangeEvent(userId, status))
+            EventBus.getDefault().post(BlackListChangeEvent(userId, status))
         }
     }
 
@@ -288,7 +288,7 @@ class MineFansActivity : RefreshActivity() {
     /**
      * This runs on the main thread, which the adapter notify calls need.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlackListChange(event: BlackListChangeEvent) {
         // The loop does not stop at the first match, so every row with this user id is updated.
         for ((index, item) in fans.withIndex()) {
@@ -344,7 +344,7 @@ class MineFansActivity : RefreshActivity() {
                 event.action = 100
             } else event.action = 101
 
-            c.c().k(event)
+            EventBus.getDefault().post(event)
             // The fan is found again, as the list may have been reloaded since the tap.
             bean.focusStatus = selected
             val index = activity.fans.indexOf(bean)

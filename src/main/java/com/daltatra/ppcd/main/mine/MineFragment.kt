@@ -39,6 +39,7 @@ import app.ui.dialog.VipIconHelper
 import callback.HttpCallback
 import event.MessageCountEvent
 import event.NewWorksEvent
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class MineFragment : BaseFragment() {
@@ -440,12 +441,12 @@ class MineFragment : BaseFragment() {
         } else binding.messageNumber.visibility = View.GONE
 
         // The new-works flag and message count are posted as events each time a profile is bound.
-        zb.c.c().k(
+        EventBus.getDefault().post(
             NewWorksEvent(
                 userInfoBean.newWorks
             )
         )
-        zb.c.c().k(
+        EventBus.getDefault().post(
             MessageCountEvent(
                 userInfoBean.totalMsgCount
             )

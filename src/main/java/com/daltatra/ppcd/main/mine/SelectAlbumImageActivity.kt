@@ -29,9 +29,9 @@ import app.download.ImageDownloader
 import app.shape.ShapeBuilder
 import callback.HttpCallback
 import event.MediaDeleteEvent
-import zb.c
 
 import java.io.Serializable
+import org.greenrobot.eventbus.EventBus
 
 import org.json.JSONObject
 
@@ -444,7 +444,7 @@ class SelectAlbumImageActivity : BaseActivity() {
     }
 
     private fun onDeleted(data: JSONObject?) {
-        c.c().k(MediaDeleteEvent())
+        EventBus.getDefault().post(MediaDeleteEvent())
         ToastUtils.showShort(R.string.deleteSuccess)
         // After a delete the screen closes with RESULT_OK. Deleted rows are never removed from the
         // list here.

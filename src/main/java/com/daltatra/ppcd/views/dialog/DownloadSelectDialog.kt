@@ -36,6 +36,8 @@ import events.DownloadStatusEvent
 import events.TaskCancelEvent
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Lists the clarities of one episode. Each row shows whether a download already exists for that
@@ -109,22 +111,22 @@ class DownloadSelectDialog(context: Context, baseBean: VideoBaseBean, private va
 
     override fun show() {
         super.show()
-        zb.c.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun dismiss() {
         super.dismiss()
-        zb.c.c().q(this)
+        EventBus.getDefault().unregister(this)
         //移除掉回调监听
         DownloadCenter.getInstance().getTask(baseBean.episodeKey)?.remove(downloadListener.tag)
     }
 
-    @zb.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadStatusChange(event: DownloadStatusEvent) {
         scheduleAttach()
     }
 
-    @zb.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTaskCancel(event: TaskCancelEvent) {
         // This unregisters from the task named by the event's tag, which need not be this dialog's
         // episode, after the same 500 ms delay.

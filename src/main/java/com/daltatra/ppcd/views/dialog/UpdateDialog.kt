@@ -22,8 +22,8 @@ import event.DownloadFailedEvent
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File
-import zb.c
-import zb.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * @describe 自定义Dialog
@@ -141,11 +141,11 @@ class UpdateDialog(context: Context) : Dialog(
 
     override fun dismiss() {
         urlPollHandler.removeCallbacksAndMessages(null)
-        c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.dismiss()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadFailed(message: DownloadFailedEvent) {
         this.setCanceledOnTouchOutside(true)
         this.setCancelable(true)
@@ -155,7 +155,7 @@ class UpdateDialog(context: Context) : Dialog(
     override fun show() {
         super.show()
 
-        c.c().o(this)
+        EventBus.getDefault().register(this)
 
         val window = window
         val lp: WindowManager.LayoutParams? = window?.attributes
