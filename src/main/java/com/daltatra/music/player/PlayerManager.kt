@@ -23,7 +23,7 @@ class PlayerManager : PlaybackController {
 
     private val playbackController: MusicPlayer = MusicPlayer()
 
-    private var player: HttpProxyCacheServer? = null
+    private var proxyCacheServer: HttpProxyCacheServer? = null
 
     /**
      * Set before the first permission request and never cleared, so the request runs at most once
@@ -144,7 +144,7 @@ class PlayerManager : PlaybackController {
         playStateListener: PlayStateListener,
         playErrorListener: PlayErrorListener
     ) {
-        // Repeat calls return without rebuilding the player or the controller.
+        // Repeat calls return without rebuilding the cache server or the controller.
         if (playbackController.isInitialized) {
             return
         }
@@ -152,7 +152,7 @@ class PlayerManager : PlaybackController {
         val applicationContext = context.applicationContext
         // The L suffix makes 2 * 1024 * 1024 * 1024 a Long (2,147,483,648). As Int it would
         // overflow past Int.MAX_VALUE.
-        this.player = HttpProxyCacheServer.Builder(applicationContext)
+        this.proxyCacheServer = HttpProxyCacheServer.Builder(applicationContext)
             .fileNameGenerator(FilePathNameParser())
             .maxCacheSize(2 * 1024 * 1024 * 1024L)
             .build()
