@@ -2,8 +2,10 @@ package com.daltatra.ppcd.main.mine
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.message.MessageBubbleManager
 import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.ppcd.main.mine.MineTestSupport.click
@@ -12,6 +14,7 @@ import com.daltatra.ppcd.main.mine.MineTestSupport.loggedInMineTab
 import com.daltatra.ppcd.main.mine.MineTestSupport.next
 import com.daltatra.ppcd.main.mine.MineTestSupport.text
 import com.daltatra.ppcd.main.mine.MineTestSupport.type
+import com.daltatra.library.bean.ChatMessageBean
 import com.daltatra.library.network.BaseUrls
 import com.daltatra.ppcd.upper.chat.ChatActivity
 import com.daltatra.ppcd.upper.chat.ComplaintActivity
@@ -38,7 +41,11 @@ class MessageTest {
     fun phone() = MineTestSupport.phone()
 
     @After
-    fun clear() = SPUtils.getInstance().clear()
+    fun clear() {
+        // the popup manager is app-wide and would keep this test's popup
+        MessageBubbleManager.clearAll()
+        SPUtils.getInstance().clear()
+    }
 
     private fun messageCentre(): MessageActivity {
         val main = loggedInMineTab().get()
@@ -53,6 +60,12 @@ class MessageTest {
         StandIn.await { list.adapter!!.itemCount == count }
         return list
     }
+
+    /** A request from another user's own device, straight to the stand-in. */
+    private fun post(path: String, token: String, form: Map<String, String>) = JSONObject(com.lzy.okgo.OkGo.getInstance()
+        .okHttpClient.newCall(okhttp3.Request.Builder().url(BaseUrls.getBaseUrl() + path).header("token", token)
+            .post(okhttp3.FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()).build())
+        .execute().body!!.string()).getJSONObject("data")
 
     @Test
     fun messageCentreShowsTheCountsHeld() {
@@ -99,6 +112,35 @@ class MessageTest {
     }
 
     @Test
+    fun aNewChatMessageShowsItsCountAndAvatarInThePopup() {
+        val main = loggedInMineTab().get()
+        // delivered as EventBus delivers it to the shown screen (a post would also reach the screens earlier tests left)
+        main.onNewMessage(ChatMessageBean().apply { fromUid = 1002; nickname = "Bob"; messageCount = 1 })
+        val bubble = shadowOf(main.application).latestPopupWindow.contentView
+        assertEquals("1", bubble.findViewById<TextView>(R.id.totalNumber).text.toString())
+        assertEquals(1, bubble.findViewById<ViewGroup>(R.id.imageContainer).childCount)
+    }
+
+    @Test
+    fun deletingAConversationAfterANewMessageDeletesTheOneChosen() {
+        val centre = messageCentre()
+        click(centre, R.id.privateLayout)
+        val conversations = next(centre, PrivateMessageActivity::class.java)
+        list(conversations, R.id.swipeRecyclerView, 1)
+        conversations.onDeleteClick(0)
+        // while the dialog is open, Bob writes to Ann and his conversation comes first
+        val bob = post("user/login", "", mapOf("RegType" to "1", "AccountName" to "bob@mail.example", "Password" to "hunter22"))
+        post("chat/send", bob.getString("token"), mapOf("ToUID" to "1001", "context" to "Hi Ann"))
+        conversations.onNewMessage(ChatMessageBean())
+        list(conversations, R.id.swipeRecyclerView, 2)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).performClick()
+        val rows = list(conversations, R.id.swipeRecyclerView, 1)
+        assertEquals("Bob", item(rows, 0).findViewById<TextView>(R.id.nickName).text.toString())
+        assertEquals(listOf("Hi Ann"), MessageRoutes.current().chat(1001, 1002))
+        assertEquals(emptyList<String>(), MessageRoutes.current().chat(1001, 2001))
+    }
+
+    @Test
     fun aReceivedLikeOpensThePlayerAtItsComment() {
         val centre = messageCentre()
         (centre.findViewById<View>(R.id.fabulousCount).parent as View).performClick()
@@ -116,10 +158,6 @@ class MessageTest {
     @Test
     fun aReplyToMyCommentIsAmongMyReceivedComments() {
         // Bob, signed in on his own device, replies to Ann's comment 11
-        val client = com.lzy.okgo.OkGo.getInstance().okHttpClient
-        fun post(path: String, token: String, form: Map<String, String>) = JSONObject(client.newCall(okhttp3.Request.Builder()
-            .url(BaseUrls.getBaseUrl() + path).header("token", token).post(okhttp3.FormBody.Builder()
-                .apply { form.forEach { (k, v) -> add(k, v) } }.build()).build()).execute().body!!.string()).getJSONObject("data")
         val bob = post("user/login", "", mapOf("RegType" to "1", "AccountName" to "bob@mail.example", "Password" to "hunter22"))
         post("comment/send", bob.getString("token"), mapOf("replyID" to "11", "contxt" to "Episode two too", "videoType" to "1"))
         val centre = messageCentre()
