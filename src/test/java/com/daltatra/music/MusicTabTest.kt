@@ -85,6 +85,18 @@ class MusicTabTest {
         assertTrue(shown.dropWhile { it != "Recommended songs" }.containsAll(listOf("Morning Light", "Night Drive", "Blue Hour")))
     }
 
+    @Test
+    fun theMusicTabHasAViewAgainAfterItsViewIsDestroyedAndRebuilt() {
+        val home = musicTab()
+        val fragments = home.parentFragmentManager
+        // detach destroys the page's view but keeps the page; attach builds its view again
+        fragments.beginTransaction().detach(home).commitNow()
+        assertEquals(null, home.view)
+        fragments.beginTransaction().attach(home).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.requireView().findViewById<View>(R.id.header_text) != null)
+    }
+
     private fun searchFromTheMusicTab(): MusicSearchActivity {
         val home = musicTab()
         val main = home.requireActivity()

@@ -12,10 +12,13 @@ import com.blankj.utilcode.util.SPUtils
 import com.brilerex.ifvod.R
 import com.daltatra.library.bean.UserInfoBean
 import com.daltatra.library.utils.UserSession
+import com.daltatra.ppcd.bean.CommentBean
 import com.daltatra.ppcd.main.mine.MineVoteActivity
 import com.daltatra.ppcd.main.mine.PartakeVoteFragment
 import com.daltatra.ppcd.utils.VipEmotionSelector
 import com.daltatra.ppcd.views.dialog.CommentEditDialog
+import com.daltatra.ppcd.views.dialog.VoteOptionDialog
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -162,6 +165,30 @@ class VideoCommentsTest {
         assertEquals(listOf("Which episode did you like best?"), joined()!!.map { it.contxt })
         assertEquals(listOf(1, 0), joined()!![0].voteItem.map { it.count })
         votes.pause().stop().destroy()
+    }
+
+    @Test
+    fun aMultipleChoiceVoteTicksAndSendsEveryPickedOption() {
+        val player = open()
+        // The stand-in's poll is single choice: a multiple-choice one as the server sends it, with more options than
+        // the list keeps spare rows for (5), and its dialog built as the comment panel builds it.
+        val items = (1..6).joinToString(",") { """{"id":$it,"option":"Option $it"}""" }
+        val poll = Gson().fromJson("""{"replyID":2,"voteType":2,"contxt":"Which ones?","voteItem":[$items]}""", CommentBean::class.java)
+        var sent: List<Int>? = null
+        VoteOptionDialog(player, poll, 1, object : VoteOptionDialog.OnVoteSuccessListener {
+            override fun onVoteSuccess(comment: CommentBean) { sent = comment.voteItem.filter { it.count > 0 }.map { it.id } }
+        }).show()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val options = dialog.findViewById<RecyclerView>(R.id.recyclerOptionView)
+        for (row in 0..1) {
+            options.getChildAt(row).performClick()
+            idle()
+        }
+        assertEquals(listOf(true, true, false), (0..2).map { options.getChildAt(it).findViewById<View>(R.id.itemCheck).isSelected })
+        dialog.findViewById<View>(R.id.vote).performClick()
+        StandIn.await { sent != null }
+        assertEquals(listOf(1, 2), sent)
     }
 
     @Test
