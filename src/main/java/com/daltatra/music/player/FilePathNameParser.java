@@ -1,6 +1,5 @@
 package com.daltatra.music.player;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -22,7 +21,7 @@ public final class FilePathNameParser implements FileNameGenerator {
             // A limit of 0 puts no cap on the number of splits.
             List<String> parts = (new Regex("/")).split(path, 0);
             ListIterator<String> iterator = parts.listIterator(parts.size());
-            List s;
+            List<String> s;
             // Drop trailing empty segments before taking the last one
             do {
                 if (!iterator.hasPrevious()) {
@@ -33,12 +32,12 @@ public final class FilePathNameParser implements FileNameGenerator {
                 if (iterator.previous().length() != 0) {
                     // Keeps every part up to and including the last non-empty one. For "a/b//" the
                     // split is [a, b, "", ""], take 2 gives [a, b], and "b" is returned.
-                    s = CollectionsKt.take((Iterable) parts, iterator.nextIndex() + 1);
+                    s = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                     break;
                 }
             } while (true);
 
-            String[] list = (String[]) ((Collection) s).toArray(new String[0]);
+            String[] list = s.toArray(new String[0]);
 
             return list.length == 0 ? "" : list[list.length - 1];
         }
