@@ -1,6 +1,8 @@
 package app.proxy
 
 import android.net.Uri
+import com.daltatra.library.utils.UserSession
+import com.lzy.okserver.OkDownload
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -19,7 +21,9 @@ class FileStreamHandler : StreamHandler {
         var endIndex = end
         val httpUrl = Uri.parse(url)
         val path = httpUrl.getQueryParameter("path")
-        if (path != null && path != "") {
+        // Only downloaded files are served; a path outside the download folders gets the 404 below.
+        if (path != null && path != "" && listOf(UserSession.downloadPath(), OkDownload.getInstance().folder)
+                .any { File(path).canonicalPath.startsWith(File(it).canonicalPath + File.separator) }) {
             val callbacks = MusicDownloadManager.Companion
             val key = callbacks.cacheKey(path)
             val input = FileInputStream(path)

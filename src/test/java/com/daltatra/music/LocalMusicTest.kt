@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog
 import standin.DownloadRoutes
 import testutil.StandIn
 import org.json.JSONObject
+import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
@@ -144,6 +146,10 @@ class LocalMusicTest {
         assertEquals("127.0.0.1", uri.host)
         // the proxy hands the player the file decrypted: the song's audio as the server holds it
         assertArrayEquals(DownloadRoutes.audio(), URL(uri.toString()).readBytes())
+        // a file of the app's that is no download is not served
+        val note = File(main.cacheDir, "note.txt").apply { writeText("not a song") }
+        val other = URL(uri.buildUpon().clearQuery().appendQueryParameter("path", note.path).build().toString())
+        assertEquals(404, (other.openConnection() as HttpURLConnection).responseCode)
     }
 
     @Test
