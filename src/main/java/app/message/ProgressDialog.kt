@@ -28,6 +28,7 @@ class ProgressDialog(
         super.onCreate(savedInstanceState)
         // 初始化布局
         binding = LayoutProgressDialogBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // 配置窗口属性
         window?.apply {

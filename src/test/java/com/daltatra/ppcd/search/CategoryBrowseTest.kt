@@ -12,12 +12,14 @@ import com.daltatra.ppcd.main.mine.MineTestSupport.item
 import com.daltatra.ppcd.main.mine.MineTestSupport.nextController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testutil.StandIn
 import java.time.Duration
 
@@ -30,6 +32,8 @@ class CategoryBrowseTest {
     @Test
     fun guideListsCategoriesAndSubCategoryOpensShortFilterWhoseListFollowsTheTab() {
         val guide = Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
+        // the wait dialog shown while the categories load has its spinner and tip
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.progress_tip))
         val left = guide.findViewById<RecyclerView>(R.id.leftCategory)!!
         StandIn.await { left.adapter!!.itemCount == 4 }
         assertEquals(listOf("Movies", "Series", "News", "Clips"), texts(left, R.id.category_name))
