@@ -58,7 +58,7 @@ abstract class RefreshActivity : NormalActivity(), RefreshHandler {
         // throws if it did not. getBinding reads this lateinit field, so nothing may call it
         // before this line.
         binding = LayoutBaseRefreshBinding.bind(dynamicView!!)
-        bindingNext = LayoutStatusEmptyBinding.inflate(layoutInflater)
+        bindingNext = LayoutStatusEmptyBinding.bind(findViewById(R.id.emptyState))
 
         initRefreshLayout()
 

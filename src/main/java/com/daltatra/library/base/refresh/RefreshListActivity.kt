@@ -97,7 +97,7 @@ abstract class RefreshListActivity<T> : RefreshActivity() {
     override fun initData() {
         recyclerBinding = LayoutBaseRecyclerviewBinding.bind(getContentView()!!)
         refreshBinding = getBinding()
-        emptyBinding2 = LayoutStatusEmptyBinding.inflate(layoutInflater)
+        emptyBinding2 = LayoutStatusEmptyBinding.bind(findViewById(R.id.emptyState))
         initRecyclerView()
         updateRefreshState(isAutoLoadEnabled())
         val headerView = getHeaderView()

@@ -135,5 +135,8 @@ class FindTabTest {
         StandIn.awaitAnswers()
         MineTestSupport.idle()
         assertEquals(0, fresh.adapter!!.itemCount)
+        // a tap on the empty page asks again, showing the loading state meanwhile
+        again.findViewById<View>(R.id.emptyState)!!.performClick()
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.loadingState)!!.visibility)
     }
 }
