@@ -102,4 +102,15 @@ class UploadedShortVideoTest {
         val row = (list.adapter as BaseQuickAdapter<ShortVideoBean, *>).data[0]
         assertArrayEquals(cover.readBytes(), URL(row.coverImgUrl).readBytes())
     }
+
+    @Test
+    fun aTapOnAnEmptyUploadListAsksAgain() {
+        UserSession.logout()
+        MineTestSupport.loggedInMineTab("5550111", "meow123", "Cat")
+        val uploaded = Robolectric.buildActivity(UploadedShortVideoActivity::class.java).setup().get()
+        val page = uploaded.supportFragmentManager.fragments.filterIsInstance<UploadedShortVideoFragment>().single()
+        StandIn.await { page.emptyLargeTip.isShown }
+        page.requireView().findViewById<View>(R.id.emptyState)!!.performClick()
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.loadingState)!!.visibility)
+    }
 }

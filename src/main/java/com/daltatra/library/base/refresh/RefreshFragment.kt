@@ -52,7 +52,7 @@ abstract class RefreshFragment : NormalFragment(), RefreshHandler {
             // first child.
             contentView = smartRefreshLayout.getChildAt(0)
         }
-        emptyBinding = LayoutStatusEmptyBinding.inflate(layoutInflater)
+        emptyBinding = LayoutStatusEmptyBinding.bind(statusView.findViewById(R.id.emptyState))
     }
 
     abstract fun getContentLayoutId(): Int
