@@ -128,10 +128,10 @@ class MineFragment : BaseFragment() {
         val menuList = StringUtils.getStringArray(R.array.person_menu).toMutableList()
         //如果开关没打开，就不展示前台创作者认证
         if (!SPUtils.getInstance().getBoolean("bigVSwitch")) {
-            // Index 3 must be the authentication entry in both the string array and menuIcons;
-            // both lists drop it together so the remaining labels and icons stay aligned.
+            // Index 3 must be the authentication entry in the string array; menuIcons outlives the
+            // view, so its icon is dropped by value and a rebuilt view keeps labels and icons aligned.
             menuList.removeAt(3)
-            menuIcons.removeAt(3)
+            menuIcons.remove(R.mipmap.icon_autho)
         }
         // Four columns, so the eight entries fill two rows, or seven entries when the
         // authentication item is removed.

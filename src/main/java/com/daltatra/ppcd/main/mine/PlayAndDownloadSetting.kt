@@ -22,6 +22,14 @@ class PlayAndDownloadSetting : NormalActivity(), View.OnClickListener {
                 SPUtils.getInstance().put("autoSkip", binding.switchAutoSkip.isChecked)
             }
 
+            R.id.switchAutoPlayNext -> {
+                SPUtils.getInstance().put("autoPlayNext", binding.switchAutoPlayNext.isChecked)
+            }
+
+            R.id.autoPlayNoWifi -> {
+                SPUtils.getInstance().put("autoPlayMobileNet", binding.autoPlayNoWifi.isChecked)
+            }
+
             R.id.autoDownloadNoWifi -> {
                 SPUtils.getInstance().put("autoDownloadMobileNet", binding.autoDownloadNoWifi.isChecked)
             }
@@ -38,13 +46,14 @@ class PlayAndDownloadSetting : NormalActivity(), View.OnClickListener {
         binding = ActivityPlayAndDownloadBinding.bind(dynamicView!!)
 
         // These defaults set the shown state when nothing is stored yet: skipping is on, and
-        // mobile-network download and upload are off.
+        // auto-play next and mobile-network play, download and upload are off.
         binding.switchAutoSkip.isChecked = SPUtils.getInstance().getBoolean("autoSkip", true)
+        binding.switchAutoPlayNext.isChecked = SPUtils.getInstance().getBoolean("autoPlayNext", false)
+        binding.autoPlayNoWifi.isChecked = SPUtils.getInstance().getBoolean("autoPlayMobileNet", false)
         binding.autoDownloadNoWifi.isChecked = SPUtils.getInstance().getBoolean("autoDownloadMobileNet", false)
         binding.autoUploadNoWifi.isChecked = SPUtils.getInstance().getBoolean("autoUploadMobileNet", false)
 
         binding.switchAutoSkip.setOnClickListener(this)
-        // Only views with a branch in onClick have their state saved.
         binding.switchAutoPlayNext.setOnClickListener(this)
         binding.autoPlayNoWifi.setOnClickListener(this)
         binding.autoDownloadNoWifi.setOnClickListener(this)

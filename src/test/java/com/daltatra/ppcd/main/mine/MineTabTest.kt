@@ -196,4 +196,25 @@ class MineTabTest {
         assertEquals("Set your nickname", record.findViewById<TextView>(R.id.name)!!.text.toString())
         assertEquals("+20", record.findViewById<TextView>(R.id.coinValue)!!.text.toString())
     }
+
+    @Test
+    fun aRebuiltMineTabOpensSettingsAndThePlayChoicesAreKept() {
+        val main = mineTab().get()
+        // the mine tab's view is destroyed and built again, as on coming back to it
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        main.supportFragmentManager.beginTransaction().detach(mine).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(mine).commitNow()
+        val menu = main.findViewById<RecyclerView>(R.id.personMenu)!!
+        assertEquals(7, menu.adapter!!.itemCount)
+        item(menu, 6).performClick()
+        val settings = next(main, SettingActivity::class.java)
+        click(settings, R.id.showData)
+        val choices = next(settings, PlayAndDownloadSetting::class.java)
+        click(choices, R.id.switchAutoPlayNext)
+        click(choices, R.id.autoPlayNoWifi)
+        click(settings, R.id.showData)
+        val again = next(settings, PlayAndDownloadSetting::class.java)
+        assertTrue(again.findViewById<android.widget.CompoundButton>(R.id.switchAutoPlayNext)!!.isChecked)
+        assertTrue(again.findViewById<android.widget.CompoundButton>(R.id.autoPlayNoWifi)!!.isChecked)
+    }
 }
