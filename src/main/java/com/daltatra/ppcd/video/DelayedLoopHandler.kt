@@ -25,10 +25,11 @@ internal class DelayedLoopHandler(
     }
 
     /**
-     * Each run schedules the next one, so the loop continues until cancel().
+     * Each run schedules the next one before it runs, so the loop continues until cancel(), even a
+     * cancel() from within the run.
      */
     override fun handleMessage(msg: Message) {
-        runnable.run()
         sendEmptyMessageDelayed(WHAT, delayMillis)
+        runnable.run()
     }
 }

@@ -1,5 +1,6 @@
 package com.daltatra.ppcd.video
 
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.ad.player.AdvertPlaybackController
@@ -16,9 +17,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testutil.StandIn
+import java.time.Duration
 
-/** The rules the player rests on: mid-roll advert points and episode groups. */
+/** The rules the player rests on: mid-roll advert points, episode groups and its progress ticks. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerRulesTest {
 
@@ -91,5 +94,16 @@ class PlayerRulesTest {
         assertEquals(listOf(false, true, false), groups.map { it.isExpand })
         // by year: short lists stay one unnamed group
         assertTrue(EpisodeGrouper.groupEpisodes(0, episodes.take(10), 3).single().groupName.isEmpty())
+    }
+
+    @Test
+    fun aTickThatStopsTheProgressLoopEndsIt() {
+        // as when a tick's progress releases the player, which cancels the ticker
+        var ticks = 0
+        lateinit var ticker: DelayedLoopHandler
+        ticker = DelayedLoopHandler(100) { ticks++; ticker.cancel() }
+        ticker.scheduleDelayed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, ticks)
     }
 }
