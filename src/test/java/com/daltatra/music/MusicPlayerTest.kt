@@ -10,6 +10,7 @@ import app.music.MusicTrack
 import app.storage.PlayQueueDao
 import app.storage.RecentSongDao
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import com.daltatra.music.MusicTabTest.Companion.musicTab
@@ -170,6 +171,33 @@ class MusicPlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("m1", "m4", "m5"), manager.playList.map { it.mediaKey })
         assertEquals("m1", manager.currentMusic?.mediaKey)
+    }
+
+    @Test
+    fun theBarLeavesTheLyricsLayoutForASongWithoutLyricsAndADetachedBarNoLongerFollows() {
+        val home = musicTab()
+        val songs = sheetSongs("p1")
+        // the second song has no lyrics
+        songs[1].playList!!.forEach { it.lrcUrl = null }
+        manager.playMusicList(songs, 0)
+        StandIn.await { manager.currentMusic?.mediaKey == songs[0].mediaKey && manager.currentMusic?.localLrcPath != null }
+        val bar = (home.requireView() as ViewGroup).children.filterIsInstance<MusicPlayerView>().single()
+        // the player reports that it plays
+        manager.playListLiveData.value = PlayerEvent(2, true, manager.currentMusic)
+        assertEquals(View.VISIBLE, bar.binding.musicLrc.visibility)
+        assertEquals(View.GONE, bar.binding.artistName.visibility)
+
+        manager.playNext()
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.playListLiveData.value = PlayerEvent(2, true, manager.currentMusic)
+        assertEquals(View.GONE, bar.binding.musicLrc.visibility)
+        assertEquals(View.VISIBLE, bar.binding.artistName.visibility)
+
+        // taken off the screen while the screen lives, the bar no longer follows the player
+        (bar.parent as ViewGroup).removeView(bar)
+        manager.playNext()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(songs[1].musicName, bar.binding.musicName.text.toString())
     }
 
     @Test

@@ -17,12 +17,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.TintContextWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.daltatra.library.utils.ImageLoader
 import com.daltatra.music.R
 import com.daltatra.music.databinding.LayoutPlayerViewBinding
+import com.daltatra.music.player.PlayerEvent
 import com.daltatra.music.player.PlayerManager
 import com.daltatra.music.ui.detail.MusicPlayDetailActivity
 import com.daltatra.music.ui.detail.PlayListActivity
@@ -100,6 +102,8 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
             })
             setLrcState(isPlaying)
         }
+        // Without lyrics a playing bar leaves the lyrics layout for the title and artist.
+        if (binding.musicLrc.tag == null && isPlaying) applyLrcLayout()
     }
 
     private fun showNormalInfo() {
@@ -186,13 +190,18 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
             binding.musicName.visibility = View.VISIBLE
             binding.musicNext.visibility = View.VISIBLE
             binding.musicPlayList.setImageResource(R.mipmap.icon_float_play_list)
+            // The lyrics of an earlier track go with it; this track's come with event 5.
+            loadLyrics(musicInfo.localLrcPath, PlayerManager.instance.isPlaying())
         }
     }
+
+    /** The observer added at attach; it is removed at detach, so a view attached again observes once. */
+    private var playerObserver: Observer<PlayerEvent>? = null
 
     private fun observePlayerEvents() {
         // Without a lifecycle owner at attach time, no player events are received by this view.
         if (this.getLifecycleOwner() == null) return
-        PlayerManager.instance.playListLiveData.observe(this.getLifecycleOwner()!!) { event ->
+        playerObserver = Observer<PlayerEvent> { event ->
             // 1、8 更新歌曲信息；2 更新播放状态；5 加载歌词；6 同步歌词进度；7、9、10 重置视图
             when (event.eventId) {
                 1 -> event.musicModel?.let { setMusicInfo(it) }
@@ -215,7 +224,7 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
                 7, 9, 10 -> resetViews()
                 8 -> event.musicModel?.let { setMusicInfo(it) }
             }
-        }
+        }.also { PlayerManager.instance.playListLiveData.observe(this.getLifecycleOwner()!!, it) }
     }
 
     override fun onAttachedToWindow() {
@@ -266,6 +275,7 @@ class MusicPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onDetachedFromWindow() {
         // Lyrics resources are released before the view leaves the window.
         binding.musicLrc.release()
+        playerObserver?.let { PlayerManager.instance.playListLiveData.removeObserver(it) }
         super.onDetachedFromWindow()
     }
 
