@@ -14,8 +14,10 @@ public class BaseViewPager2Adapter extends FragmentStateAdapter {
     private List<Fragment> fragments;
     private List<Long> itemIds;
 
-    protected BaseViewPager2Adapter() {
-        super((Fragment) null);
+    protected BaseViewPager2Adapter(@NonNull Fragment fragment, List<Fragment> fragments, List<Long> itemIds) {
+        super(fragment);
+        this.fragments = fragments;
+        this.itemIds = itemIds;
     }
 
     /**
