@@ -22,8 +22,9 @@ class FileStreamHandler : StreamHandler {
         val httpUrl = Uri.parse(url)
         val path = httpUrl.getQueryParameter("path")
         // Only downloaded files are served; a path outside the download folders gets the 404 below.
-        if (path != null && path != "" && listOf(UserSession.downloadPath(), OkDownload.getInstance().folder)
-                .any { File(path).canonicalPath.startsWith(File(it).canonicalPath + File.separator) }) {
+        if (path != null && path != "" && File(path).canonicalPath.let { file ->
+                listOf(UserSession.downloadPath(), OkDownload.getInstance().folder)
+                    .any { file.startsWith(File(it).canonicalPath + File.separator) } }) {
             val callbacks = MusicDownloadManager.Companion
             val key = callbacks.cacheKey(path)
             val input = FileInputStream(path)
