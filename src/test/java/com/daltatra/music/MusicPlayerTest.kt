@@ -131,8 +131,8 @@ class MusicPlayerTest {
         assertEquals(listOf(0L, 2000L, 4000L), reader.lines!!.values.map { it.startTime })
     }
 
-    @Test
-    fun theNowPlayingScreenOpenedFromTheBarShowsTheSongAndItsLyrics() {
+    /** Sheet p1 played from its first song, lyrics loaded, and the now-playing screen opened from the music tab's bar. */
+    private fun nowPlayingOfSheetP1(): MusicPlayDetailActivity {
         val home = musicTab()
         val songs = sheetSongs("p1")
         manager.playMusicList(songs, 0)
@@ -140,7 +140,12 @@ class MusicPlayerTest {
         StandIn.await { manager.currentMusic?.mediaKey == songs[0].mediaKey && manager.currentMusic?.localLrcPath != null }
         (home.requireView() as ViewGroup).children.filterIsInstance<MusicPlayerView>().single().performClick()
         val intent: Intent = shadowOf(home.requireActivity()).nextStartedActivity
-        val detail = Robolectric.buildActivity(MusicPlayDetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MusicPlayDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theNowPlayingScreenOpenedFromTheBarShowsTheSongAndItsLyrics() {
+        val detail = nowPlayingOfSheetP1()
         val lines = listOf("Morning Light 1", "Morning Light 2", "Morning Light 3")
         val song = detail.supportFragmentManager.fragments.filterIsInstance<PlayDetailFragment>().single().requireView()
         assertTrue(texts(song).contains("Morning Light"))
@@ -154,13 +159,7 @@ class MusicPlayerTest {
 
     @Test
     fun draggingTheLyricsKeepsTheQueueAndTheSong() {
-        val home = musicTab()
-        val songs = sheetSongs("p1")
-        manager.playMusicList(songs, 0)
-        StandIn.await { manager.currentMusic?.mediaKey == songs[0].mediaKey && manager.currentMusic?.localLrcPath != null }
-        (home.requireView() as ViewGroup).children.filterIsInstance<MusicPlayerView>().single().performClick()
-        val intent: Intent = shadowOf(home.requireActivity()).nextStartedActivity
-        val detail = Robolectric.buildActivity(MusicPlayDetailActivity::class.java, intent).setup().get()
+        val detail = nowPlayingOfSheetP1()
         detail.findViewById<TabLayout>(R.id.tab)!!.getTabAt(1)!!.view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val lyrics = detail.supportFragmentManager.fragments.filterIsInstance<PlayLrcFragment>().single()

@@ -79,29 +79,39 @@ class AlbumTest {
     /** The text of the toast shown last (the app's toasts have a view of their own). */
     private fun toast() = ShadowToast.getLatestToast()?.view?.let { text(it, android.R.id.message) }
 
-    @Test
-    fun aPictureMovedToASecondAlbumStaysThereWhenTheFirstIsDeleted() {
-        val mine = open(MineAlbumActivity::class.java)
-        val albums = mine.findViewById<RecyclerView>(R.id.recyclerView)!!
-        StandIn.awaitAnswers()
-        // the "new album" header opens the form; a created album opens its details
+    /** The "new album" header opens the form; an album "Trip" is created there and listed on return. Its id. */
+    private fun createTrip(mine: MineAlbumActivity, albums: RecyclerView): String {
         item(albums, 0).performClick()
         val create = started(mine, CreateAlbumActivity::class.java)
         type(create, R.id.editTitle, "Trip")
         click(create, R.id.sureCreate)
         StandIn.await { create.isFinishing }
         val trip = shadowOf(create).nextStartedActivity.getStringExtra("albumId")!!
-        // listed on return, without a pull-to-refresh
         StandIn.await { albums.adapter!!.itemCount == 2 }
+        return trip
+    }
+
+    /** A picture uploaded into the album, as an album's upload task sends it. */
+    private fun uploadPicture(mine: MineAlbumActivity, album: String) {
+        val picture = File(mine.cacheDir, "trip.png")
+        FileOutputStream(picture).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        UploadManager.addTask(UploadFile(picture.absolutePath, ApiUrls.getUploadImageUrl(), album).apply {
+            requestUrl = ApiUrls.saveAlbumImageUrl()
+            params = HttpParams().apply { put("mediaKey", album); put("imageKey", "imgPath") }
+        })
+    }
+
+    @Test
+    fun aPictureMovedToASecondAlbumStaysThereWhenTheFirstIsDeleted() {
+        val mine = open(MineAlbumActivity::class.java)
+        val albums = mine.findViewById<RecyclerView>(R.id.recyclerView)!!
+        StandIn.awaitAnswers()
+        // listed on return, without a pull-to-refresh
+        val trip = createTrip(mine, albums)
         assertEquals("Trip" to "0", albumRow(albums, 1))
 
         // a picture uploaded into the album, as an album's upload task sends it
-        val picture = File(mine.cacheDir, "trip.png")
-        FileOutputStream(picture).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        UploadManager.addTask(UploadFile(picture.absolutePath, ApiUrls.getUploadImageUrl(), trip).apply {
-            requestUrl = ApiUrls.saveAlbumImageUrl()
-            params = HttpParams().apply { put("mediaKey", trip); put("imageKey", "imgPath") }
-        })
+        uploadPicture(mine, trip)
         StandIn.await { albumRow(albums, 1) == "Trip" to "1" }
 
         // managing the album's pictures (opened with the extras the album's manage menu sends): tick
@@ -148,25 +158,14 @@ class AlbumTest {
         val mine = open(MineAlbumActivity::class.java)
         val albums = mine.findViewById<RecyclerView>(R.id.recyclerView)!!
         StandIn.awaitAnswers()
-        item(albums, 0).performClick()
-        val create = started(mine, CreateAlbumActivity::class.java)
-        type(create, R.id.editTitle, "Trip")
-        click(create, R.id.sureCreate)
-        StandIn.await { create.isFinishing }
-        val trip = shadowOf(create).nextStartedActivity.getStringExtra("albumId")!!
-        StandIn.await { albums.adapter!!.itemCount == 2 }
+        val trip = createTrip(mine, albums)
 
         // a picture that is gone by the time its upload starts fails
         val gone = UploadFile(File(mine.cacheDir, "gone.png").absolutePath, ApiUrls.getUploadImageUrl(), trip)
         UploadManager.addTask(gone)
         StandIn.await { gone.status == UploadState.ERROR }
         // the picture queued next is still uploaded into the album
-        val picture = File(mine.cacheDir, "trip.png")
-        FileOutputStream(picture).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        UploadManager.addTask(UploadFile(picture.absolutePath, ApiUrls.getUploadImageUrl(), trip).apply {
-            requestUrl = ApiUrls.saveAlbumImageUrl()
-            params = HttpParams().apply { put("mediaKey", trip); put("imageKey", "imgPath") }
-        })
+        uploadPicture(mine, trip)
         StandIn.await { albumRow(albums, 1) == "Trip" to "1" }
     }
 
