@@ -76,8 +76,8 @@ class DownloadTask(val progress: Progress, private val request: GetRequest<*>?) 
     }
 
     private fun transfer() {
-        // paused while it waited its turn
-        if (progress.status == Progress.PAUSE) return
+        // paused while it waited its turn, or finished by a transfer that a second start queued before it
+        if (progress.status == Progress.PAUSE || progress.status == Progress.FINISH) return
         val builder = okhttp3.Request.Builder().url(progress.url)
         val file = File(progress.filePath ?: File(progress.folder, progress.fileName ?: progress.tag).absolutePath)
         progress.filePath = file.absolutePath
@@ -121,7 +121,8 @@ class DownloadTask(val progress: Progress, private val request: GetRequest<*>?) 
             post { it.onProgress(progress) }
             post { it.onFinish(file, progress) }
         } catch (e: Exception) {
-            if (progress.status == Progress.PAUSE) return
+            // a pause, reset or removal cancelled it: no error, and a removed record stays deleted
+            if (progress.status == Progress.PAUSE || c.isCanceled()) return
             progress.status = Progress.ERROR
             progress.exception = e
             DownloadManager.getInstance().replace(progress)

@@ -137,21 +137,23 @@ class AllResourceFragment: RefreshFragment() {
                         // The whole list was cleared and refilled, so every row changed.
                         binding.recyclerView.adapter?.notifyDataSetChanged()
                     } else {
-                        binding.recyclerView.adapter?.notifyItemRangeChanged(dataList.size - opusList.size + 1,
-                            dataList.size)
+                        binding.recyclerView.adapter?.notifyItemRangeInserted(dataList.size - opusList.size,
+                            opusList.size)
                     }
-                    if (opusList.isEmpty()) finishLoadMoreNow() else finishRefreshNow()
+                    if (startPage == 1) finishRefreshNow() else finishLoadMoreNow()
                 }
             }
 
             override fun onError(error: String?, msg: String?) {
                 // With nothing shown, the failure view's retry calls autoRefresh; with rows
-                // already shown only the load-more ends and the list stays.
+                // already shown only the load-more ends and the list stays, and a later page is
+                // asked for again by the next load-more.
                 if (dataList.size == 0) {
                     showFailed {
                         autoRefresh()
                     }
                 } else {
+                    if (startPage > 1) startPage --
                     stopLoadMore()
                 }
             }

@@ -7,6 +7,7 @@ import android.view.View
 import app.message.TipDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.brilerex.ifvod.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.daltatra.music.MusicTabTest.Companion.viewWithText
 import com.daltatra.ppcd.base.ApiUrls
 import com.daltatra.ppcd.download.DownloadManager2
@@ -137,6 +138,24 @@ class OfflineTest {
         downloads.release()
         player.waitFor { task().status == Progress.FINISH }
         assertTrue(File(task().filePath).length() > 0)
+    }
+
+    @Test
+    fun deletingTheRunningDownloadRemovesItsRecord() {
+        downloads.hold()
+        queue(0, 1)
+        player.waitFor { DownloadManager2.getTasks().any { it.status == Progress.LOADING } }
+        val running = DownloadManager2.getTasks().single { it.status == Progress.LOADING }.tag
+        val queue = build(DownloadingActivity::class.java)
+        queue.findViewById<View>(R.id.rightText)!!.performClick()
+        val list = queue.findViewById<RecyclerView>(R.id.downloadingList)!!
+        rows(list)[(list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as Progress).tag == running }].performClick()
+        viewWithText(queue.findViewById(R.id.editContent)!!, "Delete")!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton)!!.performClick()
+        // the next transfer runs once the cancelled one has ended
+        downloads.release()
+        player.waitFor { DownloadManager2.allProgress.isNotEmpty() }
+        assertEquals(listOf("show-1-e1", "show-1-e2") - running, DownloadManager2.getTasks().map { it.tag })
     }
 
     @Test

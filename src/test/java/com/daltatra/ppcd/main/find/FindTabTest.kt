@@ -1,5 +1,7 @@
 package com.daltatra.ppcd.main.find
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +21,12 @@ import com.daltatra.ppcd.main.mine.MineTestSupport.loggedInMineTab
 import com.daltatra.ppcd.main.mine.MineTestSupport.next
 import com.daltatra.ppcd.main.mine.MineTestSupport.text
 import com.daltatra.ppcd.main.mine.SettingActivity
+import com.daltatra.ppcd.upper.AllResourceFragment
 import com.daltatra.ppcd.upper.UpperActivity
 import com.daltatra.ppcd.upper.pictures.PictureListActivity
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,8 +36,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.Handler
+import standin.Reply
+import standin.StandInServer
 import standin.UpperRoutes
 import testutil.StandIn
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FindTabTest {
@@ -112,6 +123,39 @@ class FindTabTest {
         click(page, R.id.upperAttention)
         StandIn.await { text(page, R.id.upperFansNumber) == "120 fans" }
         assertTrue(UpperRoutes.current().follows(1001).isEmpty())
+    }
+
+    @Test
+    fun aUserPageLoadsTheNextPageOfAllHerResourcesAndAsksAgainForOneThatFailed() {
+        // thirty-two clips: a full page of thirty and two more
+        val clips = (1..32).map { JSONObject().put("userId", 2001).put("itemType", 1).put("title", "Clip $it") }
+        var down = false
+        val standard = StandInServer::class.java.getDeclaredMethod("apiRoute", String::class.java)
+            .apply { isAccessible = true }.invoke(StandIn.server, "upper/resource") as Handler
+        StandIn.server.api("upper/resource") { req ->
+            if (down) Reply.fail(500, "down") else Reply.ok(JSONObject().put("list", JSONArray(req.page(clips, 30))))
+        }
+        try {
+            val page = Robolectric.buildActivity(UpperActivity::class.java, Intent().putExtra("upperId", 2001)).setup().get()
+            val all = { page.supportFragmentManager.fragments.filterIsInstance<AllResourceFragment>().single() }
+            val rows = { all().requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount }
+            StandIn.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rows() == 30 }
+            val refresh = all().refreshLayout!!
+            down = true
+            refresh.autoLoadMore()
+            StandIn.awaitAnswers()
+            MineTestSupport.idle()
+            assertEquals(30, rows())
+            // the next load-more asks for page 2 again: the last two clips, and the load-more ends
+            down = false
+            assertTrue(refresh.autoLoadMore())
+            StandIn.awaitAnswers()
+            MineTestSupport.idle()
+            assertEquals(32, rows())
+            assertEquals(RefreshState.None, refresh.state)
+        } finally {
+            StandIn.server.api("upper/resource", standard)
+        }
     }
 
     @Test
